@@ -1,0 +1,24 @@
+package wellelia;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+
+/**
+ * A RelativeLayout that shows the platform ripple when touched, used as a tappable container.
+ */
+public class MatRepLayout extends RelativeLayout {
+
+    public MatRepLayout(Context context) {
+        this(context, null);
+    }
+
+    public MatRepLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setClickable(true);
+        TypedArray a = context.obtainStyledAttributes(new int[]{android.R.attr.selectableItemBackground});
+        setForeground(a.getDrawable(0));
+        a.recycle();
+    }
+}
