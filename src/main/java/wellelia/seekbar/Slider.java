@@ -48,7 +48,7 @@ public class Slider extends View {
         this.listener = listener;
     }
 
-    public int getValue() {
+    private int getValue() {
         return Math.round(minValue + position * (maxValue - minValue));
     }
 
