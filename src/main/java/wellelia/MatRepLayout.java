@@ -6,7 +6,8 @@ import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
 /**
- * A RelativeLayout that shows the platform ripple when touched, used as a tappable container.
+ * A RelativeLayout drawing the platform ripple over its content when it (or, with
+ * duplicateParentState, its parent row) is pressed.
  */
 public class MatRepLayout extends RelativeLayout {
 
@@ -16,7 +17,6 @@ public class MatRepLayout extends RelativeLayout {
 
     public MatRepLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setClickable(true);
         TypedArray a = context.obtainStyledAttributes(new int[]{android.R.attr.selectableItemBackground});
         setForeground(a.getDrawable(0));
         a.recycle();
