@@ -1,0 +1,232 @@
+// Stands in for: the backend's home endpoints (dashboard, notifications, survey inbox, What's New, popups).
+package apistub;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.util.Comparator;
+import java.util.List;
+
+import static apistub.ApiStub.listing;
+import static apistub.ApiStub.ok;
+import static apistub.Store.holds;
+import static apistub.Store.str;
+
+/** ATNDashboard (both forms), ATNNotificationsnew2, ATNNotificationssurveylist, ATNWhatsnew, ATNpopuplist. */
+public class HomeArea implements Area {
+    private static final int PAGE = 10;
+
+    @Override
+    public void register(ApiStub.Routes r) {
+        r.add("ATNDashboard", this::dashboard);
+        r.add("ATNNotificationsnew2", this::notifications);
+        r.add("ATNNotificationssurveylist", this::surveys);
+        r.add("ATNWhatsnew", this::whatsNew);
+        r.add("ATNpopuplist", this::popups);
+    }
+
+    /** Items of one type the user's group may see (a guest sees those for every group), newest first. */
+    static List<JsonObject> visible(Req q, String type) {
+        JsonObject user = q.user();
+        String group = str(user, "groupid");
+        List<JsonObject> rows = q.store.rows("items", o -> str(o, "type").equals(type)
+                && (str(o, "groupid").isEmpty() || (user != null && str(o, "groupid").equals(group))));
+        rows.sort(Comparator.comparing((JsonObject o) -> str(o, "date")).reversed());
+        return rows;
+    }
+
+    JsonObject dashboard(Req q) {
+        JsonObject user = q.user();
+        JsonObject cfg = q.store.config();
+        if (user != null) {
+            for (String f : new String[]{"gcmkey", "language", "blocknotification", "playerid"}) {
+                if (q.has(f)) user.addProperty(f, q.param(f));
+            }
+        }
+        JsonObject res = ok("Dashboard");
+        JsonObject group = user == null ? null : q.store.find("groups", "groupid", str(user, "groupid"));
+        if (user != null) res.add("user", AccountArea.userDts(q.store, user));
+        res.add("menu", group != null ? group.get("menu").deepCopy() : new JsonArray());
+        res.addProperty("usertype", str(group, "usertype"));
+        res.addProperty("userrole", str(group, "userrole"));
+        res.addProperty("statusmessage", str(user, "statusmessage"));
+        res.addProperty("userImage", str(user, "userImage"));
+        res.addProperty("resetpassword", user == null ? "N" : str(user, "resetpassword"));
+        res.addProperty("profileupdate", str(user, "profileupdate"));
+        for (String f : new String[]{"organizationLogo", "sharecontent", "dfDeleteDuration", "underconstruction", "UCText"}) {
+            res.addProperty(f, str(cfg, f));
+        }
+        res.add("businesscard", cfg.get("businesscard").deepCopy());
+        res.add("onBusinessCardEdit", cfg.get("onBusinessCardEdit").deepCopy());
+
+        List<JsonObject> whatsNew = visible(q, "whatsnew");
+        res.addProperty("whatsnew", whatsNew.isEmpty() ? "N" : "Y");
+        res.add("whatsnewarr", banners(whatsNew));
+        res.add("faq", banners(visible(q, "faq")));
+
+        JsonArray df = new JsonArray();
+        for (JsonObject p : visible(q, "df")) {
+            JsonObject author = q.store.find("users", "userid", str(p, "userid"));
+            JsonObject o = new JsonObject();
+            o.addProperty("id", str(p, "id"));
+            o.addProperty("photo", str(author, "userImage"));
+            o.addProperty("name", str(author, "cardnameenglish"));
+            o.addProperty("department", str(author, "department"));
+            o.addProperty("date", str(p, "date"));
+            o.addProperty("rawcontent", str(p, "content"));
+            for (String f : new String[]{"likescount", "commentcount", "viewscount"}) o.addProperty(f, str(p, f).isEmpty() ? "0" : str(p, f));
+            df.add(o);
+        }
+        res.add("discussionforum", df);
+
+        List<JsonObject> announcements = visible(q, "announcement");
+        int seen = 0;
+        JsonArray recent = new JsonArray();
+        for (JsonObject a : announcements) {
+            boolean read = holds(user, "seen", str(a, "id"));
+            if (read) seen++;
+            if (recent.size() < 3) {
+                JsonObject cat = q.store.find("categories", "categoryid", str(a, "categoryid"));
+                JsonObject o = new JsonObject();
+                o.addProperty("id", str(a, "id"));
+                o.addProperty("title", str(a, "title"));
+                o.addProperty("category", str(cat, "title"));
+                o.addProperty("announcementicon", str(cat, "icon"));
+                o.addProperty("date", str(a, "date"));
+                o.addProperty("status", read ? "Read" : "Unread");
+                recent.add(o);
+            }
+        }
+        JsonObject counts = new JsonObject();
+        counts.addProperty("total", String.valueOf(announcements.size()));
+        counts.addProperty("seen", String.valueOf(seen));
+        counts.addProperty("unseen", String.valueOf(announcements.size() - seen));
+        res.add("announcement", counts);
+        res.add("recentannouncement", recent);
+
+        List<JsonObject> courses = visible(q, "course");
+        int done = 0;
+        JsonArray recentCourses = new JsonArray();
+        for (JsonObject c : courses) {
+            if (holds(user, "completed", str(c, "id"))) done++;
+            if (recentCourses.size() < 3) {
+                JsonObject o = new JsonObject();
+                o.addProperty("id", str(c, "id"));
+                o.addProperty("title", str(c, "title"));
+                o.addProperty("image", str(c, "image"));
+                o.addProperty("updatedat", str(c, "date"));
+                recentCourses.add(o);
+            }
+        }
+        JsonObject courseCounts = new JsonObject();
+        courseCounts.addProperty("totalcourses", String.valueOf(courses.size()));
+        courseCounts.addProperty("completed", String.valueOf(done));
+        courseCounts.addProperty("notcompleted", String.valueOf(courses.size() - done));
+        res.add("courses", courseCounts);
+        res.add("recentcourse", recentCourses);
+
+        // The newest popup is shown once per user; the first open survey the user has not answered.
+        JsonObject popup = new JsonObject();
+        List<JsonObject> popups = visible(q, "popup");
+        if (user != null && !popups.isEmpty() && !holds(user, "popupsshown", str(popups.get(0), "id"))) {
+            popup.addProperty("show", "Y");
+            popup.addProperty("title", str(popups.get(0), "title"));
+            popup.addProperty("content", str(popups.get(0), "content"));
+            Store.mark(user, "popupsshown", str(popups.get(0), "id"));
+        } else {
+            popup.addProperty("show", "N");
+        }
+        res.add("popup", popup);
+        JsonObject survey = null;
+        for (JsonObject s : visible(q, "survey")) {
+            if (user != null && !holds(user, "answered", str(s, "id")) && !expired(s)) {
+                survey = new JsonObject();
+                survey.addProperty("id", str(s, "id"));
+                survey.addProperty("uniqueid", str(s, "uniqueid"));
+                survey.addProperty("heading", str(s, "heading"));
+                survey.addProperty("title", str(s, "title"));
+                survey.addProperty("description", str(s, "content"));
+                survey.addProperty("expireson", str(s, "expiry"));
+                break;
+            }
+        }
+        if (survey != null) res.add("survey", survey);
+        res.addProperty("surveystatus", survey != null ? "Y" : "N");
+        res.add("examPopupRes", new JsonArray());
+        return res;
+    }
+
+    private static JsonArray banners(List<JsonObject> items) {
+        JsonArray arr = new JsonArray();
+        for (JsonObject i : items) {
+            JsonObject o = new JsonObject();
+            for (String f : new String[]{"id", "title", "shortdesc", "date", "colorcode", "annbackground"}) o.addProperty(f, str(i, f));
+            arr.add(o);
+        }
+        return arr;
+    }
+
+    private static boolean expired(JsonObject item) {
+        return !str(item, "expiry").isEmpty() && LocalDate.parse(str(item, "expiry")).isBefore(LocalDate.now());
+    }
+
+    /** page: notifications still in force, newest first; type "Reminder" or "Attention". */
+    JsonObject notifications(Req q) {
+        List<JsonObject> rows = new java.util.ArrayList<>();
+        for (JsonObject n : visible(q, "notification")) {
+            if (expired(n)) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("id", str(n, "id"));
+            o.addProperty("type", str(n, "kind"));
+            o.addProperty("title", str(n, "title"));
+            o.addProperty("message", str(n, "content"));
+            o.addProperty("expirydate", str(n, "expiry"));
+            rows.add(o);
+        }
+        return listing(ok("Notifications"), rows, q.param("page"), PAGE);
+    }
+
+    /** page, type: "O" = overdue (expired, not answered), else open surveys; status "Read" once answered. */
+    JsonObject surveys(Req q) {
+        boolean overdue = q.param("type").equals("O");
+        List<JsonObject> rows = new java.util.ArrayList<>();
+        for (JsonObject s : visible(q, "survey")) {
+            boolean answered = holds(q.user(), "answered", str(s, "id"));
+            if (overdue != (expired(s) && !answered)) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("id", str(s, "id"));
+            o.addProperty("title", str(s, "title"));
+            o.addProperty("description", str(s, "content"));
+            o.addProperty("enddate", str(s, "expiry"));
+            o.addProperty("type", overdue ? "overdue" : "new");
+            o.addProperty("status", answered ? "Read" : "Unread");
+            rows.add(o);
+        }
+        return listing(ok("Surveys"), rows, q.param("page"), PAGE);
+    }
+
+    /** limit = page number (as WhatsNewAct sends it). */
+    JsonObject whatsNew(Req q) {
+        List<JsonObject> rows = new java.util.ArrayList<>();
+        for (JsonObject w : visible(q, "whatsnew")) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", str(w, "id"));
+            o.addProperty("title", str(w, "title"));
+            o.addProperty("desc", str(w, "content"));
+            o.addProperty("date", str(w, "date"));
+            rows.add(o);
+        }
+        return listing(ok("What's new"), rows, q.param("limit"), PAGE);
+    }
+
+    JsonObject popups(Req q) {
+        List<JsonObject> rows = new java.util.ArrayList<>();
+        for (JsonObject p : visible(q, "popup")) {
+            JsonObject o = new JsonObject();
+            for (String f : new String[]{"id", "heading", "title", "shortcontent", "content", "date"}) o.addProperty(f, str(p, f));
+            rows.add(o);
+        }
+        return listing(ok("Popups"), rows, q.param("page"), PAGE);
+    }
+}
