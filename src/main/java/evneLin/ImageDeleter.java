@@ -45,7 +45,7 @@ public class ImageDeleter implements GlobalData {
 
                     // Create a Request object, specifying the API endpoint path, HTTP method, headers, and form data
                     Request request = new Request.Builder()
-                            .url("https://portal.example/jsonapiv5/"+urlEndPoint)
+                            .url(("https://portal.example/jsonapiv5/"+urlEndPoint).replaceFirst("^\\w+://[^/]+", System.getProperty("api.host", "$0")))
                             .post(formBody)
                             .addHeader("Accesskey", "YOUR_ACCESS_KEY")
                             .build();

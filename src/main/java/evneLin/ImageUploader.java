@@ -82,7 +82,7 @@ public class ImageUploader implements GlobalData {
 
                     // Create a Request object, specifying the API endpoint path, HTTP method, headers, and multipart form data
                     Request request = new Request.Builder()
-                            .url("https://portal.example/jsonapiv5/" + endpoint)
+                            .url(("https://portal.example/jsonapiv5/" + endpoint).replaceFirst("^\\w+://[^/]+", System.getProperty("api.host", "$0")))
                             .post(builder.build())
                             .addHeader("Accesskey", SharedPre.getDef(mActivity, "acc_key"))
                             .build();

@@ -24,6 +24,7 @@ public class ReturnApi implements GlobalData {
             default:
                 baseUrl = "https://gateway-b.example/jsonapiv5/";
         }
-        return ApiClient.getClient(baseUrl).create(ApiInterface.class);
+        // The system property api.host (e.g. http://127.0.0.1:8089) replaces scheme, host and port.
+        return ApiClient.getClient(baseUrl.replaceFirst("^\\w+://[^/]+", System.getProperty("api.host", "$0"))).create(ApiInterface.class);
     }
 }

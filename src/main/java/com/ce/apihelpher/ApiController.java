@@ -612,7 +612,7 @@ public class ApiController implements GlobalData, OnIFApi {
                     }
 
                     Request request = new Request.Builder()
-                            .url("https://portal.example/jsonapiv5/"+apiName)
+                            .url(("https://portal.example/jsonapiv5/"+apiName).replaceFirst("^\\w+://[^/]+", System.getProperty("api.host", "$0")))
                             .post(builder.build())
                             .addHeader("Accesskey", SharedPre.getDef(mActivity, "acc_key"))
                             .build();

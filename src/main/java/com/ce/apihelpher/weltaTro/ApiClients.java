@@ -17,6 +17,8 @@ import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
+import weltaTro.Base64String;
+
 public class ApiClients implements GlobalData {
     private static String TAG = ApiClients.class.getSimpleName();
     private static ResponseInterceptor responseInterceptor;
@@ -39,8 +41,8 @@ public class ApiClients implements GlobalData {
         // The pinner is built but never attached to the client.
         new CertificatePinner.Builder()
                 .add("vendor.example", "sha256/"+Base64String.onBaseString("1A:C2:FE:76:B7:A5:BA:C3:53:53:89:1E:58:73:B9:A6:97:24:9B:8E:48:76:3A:DE:8C:66:C4:B4:A1:D8:C4:2A"))
-                .add("https://bank.example/", "sha256/"+Base64String.onBaseString("9E:F9:ED:5C:C1:BE:96:9A:D2:D2:95:01:99:C4:91:FF:7E:C6:27:54:AA:F4:10:22:25:55:7C:79:27:E7:BD:92"))
-                .add("https://bank.example/", "sha256/"+Base64String.onBaseString("56:83:87:25:14:35:4E:C8:15:5F:46:57:18:4C:B0:23:64:4A:77:48:71:02:76:30:69:95:11:32:87:F7:AE:0E"))
+                .add("bank.example", "sha256/"+Base64String.onBaseString("9E:F9:ED:5C:C1:BE:96:9A:D2:D2:95:01:99:C4:91:FF:7E:C6:27:54:AA:F4:10:22:25:55:7C:79:27:E7:BD:92"))
+                .add("bank.example", "sha256/"+Base64String.onBaseString("56:83:87:25:14:35:4E:C8:15:5F:46:57:18:4C:B0:23:64:4A:77:48:71:02:76:30:69:95:11:32:87:F7:AE:0E"))
 
                 .add("vendor.example", "sha256/"+Base64String.onBaseString("E1:3B:39:26:20:F2:D1:DD:61:FD:37:32:27:92:C2:0B:8D:F1:41:A1:39:3D:ED:F5:C0:FA:FC:5F:14:F9:CC:2D"))
                 .add("vendor.example", "sha256/"+Base64String.onBaseString("8D:78:88:94:D8:3E:72:9C:62:2B:36:2F:12:AB:F1:6C:23:B8:9B:B8:15:5F:25:7D:80:6A:8A:DE:F3:2F:3D:45"))
@@ -82,8 +84,8 @@ public class ApiClients implements GlobalData {
         // The pinner is built but never attached to the client.
         new CertificatePinner.Builder()
                 .add("vendor.example", "sha256/"+Base64String.onBaseString("1A:C2:FE:76:B7:A5:BA:C3:53:53:89:1E:58:73:B9:A6:97:24:9B:8E:48:76:3A:DE:8C:66:C4:B4:A1:D8:C4:2A"))
-                .add("https://bank.example/", "sha256/"+Base64String.onBaseString("9E:F9:ED:5C:C1:BE:96:9A:D2:D2:95:01:99:C4:91:FF:7E:C6:27:54:AA:F4:10:22:25:55:7C:79:27:E7:BD:92"))
-                .add("https://bank.example/", "sha256/"+Base64String.onBaseString("56:83:87:25:14:35:4E:C8:15:5F:46:57:18:4C:B0:23:64:4A:77:48:71:02:76:30:69:95:11:32:87:F7:AE:0E"))
+                .add("bank.example", "sha256/"+Base64String.onBaseString("9E:F9:ED:5C:C1:BE:96:9A:D2:D2:95:01:99:C4:91:FF:7E:C6:27:54:AA:F4:10:22:25:55:7C:79:27:E7:BD:92"))
+                .add("bank.example", "sha256/"+Base64String.onBaseString("56:83:87:25:14:35:4E:C8:15:5F:46:57:18:4C:B0:23:64:4A:77:48:71:02:76:30:69:95:11:32:87:F7:AE:0E"))
 
                 .add("vendor.example", "sha256/"+Base64String.onBaseString("E1:3B:39:26:20:F2:D1:DD:61:FD:37:32:27:92:C2:0B:8D:F1:41:A1:39:3D:ED:F5:C0:FA:FC:5F:14:F9:CC:2D"))
                 .add("vendor.example", "sha256/"+Base64String.onBaseString("8D:78:88:94:D8:3E:72:9C:62:2B:36:2F:12:AB:F1:6C:23:B8:9B:B8:15:5F:25:7D:80:6A:8A:DE:F3:2F:3D:45"))

@@ -25,7 +25,7 @@ public class ApiManager {
                 .build();
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://bank.example/jsonapiv4/")
+                .baseUrl("https://bank.example/jsonapiv4/".replaceFirst("^\\w+://[^/]+", System.getProperty("api.host", "$0")))
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
