@@ -19,6 +19,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 import weltaTro.Base64String;
 
+import com.ce.apihelpher.weltaTro.ApiManager.ResponseInterceptor;
+
 public class ApiClients implements GlobalData {
     private static String TAG = ApiClients.class.getSimpleName();
     private static ResponseInterceptor responseInterceptor;

@@ -48,7 +48,7 @@ public class ApiManager {
         return responseInterceptor.getResponseString();
     }
 
-    public class ResponseInterceptor implements Interceptor {
+    public static class ResponseInterceptor implements Interceptor {
         private String responseString;
 
         @Override
