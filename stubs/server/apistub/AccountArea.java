@@ -113,7 +113,7 @@ public class AccountArea implements Area {
     JsonObject forgot(Req q) {
         JsonObject user = q.store.find("users", "uniqueid", q.param("uniqueid"));
         if (user == null || !str(user, "cardmobileno").equals(q.param("mobileno"))
-                || (!q.param("countrycode").isEmpty() && !str(user, "countrycode").equals(q.param("countrycode").replace("+", "")))) {
+                || (!q.param("countrycode").isEmpty() && !str(user, "countrycode").equals(q.param("countrycode").replaceAll("\\D", "")))) {
             return fail("Unique ID and mobile number do not match");
         }
         String temp = String.format("%06d", new java.security.SecureRandom().nextInt(1000000));

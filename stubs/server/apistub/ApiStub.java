@@ -96,6 +96,7 @@ public class ApiStub {
 
     static void log(String line) {
         System.out.println("[apistub] " + line);
+        System.out.flush();
     }
 
     private static void dispatch(Context ctx, Routes routes) {
