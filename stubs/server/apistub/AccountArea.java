@@ -202,8 +202,7 @@ public class AccountArea implements Area {
 
     /** The "user" object (LoginRegDts) computed from the stored user, its branch and the organisation. */
     static JsonObject userDts(Store store, JsonObject user) {
-        JsonObject o = new JsonObject();
-        for (String f : USER_FIELDS) o.addProperty(f, str(user, f));
+        JsonObject o = Store.pick(user, USER_FIELDS);
         JsonObject branch = store.find("branches", "branchid", str(user, "branchid"));
         o.addProperty("branch_region_name", user.has("branch_region_name") ? str(user, "branch_region_name")
                 : str(branch, "name") + (branch == null ? "" : ", " + str(branch, "region")));

@@ -11,6 +11,7 @@ import java.util.List;
 import static apistub.ApiStub.listing;
 import static apistub.ApiStub.ok;
 import static apistub.Store.holds;
+import static apistub.Store.pick;
 import static apistub.Store.str;
 
 /** ATNDashboard (both forms), ATNNotificationsnew2, ATNNotificationssurveylist, ATNWhatsnew, ATNpopuplist. */
@@ -68,13 +69,10 @@ public class HomeArea implements Area {
         JsonArray df = new JsonArray();
         for (JsonObject p : visible(q, "df")) {
             JsonObject author = q.store.find("users", "userid", str(p, "userid"));
-            JsonObject o = new JsonObject();
-            o.addProperty("id", str(p, "id"));
+            JsonObject o = pick(p, "id", "date", "rawcontent=content");
             o.addProperty("photo", str(author, "userImage"));
             o.addProperty("name", str(author, "cardnameenglish"));
             o.addProperty("department", str(author, "department"));
-            o.addProperty("date", str(p, "date"));
-            o.addProperty("rawcontent", str(p, "content"));
             for (String f : new String[]{"likescount", "commentcount", "viewscount"}) o.addProperty(f, str(p, f).isEmpty() ? "0" : str(p, f));
             df.add(o);
         }
@@ -88,12 +86,9 @@ public class HomeArea implements Area {
             if (read) seen++;
             if (recent.size() < 3) {
                 JsonObject cat = q.store.find("categories", "categoryid", str(a, "categoryid"));
-                JsonObject o = new JsonObject();
-                o.addProperty("id", str(a, "id"));
-                o.addProperty("title", str(a, "title"));
+                JsonObject o = pick(a, "id", "title", "date");
                 o.addProperty("category", str(cat, "title"));
                 o.addProperty("announcementicon", str(cat, "icon"));
-                o.addProperty("date", str(a, "date"));
                 o.addProperty("status", read ? "Read" : "Unread");
                 recent.add(o);
             }
@@ -111,12 +106,7 @@ public class HomeArea implements Area {
         for (JsonObject c : courses) {
             if (holds(user, "completed", str(c, "id"))) done++;
             if (recentCourses.size() < 3) {
-                JsonObject o = new JsonObject();
-                o.addProperty("id", str(c, "id"));
-                o.addProperty("title", str(c, "title"));
-                o.addProperty("image", str(c, "image"));
-                o.addProperty("updatedat", str(c, "date"));
-                recentCourses.add(o);
+                recentCourses.add(pick(c, "id", "title", "image", "updatedat=date"));
             }
         }
         JsonObject courseCounts = new JsonObject();
@@ -130,9 +120,8 @@ public class HomeArea implements Area {
         JsonObject popup = new JsonObject();
         List<JsonObject> popups = visible(q, "popup");
         if (user != null && !popups.isEmpty() && !holds(user, "popupsshown", str(popups.get(0), "id"))) {
+            popup = pick(popups.get(0), "title", "content");
             popup.addProperty("show", "Y");
-            popup.addProperty("title", str(popups.get(0), "title"));
-            popup.addProperty("content", str(popups.get(0), "content"));
             Store.mark(user, "popupsshown", str(popups.get(0), "id"));
         } else {
             popup.addProperty("show", "N");
@@ -141,13 +130,7 @@ public class HomeArea implements Area {
         JsonObject survey = null;
         for (JsonObject s : visible(q, "survey")) {
             if (user != null && !holds(user, "answered", str(s, "id")) && !expired(s)) {
-                survey = new JsonObject();
-                survey.addProperty("id", str(s, "id"));
-                survey.addProperty("uniqueid", str(s, "uniqueid"));
-                survey.addProperty("heading", str(s, "heading"));
-                survey.addProperty("title", str(s, "title"));
-                survey.addProperty("description", str(s, "content"));
-                survey.addProperty("expireson", str(s, "expiry"));
+                survey = pick(s, "id", "uniqueid", "heading", "title", "description=content", "expireson=expiry");
                 break;
             }
         }
@@ -160,9 +143,7 @@ public class HomeArea implements Area {
     private static JsonArray banners(List<JsonObject> items) {
         JsonArray arr = new JsonArray();
         for (JsonObject i : items) {
-            JsonObject o = new JsonObject();
-            for (String f : new String[]{"id", "title", "shortdesc", "date", "colorcode", "annbackground"}) o.addProperty(f, str(i, f));
-            arr.add(o);
+            arr.add(pick(i, "id", "title", "shortdesc", "date", "colorcode", "annbackground"));
         }
         return arr;
     }
@@ -176,13 +157,7 @@ public class HomeArea implements Area {
         List<JsonObject> rows = new java.util.ArrayList<>();
         for (JsonObject n : visible(q, "notification")) {
             if (expired(n)) continue;
-            JsonObject o = new JsonObject();
-            o.addProperty("id", str(n, "id"));
-            o.addProperty("type", str(n, "kind"));
-            o.addProperty("title", str(n, "title"));
-            o.addProperty("message", str(n, "content"));
-            o.addProperty("expirydate", str(n, "expiry"));
-            rows.add(o);
+            rows.add(pick(n, "id", "type=kind", "title", "message=content", "expirydate=expiry"));
         }
         return listing(ok("Notifications"), rows, q.param("page"), PAGE);
     }
@@ -194,11 +169,7 @@ public class HomeArea implements Area {
         for (JsonObject s : visible(q, "survey")) {
             boolean answered = holds(q.user(), "answered", str(s, "id"));
             if (overdue != (expired(s) && !answered)) continue;
-            JsonObject o = new JsonObject();
-            o.addProperty("id", str(s, "id"));
-            o.addProperty("title", str(s, "title"));
-            o.addProperty("description", str(s, "content"));
-            o.addProperty("enddate", str(s, "expiry"));
+            JsonObject o = pick(s, "id", "title", "description=content", "enddate=expiry");
             o.addProperty("type", overdue ? "overdue" : "new");
             o.addProperty("status", answered ? "Read" : "Unread");
             rows.add(o);
@@ -210,12 +181,7 @@ public class HomeArea implements Area {
     JsonObject whatsNew(Req q) {
         List<JsonObject> rows = new java.util.ArrayList<>();
         for (JsonObject w : visible(q, "whatsnew")) {
-            JsonObject o = new JsonObject();
-            o.addProperty("id", str(w, "id"));
-            o.addProperty("title", str(w, "title"));
-            o.addProperty("desc", str(w, "content"));
-            o.addProperty("date", str(w, "date"));
-            rows.add(o);
+            rows.add(pick(w, "id", "title", "desc=content", "date"));
         }
         return listing(ok("What's new"), rows, q.param("limit"), PAGE);
     }
@@ -223,9 +189,7 @@ public class HomeArea implements Area {
     JsonObject popups(Req q) {
         List<JsonObject> rows = new java.util.ArrayList<>();
         for (JsonObject p : visible(q, "popup")) {
-            JsonObject o = new JsonObject();
-            for (String f : new String[]{"id", "heading", "title", "shortcontent", "content", "date"}) o.addProperty(f, str(p, f));
-            rows.add(o);
+            rows.add(pick(p, "id", "heading", "title", "shortcontent", "content", "date"));
         }
         return listing(ok("Popups"), rows, q.param("page"), PAGE);
     }

@@ -107,6 +107,16 @@ public class Store {
         return e.isJsonPrimitive() ? e.getAsString() : e.toString();
     }
 
+    /** A new object with the given fields of row as text; "out=in" renames (e.g. pick(n, "id", "message=content")). */
+    public static JsonObject pick(JsonObject row, String... fields) {
+        JsonObject o = new JsonObject();
+        for (String f : fields) {
+            int eq = f.indexOf('=');
+            o.addProperty(eq < 0 ? f : f.substring(0, eq), str(row, eq < 0 ? f : f.substring(eq + 1)));
+        }
+        return o;
+    }
+
     /** True when the JSON array field of o holds value. */
     public static boolean holds(JsonObject o, String field, String value) {
         if (o == null || !o.has(field)) return false;
