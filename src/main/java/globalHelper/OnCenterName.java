@@ -5,7 +5,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.mm.uihelper.OnSltLng;
+import com.mm.uihelper.SharedPre;
 
 /**
  * Centres a toolbar title: the title is centred in its own space and the back icon and the end
@@ -41,7 +41,7 @@ public class OnCenterName {
         name.setGravity(Gravity.CENTER);
         View bar = (View) name.getParent();
         if (bar != null) {
-            bar.setLayoutDirection(OnSltLng.Lng(mActivity).equals("AR")
+            bar.setLayoutDirection("AR".equals(SharedPre.getDef(mActivity, "select_lang"))
                     ? View.LAYOUT_DIRECTION_RTL : View.LAYOUT_DIRECTION_LTR);
         }
         if (start == null || end == null) {
