@@ -1,0 +1,25 @@
+package com.ce.apihelpher.res;
+
+import java.util.List;
+
+public class NotificationRes {
+    private List<Listing> Listing;
+    private String Message;
+    private String status;
+    public List<Listing> getListing() { return Listing; }
+    public String getMessage() { return Message; }
+    public String getStatus() { return status; }
+
+    public static class Listing {
+        private String description;
+        private String enddate;
+        private String expirydate;
+        private String title;
+        private String type;
+        public String getDescription() { return description; }
+        public String getEnddate() { return enddate; }
+        public String getExpirydate() { return expirydate; }
+        public String getTitle() { return title; }
+        public String getType() { return type; }
+    }
+}

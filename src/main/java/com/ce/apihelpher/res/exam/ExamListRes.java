@@ -1,0 +1,22 @@
+package com.ce.apihelpher.res.exam;
+
+import java.util.List;
+
+public class ExamListRes {
+    private List<ExamListDts> Listing;
+    private String Message;
+    private String status;
+    public List<ExamListDts> getListing() { return Listing; }
+    public String getMessage() { return Message; }
+    public String getStatus() { return status; }
+
+    public static class ExamListDts {
+        private String examattended;
+        private String expirydate;
+        private String title;
+        public String getExamattended() { return examattended; }
+        public void setExamattended(String examattended) { this.examattended = examattended; }
+        public String getExpirydate() { return expirydate; }
+        public String getTitle() { return title; }
+    }
+}

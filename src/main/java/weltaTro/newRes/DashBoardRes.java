@@ -1,0 +1,4 @@
+package weltaTro.newRes;
+
+public class DashBoardRes {
+}

@@ -1,0 +1,4 @@
+package weltaTro.res.annocument.emp_wisse;
+
+public class EmpWiseRes {
+}

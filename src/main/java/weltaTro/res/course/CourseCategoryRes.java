@@ -1,0 +1,4 @@
+package weltaTro.res.course;
+
+public class CourseCategoryRes {
+}

@@ -1,0 +1,23 @@
+package weltaTro.res.discuessFourmGroup.search;
+
+import java.util.List;
+
+public class DFSearchRes {
+    private List<SearchDts> group;
+    private List<SearchDts> recentsearch;
+    private String status;
+    public List<SearchDts> getGroup() { return group; }
+    public List<SearchDts> getRecentsearch() { return recentsearch; }
+    public String getStatus() { return status; }
+
+    public static class SearchDts {
+        private String id;
+        private String value;
+        private String recent_text_group_name;
+        public String getId() { return id; }
+        public void setId(String id) { this.id = id; }
+        public String getValue() { return value; }
+        public void setValue(String value) { this.value = value; }
+        public void setRecentTextGroupName(String recent_text_group_name) { this.recent_text_group_name = recent_text_group_name; }
+    }
+}

@@ -1,0 +1,4 @@
+package weltaTro.res.filter;
+
+public class ListFilterRes {
+}

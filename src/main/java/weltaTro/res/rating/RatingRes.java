@@ -1,0 +1,4 @@
+package weltaTro.res.rating;
+
+public class RatingRes {
+}

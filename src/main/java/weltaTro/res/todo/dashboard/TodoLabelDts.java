@@ -1,0 +1,4 @@
+package weltaTro.res.todo.dashboard;
+
+public class TodoLabelDts {
+}

@@ -1,0 +1,6 @@
+package weltaTro.res.todo.labels;
+
+public class LabelSubDts {
+    private String title;
+    public String getTitle() { return title; }
+}

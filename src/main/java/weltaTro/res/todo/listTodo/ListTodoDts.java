@@ -1,0 +1,4 @@
+package weltaTro.res.todo.listTodo;
+
+public class ListTodoDts {
+}
