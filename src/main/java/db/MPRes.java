@@ -1,56 +1,56 @@
 package db;
 
 public class MPRes {
-    private String clm_mp_bg_img;
-    private String clm_mp_img;
-    private String clm_mp_img_path;
-    private String clm_mp_img_pos_x;
-    private String clm_mp_img_pos_y;
-    private String clm_mp_img_rotation;
-    private String clm_mp_order_id;
-    private String clm_mp_sequnce_id;
-    private String clm_mp_text;
-    private String clm_mp_text_align;
-    private String clm_mp_text_color;
-    private String clm_mp_text_img;
-    private String clm_mp_text_pos_x;
-    private String clm_mp_text_pos_y;
-    private String clm_mp_text_size;
-    private String clm_mp_text_style;
-    private String set_clm_mp_img_scale;
-    private String clm_mp_img_scale;
-    public String getClmMpBgImg() { return clm_mp_bg_img; }
-    public void setClmMpBgImg(String clm_mp_bg_img) { this.clm_mp_bg_img = clm_mp_bg_img; }
-    public String getClmMpImg() { return clm_mp_img; }
-    public void setClmMpImg(String clm_mp_img) { this.clm_mp_img = clm_mp_img; }
-    public String getClmMpImgPath() { return clm_mp_img_path; }
-    public void setClmMpImgPath(String clm_mp_img_path) { this.clm_mp_img_path = clm_mp_img_path; }
-    public String getClmMpImgPosX() { return clm_mp_img_pos_x; }
-    public void setClmMpImgPosX(String clm_mp_img_pos_x) { this.clm_mp_img_pos_x = clm_mp_img_pos_x; }
-    public String getClmMpImgPosY() { return clm_mp_img_pos_y; }
-    public void setClmMpImgPosY(String clm_mp_img_pos_y) { this.clm_mp_img_pos_y = clm_mp_img_pos_y; }
-    public String getClmMpImgRotation() { return clm_mp_img_rotation; }
-    public void setClmMpImgRotation(String clm_mp_img_rotation) { this.clm_mp_img_rotation = clm_mp_img_rotation; }
-    public String getClmMpOrderId() { return clm_mp_order_id; }
-    public void setClmMpOrderId(String clm_mp_order_id) { this.clm_mp_order_id = clm_mp_order_id; }
-    public String getClmMpSequnceId() { return clm_mp_sequnce_id; }
-    public void setClmMpSequnceId(String clm_mp_sequnce_id) { this.clm_mp_sequnce_id = clm_mp_sequnce_id; }
-    public String getClmMpText() { return clm_mp_text; }
-    public void setClmMpText(String clm_mp_text) { this.clm_mp_text = clm_mp_text; }
-    public String getClmMpTextAlign() { return clm_mp_text_align; }
-    public void setClmMpTextAlign(String clm_mp_text_align) { this.clm_mp_text_align = clm_mp_text_align; }
-    public String getClmMpTextColor() { return clm_mp_text_color; }
-    public void setClmMpTextColor(String clm_mp_text_color) { this.clm_mp_text_color = clm_mp_text_color; }
-    public String getClmMpTextImg() { return clm_mp_text_img; }
-    public void setClmMpTextImg(String clm_mp_text_img) { this.clm_mp_text_img = clm_mp_text_img; }
-    public String getClmMpTextPosX() { return clm_mp_text_pos_x; }
-    public void setClmMpTextPosX(String clm_mp_text_pos_x) { this.clm_mp_text_pos_x = clm_mp_text_pos_x; }
-    public String getClmMpTextPosY() { return clm_mp_text_pos_y; }
-    public void setClmMpTextPosY(String clm_mp_text_pos_y) { this.clm_mp_text_pos_y = clm_mp_text_pos_y; }
-    public String getClmMpTextSize() { return clm_mp_text_size; }
-    public void setClmMpTextSize(String clm_mp_text_size) { this.clm_mp_text_size = clm_mp_text_size; }
-    public String getClmMpTextStyle() { return clm_mp_text_style; }
-    public void setClmMpTextStyle(String clm_mp_text_style) { this.clm_mp_text_style = clm_mp_text_style; }
-    public String getSetClmMpImgScale() { return set_clm_mp_img_scale; }
-    public void setClmMpImgScale(String clm_mp_img_scale) { this.clm_mp_img_scale = clm_mp_img_scale; }
+    private String clmMpBgImg;
+    private String clmMpImg;
+    private String clmMpImgPath;
+    private String clmMpImgPosX;
+    private String clmMpImgPosY;
+    private String clmMpImgRotation;
+    private String clmMpOrderId;
+    private String clmMpSequnceId;
+    private String clmMpText;
+    private String clmMpTextAlign;
+    private String clmMpTextColor;
+    private String clmMpTextImg;
+    private String clmMpTextPosX;
+    private String clmMpTextPosY;
+    private String clmMpTextSize;
+    private String clmMpTextStyle;
+    private String setClmMpImgScale;
+    private String clmMpImgScale;
+    public String getClmMpBgImg() { return clmMpBgImg; }
+    public void setClmMpBgImg(String clmMpBgImg) { this.clmMpBgImg = clmMpBgImg; }
+    public String getClmMpImg() { return clmMpImg; }
+    public void setClmMpImg(String clmMpImg) { this.clmMpImg = clmMpImg; }
+    public String getClmMpImgPath() { return clmMpImgPath; }
+    public void setClmMpImgPath(String clmMpImgPath) { this.clmMpImgPath = clmMpImgPath; }
+    public String getClmMpImgPosX() { return clmMpImgPosX; }
+    public void setClmMpImgPosX(String clmMpImgPosX) { this.clmMpImgPosX = clmMpImgPosX; }
+    public String getClmMpImgPosY() { return clmMpImgPosY; }
+    public void setClmMpImgPosY(String clmMpImgPosY) { this.clmMpImgPosY = clmMpImgPosY; }
+    public String getClmMpImgRotation() { return clmMpImgRotation; }
+    public void setClmMpImgRotation(String clmMpImgRotation) { this.clmMpImgRotation = clmMpImgRotation; }
+    public String getClmMpOrderId() { return clmMpOrderId; }
+    public void setClmMpOrderId(String clmMpOrderId) { this.clmMpOrderId = clmMpOrderId; }
+    public String getClmMpSequnceId() { return clmMpSequnceId; }
+    public void setClmMpSequnceId(String clmMpSequnceId) { this.clmMpSequnceId = clmMpSequnceId; }
+    public String getClmMpText() { return clmMpText; }
+    public void setClmMpText(String clmMpText) { this.clmMpText = clmMpText; }
+    public String getClmMpTextAlign() { return clmMpTextAlign; }
+    public void setClmMpTextAlign(String clmMpTextAlign) { this.clmMpTextAlign = clmMpTextAlign; }
+    public String getClmMpTextColor() { return clmMpTextColor; }
+    public void setClmMpTextColor(String clmMpTextColor) { this.clmMpTextColor = clmMpTextColor; }
+    public String getClmMpTextImg() { return clmMpTextImg; }
+    public void setClmMpTextImg(String clmMpTextImg) { this.clmMpTextImg = clmMpTextImg; }
+    public String getClmMpTextPosX() { return clmMpTextPosX; }
+    public void setClmMpTextPosX(String clmMpTextPosX) { this.clmMpTextPosX = clmMpTextPosX; }
+    public String getClmMpTextPosY() { return clmMpTextPosY; }
+    public void setClmMpTextPosY(String clmMpTextPosY) { this.clmMpTextPosY = clmMpTextPosY; }
+    public String getClmMpTextSize() { return clmMpTextSize; }
+    public void setClmMpTextSize(String clmMpTextSize) { this.clmMpTextSize = clmMpTextSize; }
+    public String getClmMpTextStyle() { return clmMpTextStyle; }
+    public void setClmMpTextStyle(String clmMpTextStyle) { this.clmMpTextStyle = clmMpTextStyle; }
+    public String getSetClmMpImgScale() { return setClmMpImgScale; }
+    public void setClmMpImgScale(String clmMpImgScale) { this.clmMpImgScale = clmMpImgScale; }
 }

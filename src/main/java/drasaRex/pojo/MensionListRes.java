@@ -32,7 +32,7 @@ public class MensionListRes {
         private String date;
         private String department;
         private String detailtype;
-        private String dfc_comment;
+        private String dfcComment;
         private String expertcomment;
         private List<FileArray> filesarr;
         private String groupname;
@@ -51,7 +51,7 @@ public class MensionListRes {
         public String getDate() { return date; }
         public String getDepartment() { return department; }
         public String getDetailtype() { return detailtype; }
-        public String getDfcComment() { return dfc_comment; }
+        public String getDfcComment() { return dfcComment; }
         public String getExpertcomment() { return expertcomment; }
         public List<FileArray> getFilesarr() { return filesarr; }
         public String getGroupname() { return groupname; }

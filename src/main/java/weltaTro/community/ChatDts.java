@@ -3,35 +3,35 @@ package weltaTro.community;
 import java.util.List;
 
 public class ChatDts {
-    private String create_time;
-    private String created_at;
+    private String createTime;
+    private String createdAt;
     private List<OnFileViewRes> files;
-    private String from_user;
+    private String fromUser;
     private String fromname;
     private String id;
     private String image;
     private ChatDts messages;
     private String nameenglish;
-    private String readed_at;
+    private String readedAt;
     private List<ChatDts> reply;
-    private String select_delete_opt;
+    private String selectDeleteOpt;
     private String text;
     private String title;
     private String unreadmessagecount;
-    private String create_date;
-    private String group_id;
-    private String group_uniqueid;
+    private String createDate;
+    private String groupId;
+    private String groupUniqueid;
     private String replyid;
-    private String to_user;
-    private String updated_at;
-    public String getCreateTime() { return create_time; }
-    public void setCreateTime(String create_time) { this.create_time = create_time; }
-    public String getCreatedAt() { return created_at; }
-    public void setCreatedAt(String created_at) { this.created_at = created_at; }
+    private String toUser;
+    private String updatedAt;
+    public String getCreateTime() { return createTime; }
+    public void setCreateTime(String createTime) { this.createTime = createTime; }
+    public String getCreatedAt() { return createdAt; }
+    public void setCreatedAt(String createdAt) { this.createdAt = createdAt; }
     public List<OnFileViewRes> getFiles() { return files; }
     public void setFiles(List<OnFileViewRes> files) { this.files = files; }
-    public String getFromUser() { return from_user; }
-    public void setFromUser(String from_user) { this.from_user = from_user; }
+    public String getFromUser() { return fromUser; }
+    public void setFromUser(String fromUser) { this.fromUser = fromUser; }
     public String getFromname() { return fromname; }
     public void setFromname(String fromname) { this.fromname = fromname; }
     public String getId() { return id; }
@@ -39,23 +39,23 @@ public class ChatDts {
     public String getImage() { return image; }
     public ChatDts getMessages() { return messages; }
     public String getNameenglish() { return nameenglish; }
-    public String getReadedAt() { return readed_at; }
-    public void setReadedAt(String readed_at) { this.readed_at = readed_at; }
+    public String getReadedAt() { return readedAt; }
+    public void setReadedAt(String readedAt) { this.readedAt = readedAt; }
     public List<ChatDts> getReply() { return reply; }
     public void setReply(List<ChatDts> reply) { this.reply = reply; }
-    public String getSelectDeleteOpt() { return select_delete_opt; }
-    public void setSelectDeleteOpt(String select_delete_opt) { this.select_delete_opt = select_delete_opt; }
+    public String getSelectDeleteOpt() { return selectDeleteOpt; }
+    public void setSelectDeleteOpt(String selectDeleteOpt) { this.selectDeleteOpt = selectDeleteOpt; }
     public String getText() { return text; }
     public void setText(String text) { this.text = text; }
     public String getTitle() { return title; }
     public String getUnreadmessagecount() { return unreadmessagecount; }
-    public void setCreateDate(String create_date) { this.create_date = create_date; }
-    public void setGroupId(String group_id) { this.group_id = group_id; }
-    public void setGroupUniqueid(String group_uniqueid) { this.group_uniqueid = group_uniqueid; }
+    public void setCreateDate(String createDate) { this.createDate = createDate; }
+    public void setGroupId(String groupId) { this.groupId = groupId; }
+    public void setGroupUniqueid(String groupUniqueid) { this.groupUniqueid = groupUniqueid; }
     public String getReplyid() { return replyid; }
     public void setReplyid(String replyid) { this.replyid = replyid; }
-    public String getToUser() { return to_user; }
-    public void setToUser(String to_user) { this.to_user = to_user; }
-    public String getUpdatedAt() { return updated_at; }
-    public void setUpdatedAt(String updated_at) { this.updated_at = updated_at; }
+    public String getToUser() { return toUser; }
+    public void setToUser(String toUser) { this.toUser = toUser; }
+    public String getUpdatedAt() { return updatedAt; }
+    public void setUpdatedAt(String updatedAt) { this.updatedAt = updatedAt; }
 }

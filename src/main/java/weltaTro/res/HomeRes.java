@@ -8,14 +8,14 @@ public class HomeRes {
     private Announcement announcement;
     private List<Businesscard> businesscard;
     private Courses courses;
-    private String df_delete_duration;
+    private String dfDeleteDuration;
     private List<Discussionforum> discussionforum;
-    private List<ExamPopupRes> exam_popup_res;
+    private List<ExamPopupRes> examPopupRes;
     private List<Whatsnewarr> faq;
     private List<String> menu;
     private String Message;
-    private OnBusinessCardEdit on_business_card_edit;
-    private String organization_logo;
+    private OnBusinessCardEdit onBusinessCardEdit;
+    private String organizationLogo;
     private Popup popup;
     private String profileupdate;
     private List<Recentannouncement> recentannouncement;
@@ -29,7 +29,7 @@ public class HomeRes {
     private String UCText;
     private String underconstruction;
     private LoginRegDts user;
-    private String user_image;
+    private String userImage;
     private String userrole;
     private String usertype;
     private String whatsnew;
@@ -37,14 +37,14 @@ public class HomeRes {
     public Announcement getAnnouncement() { return announcement; }
     public List<Businesscard> getBusinesscard() { return businesscard; }
     public Courses getCourses() { return courses; }
-    public String getDfDeleteDuration() { return df_delete_duration; }
+    public String getDfDeleteDuration() { return dfDeleteDuration; }
     public List<Discussionforum> getDiscussionforum() { return discussionforum; }
-    public List<ExamPopupRes> getExamPopupRes() { return exam_popup_res; }
+    public List<ExamPopupRes> getExamPopupRes() { return examPopupRes; }
     public List<Whatsnewarr> getFaq() { return faq; }
     public List<String> getMenu() { return menu; }
     public String getMessage() { return Message; }
-    public OnBusinessCardEdit getOnBusinessCardEdit() { return on_business_card_edit; }
-    public String getOrganizationLogo() { return organization_logo; }
+    public OnBusinessCardEdit getOnBusinessCardEdit() { return onBusinessCardEdit; }
+    public String getOrganizationLogo() { return organizationLogo; }
     public Popup getPopup() { return popup; }
     public String getProfileupdate() { return profileupdate; }
     public List<Recentannouncement> getRecentannouncement() { return recentannouncement; }
@@ -58,7 +58,7 @@ public class HomeRes {
     public String getUCText() { return UCText; }
     public String getUnderconstruction() { return underconstruction; }
     public LoginRegDts getUser() { return user; }
-    public String getUserImage() { return user_image; }
+    public String getUserImage() { return userImage; }
     public String getUserrole() { return userrole; }
     public String getUsertype() { return usertype; }
     public String getWhatsnew() { return whatsnew; }

@@ -1,11 +1,11 @@
 package weltaTro.whatsnew;
 
 public class WhatsNewDts {
-    private String add_minus;
+    private String addMinus;
     private String desc;
     private String title;
-    public String getAddMinus() { return add_minus; }
-    public void setAddMinus(String add_minus) { this.add_minus = add_minus; }
+    public String getAddMinus() { return addMinus; }
+    public void setAddMinus(String addMinus) { this.addMinus = addMinus; }
     public String getDesc() { return desc; }
     public String getTitle() { return title; }
 }

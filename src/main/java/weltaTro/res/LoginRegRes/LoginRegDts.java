@@ -14,13 +14,13 @@ public class LoginRegDts {
     private String notification;
     private String org_id;
     private String organization;
-    private String organization_logo;
-    private String organization_name;
+    private String organizationLogo;
+    private String organizationName;
     private String screenshot;
     private String tel_country_code;
     private String telephone_no;
     private String uniqueid;
-    private String user_image;
+    private String userImage;
     private String userid;
     private String whatermark;
     public String getBranch_region_name() { return branch_region_name; }
@@ -36,13 +36,13 @@ public class LoginRegDts {
     public String getNotification() { return notification; }
     public String getOrg_id() { return org_id; }
     public String getOrganization() { return organization; }
-    public String getOrganizationLogo() { return organization_logo; }
-    public String getOrganizationName() { return organization_name; }
+    public String getOrganizationLogo() { return organizationLogo; }
+    public String getOrganizationName() { return organizationName; }
     public String getScreenshot() { return screenshot; }
     public String getTel_country_code() { return tel_country_code; }
     public String getTelephone_no() { return telephone_no; }
     public String getUniqueid() { return uniqueid; }
-    public String getUserImage() { return user_image; }
+    public String getUserImage() { return userImage; }
     public String getUserid() { return userid; }
     public String getWhatermark() { return whatermark; }
 }

@@ -7,7 +7,7 @@ public class ContactListDts {
     private String mobile;
     private String namearabic;
     private String nameenglish;
-    private String select_invite_pos;
+    private String selectInvitePos;
     private String type;
     public String getChatid() { return chatid; }
     public String getId() { return id; }
@@ -20,7 +20,7 @@ public class ContactListDts {
     public void setNamearabic(String namearabic) { this.namearabic = namearabic; }
     public String getNameenglish() { return nameenglish; }
     public void setNameenglish(String nameenglish) { this.nameenglish = nameenglish; }
-    public String getSelectInvitePos() { return select_invite_pos; }
-    public void setSelectInvitePos(String select_invite_pos) { this.select_invite_pos = select_invite_pos; }
+    public String getSelectInvitePos() { return selectInvitePos; }
+    public void setSelectInvitePos(String selectInvitePos) { this.selectInvitePos = selectInvitePos; }
     public String getType() { return type; }
 }

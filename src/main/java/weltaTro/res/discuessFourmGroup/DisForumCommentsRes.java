@@ -22,7 +22,7 @@ public class DisForumCommentsRes {
         private String date;
         private String department;
         private String designationname;
-        private String dfc_comment;
+        private String dfcComment;
         private List<FileArray> filesarr;
         private String id;
         private String liked;
@@ -35,7 +35,7 @@ public class DisForumCommentsRes {
         private List<Subcomment> subcomments;
         private String usermention;
         private String verified;
-        private String user_id;
+        private String userId;
         public String getAuthor() { return author; }
         public void setAuthor(String author) { this.author = author; }
         public String getBest() { return best; }
@@ -44,8 +44,8 @@ public class DisForumCommentsRes {
         public void setDate(String date) { this.date = date; }
         public String getDepartment() { return department; }
         public String getDesignationname() { return designationname; }
-        public String getDfcComment() { return dfc_comment; }
-        public void setDfcComment(String dfc_comment) { this.dfc_comment = dfc_comment; }
+        public String getDfcComment() { return dfcComment; }
+        public void setDfcComment(String dfcComment) { this.dfcComment = dfcComment; }
         public List<FileArray> getFilesarr() { return filesarr; }
         public void setFilesarr(List<FileArray> filesarr) { this.filesarr = filesarr; }
         public String getId() { return id; }
@@ -70,8 +70,8 @@ public class DisForumCommentsRes {
         public void setUsermention(String usermention) { this.usermention = usermention; }
         public String getVerified() { return verified; }
         public void setVerified(String verified) { this.verified = verified; }
-        public String getUserId() { return user_id; }
-        public void setUserId(String user_id) { this.user_id = user_id; }
+        public String getUserId() { return userId; }
+        public void setUserId(String userId) { this.userId = userId; }
     }
 
     public static class FileArray {
@@ -150,11 +150,11 @@ public class DisForumCommentsRes {
 
     public static class Subcomment {
         private String verified;
-        private String dfc_comment;
+        private String dfcComment;
         private String name;
         private String photo;
         public void setVerified(String verified) { this.verified = verified; }
-        public String getDfcComment() { return dfc_comment; }
+        public String getDfcComment() { return dfcComment; }
         public String getName() { return name; }
         public String getPhoto() { return photo; }
     }

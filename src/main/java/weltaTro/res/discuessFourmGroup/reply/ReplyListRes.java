@@ -25,7 +25,7 @@ public class ReplyListRes {
         private String name;
         private String department;
         private String date;
-        private String dfc_comment;
+        private String dfcComment;
         private String likes;
         private String liked;
         private String author;
@@ -37,7 +37,7 @@ public class ReplyListRes {
         public String getName() { return name; }
         public String getDepartment() { return department; }
         public String getDate() { return date; }
-        public String getDfcComment() { return dfc_comment; }
+        public String getDfcComment() { return dfcComment; }
         public String getLikes() { return likes; }
         public String getLiked() { return liked; }
         public String getAuthor() { return author; }
@@ -76,7 +76,7 @@ public class ReplyListRes {
         private String date;
         private String department;
         private String designationname;
-        private String dfc_comment;
+        private String dfcComment;
         private List<Filesarr> filesarr;
         private String id;
         private String liked;
@@ -89,7 +89,7 @@ public class ReplyListRes {
         private String rawcontent;
         private String splitcontent;
         private String usermention;
-        private String user_id;
+        private String userId;
         public String getAuthor() { return author; }
         public void setAuthor(String author) { this.author = author; }
         public String getBest() { return best; }
@@ -98,8 +98,8 @@ public class ReplyListRes {
         public void setDate(String date) { this.date = date; }
         public String getDepartment() { return department; }
         public String getDesignationname() { return designationname; }
-        public String getDfcComment() { return dfc_comment; }
-        public void setDfcComment(String dfc_comment) { this.dfc_comment = dfc_comment; }
+        public String getDfcComment() { return dfcComment; }
+        public void setDfcComment(String dfcComment) { this.dfcComment = dfcComment; }
         public List<Filesarr> getFilesarr() { return filesarr; }
         public void setFilesarr(List<Filesarr> filesarr) { this.filesarr = filesarr; }
         public String getId() { return id; }
@@ -119,6 +119,6 @@ public class ReplyListRes {
         public void setRawcontent(String rawcontent) { this.rawcontent = rawcontent; }
         public void setSplitcontent(String splitcontent) { this.splitcontent = splitcontent; }
         public void setUsermention(String usermention) { this.usermention = usermention; }
-        public void setUserId(String user_id) { this.user_id = user_id; }
+        public void setUserId(String userId) { this.userId = userId; }
     }
 }

@@ -13,11 +13,11 @@ public class DFSearchRes {
     public static class SearchDts {
         private String id;
         private String value;
-        private String recent_text_group_name;
+        private String recentTextGroupName;
         public String getId() { return id; }
         public void setId(String id) { this.id = id; }
         public String getValue() { return value; }
         public void setValue(String value) { this.value = value; }
-        public void setRecentTextGroupName(String recent_text_group_name) { this.recent_text_group_name = recent_text_group_name; }
+        public void setRecentTextGroupName(String recentTextGroupName) { this.recentTextGroupName = recentTextGroupName; }
     }
 }

@@ -29,9 +29,9 @@ public class SurveyQuesRes {
         private String sfqid;
         private String showtype;
         private String type;
-        private String user_selected;
-        private String user_selected_id;
-        private String user_selected_pos;
+        private String userSelected;
+        private String userSelectedId;
+        private String userSelectedPos;
         public String getAnswer() { return answer; }
         public void setAnswer(String answer) { this.answer = answer; }
         public List<OptionDts> getOptions() { return options; }
@@ -39,12 +39,12 @@ public class SurveyQuesRes {
         public String getSfqid() { return sfqid; }
         public String getShowtype() { return showtype; }
         public String getType() { return type; }
-        public String getUserSelected() { return user_selected; }
-        public void setUserSelected(String user_selected) { this.user_selected = user_selected; }
-        public String getUserSelectedId() { return user_selected_id; }
-        public void setUserSelectedId(String user_selected_id) { this.user_selected_id = user_selected_id; }
-        public String getUserSelectedPos() { return user_selected_pos; }
-        public void setUserSelectedPos(String user_selected_pos) { this.user_selected_pos = user_selected_pos; }
+        public String getUserSelected() { return userSelected; }
+        public void setUserSelected(String userSelected) { this.userSelected = userSelected; }
+        public String getUserSelectedId() { return userSelectedId; }
+        public void setUserSelectedId(String userSelectedId) { this.userSelectedId = userSelectedId; }
+        public String getUserSelectedPos() { return userSelectedPos; }
+        public void setUserSelectedPos(String userSelectedPos) { this.userSelectedPos = userSelectedPos; }
     }
 
     public static class Survey {

@@ -7,7 +7,7 @@ public class GroupMemDts {
     private String name;
     private String photo;
     private String uniqueid;
-    private String user_image;
+    private String userImage;
     private String verified;
     private String id;
     private String type;
@@ -17,7 +17,7 @@ public class GroupMemDts {
     public String getName() { return name; }
     public String getPhoto() { return photo; }
     public String getUniqueid() { return uniqueid; }
-    public String getUserImage() { return user_image; }
+    public String getUserImage() { return userImage; }
     public String getVerified() { return verified; }
     public String getId() { return id; }
     public String getType() { return type; }

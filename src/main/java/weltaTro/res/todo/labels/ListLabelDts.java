@@ -8,7 +8,7 @@ public class ListLabelDts {
     private String image;
     private List<LabelSubDts> subarr;
     private String title;
-    private int sub_array_count;
+    private int subArrayCount;
     public String getColor() { return color; }
     public void setColor(String color) { this.color = color; }
     public String getId() { return id; }
@@ -19,5 +19,5 @@ public class ListLabelDts {
     public void setSubarr(List<LabelSubDts> subarr) { this.subarr = subarr; }
     public String getTitle() { return title; }
     public void setTitle(String title) { this.title = title; }
-    public void setSubArrayCount(int sub_array_count) { this.sub_array_count = sub_array_count; }
+    public void setSubArrayCount(int subArrayCount) { this.subArrayCount = subArrayCount; }
 }

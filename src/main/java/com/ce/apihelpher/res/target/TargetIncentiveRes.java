@@ -25,14 +25,14 @@ public class TargetIncentiveRes {
         private String category;
         private String colorcode;
         private String ratio;
-        private String slt_pos;
+        private String sltPos;
         private List<TargetSubIncentiveDts> sublisting;
         private String targeted;
         public String getAchieved() { return achieved; }
         public String getCategory() { return category; }
         public String getColorcode() { return colorcode; }
         public String getRatio() { return ratio; }
-        public String getSltPos() { return slt_pos; }
+        public String getSltPos() { return sltPos; }
         public List<TargetSubIncentiveDts> getSublisting() { return sublisting; }
         public String getTargeted() { return targeted; }
     }

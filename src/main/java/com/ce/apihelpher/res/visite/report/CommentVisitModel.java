@@ -9,8 +9,8 @@ public class CommentVisitModel {
     public Listing getListing() { return Listing; }
 
     public static class Listing {
-        private DataCommands data_commands;
-        public DataCommands getDataCommands() { return data_commands; }
+        private DataCommands dataCommands;
+        public DataCommands getDataCommands() { return dataCommands; }
     }
 
     public static class DataCommands {
