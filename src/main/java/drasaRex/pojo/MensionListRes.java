@@ -46,6 +46,10 @@ public class MensionListRes {
         private String verified;
         private String viewed;
         private String viewscount;
+        private String dfgid;
+        private String dfpid;
+        private String dfrid;
+        private String id;
         public DiscuessFourmPostRes.Announcement getAnnouncement() { return announcement; }
         public String getCommentcount() { return commentcount; }
         public String getDate() { return date; }
@@ -65,5 +69,9 @@ public class MensionListRes {
         public String getVerified() { return verified; }
         public String getViewed() { return viewed; }
         public String getViewscount() { return viewscount; }
+        public String getDfgid() { return dfgid; }
+        public String getDfpid() { return dfpid; }
+        public String getDfrid() { return dfrid; }
+        public String getId() { return id; }
     }
 }

@@ -11,6 +11,7 @@ public class OnFileViewRes {
     public String getType() { return type; }
     public void setType(String type) { this.type = type; }
     public void setFormat(String format) { this.format = format; }
+    public String getId() { return id; }
     public void setId(String id) { this.id = id; }
     public void setSize(String size) { this.size = size; }
 }

@@ -128,20 +128,24 @@ public class HomeRes {
         private String date;
         private String status;
         private String title;
+        private String id;
         public String getAnnouncementicon() { return announcementicon; }
         public String getCategory() { return category; }
         public String getDate() { return date; }
         public String getStatus() { return status; }
         public String getTitle() { return title; }
+        public String getId() { return id; }
     }
 
     public static class Recentcourse {
         private String image;
         private String title;
         private String updatedat;
+        private String id;
         public String getImage() { return image; }
         public String getTitle() { return title; }
         public String getUpdatedat() { return updatedat; }
+        public String getId() { return id; }
     }
 
     public static class Whatsnewarr {

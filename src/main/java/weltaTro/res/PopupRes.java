@@ -12,8 +12,12 @@ public class PopupRes {
         private String date;
         private String shortcontent;
         private String title;
+        private String content;
+        private String heading;
         public String getDate() { return date; }
         public String getShortcontent() { return shortcontent; }
         public String getTitle() { return title; }
+        public String getContent() { return content; }
+        public String getHeading() { return heading; }
     }
 }

@@ -12,8 +12,12 @@ public class CourseDtsRes {
         private String filetype;
         private String isread;
         private String title;
+        private String cdId;
+        private String file;
         public String getFiletype() { return filetype; }
         public String getIsread() { return isread; }
         public String getTitle() { return title; }
+        public String getCdId() { return cdId; }
+        public String getFile() { return file; }
     }
 }

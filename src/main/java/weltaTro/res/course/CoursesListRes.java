@@ -20,14 +20,17 @@ public class CoursesListRes {
         private String subcategory;
         private String title;
         private String updatedat;
+        private String id;
         public String getCategory() { return category; }
         public String getCreatedat() { return createdat; }
         public String getDescription() { return description; }
         public String getFavid() { return favid; }
+        public void setFavid(String favid) { this.favid = favid; }
         public String getImage() { return image; }
         public String getPercentage() { return percentage; }
         public String getSubcategory() { return subcategory; }
         public String getTitle() { return title; }
         public String getUpdatedat() { return updatedat; }
+        public String getId() { return id; }
     }
 }

@@ -1,5 +1,6 @@
 package weltaTro.res.discuessFourmGroup;
 
+import java.io.Serializable;
 import java.util.List;
 
 public class DiscuessFourmPostRes {
@@ -39,6 +40,7 @@ public class DiscuessFourmPostRes {
         private String verified;
         private String viewed;
         private String viewscount;
+        private String modtype;
         public Announcement getAnnouncement() { return announcement; }
         public String getCommentcount() { return commentcount; }
         public String getDate() { return date; }
@@ -51,7 +53,9 @@ public class DiscuessFourmPostRes {
         public String getFormtype() { return formtype; }
         public String getImportant() { return important; }
         public String getLiked() { return liked; }
+        public void setLiked(String liked) { this.liked = liked; }
         public String getLikescount() { return likescount; }
+        public void setLikescount(String likescount) { this.likescount = likescount; }
         public String getName() { return name; }
         public List<OptionsRes> getOptions() { return options; }
         public String getPhoto() { return photo; }
@@ -66,11 +70,13 @@ public class DiscuessFourmPostRes {
         public String getUser_id() { return user_id; }
         public String getVerified() { return verified; }
         public String getViewed() { return viewed; }
+        public void setViewed(String viewed) { this.viewed = viewed; }
         public String getViewscount() { return viewscount; }
         public void setViewscount(String viewscount) { this.viewscount = viewscount; }
+        public String getModtype() { return modtype; }
     }
 
-    public static class FileArray {
+    public static class FileArray implements Serializable {
         private String file;
         private String filename;
         private String id;
@@ -90,8 +96,11 @@ public class DiscuessFourmPostRes {
     public static class OptionsRes {
         private String options;
         private String selected;
+        private String id;
         public String getOptions() { return options; }
         public String getSelected() { return selected; }
+        public void setSelected(String selected) { this.selected = selected; }
+        public String getId() { return id; }
     }
 
     public static class Announcement {

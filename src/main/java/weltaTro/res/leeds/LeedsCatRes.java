@@ -26,6 +26,7 @@ public class LeedsCatRes {
         private String name;
         private String status;
         private String textcolor;
+        private String id;
         public String getBgcolor() { return bgcolor; }
         public String getDate() { return date; }
         public String getDescription() { return description; }
@@ -33,6 +34,7 @@ public class LeedsCatRes {
         public String getName() { return name; }
         public String getStatus() { return status; }
         public String getTextcolor() { return textcolor; }
+        public String getId() { return id; }
     }
 
     public static class LeedsCatDts {

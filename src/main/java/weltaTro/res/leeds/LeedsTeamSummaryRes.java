@@ -21,6 +21,7 @@ public class LeedsTeamSummaryRes {
         private String status;
         private String takenby;
         private String textcolor;
+        private String id;
         public String getBgcolor() { return bgcolor; }
         public String getCategory() { return category; }
         public String getDate() { return date; }
@@ -31,5 +32,6 @@ public class LeedsTeamSummaryRes {
         public String getStatus() { return status; }
         public String getTakenby() { return takenby; }
         public String getTextcolor() { return textcolor; }
+        public String getId() { return id; }
     }
 }

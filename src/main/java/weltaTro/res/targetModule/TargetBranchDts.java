@@ -14,8 +14,10 @@ public class TargetBranchDts {
         private String jobtitle;
         private String usercode;
         private String username;
+        private String id;
         public String getJobtitle() { return jobtitle; }
         public String getUsercode() { return usercode; }
         public String getUsername() { return username; }
+        public String getId() { return id; }
     }
 }

@@ -15,8 +15,12 @@ public class TransferBranchRes {
     public static class TransferBranchDts {
         private String branchcode;
         private String branchname;
+        private String id;
+        private List<UserDts> users;
         public String getBranchcode() { return branchcode; }
         public String getBranchname() { return branchname; }
+        public String getId() { return id; }
+        public List<UserDts> getUsers() { return users; }
     }
 
     public static class UserDts {
@@ -24,9 +28,11 @@ public class TransferBranchRes {
         private String transferrequest;
         private String usercode;
         private String username;
+        private String id;
         public String getRemoverequest() { return removerequest; }
         public String getTransferrequest() { return transferrequest; }
         public String getUsercode() { return usercode; }
         public String getUsername() { return username; }
+        public String getId() { return id; }
     }
 }

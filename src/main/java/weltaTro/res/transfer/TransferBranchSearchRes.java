@@ -13,7 +13,9 @@ public class TransferBranchSearchRes {
     public static class TransferBranchSearchDts {
         private String branchcode;
         private String branchname;
+        private String id;
         public String getBranchcode() { return branchcode; }
         public String getBranchname() { return branchname; }
+        public String getId() { return id; }
     }
 }

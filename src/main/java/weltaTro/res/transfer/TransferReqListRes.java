@@ -17,6 +17,10 @@ public class TransferReqListRes {
         private String tobranchcode;
         private String usercode;
         private String username;
+        private String frombranchid;
+        private String tobranchid;
+        private String trrid;
+        private String userid;
         public String getFrombranch() { return frombranch; }
         public String getFrombranchcode() { return frombranchcode; }
         public String getRequestedby() { return requestedby; }
@@ -25,5 +29,9 @@ public class TransferReqListRes {
         public String getTobranchcode() { return tobranchcode; }
         public String getUsercode() { return usercode; }
         public String getUsername() { return username; }
+        public String getFrombranchid() { return frombranchid; }
+        public String getTobranchid() { return tobranchid; }
+        public String getTrrid() { return trrid; }
+        public String getUserid() { return userid; }
     }
 }

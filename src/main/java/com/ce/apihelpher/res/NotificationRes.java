@@ -11,15 +11,13 @@ public class NotificationRes {
     public String getStatus() { return status; }
 
     public static class Listing {
-        private String description;
-        private String enddate;
-        private String expirydate;
         private String title;
+        private String Message;
+        private String expirydate;
         private String type;
-        public String getDescription() { return description; }
-        public String getEnddate() { return enddate; }
-        public String getExpirydate() { return expirydate; }
         public String getTitle() { return title; }
+        public String getMessage() { return Message; }
+        public String getExpirydate() { return expirydate; }
         public String getType() { return type; }
     }
 }

@@ -11,15 +11,17 @@ public class NotificationSurveyRes {
     public String getStatus() { return status; }
 
     public static class Listing {
+        private String id;
+        private String title;
         private String description;
         private String enddate;
-        private String expirydate;
-        private String title;
         private String type;
+        private String status;
+        public String getId() { return id; }
+        public String getTitle() { return title; }
         public String getDescription() { return description; }
         public String getEnddate() { return enddate; }
-        public String getExpirydate() { return expirydate; }
-        public String getTitle() { return title; }
         public String getType() { return type; }
+        public String getStatus() { return status; }
     }
 }

@@ -17,12 +17,14 @@ public class EmpWiseSummaryRes {
         private String notcompleted;
         private String total;
         private String userscount;
+        private List<EmpWiseUserDts> users;
         public String getBranchcode() { return branchcode; }
         public String getBranchname() { return branchname; }
         public String getCompleted() { return completed; }
         public String getNotcompleted() { return notcompleted; }
         public String getTotal() { return total; }
         public String getUserscount() { return userscount; }
+        public List<EmpWiseUserDts> getUsers() { return users; }
     }
 
     public static class EmpWiseUserDts {

@@ -22,6 +22,7 @@ public class AnnouncSummaryRes {
         private String seen;
         private String title;
         private String unseen;
+        private String id;
         public String getAll() { return all; }
         public String getComplete() { return complete; }
         public String getCompleted() { return completed; }
@@ -33,5 +34,6 @@ public class AnnouncSummaryRes {
         public String getSeen() { return seen; }
         public String getTitle() { return title; }
         public String getUnseen() { return unseen; }
+        public String getId() { return id; }
     }
 }

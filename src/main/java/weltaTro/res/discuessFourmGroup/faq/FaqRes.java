@@ -12,8 +12,12 @@ public class FaqRes {
         private String color;
         private String createdat;
         private String title;
+        private String file;
+        private String id;
         public String getColor() { return color; }
         public String getCreatedat() { return createdat; }
         public String getTitle() { return title; }
+        public String getFile() { return file; }
+        public String getId() { return id; }
     }
 }

@@ -119,6 +119,7 @@ public class ReplyListRes {
         public void setRawcontent(String rawcontent) { this.rawcontent = rawcontent; }
         public void setSplitcontent(String splitcontent) { this.splitcontent = splitcontent; }
         public void setUsermention(String usermention) { this.usermention = usermention; }
+        public String getUserId() { return userId; }
         public void setUserId(String userId) { this.userId = userId; }
     }
 }

@@ -18,6 +18,7 @@ public class DFSearchRes {
         public void setId(String id) { this.id = id; }
         public String getValue() { return value; }
         public void setValue(String value) { this.value = value; }
+        public String getRecentTextGroupName() { return recentTextGroupName; }
         public void setRecentTextGroupName(String recentTextGroupName) { this.recentTextGroupName = recentTextGroupName; }
     }
 }

@@ -12,8 +12,12 @@ public class SurveyListFormRes {
         private String enddate;
         private String status;
         private String title;
+        private String description;
+        private String id;
         public String getEnddate() { return enddate; }
         public String getStatus() { return status; }
         public String getTitle() { return title; }
+        public String getDescription() { return description; }
+        public String getId() { return id; }
     }
 }

@@ -20,6 +20,7 @@ public class SurveyQuesRes {
         public String getId() { return id; }
         public String getOptions() { return options; }
         public String getSelected() { return selected; }
+        public void setSelected(String selected) { this.selected = selected; }
     }
 
     public static class SurveyQuesDts {

@@ -1,6 +1,8 @@
 package com.ce.apihelpher.res.exam;
 
-public class ExamAttendAnswerRes {
+import java.io.Serializable;
+
+public class ExamAttendAnswerRes implements Serializable {
     private String examtitle;
     private String expirydate;
     private String Message;

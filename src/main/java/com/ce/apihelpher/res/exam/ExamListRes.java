@@ -14,9 +14,13 @@ public class ExamListRes {
         private String examattended;
         private String expirydate;
         private String title;
+        private String examid;
+        private String mainid;
         public String getExamattended() { return examattended; }
         public void setExamattended(String examattended) { this.examattended = examattended; }
         public String getExpirydate() { return expirydate; }
         public String getTitle() { return title; }
+        public String getExamid() { return examid; }
+        public String getMainid() { return mainid; }
     }
 }

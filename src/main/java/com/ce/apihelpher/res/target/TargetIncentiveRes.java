@@ -33,6 +33,7 @@ public class TargetIncentiveRes {
         public String getColorcode() { return colorcode; }
         public String getRatio() { return ratio; }
         public String getSltPos() { return sltPos; }
+        public void setSltPos(String sltPos) { this.sltPos = sltPos; }
         public List<TargetSubIncentiveDts> getSublisting() { return sublisting; }
         public String getTargeted() { return targeted; }
     }

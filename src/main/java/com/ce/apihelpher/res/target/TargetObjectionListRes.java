@@ -25,8 +25,12 @@ public class TargetObjectionListRes {
         private String category;
         private String objection;
         private String objectionstatus;
+        private String id;
+        private String tarrid;
         public String getCategory() { return category; }
         public String getObjection() { return objection; }
         public String getObjectionstatus() { return objectionstatus; }
+        public String getId() { return id; }
+        public String getTarrid() { return tarrid; }
     }
 }

@@ -44,6 +44,7 @@ public class TargetSCRes {
         private String objection;
         private String target;
         private String weight;
+        private String id;
         public String getAchievement() { return achievement; }
         public String getAchievementrate() { return achievementrate; }
         public String getCategory() { return category; }
@@ -53,5 +54,6 @@ public class TargetSCRes {
         public void setObjection(String objection) { this.objection = objection; }
         public String getTarget() { return target; }
         public String getWeight() { return weight; }
+        public String getId() { return id; }
     }
 }
