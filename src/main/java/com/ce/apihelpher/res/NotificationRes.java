@@ -12,11 +12,11 @@ public class NotificationRes {
 
     public static class Listing {
         private String title;
-        private String Message;
+        private String message;
         private String expirydate;
         private String type;
         public String getTitle() { return title; }
-        public String getMessage() { return Message; }
+        public String getMessage() { return message; }
         public String getExpirydate() { return expirydate; }
         public String getType() { return type; }
     }
