@@ -17,8 +17,8 @@ public class MPRes {
     private String clmMpTextPosY;
     private String clmMpTextSize;
     private String clmMpTextStyle;
-    private String setClmMpImgScale;
     private String clmMpImgScale;
+    public String getSetClmMpImgScale() { return clmMpImgScale; }
     public String getClmMpBgImg() { return clmMpBgImg; }
     public void setClmMpBgImg(String clmMpBgImg) { this.clmMpBgImg = clmMpBgImg; }
     public String getClmMpImg() { return clmMpImg; }
@@ -51,6 +51,5 @@ public class MPRes {
     public void setClmMpTextSize(String clmMpTextSize) { this.clmMpTextSize = clmMpTextSize; }
     public String getClmMpTextStyle() { return clmMpTextStyle; }
     public void setClmMpTextStyle(String clmMpTextStyle) { this.clmMpTextStyle = clmMpTextStyle; }
-    public String getSetClmMpImgScale() { return setClmMpImgScale; }
     public void setClmMpImgScale(String clmMpImgScale) { this.clmMpImgScale = clmMpImgScale; }
 }
