@@ -4,16 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.app.Application;
-import android.content.Context;
+import android.app.Activity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The stored values the screens read back: unset keys (callers test getDef for null), the int
+ * The stored values the screens read back: the language choice, unset keys (callers test getDef for null), the int
  * fallback HomeNewFrg stores for the delete duration (OnEditDeleteDlg compares it with "0"), and
  * the row positions the target screens store and read with onReturnInt.
  */
@@ -23,9 +23,14 @@ public class SharedPreTest {
 
     @Test
     public void valuesReadBackAsTheCallersExpect() {
-        Context ctx = RuntimeEnvironment.getApplication();
+        Activity ctx = Robolectric.buildActivity(Activity.class).setup().get();
         assertNull(SharedPre.getDef(ctx, "select_lang"));
         assertEquals("", SharedPre.onReturnText(ctx, "select_lang"));
+        // every screen picks its labels through OnSltLng: English until Arabic is chosen
+        assertEquals("EN", OnSltLng.Lng(ctx));
+        SharedPre.setDef(ctx, "select_lang", "AR");
+        assertEquals("AR", OnSltLng.Lng(ctx));
+        assertEquals(1, OnSltLng.Lng(ctx, 0));
 
         SharedPre.setDef(ctx, "TAG_DF_DELETE_DURATION", 0);
         assertEquals("0", SharedPre.getDef(ctx, "TAG_DF_DELETE_DURATION"));
