@@ -1,0 +1,117 @@
+package cameraImage;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
+
+import com.mm.uihelper.R;
+
+import java.io.File;
+
+/**
+ * Camera-or-gallery chooser shown over the screen. The chosen image goes to the listener as a Uri
+ * string (a file Uri for a photo, the gallery's content Uri otherwise) with "CAMERA" or "GALLERY";
+ * the chooser then removes itself. lang "AR" shows Arabic labels.
+ */
+public class OnPicker extends Fragment implements View.OnClickListener {
+
+    public interface OnPickerListener {
+        void onViewImg(String uri, String opt);
+    }
+
+    private final Activity mActivity;
+    private final String lang;
+    private final OnPickerListener listener;
+    private File imageFile;
+
+    private final ActivityResultLauncher<Uri> takePicture = registerForActivityResult(
+            new ActivityResultContracts.TakePicture(), taken -> {
+                if (taken != null && taken && imageFile.length() > 0) {
+                    listener.onViewImg(Uri.fromFile(imageFile).toString(), "CAMERA");
+                } else {
+                    imageFile.delete();
+                }
+                close();
+            });
+
+    private final ActivityResultLauncher<String> getContent = registerForActivityResult(
+            new ActivityResultContracts.GetContent(), uri -> {
+                if (uri != null) {
+                    listener.onViewImg(uri.toString(), "GALLERY");
+                }
+                close();
+            });
+
+    public OnPicker(Activity mActivity, String lang, OnPickerListener listener) {
+        this.mActivity = mActivity;
+        this.lang = lang;
+        this.listener = listener;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.frg_picker, container, false);
+        boolean ar = "AR".equals(lang);
+        ((TextView) view.findViewById(R.id.tv_picker_camera)).setText(ar ? "الكاميرا" : "Camera");
+        ((TextView) view.findViewById(R.id.tv_picker_gallery)).setText(ar ? "المعرض" : "Gallery");
+        ((TextView) view.findViewById(R.id.tv_picker_cancel)).setText(ar ? "إلغاء" : "Cancel");
+        view.findViewById(R.id.tv_picker_camera).setOnClickListener(this);
+        view.findViewById(R.id.tv_picker_gallery).setOnClickListener(this);
+        view.findViewById(R.id.tv_picker_cancel).setOnClickListener(this);
+        view.setOnClickListener(this);
+        return view;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.tv_picker_camera) {
+            openCamera();
+        } else if (v.getId() == R.id.tv_picker_gallery) {
+            try {
+                getContent.launch("image/*");
+            } catch (ActivityNotFoundException e) {
+                noApp();
+            }
+        } else {
+            close();
+        }
+    }
+
+    /** Opens the camera with a new file in the app's pictures folder as its output. */
+    protected void openCamera() {
+        imageFile = ImgSelectAct.newImageFile(mActivity);
+        try {
+            takePicture.launch(FileProvider.getUriForFile(mActivity,
+                    mActivity.getPackageName() + ".app_file_provider", imageFile));
+        } catch (ActivityNotFoundException e) {
+            noApp();
+        }
+    }
+
+    private void noApp() {
+        Toast.makeText(mActivity, "AR".equals(lang) ? "لا يوجد تطبيق متاح" : "No app available",
+                Toast.LENGTH_SHORT).show();
+        close();
+    }
+
+    private void close() {
+        if (isAdded()) {
+            getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+        }
+    }
+}
