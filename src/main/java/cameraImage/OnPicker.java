@@ -34,7 +34,7 @@ public class OnPicker extends Fragment implements View.OnClickListener {
 
     private final Activity mActivity;
     private final String lang;
-    private final OnPickerListener listener;
+    private OnPickerListener listener;
     private File imageFile;
 
     private final ActivityResultLauncher<Uri> takePicture = registerForActivityResult(
