@@ -62,7 +62,7 @@ public class Watermark {
                 (float) watermarkText.getTextSize(), metrics));
         String text = watermarkText.getText();
         float textWidth = paint.measureText(text);
-        float lineHeight = paint.getFontSpacing();
+        float textSize = paint.getTextSize();
         float rotation = (float) watermarkText.getRotation();
 
         if (tileMode) {
@@ -71,8 +71,8 @@ public class Watermark {
             float cx = bitmap.getWidth() / 2f;
             float cy = bitmap.getHeight() / 2f;
             float reach = (float) Math.hypot(bitmap.getWidth(), bitmap.getHeight()) / 2f;
-            float stepX = textWidth + lineHeight * 2;
-            float stepY = lineHeight * 3;
+            float stepX = textWidth + textSize * 2;
+            float stepY = textSize * 3;
             canvas.save();
             canvas.rotate(rotation, cx, cy);
             for (float y = cy - reach; y <= cy + reach; y += stepY) {
