@@ -11,10 +11,7 @@ import android.util.Log;
 
 import androidx.annotation.RequiresApi;
 
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 /**
  * Downloads a PDF into the shared Downloads collection through MediaStore (Android 10 and up),
@@ -44,16 +41,8 @@ public class PdfDwld {
                     Log.e(TAG, "no MediaStore entry for " + name);
                     return;
                 }
-                HttpURLConnection connection = (HttpURLConnection) new URL(pdfUrl).openConnection();
-                try (InputStream in = connection.getInputStream();
-                     OutputStream out = resolver.openOutputStream(item)) {
-                    byte[] buffer = new byte[8192];
-                    int read;
-                    while ((read = in.read(buffer)) != -1) {
-                        out.write(buffer, 0, read);
-                    }
-                } finally {
-                    connection.disconnect();
+                try (OutputStream out = resolver.openOutputStream(item)) {
+                    PdfDwldLower.download(pdfUrl, out);
                 }
                 values.clear();
                 values.put(MediaStore.Downloads.IS_PENDING, 0);

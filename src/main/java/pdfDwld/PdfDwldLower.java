@@ -6,6 +6,7 @@ import android.util.Log;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -27,23 +28,27 @@ public class PdfDwldLower extends AsyncTask<String, Void, File> {
             dir.mkdirs();
         }
         File file = new File(dir, params[1]);
-        try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(pdfUrl).openConnection();
-            try (InputStream in = connection.getInputStream();
-                 OutputStream out = new FileOutputStream(file)) {
-                byte[] buffer = new byte[8192];
-                int read;
-                while ((read = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, read);
-                }
-            } finally {
-                connection.disconnect();
-            }
+        try (OutputStream out = new FileOutputStream(file)) {
+            download(pdfUrl, out);
             return file;
         } catch (Exception e) {
             Log.e(TAG, "download failed: " + pdfUrl, e);
             file.delete();
             return null;
+        }
+    }
+
+    /** Writes what pdfUrl serves into out. */
+    static void download(String pdfUrl, OutputStream out) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(pdfUrl).openConnection();
+        try (InputStream in = connection.getInputStream()) {
+            byte[] buffer = new byte[8192];
+            int read;
+            while ((read = in.read(buffer)) != -1) {
+                out.write(buffer, 0, read);
+            }
+        } finally {
+            connection.disconnect();
         }
     }
 }
