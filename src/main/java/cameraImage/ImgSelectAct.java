@@ -1,8 +1,10 @@
 package cameraImage;
 
+import android.Manifest;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -13,6 +15,7 @@ import android.util.Log;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import java.io.File;
@@ -22,9 +25,10 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * Takes one image from the camera (extra FLAG_CAMERA_YES_NO true) or the gallery (false), copies
- * it into the app's pictures folder, scales it down when flag_compress is set, and returns its
- * path in the result extra result_file_path. A cancelled pick returns RESULT_CANCELED.
+ * Takes one image from the camera (extra FLAG_CAMERA_YES_NO true; the camera permission is asked
+ * for first when needed) or the gallery (false), copies it into the app's pictures folder, scales
+ * it down when flag_compress is set, and returns its path in the result extra result_file_path.
+ * A cancelled pick or a refused permission returns RESULT_CANCELED.
  */
 public class ImgSelectAct extends AppCompatActivity {
 
@@ -52,6 +56,15 @@ public class ImgSelectAct extends AppCompatActivity {
                 }
             });
 
+    private final ActivityResultLauncher<String> cameraPermission = registerForActivityResult(
+            new ActivityResultContracts.RequestPermission(), granted -> {
+                if (granted) {
+                    launchCamera();
+                } else {
+                    onCancelled();
+                }
+            });
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -60,13 +73,24 @@ public class ImgSelectAct extends AppCompatActivity {
             return;
         }
         imageFile = newImageFile(this);
+        if (!getIntent().getBooleanExtra("FLAG_CAMERA_YES_NO", false)) {
+            launch(() -> getContent.launch("image/*"));
+        } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
+                == PackageManager.PERMISSION_GRANTED) {
+            launchCamera();
+        } else {
+            cameraPermission.launch(Manifest.permission.CAMERA);
+        }
+    }
+
+    private void launchCamera() {
+        launch(() -> takePicture.launch(FileProvider.getUriForFile(this,
+                getPackageName() + ".app_file_provider", imageFile)));
+    }
+
+    private void launch(Runnable start) {
         try {
-            if (getIntent().getBooleanExtra("FLAG_CAMERA_YES_NO", false)) {
-                takePicture.launch(FileProvider.getUriForFile(this,
-                        getPackageName() + ".app_file_provider", imageFile));
-            } else {
-                getContent.launch("image/*");
-            }
+            start.run();
         } catch (ActivityNotFoundException e) {
             Log.e(TAG, "no app to pick an image", e);
             onCancelled();

@@ -1,7 +1,9 @@
 package cameraImage;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -14,6 +16,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
@@ -92,8 +95,27 @@ public class OnPicker extends Fragment implements View.OnClickListener {
         }
     }
 
-    /** Opens the camera with a new file in the app's pictures folder as its output. */
+    private final ActivityResultLauncher<String> cameraPermission = registerForActivityResult(
+            new ActivityResultContracts.RequestPermission(), granted -> {
+                if (granted) {
+                    launchCamera();
+                } else {
+                    close();
+                }
+            });
+
+    /** Opens the camera, asking for the camera permission first when it is not granted yet. */
     protected void openCamera() {
+        if (ContextCompat.checkSelfPermission(mActivity, Manifest.permission.CAMERA)
+                == PackageManager.PERMISSION_GRANTED) {
+            launchCamera();
+        } else {
+            cameraPermission.launch(Manifest.permission.CAMERA);
+        }
+    }
+
+    /** The camera writes to a new file in the app's pictures folder. */
+    private void launchCamera() {
         imageFile = ImgSelectAct.newImageFile(mActivity);
         try {
             takePicture.launch(FileProvider.getUriForFile(mActivity,
