@@ -309,7 +309,8 @@ public class OTPProc extends AsyncTask<String, String, String> implements Global
                         passParaMap.put("otp", SharedPre.getDef(mActivity, "user_opt"));
                         call = ReturnApi.baseUrl(mActivity).doLoginReg(headerMap, passParaMap, "ATNLogin");
                         break;
-                    case "PROFILE_IMG":
+                    case "PROFILE_IMG": {
+                        MultipartBody.Builder builder = new MultipartBody.Builder();
                         headerMap.put("Accesskey", SharedPre.getDef(mActivity, "acc_key"));
                         builder.setType(MultipartBody.FORM);
                         // An empty path still sends a "userimage" part, with an empty name and an
@@ -334,6 +335,7 @@ public class OTPProc extends AsyncTask<String, String, String> implements Global
                         }
                         call = ReturnApi.baseUrl(mActivity).doProfileImage(headerMap, builder.build());
                         break;
+                    }
                     case "GROUP_ICON":
                         headerMap.put("Accesskey", SharedPre.getDef(mActivity, "acc_key"));
                         builder.setType(MultipartBody.FORM);
@@ -581,7 +583,7 @@ public class OTPProc extends AsyncTask<String, String, String> implements Global
                                                 mActivity.finish();
                                                 break;
                                             case "RESET_PASSWORD":
-                                                lb_btn.loadingFailed();
+                                                lb_btn.loadingSuccessful();
                                                 SharedPre.setDef(mActivity, "select_lang_opt", "EN");
                                                 // The home screen receives PAGE_REF "RESERT" and
                                                 // English as the language.

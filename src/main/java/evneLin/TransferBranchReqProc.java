@@ -289,9 +289,8 @@ public class TransferBranchReqProc extends AsyncTask<String, String, String> imp
                             }
                         } else {
                             // lb_btn is set only by the two initiate constructors, and this check
-                            // only stops the spinner for TRANSFER_INITIATE. On accept and relieve,
-                            // lb_btn is null.
-                            if (pageVerify.equals("TRANSFER_INITIATE")) {
+                            // stops the spinner for both. On accept and relieve, lb_btn is null.
+                            if (pageVerify.startsWith("TRANSFER_INITIATE")) {
                                 lb_btn.loadingFailed();
                             }
                             if (response.body().getMessage() != null) {
@@ -302,7 +301,7 @@ public class TransferBranchReqProc extends AsyncTask<String, String, String> imp
                         }
                     } else {
                         new OnSnackBar(mActivity, mView, "Something Problem Please Try Again Later");
-                        if (pageVerify.equals("TRANSFER_INITIATE")) {
+                        if (pageVerify.startsWith("TRANSFER_INITIATE")) {
                             lb_btn.loadingFailed();
                         }
                     }
@@ -316,8 +315,8 @@ public class TransferBranchReqProc extends AsyncTask<String, String, String> imp
                 @Override
                 public void onFailure(Call<LoginRes> call, Throwable t) {
                     new OnSnackBar(mActivity, mView, "Network Error");
-                    // Same rule as in onResponse: only TRANSFER_INITIATE touches lb_btn here.
-                    if (pageVerify.equals("TRANSFER_INITIATE")) {
+                    // Same rule as in onResponse: only the two initiate types touch lb_btn here.
+                    if (pageVerify.startsWith("TRANSFER_INITIATE")) {
                         lb_btn.loadingFailed();
                     }
                     if (smrtDlg != null && smrtDlg.isShowing()) {

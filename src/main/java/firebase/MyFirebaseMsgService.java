@@ -330,6 +330,7 @@ public class MyFirebaseMsgService extends FirebaseMessagingService implements Gl
 
                             switch (ctype) {
                                 case "B":
+                                    intent = new Intent(MyFirebaseMsgService.this, ChatDtsAct.class);
                                     intent.putExtra("PAGE_VIEW", "BROADCAST");
                                     break;
                                 case "G":
@@ -352,7 +353,7 @@ public class MyFirebaseMsgService extends FirebaseMessagingService implements Gl
                                     intent.putExtra("chatImg", cpicture);
                                     break;
                             }
-
+                            showNotificationMsg(title, message, intent);
                             break;
 
                         case "MOTIVATION":

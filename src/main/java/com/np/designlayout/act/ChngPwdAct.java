@@ -86,7 +86,7 @@ public class ChngPwdAct extends HelpAct implements View.OnClickListener {
             if (et_old_pwd.getText().toString().equals("") || et_old_pwd.getText().toString().isEmpty()) {
                 new OnSnackBar(mActivity, lb_login, selectLang.equals("AR") ? "ادخال رقمك السري القديم" : "Enter Old Password");
             } else if (et_new_pwd.getText().toString().equals("") || et_new_pwd.getText().toString().isEmpty()) {
-                new OnSnackBar(mActivity, lb_login, selectLang.equals("AR") ? "ادخال رقمك السري لتاكيد" : "Enter Confirm Password");
+                new OnSnackBar(mActivity, lb_login, selectLang.equals("AR") ? "ادخال رقمك السري الجديد" : "Enter New Password");
             } else if (!isValidPassword(et_new_pwd.getText().toString())) {
                 new OnSnackBar(mActivity, lb_login, selectLang.equals("AR") ? "أدخل كلمة مرور صالحة" : "Enter Valid Password");
             } else if (!et_new_pwd.getText().toString().equals(et_c_pwd.getText().toString())) {

@@ -39,6 +39,7 @@ import com.np.designlayout.R;
 import com.np.designlayout.announcement.AnnouncementFrg;
 import com.np.designlayout.courses.AllCoursesFrg;
 import com.np.designlayout.dscussionforumgroup.DisForumGroupFrg;
+import com.np.designlayout.exam.ExamFrg;
 import com.np.designlayout.frg.HomeNewFrg;
 import com.np.designlayout.frg.MenuFrg;
 import com.np.designlayout.frg.NotificationFrg;
@@ -198,6 +199,9 @@ public class HomeNewAct extends HelpAct implements OnInterface.OnLoc
                 } else if (intent.getStringExtra("PAGE_REF") != null && intent.getStringExtra("PAGE_REF").equals("NOTIFICATION")) {
                     doDB("HOME");
                     doFrgCall(new NotificationFrg(), "NO_BACK");
+                } else if (intent.getStringExtra("PAGE_REF") != null && intent.getStringExtra("PAGE_REF").equals("EXAM")) {
+                    doDB("MORE");
+                    doFrgCall(new ExamFrg(), "NO_BACK");
                 } else {
                     doDB("ANNOUNCEMENT");
                     SharedPre.setDef(mActivity, "select_summary", "ANNOUNCE");
@@ -587,10 +591,10 @@ public class HomeNewAct extends HelpAct implements OnInterface.OnLoc
                         if (appUpdateInfo.updateAvailability()
                                 == UpdateAvailability.UPDATE_AVAILABLE) {
                             // Request the update.
-                            if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
+                            if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
                                 Log.e(TAG, "checkForAppUpdateAvailability: FLEXIBLE");
                                 try {
-                                    appUpdateManager.startUpdateFlowForResult(appUpdateInfo,AppUpdateType.IMMEDIATE,mActivity,RC_APP_UPDATE);
+                                    appUpdateManager.startUpdateFlowForResult(appUpdateInfo,AppUpdateType.FLEXIBLE,mActivity,RC_APP_UPDATE);
                                 } catch (IntentSender.SendIntentException e) {
                                     e.printStackTrace();
                                 }

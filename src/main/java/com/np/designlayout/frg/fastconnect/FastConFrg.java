@@ -123,11 +123,11 @@ public class FastConFrg extends HelpFrg implements View.OnClickListener, GlobalD
                     PackageManager pm = mActivity.getPackageManager();
                     Intent sendIntent = new Intent(Intent.ACTION_VIEW);
                     try {
-                        // Only the message is URL-encoded; the number goes in as typed, after "+",
-                        // the code and a space. For example, code 966 and number 501234567 give
-                        // "phone=+966 501234567". URLEncoder turns spaces into "+", so "Hi there"
+                        // Only the message is URL-encoded; the number goes in as typed, after "+"
+                        // and the code. For example, code 966 and number 501234567 give
+                        // "phone=+966501234567". URLEncoder turns spaces into "+", so "Hi there"
                         // becomes "Hi+there".
-                        String s_url = "https://api.whatsapp.com/send?phone=+" + ccp_code.getSelectedCountryCode() + " " + et_mobile_no.getText().toString() +
+                        String s_url = "https://api.whatsapp.com/send?phone=+" + ccp_code.getSelectedCountryCode() + et_mobile_no.getText().toString() +
                                 "&text=" + URLEncoder.encode(et_share_msg.getText().toString(), "UTF-8");
                         // Limiting the intent to the WhatsApp package means resolveActivity
                         // returns null when it is not installed. The snackbar then shows instead
