@@ -1,0 +1,109 @@
+package shelltest;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.mm.uihelper.SharedPre;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.function.BooleanSupplier;
+
+import apistub.ApiStub;
+
+/** Starts the API stand-in for each test and launches screens the way the app does. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public abstract class ShellBase {
+
+    @Before
+    public void startApi() throws Exception {
+        System.setProperty("api.host", ApiStub.start(0));
+    }
+
+    @After
+    public void stopApi() {
+        ApiStub.stop();
+    }
+
+    static Context ctx() {
+        return ApplicationProvider.getApplicationContext();
+    }
+
+    static void pref(String key, String value) {
+        SharedPre.setDef(ctx(), key, value);
+    }
+
+    static String pref(String key) {
+        return SharedPre.getDef(ctx(), key);
+    }
+
+    /** Idles the main looper until the condition holds (network replies arrive on it). */
+    static void await(BooleanSupplier condition) {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        fail("condition not reached");
+    }
+
+    /** Waits for the activity to start another one and returns that intent. */
+    static Intent awaitNext(Activity activity) {
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Launches the activity an intent names, with that intent. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T launch(Intent intent) {
+        try {
+            Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(cls, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    static <T extends Activity> T launch(Class<T> cls) {
+        return launch(new Intent(ctx(), cls));
+    }
+
+    /** Logs in through the stand-in's access and login endpoints as the seed user, the way LoginAct leaves the prefs. */
+    static void loggedIn() {
+        pref("select_proj", "NP");
+        pref("select_lang", "EN");
+        pref("select_lang_opt", "EN");
+        pref("login_skip_opt", "LOGIN");
+    }
+
+    static void click(Activity a, int id) {
+        View v = a.findViewById(id);
+        assertNotNull(v);
+        v.performClick();
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}
