@@ -1,0 +1,121 @@
+package shelltest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.np.designlayout.R;
+import com.np.designlayout.act.ChngPwdAct;
+import com.np.designlayout.act.ContactUs;
+import com.np.designlayout.act.HomeNewAct;
+import com.np.designlayout.act.ProfileAct;
+import com.np.designlayout.act.ResetAct;
+import com.np.designlayout.act.SelectLangAct;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import apistub.ApiStub;
+import apistub.Store;
+
+/** Jobs 15-19 and contact: change password, forced reset, edit profile, choose language, contact us. */
+public class AccountSettingsTest extends ShellBase {
+
+    @Before
+    public void session() {
+        grantAll();
+        loggedIn("1");
+    }
+
+    private static void type(android.app.Activity a, int id, String value) {
+        ((EditText) a.findViewById(id)).setText(value);
+    }
+
+    private static String stored(String uniqueId, String field) {
+        return Store.str(ApiStub.store().find("users", "uniqueid", uniqueId), field);
+    }
+
+    @Test
+    public void changePasswordChecksTheRulesThenSavesTheNewOne() {
+        ChngPwdAct act = launch(ChngPwdAct.class);
+        type(act, R.id.et_old_pwd, "pass1234");
+        click(act, R.id.lb_login);
+        settle();
+        assertTrue(shows(act, "Enter New Password"));
+
+        type(act, R.id.et_new_pwd, "abc1");                    // no capital, no symbol
+        click(act, R.id.lb_login);
+        settle();
+        assertTrue(shows(act, "Enter Valid Password"));
+
+        type(act, R.id.et_new_pwd, "Abc1!");
+        type(act, R.id.et_c_pwd, "Abc1!");
+        click(act, R.id.lb_login);
+        await(() -> shows(act, "Password changed successfully"));
+        assertEquals("Abc1!", stored("1001", "password"));
+    }
+
+    @Test
+    public void forcedResetSavesThePasswordAndReturnsHome() {
+        loggedIn("3");
+        ResetAct act = launch(ResetAct.class);
+        type(act, R.id.et_new_pwd, "Short1!");                 // the reset screen wants 8 or more
+        click(act, R.id.tv_login);
+        settle();
+        assertTrue(shows(act, "Enter Valid Password"));
+
+        type(act, R.id.et_new_pwd, "Longer1!pw");
+        type(act, R.id.et_c_pwd, "Longer1!pw");
+        click(act, R.id.tv_login);
+        Intent home = awaitNext(act);
+        assertEquals(HomeNewAct.class.getName(), home.getComponent().getClassName());
+        assertEquals("RESERT", home.getStringExtra("PAGE_REF"));
+        assertEquals("N", stored("1003", "resetpassword"));
+    }
+
+    @Test
+    public void editProfileSendsTheFormAndKeepsTheReply() {
+        ProfileAct act = launch(ProfileAct.class);
+        type(act, R.id.et_name, "Asha K");
+        type(act, R.id.et_mobile_no, "9000000077");
+        type(act, R.id.et_mail_id, "asha.k@bank");
+        click(act, R.id.lb_login);
+        settle();
+        assertTrue(shows(act, "Enter Valid Email ID"));
+
+        type(act, R.id.et_mail_id, "asha.k@bank.example");
+        click(act, R.id.lb_login);
+        await(() -> "9000000077".equals(stored("1001", "cardmobileno")));
+        assertEquals("Asha K", stored("1001", "cardnameenglish"));
+    }
+
+    @Test
+    public void selectLanguageSavesOnlyOnOk() {
+        pref("select_lang", "EN");
+        SelectLangAct act = launch(SelectLangAct.class);
+        click(act, R.id.tv_arabic_lang);
+        assertEquals("EN", pref("select_lang"));
+        click(act, R.id.tv_okay);
+        assertEquals("AR", pref("select_lang"));
+        assertTrue(act.isFinishing());
+    }
+
+    @Test
+    public void contactUsNeedsASubjectAndSendsTheMessage() {
+        pref("select_lang", "EN");
+        pref("eng_name", "Asha Kumar");
+        ContactUs act = launch(ContactUs.class);
+        click(act, R.id.tv_send);
+        settle();
+        assertTrue(shows(act, "Enter Subject"));
+
+        type(act, R.id.et_sub, "Card printer");
+        type(act, R.id.et_desc, "The printer at my branch is out of ink.");
+        click(act, R.id.tv_send);
+        await(() -> ((EditText) act.findViewById(R.id.et_sub)).getText().length() == 0);
+        assertFalse(act.isFinishing());
+    }
+}
