@@ -242,6 +242,8 @@ public class FavAnnounAct extends HelpAct implements GlobalData {
             smrtDlg.show();
             sfl_send_msg.setVisibility(View.GONE);
         }
+        // Cleared so keys left by other screens (category, search, sort) do not filter this list.
+        passParaMap.clear();
         headerMap.put("Accesskey", SharedPre.getDef(mActivity, "acc_key"));
         // The "limit" key carries the page number, not a page size. The shared map is overwritten
         // on every call.

@@ -217,6 +217,8 @@ public class FavCourseAct extends HelpAct implements GlobalData, OnInterface.OnA
 
         // The header and parameter maps are shared between calls. Each put replaces the previous
         // value for that key.
+        // Cleared so keys left by other screens (category, search, sort) do not filter this list.
+        passParaMap.clear();
         headerMap.put("Accesskey", SharedPre.getDef(mActivity, "acc_key"));
         passParaMap.put("language", "" + SharedPre.getDef(mActivity, "select_lang"));
         // The page number is sent under the "limit" key.

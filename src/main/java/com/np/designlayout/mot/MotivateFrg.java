@@ -497,6 +497,8 @@ public class MotivateFrg extends HelpFrg implements GlobalData, View.OnClickList
         ll_no_da_found.setVisibility(View.GONE);
         ll_bottom.setVisibility(View.VISIBLE);
         try {
+            // Cleared so keys left by other screens (category, search, sort) do not filter this list.
+            passParaMap.clear();
             headerMap.put("Accesskey", SharedPre.getDef(mActivity, "acc_key"));
             passParaMap.put("language", SharedPre.getDef(mActivity, "select_lang"));
             // The page counter is sent as-is under "limit". pageCount only advances after a
