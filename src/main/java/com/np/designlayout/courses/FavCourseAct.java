@@ -35,6 +35,7 @@ import onInterface.OnInterface;
 
 import refesh.SwipeToRefresh;
 
+import weltaTro.ApiInterface;
 import weltaTro.ReturnApi;
 import weltaTro.res.course.CoursesListRes;
 
@@ -224,7 +225,7 @@ public class FavCourseAct extends HelpAct implements GlobalData, OnInterface.OnA
         // The page number is sent under the "limit" key.
         passParaMap.put("limit", "" + page);
 
-        ReturnApi returnApi = ReturnApi.baseUrl(mActivity);
+        ApiInterface returnApi = ReturnApi.baseUrl(mActivity);
         Call<CoursesListRes> courseListCall = returnApi.doCoursesList(headerMap, passParaMap, "ATNCoursefavoritelist");
 
         courseListCall.enqueue(new Callback<CoursesListRes>() {
