@@ -1,20 +1,28 @@
 package com.np.designlayout.content;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.mm.uihelper.SharedPre;
 import com.np.designlayout.R;
+import com.np.designlayout.act.HomeNewAct;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -60,6 +68,42 @@ public abstract class ContentTestBase {
 
     protected static void settle() {
         await(() -> false);
+    }
+
+    /** HomeNewAct as Splash and the push handlers start it; extras as name, value pairs. */
+    protected HomeNewAct home(String... extras) {
+        Intent i = new Intent(ctx, HomeNewAct.class);
+        for (int k = 0; k < extras.length; k += 2) i.putExtra(extras[k], extras[k + 1]);
+        HomeNewAct a = Robolectric.buildActivity(HomeNewAct.class, i).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return a;
+    }
+
+    protected static <T extends Fragment> T page(FragmentActivity a, Class<T> cls) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments())
+            if (cls.isInstance(f)) return cls.cast(f);
+        throw new AssertionError(cls.getSimpleName() + " not shown");
+    }
+
+    protected static int count(RecyclerView rv) {
+        return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
+    }
+
+    /** The row view at pos, laid out so that it can be tapped. */
+    protected static View row(RecyclerView rv, int pos) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+        return rv.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    /** The screen the last tap started, built from the same intent. */
+    protected static <A extends Activity> A next(Activity from, Class<A> cls) {
+        Intent i = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started", i);
+        assertEquals(cls.getName(), i.getComponent().getClassName());
+        A a = Robolectric.buildActivity(cls, i).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return a;
     }
 
     /** Adds a module page the way HomeDynamicAdpt.OnViewFrg does. */

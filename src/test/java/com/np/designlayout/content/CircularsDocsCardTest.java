@@ -1,0 +1,176 @@
+package com.np.designlayout.content;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mm.uihelper.SharedPre;
+import com.np.designlayout.R;
+import com.np.designlayout.act.HomeNewAct;
+import com.np.designlayout.announcement.AnnounSummaryAct;
+import com.np.designlayout.announcement.AnnouncementDtsAct;
+import com.np.designlayout.announcement.AnnouncementFrg;
+import com.np.designlayout.announcement.FavAnnounAct;
+import com.np.designlayout.announcement.TeamSummaryAct;
+import com.np.designlayout.announcement.search.AnnoncSearchAct;
+import com.np.designlayout.bus_card.BusinessCardFrg;
+import com.np.designlayout.doc.DocAct;
+import com.np.designlayout.doc.DocFrg;
+import com.np.designlayout.mot.MotivateFrg;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Issue 6: circulars, documents, motivation and the business card. */
+public class CircularsDocsCardTest extends ContentTestBase {
+
+    /** Bottom bar "circular" (HomeNewAct id=LIST): the list fills from the circulars stored for the user. */
+    private RecyclerView circulars(HomeNewAct home) {
+        AnnouncementFrg frg = page(home, AnnouncementFrg.class);
+        RecyclerView rv = frg.getView().findViewById(R.id.rv_announcement);
+        await(() -> count(rv) > 0);
+        return rv;
+    }
+
+    @Test
+    public void circularListThenDetails() {
+        HomeNewAct home = home("id", "LIST");
+        RecyclerView rv = circulars(home);
+        assertEquals("ANNOUNCE", SharedPre.getDef(ctx, "select_summary"));
+        assertTrue(count(rv) >= 2);
+        String title = ((TextView) row(rv, 0).findViewById(R.id.tv_title)).getText().toString();
+
+        row(rv, 0).findViewById(R.id.ll_announ).performClick();
+        AnnouncementDtsAct dts = next(home, AnnouncementDtsAct.class);
+        TextView tv = dts.findViewById(R.id.tv_title);
+        await(() -> title.contentEquals(tv.getText()));
+        assertEquals(title, tv.getText().toString());
+    }
+
+    @Test
+    public void searchCircularsByKeyword() {
+        HomeNewAct home = home("id", "LIST");
+        AnnouncementFrg frg = page(home, AnnouncementFrg.class);
+        circulars(home);
+        frg.getView().findViewById(R.id.ll_search).performClick();
+        AnnoncSearchAct search = next(home, AnnoncSearchAct.class);
+        EditText et = search.findViewById(R.id.et_search);
+        et.setText("KYC");
+        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TextView found = search.findViewById(R.id.tv_result_found);
+        await(() -> found.getText().toString().endsWith("Result"));
+        assertEquals("1 Result", found.getText().toString());
+    }
+
+    @Test
+    public void bookmarkShowsInFavourites() {
+        HomeNewAct home = home("id", "LIST");
+        RecyclerView rv = circulars(home);
+        String title = ((TextView) row(rv, 1).findViewById(R.id.tv_title)).getText().toString();
+        row(rv, 1).findViewById(R.id.tv_add_remove_fav).performClick();
+        settleCalls();
+
+        page(home, AnnouncementFrg.class).getView().findViewById(R.id.ll_fav).performClick();
+        FavAnnounAct fav = next(home, FavAnnounAct.class);
+        RecyclerView list = fav.findViewById(R.id.rv_whats_new);
+        await(() -> count(list) > 0);
+        assertEquals(1, count(list));
+        assertEquals(title, ((TextView) row(list, 0).findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void mySummaryCountsAndTeamSummary() {
+        HomeNewAct home = home("id", "LIST");
+        AnnouncementFrg frg = page(home, AnnouncementFrg.class);
+        circulars(home);
+        frg.getView().findViewById(R.id.ll_my_summary).performClick();
+        AnnounSummaryAct mine = next(home, AnnounSummaryAct.class);
+        TextView all = mine.findViewById(R.id.tv_all);
+        await(() -> all.getText().length() > 0);
+        int total = Integer.parseInt(all.getText().toString());
+        int seen = Integer.parseInt(((TextView) mine.findViewById(R.id.tv_like)).getText().toString());
+        int unseen = Integer.parseInt(((TextView) mine.findViewById(R.id.tv_dis_like)).getText().toString());
+        assertEquals(total, seen + unseen);
+
+        // The team summary is a plain screen start from the same page (its button shows with team permission).
+        frg.getView().findViewById(R.id.ll_team_summary).performClick();
+        TeamSummaryAct team = next(home, TeamSummaryAct.class);
+        RecyclerView rv = team.findViewById(R.id.rv_announ_summary);
+        await(() -> count(rv) > 0);
+        assertTrue(count(rv) > 0);
+    }
+
+    @Test
+    public void shareCircularToDiscussionGroup() {
+        HomeNewAct home = home("id", "LIST");
+        RecyclerView rv = circulars(home);
+        row(rv, 0).findViewById(R.id.ll_announ).performClick();
+        AnnouncementDtsAct dts = next(home, AnnouncementDtsAct.class);
+        settleCalls();
+        dts.findViewById(R.id.iv_share_doc).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && count(ShadowDialog.getLatestDialog().findViewById(R.id.rv_contact_dlg)) > 0);
+        Dialog dlg = ShadowDialog.getLatestDialog();
+        row(dlg.findViewById(R.id.rv_contact_dlg), 0).findViewById(R.id.ll_group).performClick();
+        assertEquals("ANNOUNC_SHARE", SharedPre.getDef(ctx, "TAG_REFER_PAGE"));
+        assertEquals("com.np.designlayout.dscussionforumgroup.createPost.DFEditCreatePostAct",
+                org.robolectric.Shadows.shadowOf(dts).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void documentsListOpensViewer() {
+        HomeNewAct home = home();
+        openFromMenu(home, new DocFrg());
+        RecyclerView rv = page(home, DocFrg.class).getView().findViewById(R.id.rv_motivate);
+        await(() -> count(rv) > 0);
+        row(rv, 0).findViewById(R.id.rl_mot).performClick();
+        DocAct doc = next(home, DocAct.class);
+        assertFalse(doc.isFinishing());
+    }
+
+    @Test
+    public void motivationGalleryAndProducts() {
+        HomeNewAct home = home();
+        SharedPre.setDef(ctx, "select_pro_page", "MOTIVATION");
+        openFromMenu(home, new MotivateFrg(null));
+        RecyclerView cats = page(home, MotivateFrg.class).getView().findViewById(R.id.rv_motivate_cat);
+        RecyclerView pics = page(home, MotivateFrg.class).getView().findViewById(R.id.rv_motivate);
+        await(() -> count(cats) > 0 && count(pics) > 0);
+        assertTrue(count(pics) > 0);
+    }
+
+    /** Business card from the menu: a missing English name stops the share; a filled card is saved to the profile. */
+    @Test
+    public void businessCardValidatesThenSaves() {
+        HomeNewAct home = home();
+        openFromMenu(home, new BusinessCardFrg(null));
+        View v = page(home, BusinessCardFrg.class).getView();
+        RecyclerView cards = v.findViewById(R.id.rv_list_card);
+        await(() -> count(cards) > 0);
+
+        EditText name = v.findViewById(R.id.et_name_en);
+        name.setText("");
+        v.findViewById(R.id.lb_share).performClick();
+        settleCalls();
+        assertEquals("Asha Kumar", apistub.ApiStub.store().find("users", "userid", "1").get("cardnameenglish").getAsString());
+
+        name.setText("Asha K");
+        ((EditText) v.findViewById(R.id.et_mobile_no)).setText("9000000009");
+        ((EditText) v.findViewById(R.id.et_mail_id)).setText("asha.k@bank.example");
+        assertEquals("Asha K", ((TextView) v.findViewById(R.id.tv_eng_name)).getText().toString());
+        v.findViewById(R.id.lb_share).performClick();
+        await(() -> "Asha K".equals(apistub.ApiStub.store().find("users", "userid", "1").get("cardnameenglish").getAsString()));
+        assertEquals("9000000009", apistub.ApiStub.store().find("users", "userid", "1").get("cardmobileno").getAsString());
+    }
+
+    private static void settleCalls() {
+        await(() -> false);
+    }
+}

@@ -1,0 +1,152 @@
+package com.np.designlayout.content;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mm.uihelper.SharedPre;
+import com.np.designlayout.R;
+import com.np.designlayout.act.HomeNewAct;
+import com.np.designlayout.courses.AllCoursesFrg;
+import com.np.designlayout.courses.CoursesDtsAct;
+import com.np.designlayout.courses.FavCourseAct;
+import com.np.designlayout.exam.ExamFrg;
+import com.np.designlayout.exam.ExamGuideLinesAct;
+import com.np.designlayout.exam.ExamQuestionAct;
+import com.np.designlayout.exam.ExamResultAct;
+import com.np.designlayout.serveyForm.SurveyFormFrg;
+import com.np.designlayout.serveyForm.SurveyViewResultAct;
+
+import org.junit.Test;
+
+/** Issue 7: courses, exams and surveys. */
+public class CoursesExamsSurveysTest extends ContentTestBase {
+
+    /** HomeNewAct with PAGE_REF=COURSE (the push/notification entry) shows the course list. */
+    private RecyclerView courses(HomeNewAct home) {
+        RecyclerView rv = page(home, AllCoursesFrg.class).getView().findViewById(R.id.rv_announcement);
+        await(() -> count(rv) > 0);
+        return rv;
+    }
+
+    @Test
+    public void courseListThenDetailsAndFile() {
+        HomeNewAct home = home("id", "LIST", "PAGE_REF", "COURSE");
+        RecyclerView rv = courses(home);
+        String title = ((TextView) row(rv, 0).findViewById(R.id.tv_cat_title)).getText().toString();
+        row(rv, 0).findViewById(R.id.cv_banner).performClick();
+        CoursesDtsAct dts = next(home, CoursesDtsAct.class);
+        RecyclerView files = dts.findViewById(R.id.rv_file);
+        await(() -> count(files) > 0);
+        assertEquals(title, ((TextView) dts.findViewById(R.id.tv_cat_title)).getText().toString());
+        row(files, 0).findViewById(R.id.ll_document).performClick();
+        assertNotNull(shadowOf(dts).getNextStartedActivity());
+    }
+
+    @Test
+    public void favouriteCourseShowsInFavourites() {
+        HomeNewAct home = home("id", "LIST", "PAGE_REF", "COURSE");
+        RecyclerView rv = courses(home);
+        row(rv, 0).findViewById(R.id.tv_add_remove_fav).performClick();
+        await(() -> false);
+        page(home, AllCoursesFrg.class).getView().findViewById(R.id.ll_fav).performClick();
+        FavCourseAct fav = next(home, FavCourseAct.class);
+        RecyclerView list = fav.findViewById(R.id.rv_whats_new);
+        await(() -> count(list) > 0);
+        assertEquals(1, count(list));
+    }
+
+    /** Menu "EXAM": list, guidelines, then every question answered and the exam submitted. */
+    @Test
+    public void examGuidelinesAnswersAndResult() {
+        HomeNewAct home = home();
+        openFromMenu(home, new ExamFrg());
+        RecyclerView list = page(home, ExamFrg.class).getView().findViewById(R.id.rv_exam_list);
+        await(() -> count(list) > 0);
+        row(list, 0).findViewById(R.id.cv_status).performClick();
+        ExamGuideLinesAct guide = next(home, ExamGuideLinesAct.class);
+        await(() -> false);
+        guide.findViewById(R.id.tv_submit).performClick();
+        ExamQuestionAct exam = next(guide, ExamQuestionAct.class);
+
+        RecyclerView questions = exam.findViewById(R.id.rv_question);
+        await(() -> count(questions) > 0);
+        int n = count(questions);
+        for (int q = 0; q < n; q++) answer(questions, q);
+        TextView next = exam.findViewById(R.id.tv_next);
+        assertEquals("DONE", next.getText().toString());
+        assertEquals("Question " + n + " of " + n, ((TextView) exam.findViewById(R.id.tv_attend_question)).getText().toString());
+
+        next.performClick();   // android:onClick in act_attend_exam
+        await(() -> shadowOf(exam).peekNextStartedActivity() != null);
+        ExamResultAct result = next(exam, ExamResultAct.class);
+        String score = ((TextView) result.findViewById(R.id.tv_your_score)).getText().toString();
+        assertTrue(score, score.endsWith(" / " + n));
+    }
+
+    /** Answering the same question again does not count it twice. */
+    @Test
+    public void reAnsweringDoesNotCountTwice() {
+        SharedPre.setDef(ctx, "TAG_EXAM_EXAM_ID", firstExamId());
+        ExamQuestionAct exam = org.robolectric.Robolectric.buildActivity(ExamQuestionAct.class).setup().get();
+        RecyclerView questions = exam.findViewById(R.id.rv_question);
+        await(() -> count(questions) > 1);
+        TextView progress = exam.findViewById(R.id.tv_attend_question);
+        answer(questions, 0);
+        String once = progress.getText().toString();
+        answer(questions, 0);
+        assertEquals(once, progress.getText().toString());
+        assertEquals("Next", ((TextView) exam.findViewById(R.id.tv_next)).getText().toString());
+    }
+
+    private String firstExamId() {
+        HomeNewAct home = home();
+        openFromMenu(home, new ExamFrg());
+        RecyclerView list = page(home, ExamFrg.class).getView().findViewById(R.id.rv_exam_list);
+        await(() -> count(list) > 0);
+        row(list, 0).findViewById(R.id.cv_status).performClick();
+        return SharedPre.getDef(ctx, "TAG_EXAM_EXAM_ID");
+    }
+
+    private static void answer(RecyclerView questions, int q) {
+        questions.scrollToPosition(q);
+        RecyclerView options = row(questions, q).findViewById(R.id.rv_answer_option);
+        row(options, 0).findViewById(R.id.cv_question_no).performClick();
+        await(() -> false);
+    }
+
+    /** Menu "SURVEY FORM": an unanswered survey is refused, an answered one is sent and locked. */
+    @Test
+    public void surveyNeedsEveryAnswerThenSubmits() {
+        HomeNewAct home = home();
+        openFromMenu(home, new SurveyFormFrg());
+        RecyclerView list = page(home, SurveyFormFrg.class).getView().findViewById(R.id.rv_servery_form);
+        await(() -> count(list) > 0);
+        row(list, 0).findViewById(R.id.tv_start_view_servery).performClick();
+        SurveyViewResultAct survey = next(home, SurveyViewResultAct.class);
+        RecyclerView qs = survey.findViewById(R.id.rv_servery_form);
+        await(() -> count(qs) > 0);
+        TextView submit = survey.findViewById(R.id.tv_submit);
+
+        submit.performClick();
+        await(() -> false);
+        assertEquals(View.VISIBLE, submit.getVisibility());
+
+        for (int q = 0; q < count(qs); q++) {
+            View r = row(qs, q);
+            EditText free = r.findViewById(R.id.et_sf_user_presf);
+            if (free.getVisibility() == View.VISIBLE) free.setText("Fine");
+            else row(r.findViewById(R.id.rv_sf_ques), 0).findViewById(R.id.ll_select_servay_form).performClick();
+        }
+        submit.performClick();
+        await(() -> submit.getVisibility() == View.GONE);
+        assertEquals(View.GONE, submit.getVisibility());
+    }
+}
