@@ -576,7 +576,6 @@ public class AnnoncEmpWiseAct  extends Activity implements GlobalData, View.OnCl
                 tv_branch_code = (TextView) view.findViewById(R.id.tv_branch_code);
                 tv_drop_down_icon = (TextView) view.findViewById(R.id.tv_drop_down_icon);
                 exp_branch = (ExpandableLayout) view.findViewById(R.id.exp_branch);
-                exp_branch.setOnExpansionUpdateListener(this);
                 rv_branch = (RecyclerView) view.findViewById(R.id.rv_branch);
                 ll_target_view_ext = (LinearLayout) view.findViewById(R.id.ll_target_view_ext);
                 tv_mem_count = (TextView) view.findViewById(R.id.tv_mem_count);
