@@ -25,6 +25,7 @@ import com.np.designlayout.serveyForm.SurveyFormFrg;
 import com.np.designlayout.serveyForm.SurveyViewResultAct;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 7: courses, exams and surveys. */
 public class CoursesExamsSurveysTest extends ContentTestBase {
@@ -120,6 +121,18 @@ public class CoursesExamsSurveysTest extends ContentTestBase {
         RecyclerView options = row(questions, q).findViewById(R.id.rv_answer_option);
         row(options, 0).findViewById(R.id.cv_question_no).performClick();
         await(() -> false);
+    }
+
+    /** The dashboard's exam reminder (PopupDlg) leads to the exam guidelines. */
+    @Test
+    public void examPopupOpensGuidelines() {
+        HomeNewAct home = home();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_exam_name) != null);
+        android.app.Dialog popup = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) popup.findViewById(R.id.tv_exam_name)).getText().length() > 0);
+        popup.findViewById(R.id.tv_view).performClick();
+        next(home, ExamGuideLinesAct.class);
+        assertTrue(SharedPre.getDef(ctx, "TAG_DB_EXAM_ID").endsWith(","));
     }
 
     /** Menu "SURVEY FORM": an unanswered survey is refused, an answered one is sent and locked. */
