@@ -76,7 +76,7 @@ public class CircularsDocsCardTest extends ContentTestBase {
         RecyclerView rv = circulars(home);
         String title = ((TextView) row(rv, 1).findViewById(R.id.tv_title)).getText().toString();
         row(rv, 1).findViewById(R.id.tv_add_remove_fav).performClick();
-        settleCalls();
+        settle();
 
         page(home, AnnouncementFrg.class).getView().findViewById(R.id.ll_fav).performClick();
         FavAnnounAct fav = next(home, FavAnnounAct.class);
@@ -114,7 +114,7 @@ public class CircularsDocsCardTest extends ContentTestBase {
         RecyclerView rv = circulars(home);
         row(rv, 0).findViewById(R.id.ll_announ).performClick();
         AnnouncementDtsAct dts = next(home, AnnouncementDtsAct.class);
-        settleCalls();
+        settle();
         dts.findViewById(R.id.iv_share_doc).performClick();
         await(() -> ShadowDialog.getLatestDialog() != null && count(ShadowDialog.getLatestDialog().findViewById(R.id.rv_contact_dlg)) > 0);
         Dialog dlg = ShadowDialog.getLatestDialog();
@@ -158,7 +158,7 @@ public class CircularsDocsCardTest extends ContentTestBase {
         EditText name = v.findViewById(R.id.et_name_en);
         name.setText("");
         v.findViewById(R.id.lb_share).performClick();
-        settleCalls();
+        settle();
         assertEquals("Asha Kumar", apistub.ApiStub.store().find("users", "userid", "1").get("cardnameenglish").getAsString());
 
         name.setText("Asha K");
@@ -168,9 +168,5 @@ public class CircularsDocsCardTest extends ContentTestBase {
         v.findViewById(R.id.lb_share).performClick();
         await(() -> "Asha K".equals(apistub.ApiStub.store().find("users", "userid", "1").get("cardnameenglish").getAsString()));
         assertEquals("9000000009", apistub.ApiStub.store().find("users", "userid", "1").get("cardmobileno").getAsString());
-    }
-
-    private static void settleCalls() {
-        await(() -> false);
     }
 }

@@ -55,7 +55,16 @@ public abstract class ContentTestBase {
 
     /** Lets Retrofit's calls finish and their callbacks run, until done holds (or 5 s pass). */
     protected static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 5000;
+        await(done, 5000);
+    }
+
+    /** Runs pending calls and callbacks for a short while, for taps whose answer shows no change to wait on. */
+    protected static void settle() {
+        await(() -> false, 700);
+    }
+
+    private static void await(BooleanSupplier done, long ms) {
+        long end = System.currentTimeMillis() + ms;
         do {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) return;
@@ -65,10 +74,6 @@ public abstract class ContentTestBase {
             }
         } while (System.currentTimeMillis() < end);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    protected static void settle() {
-        await(() -> false);
     }
 
     /** HomeNewAct as Splash and the push handlers start it; extras as name, value pairs. */

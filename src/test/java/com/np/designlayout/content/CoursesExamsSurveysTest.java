@@ -56,7 +56,7 @@ public class CoursesExamsSurveysTest extends ContentTestBase {
         HomeNewAct home = home("id", "LIST", "PAGE_REF", "COURSE");
         RecyclerView rv = courses(home);
         row(rv, 0).findViewById(R.id.tv_add_remove_fav).performClick();
-        await(() -> false);
+        settle();
         page(home, AllCoursesFrg.class).getView().findViewById(R.id.ll_fav).performClick();
         FavCourseAct fav = next(home, FavCourseAct.class);
         RecyclerView list = fav.findViewById(R.id.rv_whats_new);
@@ -73,7 +73,7 @@ public class CoursesExamsSurveysTest extends ContentTestBase {
         await(() -> count(list) > 0);
         row(list, 0).findViewById(R.id.cv_status).performClick();
         ExamGuideLinesAct guide = next(home, ExamGuideLinesAct.class);
-        await(() -> false);
+        settle();
         guide.findViewById(R.id.tv_submit).performClick();
         ExamQuestionAct exam = next(guide, ExamQuestionAct.class);
 
@@ -120,7 +120,7 @@ public class CoursesExamsSurveysTest extends ContentTestBase {
         questions.scrollToPosition(q);
         RecyclerView options = row(questions, q).findViewById(R.id.rv_answer_option);
         row(options, 0).findViewById(R.id.cv_question_no).performClick();
-        await(() -> false);
+        settle();
     }
 
     /** The dashboard's exam reminder (PopupDlg) leads to the exam guidelines. */
@@ -149,7 +149,7 @@ public class CoursesExamsSurveysTest extends ContentTestBase {
         TextView submit = survey.findViewById(R.id.tv_submit);
 
         submit.performClick();
-        await(() -> false);
+        settle();
         assertEquals(View.VISIBLE, submit.getVisibility());
 
         for (int q = 0; q < count(qs); q++) {
