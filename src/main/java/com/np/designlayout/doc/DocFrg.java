@@ -657,7 +657,7 @@ public class DocFrg extends HelpFrg implements GlobalData, OnInterface.OnToolbar
                 iv_share_all_doc.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (selectLang == 1) {
+                        if (selectLng == 1) {
                             TAG_SHARE_APP = "شارك المستند";
                         } else {
                             TAG_SHARE_APP = "Share Document";
@@ -708,7 +708,7 @@ public class DocFrg extends HelpFrg implements GlobalData, OnInterface.OnToolbar
                     public void onClick(View v) {
                         // The share button on a row works only outside selection mode.
                         if (!longClickList.equals("LONGCLICK")) {
-                            if (selectLang == 1) {
+                            if (selectLng == 1) {
                                 TAG_SHARE_APP = "شارك المستند";
                             } else {
                                 TAG_SHARE_APP = "Share Document";
