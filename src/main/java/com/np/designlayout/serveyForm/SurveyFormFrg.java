@@ -187,7 +187,9 @@ public class SurveyFormFrg extends HelpFrg implements View.OnClickListener, Cont
                 // Advanced only on a non-empty page, so an empty reply leaves the next request on
                 // the same page.
                 pageNo++;
-                serveryFormAdpt.AddServeryForm(res.getListing());
+                // Pages are appended to the list the adapter was given, so earlier pages stay.
+                listing.addAll(res.getListing());
+                serveryFormAdpt.AddServeryForm(listing);
                 ll_no_da_found.setVisibility(View.GONE);
             } else {
                 // The empty view appears only when the first page is empty. An empty later page
