@@ -160,6 +160,7 @@ public class SurveyFormFrg extends HelpFrg implements View.OnClickListener, Cont
             mPreviousTotal = 0;
             mLoading = true;
             str_details.setVisibility(View.GONE);
+            listing.clear();
             serveryFormAdpt = new SurveyFormAdpt(mActivity, selectLng, listing);
             rv_servery_form.setAdapter(serveryFormAdpt);
 
