@@ -203,7 +203,7 @@ public class CoursesDtsAct extends HelpAct implements GlobalData, View.OnClickLi
                         !response.body().getListing().getUpdatedat().equals("")) {
                       tv_cat_date.setText(response.body().getListing().getCreatedat());
                     } else {
-                      tv_cat_date.setText(response.body().getListing().getCategory());
+                      tv_cat_date.setText(response.body().getListing().getCreatedat());
                     }
                   } else {
                     tv_cat_date.setText("");
@@ -215,7 +215,7 @@ public class CoursesDtsAct extends HelpAct implements GlobalData, View.OnClickLi
                         !response.body().getListing().getUpdatedat().equals("")) {
                       tv_cat_date.setText(response.body().getListing().getCreatedat());
                     } else {
-                      tv_cat_date.setText(response.body().getListing().getCategory());
+                      tv_cat_date.setText(response.body().getListing().getCreatedat());
                     }
                   } else {
                     tv_cat_date.setText("");
