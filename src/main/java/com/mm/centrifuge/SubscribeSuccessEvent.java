@@ -1,0 +1,6 @@
+package com.mm.centrifuge;
+
+public class SubscribeSuccessEvent {
+    SubscribeSuccessEvent() {
+    }
+}
