@@ -517,7 +517,7 @@ public class AdptChat extends RecyclerView.Adapter<AdptChat.MyViewHolder> implem
                                             holder.tv_rev_reply_text.setText("Video");
                                         }
                                         holder.tv_rev_reply_icon.setText(mActivity.getResources().getString(R.string.video_icon));
-                                        holder.tv_rev_text.setText(dataChat.get(position).getReply().get(0).getFiles().get(0).getType().replace("https://files.example/uploads/chatimages/", ""));
+                                        holder.tv_rev_text.setText(dataChat.get(position).getReply().get(0).getFiles().get(0).getFile().replace("https://files.example/uploads/chatimages/", ""));
                                         imageLogoChat.apply(mActivity, holder.tv_rev_reply_icon);
                                     }
                                     holder.tv_rev_reply_icon.setVisibility(View.VISIBLE);
@@ -873,7 +873,7 @@ public class AdptChat extends RecyclerView.Adapter<AdptChat.MyViewHolder> implem
                                             holder.tv_rev_reply_text.setText("Video");
                                         }
                                         holder.tv_rev_reply_icon.setText(mActivity.getResources().getString(R.string.video_icon));
-                                        holder.tv_rev_text.setText(dataChat.get(position).getReply().get(0).getFiles().get(0).getType().replace("https://files.example/uploads/chatimages/", ""));
+                                        holder.tv_rev_text.setText(dataChat.get(position).getReply().get(0).getFiles().get(0).getFile().replace("https://files.example/uploads/chatimages/", ""));
                                         imageLogoChat.apply(mActivity, holder.tv_rev_reply_icon);
                                     }
                                     holder.tv_rev_reply_icon.setVisibility(View.VISIBLE);

@@ -505,6 +505,10 @@ public class CommunityFrg extends HelpFrg implements View.OnClickListener {
                                 ll_send_msg.setVisibility(View.VISIBLE);
                             }
 
+                            if (limit == 1) {
+                                broadCastDts.clear();
+                                rv_chat.setAdapter(adptChat = new AdptChat(mActivity, broadCastDts, null, "BROADCAST_CHAT_DTS", 0, rl_relpy, tv_reply_name, tv_reply_msg));
+                            }
                             if (response.body().getData() != null && response.body().getData().size() > 0) {
                                 broadCastDts.addAll(response.body().getData());
 

@@ -205,6 +205,11 @@ public class DSPostAct extends LikeAct {
   @Override
   protected void onResume() {
     super.onResume();
+    // A REFRESH set by onRestart reloads the list once.
+    if (enterOpt.equals("REFRESH")) {
+      enterOpt = "FIRST";
+      doCallMotiProd("REFRESH");
+    }
   }
 
   @Override

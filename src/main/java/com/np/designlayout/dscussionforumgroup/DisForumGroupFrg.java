@@ -243,10 +243,10 @@ public class DisForumGroupFrg extends HelpFrg implements OnInterface.OnToolbar, 
             @Override
             public void onTextChanged(CharSequence s, int start, int before,
                                       int count) {
-                // s holds the new text here. The null check covers typing before onResume has
-                // created the adapters.
-                if (dfGroup != null)
-                    dfGroup.getFilter().filter(s);
+                // s holds the new text here. Each section's current adapter is filtered; the
+                // response replaces them, so they are read from the lists.
+                for (RecyclerView rv : new RecyclerView[]{rv_area_region, rv_cus_group, rv_baning_products})
+                    if (rv.getAdapter() instanceof DFGroupAdpt) ((DFGroupAdpt) rv.getAdapter()).getFilter().filter(s);
             }
 
             @Override

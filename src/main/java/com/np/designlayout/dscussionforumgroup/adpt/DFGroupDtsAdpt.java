@@ -1006,7 +1006,7 @@ public class DFGroupDtsAdpt extends RecyclerView.Adapter<DFGroupDtsAdpt.MyViewHo
                 case "DELETE":
                     // The delete task gets the list, position and this adapter, so the list can be
                     // changed after the request.
-                    new DFPostDeleteProc(mActivity, getListing.get(position).getDfgid(), getListing, position, DFGroupDtsAdpt.this, cv_group_msg, cv_pdf).execute();
+                    new DFPostDeleteProc(mActivity, getListing.get(position).getDfpid(), getListing, position, DFGroupDtsAdpt.this, cv_group_msg, cv_pdf).execute();
 
                     break;
                 case "CANCEL":
@@ -1053,7 +1053,7 @@ public class DFGroupDtsAdpt extends RecyclerView.Adapter<DFGroupDtsAdpt.MyViewHo
 
                     }
 
-                    new AddCountPinProc(mActivity, getListing.get(position).getDfgid(),
+                    new AddCountPinProc(mActivity, getListing.get(position).getDfpid(),
                             getListing, position, DFGroupDtsAdpt.this, cv_group_msg,
                             getListing.get(position).getPin(),
                             iv_pin).execute();
@@ -1062,7 +1062,7 @@ public class DFGroupDtsAdpt extends RecyclerView.Adapter<DFGroupDtsAdpt.MyViewHo
                 case "REMINDER":
                     // The reminder request gets the card view and the current language along with
                     // the id.
-                    new DFRemindarProc(mActivity, cv_group_msg, selectLang, getListing.get(position).getDfgid()).execute();
+                    new DFRemindarProc(mActivity, cv_group_msg, selectLang, getListing.get(position).getDfpid()).execute();
                     break;
             }
 

@@ -199,7 +199,7 @@ public class DFEditCreatePostAct extends HelpAct implements Controller.DFMention
         }
 
         if(SharedPre.getDef(mActivity, "eng_name")!=null && !SharedPre.getDef(mActivity, "eng_name").equals("")){
-            if(SharedPre.getDef(mActivity, "unique_id")!=null && !SharedPre.getDef(mActivity, "eng_name").equals("")){
+            if(SharedPre.getDef(mActivity, "unique_id")!=null && !SharedPre.getDef(mActivity, "unique_id").equals("")){
                 // The name is shown with the id in brackets, e.g. "Name(1024)".
                 tv_user_name.setText(SharedPre.getDef(mActivity, "eng_name") + "(" + SharedPre.getDef(mActivity, "unique_id") + ")");
             }
@@ -761,7 +761,7 @@ public class DFEditCreatePostAct extends HelpAct implements Controller.DFMention
         // -1 is Activity.RESULT_OK. Cancelled picks are ignored.
         if (resultCode == -1) { // -1 mean all ok
             switch (requestCode) {
-                case 2020:
+                case 2002:
                     Uri uri = data.getData();
                     // On API 30 (R) and above, the path is resolved by a separate helper.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {

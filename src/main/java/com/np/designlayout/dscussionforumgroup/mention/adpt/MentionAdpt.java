@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import autoLink.AutoLink;
 
-import evneLin.disForum.AddLikeProc;
+import evneLin.disForum.AddCountPinProc;
 
 import com.bumptech.glide.Glide;
 import com.mm.uihelper.GlobalData;
@@ -257,9 +257,8 @@ public class MentionAdpt extends RecyclerView.Adapter<MentionAdpt.MyViewHolder> 
                             || id == R.id.ll_file_com
                             || id == R.id.ll_pdf_file_com) {
 
-                        // Only the POST branch runs AddLikeProc, with the post id and "P", before
-                        // the screen opens.
-                        new AddLikeProc(mActivity, mListings.get(getAdapterPosition()).getDfpid(), "P").execute();
+                        // Only the POST branch counts a view of the post before the screen opens.
+                        new AddCountPinProc(mActivity, mListings.get(getAdapterPosition()).getDfpid(), tv_view_count, mListings.get(getAdapterPosition()).getViewscount()).execute();
 
                         // POST rows store "VIEWED" under this key. The comment and reply branches
                         // store "VIEW".
