@@ -168,6 +168,7 @@ public class GroupSettings extends LikeAct {
       sw_reply_sound.setOnClickListener(this);
 
       // The switches mirror the flags held when the dialog opens.
+      sw_post_expert.setChecked(postExpert.equals("Y"));
       sw_post_member.setChecked(postMem.equals("Y"));
       sw_post_sound.setChecked(postSound.equals("Y"));
       sw_comment_expert.setChecked(commentExpert.equals("Y"));
@@ -365,6 +366,7 @@ public class GroupSettings extends LikeAct {
 
                           // The switches are set only after all nine flags are updated, so each
                           // one shows the settled state.
+                          sw_post_expert.setChecked(postExpert.equals("Y"));
                           sw_post_member.setChecked(postMem.equals("Y"));
                           sw_post_sound.setChecked(postSound.equals("Y"));
                           sw_comment_expert.setChecked(commentExpert.equals("Y"));
