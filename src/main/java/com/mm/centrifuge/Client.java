@@ -32,7 +32,11 @@ public class Client {
     private final String url;
     private final EventListener listener;
     private final OkHttpClient http;
-    private final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+    private final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "centrifuge-client");
+        t.setDaemon(true);
+        return t;
+    });
     private final Backoff backoff = new Backoff();
     private final Map<String, Subscription> subs = new ConcurrentHashMap<>();
     private final Map<Integer, ReplyHandler> pending = new HashMap<>();

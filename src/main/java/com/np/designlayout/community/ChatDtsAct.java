@@ -266,6 +266,7 @@ public class ChatDtsAct extends HelpAct implements View.OnClickListener {
                 !mIntent.getStringExtra("PAGE_VIEW").isEmpty()) {
             if (mIntent.getStringExtra("PAGE_VIEW").equals("GROUP")) {
                 SharedPre.setDef(mActivity, "user_name", "GROUP");
+                SharedPre.setDef(mActivity, "user_chat_group_id", mIntent.getStringExtra("id"));
             } else {
                 SharedPre.setDef(mActivity, "user_name", "INDIVIDUAL");
             }
