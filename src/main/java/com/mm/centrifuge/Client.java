@@ -5,7 +5,6 @@ import com.mm.centrifuge.internal.proto.Proto;
 
 import org.json.JSONObject;
 
-import java.net.URI;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -50,18 +49,9 @@ public class Client {
     }
 
     public Client(String url, Options options, EventListener listener) {
-        this.url = hostOverride(url);
+        this.url = url;
         this.listener = listener;
         this.http = new OkHttpClient.Builder().pingInterval(options.pingInterval, TimeUnit.MILLISECONDS).build();
-    }
-
-    /** The system property api.host (http://host:port) replaces scheme, host and port, keeping the path. */
-    static String hostOverride(String url) {
-        String host = System.getProperty("api.host");
-        if (host == null || host.isEmpty()) return url;
-        URI u = URI.create(url);
-        String base = host.replaceFirst("^http", "ws");
-        return base.replaceAll("/+$", "") + u.getRawPath() + (u.getRawQuery() != null ? "?" + u.getRawQuery() : "");
     }
 
     public void setToken(String token) {

@@ -100,12 +100,10 @@ public class ClientTest {
             });
             ws.onBinaryMessage(ctx -> reply(ctx, Arrays.copyOfRange(ctx.data(), ctx.offset(), ctx.offset() + ctx.length())));
         }).start(0);
-        System.setProperty("api.host", "http://127.0.0.1:" + server.port());
     }
 
     @After
     public void tearDown() {
-        System.clearProperty("api.host");
         server.stop();
     }
 
@@ -116,7 +114,7 @@ public class ClientTest {
 
     @Test
     public void connectsWithToken_subscribesQueuedChannel_deliversItsPublications() throws Exception {
-        Client client = new Client("ws://203.0.113.10:8000" + path, new Options(), listener);
+        Client client = new Client("ws://127.0.0.1:" + server.port() + path, new Options(), listener);
         client.setToken("tok");
         client.connect();
         // subscribed before the connection is up, as the chat screens do
@@ -135,7 +133,7 @@ public class ClientTest {
 
     @Test
     public void refusedSubscription_duplicateChannel_andReconnectAfterServerClose() throws Exception {
-        Client client = new Client("ws://203.0.113.10:8000" + path, new Options(), listener);
+        Client client = new Client("ws://127.0.0.1:" + server.port() + path, new Options(), listener);
         client.connect();
         client.newSubscription("bad.1", subListener).subscribe();
         client.newSubscription("group.3", subListener).subscribe();
