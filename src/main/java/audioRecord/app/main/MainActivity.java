@@ -66,7 +66,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             if (recorded != null) injector.provideAudioPlayer().play(recorded.getAbsolutePath());
         } else if (id == R.id.btn_save) {
             if (presenter.isRecording()) recorded = presenter.stopRecording();
-            if (recorded != null && recorded.exists()) {
+            if (recorded != null) {
                 SharedPre.setDef(this, "file_path", recorded.getAbsolutePath());
                 finish();
             } else {
