@@ -152,6 +152,15 @@ public abstract class ForumChatBase {
         return false;
     }
 
+    /** A finger tap on a row, for lists that listen to touches (RVItemClickListener). */
+    static void tap(RecyclerView rv, int position) {
+        View child = row(rv, position);
+        float x = child.getLeft() + child.getWidth() / 2f, y = child.getTop() + child.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        rv.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        rv.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+    }
+
     static String fragmentIn(FragmentActivity a, int container) {
         androidx.fragment.app.Fragment f = a.getSupportFragmentManager().findFragmentById(container);
         return f == null ? null : f.getClass().getSimpleName();
