@@ -59,9 +59,9 @@ class OnAlarmSet(private val mActivity: Activity, header: String, desc: String, 
 
     init {
         try {
-            // Only the stored value "ARA" selects Arabic (1). A missing value or any exception
+            // Only the stored value "AR" selects Arabic (1). A missing value or any exception
             // falls back to English (0).
-            if (SharedPre.getDef(mActivity, "select_lang") != null && SharedPre.getDef(mActivity, "select_lang") == "ARA") {
+            if (SharedPre.getDef(mActivity, "select_lang") != null && SharedPre.getDef(mActivity, "select_lang") == "AR") {
                 selectLng = 1
             } else
                 selectLng = 0
@@ -132,7 +132,8 @@ class OnAlarmSet(private val mActivity: Activity, header: String, desc: String, 
             }, hour, minute, false)
             mTimePicker.show()
         }
-        // These are initial labels only. The timestamp is changed only by the time picker.
+        // Initial labels: today and now. The time picker sets the time of day, the date picker the
+        // date label, which okay combines into the alarm time.
         doDateTime(tv_clock, tv_cal)
 
         if (selectLng == 1) {
@@ -158,6 +159,8 @@ class OnAlarmSet(private val mActivity: Activity, header: String, desc: String, 
         // This also replaces the earlier listener. The preference write happens before the alarm
         // is scheduled, and the database row is saved after it.
         tv_okay.setOnClickListener {
+            val day = Calendar.getInstance().apply { time = SimpleDateFormat("MMM dd yyyy", Locale.getDefault()).parse(tv_cal.text.toString())!! }
+            timeInMin = Calendar.getInstance().apply { timeInMillis = timeInMin; set(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH)) }.timeInMillis
             if (timeInMin.toInt() != 0) {
                 Toast.makeText(mActivity, "Remainder has been set!", Toast.LENGTH_LONG).show()
                 val saveTime = mActivity.getSharedPreferences("MySharedPref12345", Context.MODE_PRIVATE) ?: return@setOnClickListener

@@ -27,8 +27,9 @@ class NotificationReceiver : BroadcastReceiver() {
         // Stored alarms take priority. Saved preference text is used only when the table is empty.
         if (dbHelper!!.timeAlarm != null && dbHelper!!.timeAlarm.size > 0) {
             var id = ""
-            // The range 0..0 runs once, so only the first stored alarm is read.
-            for (i in 0..0 step 1) {
+            // Each new reminder replaces the pending alarm, so the newest stored alarm is read.
+            val last = dbHelper!!.timeAlarm.size - 1
+            for (i in last..last step 1) {
                 notiTitle = dbHelper!!.getTimeAlarm().get(i).getAlarmHeader()!!
                 notiDesc = dbHelper!!.getTimeAlarm().get(i).getAlarmContent()!!
 
