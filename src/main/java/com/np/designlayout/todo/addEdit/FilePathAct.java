@@ -9,9 +9,8 @@ import android.provider.MediaStore;
 import android.provider.OpenableColumns;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.mm.uihelper.GlobalData;
+import com.np.designlayout.act.HelpAct;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -22,9 +21,10 @@ import java.text.DecimalFormat;
 
 /**
  * Base of the to-do add/edit chain: resolves picked content URIs to local paths, names and sizes
- * for the attachment list and the multipart upload.
+ * for the attachment list and the multipart upload. Extends HelpAct, so that the group screens
+ * (GroupAct) reach both HelpAct and OnContactListAct's group dialog.
  */
-public class FilePathAct extends AppCompatActivity implements GlobalData {
+public class FilePathAct extends HelpAct implements GlobalData {
     protected Activity mActivity;
     private static final long KiB = 1024;
     private static final long MiB = KiB * 1024;

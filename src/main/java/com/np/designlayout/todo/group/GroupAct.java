@@ -47,7 +47,7 @@ import com.mm.uihelper.GlobalData;
 import com.mm.uihelper.OnKeyboardHide;
 import com.mm.uihelper.SharedPre;
 import com.np.designlayout.R;
-import com.np.designlayout.act.HelpAct;
+import com.np.designlayout.todo.addEdit.OnContactListAct;
 import com.np.designlayout.greeting.greetingOpt.GreetingPageAct;
 import com.np.designlayout.scanModule.scanHelper.StickerBSFragment;
 
@@ -82,7 +82,7 @@ import retrofit2.Response;
  * form, a group icon picker with upload, and a read-only to-do comment viewer. Subclasses call
  * these after super.onCreate, because every one of them uses mActivity.
  */
-public class GroupAct extends HelpAct implements GlobalData {
+public class GroupAct extends OnContactListAct implements GlobalData {
 
     private String TAG = "GroupAct";
     protected String selectLang = "ENG";
