@@ -167,7 +167,7 @@ public class GroupTodoAct extends GroupAct {
         tv_sub_name.setOnClickListener(this);
         if (SharedPre.getDef(mActivity,"create_todo_permission")!=null &&
                 SharedPre.getDef(mActivity,"create_todo_permission").equals("Y")){
-            findViewById(R.id.iv_create_todo).setVisibility(View.GONE);
+            findViewById(R.id.iv_create_todo).setVisibility(View.VISIBLE);
         }else{
             findViewById(R.id.iv_create_todo).setVisibility(View.GONE);
         }
@@ -300,6 +300,7 @@ public class GroupTodoAct extends GroupAct {
         // reference it was given. Reassigning dayDtsRes alone would leave the old rows on screen.
         if (limit==1){
             dayDtsRes=new ArrayList<>();
+            lastDate="";
             rv_group.setAdapter(calenderDayDtsAdpt=new CalenderDayDtsAdpt(dayDtsRes));
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 sfl_group.setVisibility(View.VISIBLE);
@@ -1419,8 +1420,8 @@ public class GroupTodoAct extends GroupAct {
                 }else{
                     file_one = new File(audioPath.toString());
                 }
-                builder.addFormDataPart("file", filSave.getName(),
-                        RequestBody.create(MediaType.parse("multipart/form-data"), filSave));
+                builder.addFormDataPart("file", file_one.getName(),
+                        RequestBody.create(MediaType.parse("multipart/form-data"), file_one));
             }else{
                 // Without audio, a "file" part with an empty filename and empty body is still
                 // sent, so the form always carries the same four fields.

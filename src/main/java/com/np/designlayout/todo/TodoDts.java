@@ -2227,15 +2227,15 @@ public class TodoDts extends GroupAct implements GlobalData, View.OnClickListene
             } else {
                 builder.addFormDataPart("groid", "");
             }
-            // A non-empty audioPath attaches filSave under the "file" part.
+            // A non-empty audioPath attaches the recorded file (file_one) under the "file" part.
             if (!audioPath.toString().equals("")) {
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                     file_one = new File(audioPath.toString());
                 } else {
                     file_one = new File(audioPath.toString());
                 }
-                builder.addFormDataPart("file", filSave.getName(), RequestBody
-                        .create(MediaType.parse("multipart/form-data"), filSave));
+                builder.addFormDataPart("file", file_one.getName(), RequestBody
+                        .create(MediaType.parse("multipart/form-data"), file_one));
             } else {
                 // Without audio, an empty "file" part is still sent, so the form always has that
                 // field.

@@ -83,6 +83,7 @@ public class OnContactListAct extends FilePathAct implements View.OnClickListene
     private String TAG = "OnContactListAct";
     protected AlertDialog eventGly;
     ContactAdpt mContactAdpt;
+    GroupAdpt mGroupAdpt;
     int viewFirstPos = 0;
     RecyclerView rv_img;
     /**
@@ -767,15 +768,15 @@ public class OnContactListAct extends FilePathAct implements View.OnClickListene
         et_search.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                if (mContactAdpt != null) {
-                    mContactAdpt.getFilter().filter(s);
+                if (mGroupAdpt != null) {
+                    mGroupAdpt.getFilter().filter(s);
                 }
             }
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (mContactAdpt != null) {
-                    mContactAdpt.getFilter().filter(s);
+                if (mGroupAdpt != null) {
+                    mGroupAdpt.getFilter().filter(s);
                 }
             }
 
@@ -879,15 +880,15 @@ public class OnContactListAct extends FilePathAct implements View.OnClickListene
         et_search.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                if (mContactAdpt != null) {
-                    mContactAdpt.getFilter().filter(s);
+                if (mGroupAdpt != null) {
+                    mGroupAdpt.getFilter().filter(s);
                 }
             }
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (mContactAdpt != null) {
-                    mContactAdpt.getFilter().filter(s);
+                if (mGroupAdpt != null) {
+                    mGroupAdpt.getFilter().filter(s);
                 }
             }
 
@@ -923,7 +924,7 @@ public class OnContactListAct extends FilePathAct implements View.OnClickListene
                     if (response.body().getStatus() != null && response.body().getStatus().equals("true")) {
                         if (response.body().getListing() != null && response.body().getListing().size() > 0) {
                             List<GroupListDts> groupList = response.body().getListing();
-                            GroupAdpt mGroupAdpt = new GroupAdpt(groupList);
+                            mGroupAdpt = new GroupAdpt(groupList);
                             rv_contact_dlg.setAdapter(mGroupAdpt);
                         }
                     } else {

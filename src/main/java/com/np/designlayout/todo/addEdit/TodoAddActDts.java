@@ -206,8 +206,8 @@ public class TodoAddActDts extends TodoLabelAct implements GlobalData, View.OnCl
                 Log.e(TAG, "selectedDate = " + year + "-" + monthOfYear + "-" + dayOfMonth);
                 // selectDate drives the label, and userSelectDate receives the same formatted
                 // value for use outside this dialog.
-                selectDate = CurrentDate.dateFrtChng(dayOfMonth + "-" + monthOfYear + "-" + year);
-                userSelectDate = CurrentDate.dateFrtChng(dayOfMonth + "-" + monthOfYear + "-" + year);
+                selectDate = CurrentDate.dateFrtChng(dayOfMonth + "-" + (monthOfYear + 1) + "-" + year);
+                userSelectDate = CurrentDate.dateFrtChng(dayOfMonth + "-" + (monthOfYear + 1) + "-" + year);
                 // The label is rebuilt for the current reminderType. Monthly and yearly pass the
                 // date through dateDDMMChng first, while one-time shows it as formatted.
                 switch (reminderType) {

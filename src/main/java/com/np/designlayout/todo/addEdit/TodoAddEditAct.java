@@ -252,6 +252,7 @@ public class TodoAddEditAct extends TodoAddActDts implements View.OnClickListene
         addSubTask.add("");
         rv_add_sub_task.setLayoutManager(new LinearLayoutManager(mActivity));
         rv_list_label.setLayoutManager(new LinearLayoutManager(mActivity));
+        doCallListLabel(1, rv_list_label, null);
         rv_attach_file.setLayoutManager(new LinearLayoutManager(mActivity));
         rv_add_sub_task.setAdapter(new AdptAddSubTak(mActivity, addSubTask));
         rv_attach_file.setNestedScrollingEnabled(false);
@@ -569,10 +570,9 @@ public class TodoAddEditAct extends TodoAddActDts implements View.OnClickListene
                 }
                 rv_add_sub_task.setAdapter(new AdptAddSubTak(mActivity, addSubTask));
             }
-            if (viewTodoRes.getDescription() != null && !viewTodoRes.getDescription().equals("")
-                    && !viewTodoRes.getDescription().isEmpty()) {
-                // The stored HTML is set in onInitialized, so it is written only after the editor
-                // reports that it is ready.
+            {
+                // The stored HTML (empty when there is none) is set in onInitialized, so it is
+                // written only after the editor reports that it is ready.
                 if (editorFragment == null) {
                     // Editor toolbar button ids
                     editorFragment = KRichEditorFragment.getInstance(
@@ -582,8 +582,8 @@ public class TodoAddEditAct extends TodoAddActDts implements View.OnClickListene
                                     .onInitialized(new Runnable() {
                                         @Override
                                         public void run() {
-                                            editorFragment.getEditor().setHtmlContent(
-                                                    viewTodoRes.getDescription(), true);
+                                            editorFragment.getEditor().setHtmlContent(viewTodoRes.getDescription()
+                                                    != null ? viewTodoRes.getDescription() : "", true);
                                         }
                                     })
                     );

@@ -175,9 +175,11 @@ public class GroupAct extends OnContactListAct implements GlobalData {
         // carry over. The adapter holds this same list object, and OnGroup appends to it in place.
         getListGroupMem = new ArrayList<>();
         rv_contact_dlg.setAdapter(mContactAdpt = new GroupAct.ContactAdpt(getListGroupMem, selectLang));
-        // Reset so the first call shows the blocking loader, and the empty-state checks in OnGroup
-        // treat the reply as the first page.
+        // Reset so the first call shows the blocking loader, the empty-state checks in OnGroup
+        // treat the reply as the first page, and paging restarts for this group's list.
         pageCount = 1;
+        mPreviousTotal = 0;
+        mLoading = true;
         OnGroup(mView, groupId, 1, tv_refresh, "GROUP");
         rv_contact_dlg.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
