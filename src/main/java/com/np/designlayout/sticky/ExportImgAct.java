@@ -117,82 +117,82 @@ public class ExportImgAct extends TextStyle implements GlobalData, View.OnClickL
         if (SharedPre.getDef(mActivity, "selected_font") != null) {
             switch (SharedPre.getDef(mActivity, "selected_font")) {
                 case "1":
-                    FontStyle.fontStyle01.apply(mActivity, et_desc);
+                    FontStyle.fontStyle01.apply(mActivity, tv_details);
                     break;
                 case "2":
-                    FontStyle.fontStyle02.apply(mActivity, et_desc);
+                    FontStyle.fontStyle02.apply(mActivity, tv_details);
                     break;
                 case "3":
-                    FontStyle.fontStyle03.apply(mActivity, et_desc);
+                    FontStyle.fontStyle03.apply(mActivity, tv_details);
                     break;
                 case "4":
-                    FontStyle.fontStyle04.apply(mActivity, et_desc);
+                    FontStyle.fontStyle04.apply(mActivity, tv_details);
                     break;
                 case "5":
-                    FontStyle.fontStyle05.apply(mActivity, et_desc);
+                    FontStyle.fontStyle05.apply(mActivity, tv_details);
                     break;
                 case "6":
-                    FontStyle.fontStyle06.apply(mActivity, et_desc);
+                    FontStyle.fontStyle06.apply(mActivity, tv_details);
                     break;
                 case "7":
-                    FontStyle.fontStyle07.apply(mActivity, et_desc);
+                    FontStyle.fontStyle07.apply(mActivity, tv_details);
                     break;
                 case "8":
-                    FontStyle.fontStyle08.apply(mActivity, et_desc);
+                    FontStyle.fontStyle08.apply(mActivity, tv_details);
                     break;
                 case "9":
-                    FontStyle.fontStyle09.apply(mActivity, et_desc);
+                    FontStyle.fontStyle09.apply(mActivity, tv_details);
                     break;
                 case "10":
-                    FontStyle.fontStyle010.apply(mActivity, et_desc);
+                    FontStyle.fontStyle010.apply(mActivity, tv_details);
                     break;
 
                 case "11":
-                    FontStyle.fontStyle1.apply(mActivity, et_desc);
+                    FontStyle.fontStyle1.apply(mActivity, tv_details);
                     break;
                 case "12":
-                    FontStyle.fontStyle2.apply(mActivity, et_desc);
+                    FontStyle.fontStyle2.apply(mActivity, tv_details);
                     break;
                 case "13":
-                    FontStyle.fontStyle3.apply(mActivity, et_desc);
+                    FontStyle.fontStyle3.apply(mActivity, tv_details);
                     break;
                 case "14":
-                    FontStyle.fontStyle4.apply(mActivity, et_desc);
+                    FontStyle.fontStyle4.apply(mActivity, tv_details);
                     break;
                 case "15":
-                    FontStyle.fontStyle5.apply(mActivity, et_desc);
+                    FontStyle.fontStyle5.apply(mActivity, tv_details);
                     break;
                 case "16":
-                    FontStyle.fontStyle6.apply(mActivity, et_desc);
+                    FontStyle.fontStyle6.apply(mActivity, tv_details);
                     break;
                 case "17":
-                    FontStyle.fontStyle7.apply(mActivity, et_desc);
+                    FontStyle.fontStyle7.apply(mActivity, tv_details);
                     break;
                 case "18":
-                    FontStyle.fontStyle8.apply(mActivity, et_desc);
+                    FontStyle.fontStyle8.apply(mActivity, tv_details);
                     break;
                 case "19":
-                    FontStyle.fontStyle9.apply(mActivity, et_desc);
+                    FontStyle.fontStyle9.apply(mActivity, tv_details);
                     break;
                 case "20":
-                    FontStyle.fontStyle10.apply(mActivity, et_desc);
+                    FontStyle.fontStyle10.apply(mActivity, tv_details);
                     break;
 
                 case "21":
-                    FontStyle.fontStyle11.apply(mActivity, et_desc);
+                    FontStyle.fontStyle11.apply(mActivity, tv_details);
                     break;
                 case "22":
-                    FontStyle.fontStyle12.apply(mActivity, et_desc);
+                    FontStyle.fontStyle12.apply(mActivity, tv_details);
                     break;
                 case "23":
-                    FontStyle.fontStyle13.apply(mActivity, et_desc);
+                    FontStyle.fontStyle13.apply(mActivity, tv_details);
                     break;
                 default:
-                    et_desc.setTypeface(Typeface.create("sans-serif", Typeface.NORMAL));
+                    tv_details.setTypeface(Typeface.create("sans-serif", Typeface.NORMAL));
                     break;
             }
         } else {
-            et_desc.setTypeface(Typeface.create("sans-serif", Typeface.NORMAL));
+            tv_details.setTypeface(Typeface.create("sans-serif", Typeface.NORMAL));
         }
 
         // Only the icon views get the icon font. The others keep their own typeface.

@@ -567,8 +567,8 @@ public class StickyNotesDtsAct extends SpeechSticky implements GlobalData, View.
         } else if (v.getId() == R.id.ll_lock_nodes) {
             // The lock state lives in "lock_content" as "YES" or "NO". Update mode at startup and
             // the lock label in OptDlg both read it. The label text here is English in both
-            // languages.
-            if (v.isSelected()) {
+            // languages. A tap flips the persisted flag, which the label shows.
+            if (!"YES".equals(SharedPre.getDef(mActivity, "lock_content"))) {
                 SharedPre.setDef(mActivity, "lock_content", "YES");
                 tv_lock_nodes.setText("Unlock Notes");
                 et_desc.setFocusable(false);
@@ -583,9 +583,6 @@ public class StickyNotesDtsAct extends SpeechSticky implements GlobalData, View.
                 et_desc.setFocusable(true);
                 et_heading.setFocusable(true);
             }
-            // Flips the item's selected state after acting on it, so the next tap on this same
-            // view goes the other way.
-            v.setSelected(!v.isSelected());
         }
     }
 

@@ -63,10 +63,11 @@ public class LabelsAdpt extends RecyclerView.Adapter<LabelsAdpt.MyViewHolder> im
         }
 
         try {
-            // Turns the saved label id into a list index by subtracting one, e.g. "3" selects row
-            // 2. This only lines up when ids run 1, 2, 3… in list order. A missing or non-numeric
-            // value selects row 0.
-            selectPos = Integer.parseInt(SharedPre.getDef(mActivity, "update_labels_id")) - 1;
+            // Turns the saved label id into the index of the row with that id. A missing or
+            // unknown id selects row 0.
+            selectPos = 0;
+            for (int i = 0; i < stickyLabels.size(); i++)
+                if (stickyLabels.get(i).getStickyLabelId().equals(SharedPre.getDef(mActivity, "update_labels_id"))) selectPos = i;
         } catch (NumberFormatException | NullPointerException n) {
             selectPos = 0;
         } catch (Exception e) {

@@ -139,6 +139,9 @@ public class StickyAdpt extends RecyclerView.Adapter<StickyAdpt.MyViewHolder> im
             public void onClick(View v) {
                 // pos is captured at bind time, so the note read here is whatever sits at that
                 // index in the current stickyNotes when the tap happens.
+                // The editor paints and saves the note with "selected_color", so it starts from the
+                // note's own colour.
+                SharedPre.setDef(mActivity, "selected_color", stickyNotes.get(pos).getStickyColor());
                 initiatePopupWindow(holder.tv_sticky_opt, stickyNotes.get(pos).getStickyOrderId(),
                         stickyNotes.get(pos).getStickyHeading(), stickyNotes.get(pos).getStickyDesc(),
                         stickyNotes.get(pos).getStickyLabels(),
@@ -153,6 +156,7 @@ public class StickyAdpt extends RecyclerView.Adapter<StickyAdpt.MyViewHolder> im
                 // Writes the same keys as the edit path in initiatePopupWindow, but with mode
                 // "VIEW". Every key is set before the activity starts.
                 SharedPre.setDef(mActivity, "sticky_select_add_update", "VIEW");
+                SharedPre.setDef(mActivity, "selected_color", stickyNotes.get(pos).getStickyColor());
                 SharedPre.setDef(mActivity, "sticky_edit_id", stickyNotes.get(pos).getStickyOrderId());
                 SharedPre.setDef(mActivity, "sticky_edit_heading", stickyNotes.get(pos).getStickyHeading());
                 SharedPre.setDef(mActivity, "sticky_edit_desc", stickyNotes.get(pos).getStickyDesc());

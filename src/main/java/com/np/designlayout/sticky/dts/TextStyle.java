@@ -241,83 +241,13 @@ public class TextStyle extends Activity implements GlobalData {
                     // handler.
                     selectPos = holder.getAdapterPosition();
                     SharedPre.setDef(mActivity, "selected_font", "" + selectPos);
-                    // Positions 0 to 10 each map to a font in this switch. Any higher position
-                    // takes the default branch and gets plain sans-serif. The same index is what
-                    // gets stored under "selected_font".
-                    switch (holder.getAdapterPosition()) {
-                        case 0:
-                            et_heading.setTypeface(Typeface.create("sans-serif", Typeface.NORMAL));
-                            et_desc.setTypeface(Typeface.create("sans-serif", Typeface.NORMAL));
-                            tv_day_time.setTypeface(Typeface.create("sans-serif", Typeface.NORMAL));
-                            tv_label_name.setTypeface(Typeface.create("sans-serif", Typeface.NORMAL));
-                            break;
-                        case 1:
-                            FontStyle.fontStyle1.apply(mActivity, et_heading);
-                            FontStyle.fontStyle1.apply(mActivity, et_desc);
-                            FontStyle.fontStyle1.apply(mActivity, tv_day_time);
-                            FontStyle.fontStyle1.apply(mActivity, tv_label_name);
-                            break;
-                        case 2:
-                            FontStyle.fontStyle2.apply(mActivity, et_heading);
-                            FontStyle.fontStyle2.apply(mActivity, et_desc);
-                            FontStyle.fontStyle2.apply(mActivity, tv_day_time);
-                            FontStyle.fontStyle2.apply(mActivity, tv_label_name);
-                            break;
-                        case 3:
-                            FontStyle.fontStyle3.apply(mActivity, et_heading);
-                            FontStyle.fontStyle3.apply(mActivity, et_desc);
-                            FontStyle.fontStyle3.apply(mActivity, tv_day_time);
-                            FontStyle.fontStyle3.apply(mActivity, tv_label_name);
-                            break;
-                        case 4:
-                            FontStyle.fontStyle4.apply(mActivity, et_heading);
-                            FontStyle.fontStyle4.apply(mActivity, et_desc);
-                            FontStyle.fontStyle4.apply(mActivity, tv_day_time);
-                            FontStyle.fontStyle4.apply(mActivity, tv_label_name);
-                            break;
-                        case 5:
-                            FontStyle.fontStyle5.apply(mActivity, et_heading);
-                            FontStyle.fontStyle5.apply(mActivity, et_desc);
-                            FontStyle.fontStyle5.apply(mActivity, tv_day_time);
-                            FontStyle.fontStyle5.apply(mActivity, tv_label_name);
-                            break;
-                        case 6:
-                            FontStyle.fontStyle6.apply(mActivity, et_heading);
-                            FontStyle.fontStyle6.apply(mActivity, et_desc);
-                            FontStyle.fontStyle6.apply(mActivity, tv_day_time);
-                            FontStyle.fontStyle6.apply(mActivity, tv_label_name);
-                            break;
-                        case 7:
-                            FontStyle.fontStyle7.apply(mActivity, et_heading);
-                            FontStyle.fontStyle7.apply(mActivity, et_desc);
-                            FontStyle.fontStyle7.apply(mActivity, tv_day_time);
-                            FontStyle.fontStyle7.apply(mActivity, tv_label_name);
-                            break;
-                        case 8:
-                            FontStyle.fontStyle8.apply(mActivity, et_heading);
-                            FontStyle.fontStyle8.apply(mActivity, et_desc);
-                            FontStyle.fontStyle8.apply(mActivity, tv_day_time);
-                            FontStyle.fontStyle8.apply(mActivity, tv_label_name);
-                            break;
-                        case 9:
-                            FontStyle.fontStyle9.apply(mActivity, et_heading);
-                            FontStyle.fontStyle9.apply(mActivity, et_desc);
-                            FontStyle.fontStyle9.apply(mActivity, tv_day_time);
-                            FontStyle.fontStyle9.apply(mActivity, tv_label_name);
-                            break;
-                        case 10:
-                            FontStyle.fontStyle10.apply(mActivity, et_heading);
-                            FontStyle.fontStyle10.apply(mActivity, et_desc);
-                            FontStyle.fontStyle10.apply(mActivity, tv_day_time);
-                            FontStyle.fontStyle10.apply(mActivity, tv_label_name);
-                            break;
-                        default:
-                            et_heading.setTypeface(Typeface.create("sans-serif", Typeface.NORMAL));
-                            et_desc.setTypeface(Typeface.create("sans-serif", Typeface.NORMAL));
-                            tv_day_time.setTypeface(Typeface.create("sans-serif", Typeface.NORMAL));
-                            tv_label_name.setTypeface(Typeface.create("sans-serif", Typeface.NORMAL));
-                            break;
-                    }
+                    // The picked row's own typeface is applied, the same font its preview shows
+                    // and the one the note screens load for this index.
+                    Typeface picked = holder.rb_font_style.getTypeface();
+                    et_heading.setTypeface(picked);
+                    et_desc.setTypeface(picked);
+                    tv_day_time.setTypeface(picked);
+                    tv_label_name.setTypeface(picked);
 
                     // The dialog closes after a single pick, so there is no separate confirm step
                     // for fonts.

@@ -153,10 +153,10 @@ public class ManageLabels extends Activity implements View.OnClickListener, Glob
     @Override
     public void onClick(View v) {
 
-        // Both the toolbar arrow and the text back icon leave the screen.
-        if (v.getId() == R.id.iv_back || v.getId() == R.id.tv_menu_icon) {
+        // The toolbar arrows (either side) and the text back icon leave the screen.
+        if (v.getId() == R.id.iv_back || v.getId() == R.id.iv_back_right || v.getId() == R.id.tv_menu_icon) {
             onBackPressed();
-        }else if ( v.getId() == R.id.iv_add){
+        }else if ( v.getId() == R.id.iv_add || v.getId() == R.id.rl_add){
             // The plus icon opens the dialog in add mode with no id and a count of "0".
             OptDlg("","","0", 3);
         }
