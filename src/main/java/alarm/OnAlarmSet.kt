@@ -81,14 +81,14 @@ class OnAlarmSet(private val mActivity: Activity, header: String, desc: String, 
         val pm = mActivity.packageManager
         pm?.setComponentEnabledSetting(componentName,
                 PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP)
-        ll_clock = view.findViewById(R.id.ll_clock)
-        ll_caL = view.findViewById(R.id.ll_caL)
-        tv_clock_icon = view.findViewById(R.id.tv_clock_icon)
-        tv_clock = view.findViewById(R.id.tv_clock)
-        tv_cal_icon = view.findViewById(R.id.tv_cal_icon)
-        tv_cal = view.findViewById(R.id.tv_cal)
-        tv_cancel = view.findViewById(R.id.tv_cancel)
-        tv_okay = view.findViewById(R.id.tv_okay)
+        ll_clock = view.findViewById<LinearLayout>(R.id.ll_clock)!!
+        ll_caL = view.findViewById<LinearLayout>(R.id.ll_caL)!!
+        tv_clock_icon = view.findViewById<TextView>(R.id.tv_clock_icon)!!
+        tv_clock = view.findViewById<TextView>(R.id.tv_clock)!!
+        tv_cal_icon = view.findViewById<TextView>(R.id.tv_cal_icon)!!
+        tv_cal = view.findViewById<TextView>(R.id.tv_cal)!!
+        tv_cancel = view.findViewById<TextView>(R.id.tv_cancel)!!
+        tv_okay = view.findViewById<TextView>(R.id.tv_okay)!!
         dbHelper = DBHelper(mActivity)
         ImageIcon.imageLogo.apply(mActivity, tv_clock_icon)
         ImageIcon.imageLogo.apply(mActivity, tv_cal_icon)
