@@ -1336,7 +1336,7 @@ public class CalculationFrg extends FleetCalculFrg implements View.OnClickListen
         if (onFourMon1 == 0 || onFourMon1 == 0.0)
             et_four_mon.setText("");
         else
-            et_four_mon.setText("" + onFourMon);
+            et_four_mon.setText("" + onFourMon1);
 
         if (onFiveMon1 == 0 || onFiveMon1 == 0.0)
             et_five_mon.setText("");
@@ -1611,20 +1611,22 @@ public class CalculationFrg extends FleetCalculFrg implements View.OnClickListen
                 }
             }
 
-            // Removes each later row whose month count equals an earlier one, keeping the first.
-            // j-- keeps the index on the row that slid into the removed slot. Example: months 12,
-            // 12, 24 keep the first 12 and the 24.
+            // Removes each later row whose month count equals an earlier one, adding its amount to
+            // the first. j-- keeps the index on the row that slid into the removed slot. Example:
+            // 1000 x 12, 500 x 12, 200 x 24 keep (12, 1500) and (24, 200).
             for (int i = 0; i < getAddArrays.size(); i++) {
                 for (int j = i + 1; j < getAddArrays.size(); j++) {
                     if (getAddArrays.get(i).getCusMonth() == getAddArrays.get(j).getCusMonth()) {
+                        getAddArrays.get(i).setCusAmt(getAddArrays.get(i).getCusAmt() + getAddArrays.get(j).getCusAmt());
                         getAddArrays.remove(j);
                         j--;
                     }
                 }
             }
 
-            // Runs the same de-duplication on the second list, so both lists end with the same
-            // rows in the same order. The stretch loops below index into this one.
+            // Runs the same de-duplication on the second list (its rows are the same objects, so the
+            // amounts are already summed), so both lists end with the same rows in the same order.
+            // The stretch loops below index into this one.
             for (int i = 0; i < getAddArraysRemove.size(); i++) {
                 for (int j = i + 1; j < getAddArraysRemove.size(); j++) {
                     if (getAddArraysRemove.get(i).getCusMonth() == getAddArraysRemove.get(j).getCusMonth()) {
@@ -1967,9 +1969,8 @@ public class CalculationFrg extends FleetCalculFrg implements View.OnClickListen
                     Log.e(TAG, "totalFunding===financePeriodAmt========" + paidLoanAmt);
                     Log.e(TAG, "totalFunding===totalTenorAmt========" + deductLoanAmt);
                     // The two tagged rows from the previous run are removed first, so repeated
-                    // calculations do not stack them. This happens only when more than two rows
-                    // exist.
-                    if (getAddArraysFinal.size() > 2 && getAddArraysFinal.get(getAddArraysFinal.size() - 1).getSltOpt().equals("LAST_TWO_INSTALLMENT")) {
+                    // calculations do not stack them.
+                    if (getAddArraysFinal.size() >= 2 && "LAST_TWO_INSTALLMENT".equals(getAddArraysFinal.get(getAddArraysFinal.size() - 1).getSltOpt())) {
                         getAddArraysFinal.remove(getAddArraysFinal.size() - 1);
                         getAddArraysFinal.remove(getAddArraysFinal.size() - 1);
                     }
@@ -1998,7 +1999,7 @@ public class CalculationFrg extends FleetCalculFrg implements View.OnClickListen
 
                     Log.e(TAG, "financePeriod-totalInstallmentMonth=====$" + (remainingYear - totalInstallmentMonth));
                     Log.e(TAG, "totalTenorMonths - financePeriod - totalInstallmentMonth=====$" + (serviceYear - remainingYear - totalInstallmentMonth) + "=====" + getAddArraysFinal.size());
-                    new onAmtDtsPolice(mActivity, 6500, profitCoefficient, sumLoanAmt, financeAmount, (onLoanPeriodYear - onRemainingPeriod) * 12, getAddArraysFinal, et_dur_year.getText().toString().replace(",", "."), onLoanPeriodYear * 12, selectLang);
+                    new onAmtDtsPolice(mActivity, (monthSalary * percentage) / 100, profitCoefficient, sumLoanAmt, financeAmount, (onLoanPeriodYear - onRemainingPeriod) * 12, getAddArraysFinal, et_dur_year.getText().toString().replace(",", "."), onLoanPeriodYear * 12, selectLang);
                 } catch (NumberFormatException | NullPointerException e) {
                     Log.e(TAG, "NumberFormatException doCalCulAmt " + e.getMessage());
                 } catch (Exception e) {
@@ -2514,9 +2515,9 @@ public class CalculationFrg extends FleetCalculFrg implements View.OnClickListen
             } catch (Exception e) {
             }
 
-            // Only amounts above 50000 up to 5000000 get No Comments. Every other amount gets the
+            // Only amounts from 50000 up to 5000000 get No Comments. Every other amount gets the
             // not-allowed text, including amounts above 5000000 that did get a rate.
-            if (enterAmt > 50000 && enterAmt <= 5000000) {
+            if (enterAmt >= 50000 && enterAmt <= 5000000) {
                 et_monthly_supp1.setText("No Comments");
             } else {
                 et_monthly_supp1.setText("Financing Amount Not Allowed");

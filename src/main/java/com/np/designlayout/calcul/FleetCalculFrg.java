@@ -362,13 +362,13 @@ public class FleetCalculFrg extends WataniFrg {
             } else {
                 new OnSnackBar(mActivity, et_person_name1, "Down Payment Requested(%)");
             }
-        } else if (et_service_period1.getText().toString().isEmpty() || et_service_period1.getText().toString().equals("") || et_service_period1.getText().toString().equals("Select Customer Type") || et_service_period1.getText().toString().equals("نوع العميل")) {
+        } else if (et_service_period1.getText().toString().isEmpty() || et_service_period1.getText().toString().equals("") || et_service_period1.getText().toString().equals("Select Customer Type") || et_service_period1.getText().toString().equals("اختيار تصنيف العميل*")) {
             if (selectLang == 1) {
                 new OnSnackBar(mActivity, et_person_name1, "نوع العميل");
             } else {
                 new OnSnackBar(mActivity, et_person_name1, "Customer Type");
             }
-        } else if (et_remaining_period1.getText().toString().isEmpty() || et_remaining_period1.getText().toString().equals("") || et_remaining_period1.getText().toString().equals("فئة السيارة") || et_remaining_period1.getText().toString().equals("Select Car Category")) {
+        } else if (et_remaining_period1.getText().toString().isEmpty() || et_remaining_period1.getText().toString().equals("") || et_remaining_period1.getText().toString().equals("اختيار تصنيف السيارة") || et_remaining_period1.getText().toString().equals("Select Car Category")) {
             if (selectLang == 1) {
                 new OnSnackBar(mActivity, et_person_name1, "فئة السيارة");
             } else {
@@ -385,7 +385,7 @@ public class FleetCalculFrg extends WataniFrg {
                 // Amounts come from the parsed fields kept by the watchers, not re-read from the
                 // text.
                 new onAmtDtsFirst(mActivity, et_person_name1.getText().toString(),
-                        "" + dfZeroPoints.format(fleetFinaceAmt), "" + dfZeroPoints.format(fleetProfitRateReq), "" + dfZeroPoints.format(fleetDownPaymentReq), et_service_period1.getText().toString(), et_remaining_period1.getText().toString(), dfZeroPoints.format(monthlyInstallAmt), et_percentage1.getText().toString(), et_dur_year1.getText().toString(), et_monthly_supp1.getText().toString(), et_max_fin_amt.getText().toString(), selectLang, "FLEET");
+                        "" + dfZeroPoints.format(fleetFinaceAmt), "" + dfTwoPoints.format(fleetProfitRateReq), "" + dfTwoPoints.format(fleetDownPaymentReq), et_service_period1.getText().toString(), et_remaining_period1.getText().toString(), dfZeroPoints.format(monthlyInstallAmt), et_percentage1.getText().toString(), et_dur_year1.getText().toString(), et_monthly_supp1.getText().toString(), et_max_fin_amt.getText().toString(), selectLang, "FLEET");
             } else {
                 new OnPermission(multiplePermissionLauncher, "STORAGE");
                 CheckedPermission = 5;

@@ -1203,8 +1203,8 @@ public class onAmtDtsFirst implements View.OnClickListener, GlobalData {
                 tv_four_ins.setText(selectLng == 1 ? "✫ تعليقات : " + cprProductComments : "✫ Comments : " + cprProductComments);
                 tv_five_ins.setText(selectLng == 1 ? "✫ رسوم ادارية % : " + cprProductAdminFeesPersentage : "✫ Admin Fees : " + cprProductAdminFeesPersentage + " %");
                 tv_six_ins.setText(selectLng == 1 ? "✫ رسوم الوسيط : " + finalInterestRate + " Riyals " : "✫ Broken Fees Amount : " + finalInterestRate + " Riyals ");
-                tv_seven_ins.setText(selectLng == 1 ? "✫ رسوم ادارية % : " + cprProductAdminFeesPersentage : "✫ Admin Fees Amount : " + cprProductAdminFees + " Riyals ");
-                tv_eight_ins.setText(selectLng == 1 ? "✫ رسوم ادارية (مبلغ) : " + cprProductAdminFees + " ريال " : "✫ Monthly Installment : " + cprProductMonthyInstalment + " Riyals ");
+                tv_seven_ins.setText(selectLng == 1 ? "✫ رسوم ادارية (مبلغ) : " + cprProductAdminFees + " ريال " : "✫ Admin Fees Amount : " + cprProductAdminFees + " Riyals ");
+                tv_eight_ins.setText(selectLng == 1 ? "✫ القسط الشهري : " + cprProductMonthyInstalment + " ريال " : "✫ Monthly Installment : " + cprProductMonthyInstalment + " Riyals ");
                 tv_profit_ins.setText(selectLng == 1 ? "✫ أرباح المصرف : " + finalInterestAmount + " Riyals " : "✫ Bank Profit : " + finalInterestAmount + " Riyals ");
                 tv_loan_ins.setText(selectLng == 1 ? "✫ مبلغ التميول صافي الرسوم الادارية : " + cprProductFinanceAmount + " ريال " : "✫ Finance Amount net Admin Fees : " + cprProductFinanceAmount + " Riyals ");
                 tv_total_mon.setText(selectLng == 1 ? "✫ تعليقات : " + cprProductTotalPaymentAmount : "✫ Additional Comments : " + cprProductTotalPaymentAmount);

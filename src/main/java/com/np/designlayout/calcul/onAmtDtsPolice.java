@@ -421,9 +421,9 @@ public class onAmtDtsPolice implements View.OnClickListener, GlobalData {
         // 120000 - 1 = 119999.
         temp = res - temp;
         profitAmt = temp;
-        // The profit coefficient, total funding and finance amount are shown cut to whole units by
-        // the zero-decimal limitPrecision.
-        tv_profit_ins.setText(Html.fromHtml(selectLng == 1 ? (" ✫  معامل الربح : <b>" +  limitPrecision("" + pro_coefficient, 0) + "</b>" +TAG_RIAL):"✫ Profit coefficient: <b>" +  limitPrecision("" + pro_coefficient, 0) + "</b>" +TAG_RIAL));
+        // The profit coefficient is shown cut to three decimals; total funding and finance amount
+        // are cut to whole units by the zero-decimal limitPrecision.
+        tv_profit_ins.setText(Html.fromHtml(selectLng == 1 ? (" ✫  معامل الربح : <b>" +  limitPrecision("" + pro_coefficient) + "</b>" +TAG_RIAL):"✫ Profit coefficient: <b>" +  limitPrecision("" + pro_coefficient) + "</b>" +TAG_RIAL));
         tv_loan_ins.setText(Html.fromHtml(selectLng == 1 ? (" ✫ اجمالي التمويل : <b>" +  limitPrecision("" + calu_ons_loan_amt, 0) + "</b>" +TAG_RIAL):"✫ Total Funding: <b>" +  limitPrecision("" + calu_ons_loan_amt, 0) + "</b>" +TAG_RIAL));
         tv_total_mon.setText(Html.fromHtml(selectLng == 1 ? (" ✫ مبلغ التمويل : <b>" +  limitPrecision("" + afterLaspayAmt, 0) + "</b>" +TAG_RIAL):"✫ Finance Amount: <b>" +  limitPrecision("" + afterLaspayAmt, 0) + "</b>" +TAG_RIAL));
 

@@ -1419,7 +1419,7 @@ public class CalculationFrg extends FleetCalculFrg implements View.OnClickListen
         if (onFourMon1 == 0 || onFourMon1 == 0.0) {
             et_four_mon.setText("");
         } else {
-            et_four_mon.setText("" + onFourMon);
+            et_four_mon.setText("" + onFourMon1);
         }
         if (onFiveMon1 == 0 || onFiveMon1 == 0.0) {
             et_five_mon.setText("");
@@ -1691,11 +1691,12 @@ public class CalculationFrg extends FleetCalculFrg implements View.OnClickListen
                 }
             }
 
-            // Rows that share a month count collapse to the first one after sorting, so only that
-            // row's amount enters the segments below.
+            // Rows that share a month count collapse to the first one after sorting, which takes
+            // their summed amount into the segments below.
             for (int i = 0; i < getAddArrays.size(); i++) {
                 for (int j = i + 1; j < getAddArrays.size(); j++) {
                     if (getAddArrays.get(i).getCusMonth() == getAddArrays.get(j).getCusMonth()) {
+                        getAddArrays.get(i).setCusAmt(getAddArrays.get(i).getCusAmt() + getAddArrays.get(j).getCusAmt());
                         getAddArrays.remove(j);
                         j--;
                     }
@@ -1978,8 +1979,8 @@ public class CalculationFrg extends FleetCalculFrg implements View.OnClickListen
 
                     // Removes the two rows a previous run appended, so repeated calculations do
                     // not stack them.
-                    if (getAddArraysFinal.size() > 2 &&
-                            getAddArraysFinal.get(getAddArraysFinal.size() - 1).getSltOpt().equals("LAST_TWO_INSTALLMENT")) {
+                    if (getAddArraysFinal.size() >= 2 &&
+                            "LAST_TWO_INSTALLMENT".equals(getAddArraysFinal.get(getAddArraysFinal.size() - 1).getSltOpt())) {
                         getAddArraysFinal.remove(getAddArraysFinal.size() - 1);
                         getAddArraysFinal.remove(getAddArraysFinal.size() - 1);
                     }
@@ -2009,7 +2010,7 @@ public class CalculationFrg extends FleetCalculFrg implements View.OnClickListen
                     Log.e(TAG, "financePeriod-totalInstallmentMonth=====$" + (financePeriod - totalInstallmentMonth));
                     Log.e(TAG, "totalTenorMonths - financePeriod - totalInstallmentMonth=====$" + (afterRetirementMonths - totalInstallmentMonth) + "=====" + getAddArraysFinal.size());
 
-                    new onAmtDtsPolice(mActivity, 6500, profitCoEfficient,
+                    new onAmtDtsPolice(mActivity, salaryBeforeRetirement * deductionRate / 100, profitCoEfficient,
                             totalFunding, financeAmt, (onLoanPeriodYear - onRemainingPeriod) * 12, getAddArraysFinal,
                             et_dur_year.getText().toString().replace(",", "."),
                             onLoanPeriodYear * 12, selectLang);
@@ -2597,9 +2598,8 @@ public class CalculationFrg extends FleetCalculFrg implements View.OnClickListen
             } catch (Exception Ex) {
             }
 
-            // The lower limit here is strictly above 50000, while the entry checks accept 50000
-            // itself. So exactly 50000 shows Financing Amount Not Allowed.
-            if (enterAmt > 50000 && enterAmt <= 5000000) {
+            // The lower limit is 50000 itself, as in the entry checks.
+            if (enterAmt >= 50000 && enterAmt <= 5000000) {
                 et_monthly_supp1.setText("No Comments");
             } else {
                 et_monthly_supp1.setText("Financing Amount Not Allowed");

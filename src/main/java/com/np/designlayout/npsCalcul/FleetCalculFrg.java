@@ -422,13 +422,13 @@ public class FleetCalculFrg extends WataniFrg {
         else if (!et_service_period1.getText().toString().isEmpty() &&
                 !et_service_period1.getText().toString().equals("")
         && !et_service_period1.getText().toString().equals("Select Customer Type")
-        && !et_service_period1.getText().toString().equals("نوع العميل")
+        && !et_service_period1.getText().toString().equals("اختيار تصنيف العميل*")
 
         ) {
 //============================================== Start Car Category =========================================
             if (!et_remaining_period1.getText().toString().isEmpty() &&
                     !et_remaining_period1.getText().toString().equals("")
-                    && !et_remaining_period1.getText().toString().equals("فئة السيارة")
+                    && !et_remaining_period1.getText().toString().equals("اختيار تصنيف السيارة")
                     && !et_remaining_period1.getText().toString().equals("Select Car Category")
             )
             {
@@ -444,8 +444,8 @@ public class FleetCalculFrg extends WataniFrg {
                     // monthlyInstallAmt comes from the last DoCalculate run; validation does not
                     // recompute it.
                     new onAmtDtsFirst(mActivity, et_person_name1.getText().toString(), "" +
-                            dfZeroPoints.format(fleetFinaceAmt), ""+dfZeroPoints.format(fleetProfitRateReq),
-                            ""+dfZeroPoints.format(fleetDownPaymentReq), et_service_period1.getText().toString(),
+                            dfZeroPoints.format(fleetFinaceAmt), ""+dfTwoPoints.format(fleetProfitRateReq),
+                            ""+dfTwoPoints.format(fleetDownPaymentReq), et_service_period1.getText().toString(),
                             et_remaining_period1.getText().toString(),
                             dfZeroPoints.format(monthlyInstallAmt),
                             et_percentage1.getText().toString(),

@@ -365,11 +365,11 @@ public class onAmtDtsPolice implements View.OnClickListener, GlobalData {
         // Infinity or NaN, and the cast turns these into Integer.MAX_VALUE or 0.
         totalLoanAmt = (int) (totalDetectionLoanAmt / total_loan_amt);
         this.profitAmt = totalDetectionLoanAmt - totalLoanAmt;
-        // These lines show the profitAmt constructor argument truncated to a whole number. For
-        // example, 1234.99 displays as 1234.0.
+        // These lines show the profitAmt constructor argument (the profit coefficient) cut to
+        // three decimals. For example, 1.6 displays as 1.6.
         tv_profit_ins.setText(Html.fromHtml(selectLng == 1 ? " ✫  معامل الربح : <b>" +
-                limitPrecision("" + profitAmt, 0) + "</b>" + TAG_RIAL : "✫ Profit coefficient: <b>" +
-                limitPrecision("" + profitAmt, 0) + "</b>" + TAG_RIAL));
+                limitPrecision("" + profitAmt) + "</b>" + TAG_RIAL : "✫ Profit coefficient: <b>" +
+                limitPrecision("" + profitAmt) + "</b>" + TAG_RIAL));
 
         tv_loan_ins.setText(Html.fromHtml(selectLng == 1 ? " ✫ اجمالي التمويل : <b>" +
                 limitPrecision("" + total_loan_amt, 0) + "</b>" + TAG_RIAL : "✫ Total Funding: <b>" +
