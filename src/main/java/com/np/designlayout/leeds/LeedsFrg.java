@@ -421,6 +421,8 @@ public class LeedsFrg extends HelpFrg implements View.OnClickListener, GlobalDat
             } else if(type.equals("PROFILE")) {
                 ProfileFrg profileFrg = new  ProfileFrg();
                 getActivity().getSupportFragmentManager().beginTransaction().add(R.id.fl_content, profileFrg).addToBackStack(null).commit();
+            } else if(type.equals("BACK_FRG")) {
+                getActivity().getSupportFragmentManager().popBackStack();
             }
         }
     }
@@ -468,7 +470,7 @@ public class LeedsFrg extends HelpFrg implements View.OnClickListener, GlobalDat
                             sortBy = "COMPLETED";
                             break;
                         case 3:
-                            sortBy = "NOTCOMPLTED";
+                            sortBy = "NOTCOMPLETED";
                             break;
                     }
                     selectPos = position;

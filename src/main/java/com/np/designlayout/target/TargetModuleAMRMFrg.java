@@ -639,8 +639,6 @@ public class TargetModuleAMRMFrg extends HelpFrg implements View.OnClickListener
             }else{
                 holder.tv_menu_list_name.setBackground(mActivity.getResources().getDrawable(R.drawable.bg_cat_list));
                 holder.tv_menu_list_name.setTextColor(mActivity.getResources().getColor(R.color.circular_clr));
-
-                SharedPre.setDef(mActivity,"target_nested_id","");
             }
         }
 

@@ -209,7 +209,7 @@ public class TransferReqListAct extends HelpAct implements View.OnClickListener,
                     }
 
                     transferredRelived = "T";
-                    pendingConfirmed = "P";
+                    pendingConfirmed = "R";
                     ll_status.setVisibility(View.VISIBLE);
                     view_pending_slt.setVisibility(View.GONE);
                     view_confirmed_slt.setVisibility(View.GONE);

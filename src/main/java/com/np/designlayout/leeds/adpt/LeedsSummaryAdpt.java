@@ -111,8 +111,8 @@ public class LeedsSummaryAdpt extends RecyclerView.Adapter<LeedsSummaryAdpt.MyVi
                 tv_unseen_noti.setText("إشعارات لم تنجز");
             } else {
 
-                tv_seen_noti.setText( " Notification");
-                tv_unseen_noti.setText( " Notification");
+                tv_seen_noti.setText( "Completed Notification");
+                tv_unseen_noti.setText( "Not Completed Notification");
             }
 
             iv_com.setColorFilter(ContextCompat.getColor(mActivity, R.color.text_announc_seen_color), android.graphics.PorterDuff.Mode.SRC_IN);
