@@ -27,7 +27,11 @@ public class ApiStub {
     /** Every module's endpoints: add one line per area here. */
     static final List<Area> AREAS = List.of(
             new AccountArea(),
-            new HomeArea()
+            new HomeArea(),
+            new FleetArea(),
+            new TargetArea(),
+            new TransferArea(),
+            new LeedsArea()
     );
 
     private static Javalin app;

@@ -1,0 +1,49 @@
+// Stands in for: the backend's fleet calculator lookup (ATNFleetcalculation) (outside server).
+package apistub;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import static apistub.ApiStub.ok;
+import static apistub.Store.str;
+
+/**
+ * ATNFleetcalculation: car categories ("Category"), customer types ("Type") and the policy rows
+ * ("Calculation"), each with id = customer type + ARB flag (Y/N) + category id and value
+ * "min down payment,max tenor,max amount,min rate", from the stored fleet tables.
+ */
+public class FleetArea implements Area {
+
+    @Override
+    public void register(ApiStub.Routes r) {
+        CalcTargetSeed.merge(ApiStub.store());
+        r.add("ATNFleetcalculation", this::fleet);
+    }
+
+    JsonObject fleet(Req q) {
+        boolean ar = "AR".equals(q.param("language"));
+        JsonObject res = ok("Fleet calculation");
+        res.add("Category", titles(q, "fleet_categories", ar));
+        res.add("Type", titles(q, "fleet_customer_types", ar));
+        JsonArray calc = new JsonArray();
+        for (JsonObject p : q.store.rows("fleet_policies", o -> true)) {
+            JsonObject c = new JsonObject();
+            c.addProperty("id", str(p, "custtype") + str(p, "arb") + str(p, "category"));
+            c.addProperty("value", str(p, "mindp") + "," + str(p, "maxtenor") + "," + str(p, "maxamount") + "," + str(p, "minrate"));
+            calc.add(c);
+        }
+        res.add("Calculation", calc);
+        return res;
+    }
+
+    private static JsonArray titles(Req q, String table, boolean ar) {
+        JsonArray out = new JsonArray();
+        for (JsonObject o : q.store.rows(table, x -> true)) {
+            JsonObject t = new JsonObject();
+            t.addProperty("id", str(o, "id"));
+            t.addProperty("title", str(o, ar ? "title_ar" : "title"));
+            out.add(t);
+        }
+        return out;
+    }
+}
