@@ -1,0 +1,303 @@
+package calctarget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListPopupWindow;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.np.designlayout.R;
+import com.np.designlayout.act.HomeNewAct;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowListPopupWindow;
+
+/**
+ * Issue 12: each calculator from the bottom bar's calculation tab (HomeNewAct → calcul.CalculationFrg),
+ * filled in as a user does, with the result dialog it shows.
+ */
+public class CalculatorJobsTest extends CalcTargetBase {
+    /** Calculator keys in the order the grid lists them outside project MM. */
+    static final String[] NP = {"EMKAN", "SPECIFIC_LOAN", "POS", "AUTO_LEASE", "FLEET", "BUYOUT", "WATANI", "REAL_ESTATE"};
+
+    HomeNewAct home;
+
+    @Before
+    public void session() {
+        grantStart();
+        grantStorage();
+        loggedIn("1", "A");
+    }
+
+    /** The calculation tab of the bottom bar, on the calculator picked in its grid. */
+    View calculator(String name) {
+        home = home();
+        home.findViewById(R.id.ll_btm_calcul).performClick();
+        settle();
+        Fragment f = shown(home, R.id.flContent);
+        assertEquals("com.np.designlayout.calcul.CalculationFrg", f.getClass().getName());
+        View v = f.requireView();
+        RecyclerView grid = v.findViewById(R.id.rv_calculation);
+        String[] names = "MM".equals(pref("select_proj")) ? new String[]{"LIFE_STYLE_CC", "PERSONAL_LOAN", "HOME_LOAN"} : NP;
+        for (int i = 0; i < names.length; i++) {
+            if (names[i].equals(name)) row(grid, i).findViewById(R.id.rb_calculation).performClick();
+        }
+        settle();
+        return v;
+    }
+
+    static void pickFromPopup(int position) {
+        ListPopupWindow popup = ShadowListPopupWindow.getLatestListPopupWindow();
+        assertNotNull("a list popup is open", popup);
+        popup.performItemClick(position);
+        settle();
+    }
+
+    static boolean dialogShows(String text) {
+        Dialog d = dialog();
+        assertNotNull("a result dialog is showing", d);
+        return shows(d.getWindow().getDecorView(), text);
+    }
+
+    @Test
+    public void personalLoanWithObligationsShowsStretchesFundingAndDuration() {
+        View v = calculator("EMKAN");
+        assertEquals("60", text(v, R.id.et_dur_year));
+        enter(v, R.id.et_monthly_salary, "10000");
+        enter(v, R.id.et_deduction_radio, "33");
+        enter(v, R.id.et_percentage, "4");
+
+        click(v, R.id.iv_add_month);
+        settle();
+        Dialog obligations = dialog();
+        View o = obligations.getWindow().getDecorView();
+        enter(o, R.id.et_first_amt, "1000");
+        enter(o, R.id.et_first_mon, "12");
+        enter(o, R.id.et_sec_amt, "500");
+        enter(o, R.id.et_sec_mon, "36");
+        click(o, R.id.tv_add_convert);
+        settle();
+        assertFalse(obligations.isShowing());
+        assertTrue(text(v, R.id.tv_total_cus).startsWith("30000"));
+
+        click(v, R.id.tv_cal_amt);
+        settle();
+        // 3300 a month: 12 months at 3300 − 1500, 24 at 3300 − 500, 24 free → 21600 + 67200 + 79200 = 168000; / 1.2
+        assertTrue(dialogText(R.id.tv_firs_ins).contains("1800.0"));
+        assertTrue(dialogText(R.id.tv_sec_ins).contains("2800.0"));
+        assertTrue(dialogText(R.id.tv_loan_ins).contains("140000"));
+        assertTrue(dialogText(R.id.tv_total_mon).contains("60"));
+    }
+
+    @Test
+    public void realEstateDecreasingShowsCoefficientAndFinanceAmount() {
+        View v = calculator("REAL_ESTATE");
+        click(v, R.id.rb_non_arb);
+        settle();
+        enter(v, R.id.et_monthly_salary, "15000");
+        enter(v, R.id.et_basic_salary, "10000");
+        enter(v, R.id.et_service_period, "240");
+        enter(v, R.id.et_remaining_period, "120");
+        enter(v, R.id.et_deduction_radio, "3");
+        enter(v, R.id.et_percentage, "33");
+
+        click(v, R.id.tv_cal_amt);
+        settle();
+        // 120 months at 4950 and 120 at 3300 = 990000, over 1 + 20 × 3 % = 1.6
+        assertTrue(dialogText(R.id.tv_profit_ins).contains("1.6"));
+        assertTrue(dialogText(R.id.tv_loan_ins).contains("990000"));
+        assertTrue(dialogText(R.id.tv_total_mon).contains("618750"));
+    }
+
+    @Test
+    public void specificLoanShowsTotalInstalmentAndProfit() {
+        View v = calculator("SPECIFIC_LOAN");
+        enter(v, R.id.et_loan_amt, "100000");
+        enter(v, R.id.et_percentage, "5");
+        enter(v, R.id.et_dur_year, "3");
+        click(v, R.id.tv_cal_amt);
+        settle();
+        assertTrue(dialogText(R.id.tv_sec_ins).contains("115000"));
+        assertTrue(dialogText(R.id.tv_four_ins).contains("3194.44"));
+        assertTrue(dialogText(R.id.tv_three_ins).contains("15000"));
+    }
+
+    @Test
+    public void posPricingGivesPolicyRateFeesAndMonthlyForTheTierAndPeriod() {
+        View v = calculator("POS");
+        assertEquals("5", text(v, R.id.et_monthly_salary1));
+        enter(v, R.id.et_loan_amt1, "300000");
+        click(v, R.id.et_person_name1);
+        pickFromPopup(1);
+        assertEquals("24", text(v, R.id.et_person_name1));
+
+        click(v, R.id.tv_cal_amt);
+        settle();
+        assertTrue(dialogText(R.id.tv_three_ins).contains("10"));
+        assertTrue(dialogText(R.id.tv_four_ins).contains("Exception Required"));
+        assertTrue(dialogText(R.id.tv_seven_ins).contains("12000"));
+        assertTrue(dialogText(R.id.tv_eight_ins).contains("15000"));
+        assertTrue(dialogText(R.id.tv_profit_ins).contains("60000"));
+        assertTrue(dialogText(R.id.tv_loan_ins).contains("288000"));
+        assertTrue(dialogText(R.id.tv_six_ins).contains("2000"));
+    }
+
+    @Test
+    public void autoLeaseShowsFinancePaymentProfitAndInsurance() {
+        View v = calculator("AUTO_LEASE");
+        assertEquals("1.99", text(v, R.id.et_profit_rate));
+        enter(v, R.id.et_car_value, "100000");
+        enter(v, R.id.et_down_payment, "20");
+        enter(v, R.id.et_duration_month, "60");
+        assertEquals("80000", text(v, R.id.et_finance_amt));
+        assertEquals("1402", text(v, R.id.et_monthly_full_install_no_insur));
+
+        click(v, R.id.tv_cal_amt);
+        settle();
+        assertTrue(dialogText(R.id.tv_seven_ins).contains("80000"));
+        assertTrue(dialogText(R.id.tv_five_ins).contains("4112"));
+        assertTrue(dialogText(R.id.tv_six_ins).contains("1446"));
+        assertTrue(dialogText(R.id.tv_firs_ins).contains("1643"));
+    }
+
+    @Test
+    public void fleetReadsThePolicyLimitsFromTheServerAndFlagsARateBelowThem() {
+        View v = calculator("FLEET");
+        settle();
+        click(v, R.id.et_service_period1);
+        pickFromPopup(0);
+        click(v, R.id.et_remaining_period1);
+        pickFromPopup(0);
+        assertEquals("Corporate", text(v, R.id.et_service_period1));
+        assertEquals("Sedan", text(v, R.id.et_remaining_period1));
+        // policy 1Y1 of the stand-in: min down payment, max tenor, max amount, min rate
+        assertEquals("10", text(v, R.id.et_monthly_supp1));
+        assertEquals("48", text(v, R.id.et_percentage1));
+        assertEquals("2000000", text(v, R.id.et_max_fin_amt));
+        assertEquals("4.5", text(v, R.id.et_dur_year1));
+
+        click(v, R.id.et_person_name1);
+        pickFromPopup(2);
+        enter(v, R.id.et_loan_amt1, "100000");
+        enter(v, R.id.et_monthly_salary1, "4");
+        enter(v, R.id.et_basic_salary1, "20");
+        // 80000 × (1 + 3 × 4 %) / 36
+        assertEquals("2489", text(v, R.id.et_deduction_radio1));
+
+        click(v, R.id.tv_cal_amt);
+        settle();
+        assertTrue(dialogText(R.id.tv_policy_alert_msg).contains("Profit Rate"));
+        assertFalse(dialogText(R.id.tv_policy_alert_msg).contains("Down Payment"));
+    }
+
+    @Test
+    public void wataniShowsPrincipalProfitInstalmentAndTermCost() {
+        View v = calculator("WATANI");
+        enter(v, R.id.et_watani_salary, "10000");
+        enter(v, R.id.et_watani_other_obligation, "1000");
+        enter(v, R.id.et_watani_dbr, "33");
+        enter(v, R.id.et_watani_total_yrs, "5");
+        enter(v, R.id.et_watani_flat_rate, "4");
+        click(v, R.id.tv_cal_amt);
+        settle();
+        assertTrue(dialogShows("115000"));
+        assertTrue(dialogShows("23000"));
+        assertTrue(dialogShows("2300"));
+        assertTrue(dialogShows("7.4"));
+    }
+
+    @Test
+    public void buyoutTakesTheOtherBankDebtOffThePrincipal() {
+        View v = calculator("BUYOUT");
+        enter(v, R.id.et_watani_salary, "10000");
+        enter(v, R.id.et_watani_other_obligation, "1000");
+        enter(v, R.id.et_watani_dbr, "33");
+        enter(v, R.id.et_watani_total_yrs, "5");
+        enter(v, R.id.et_watani_flat_rate, "4");
+        enter(v, R.id.et_watani_cus_dept, "40000");
+        click(v, R.id.tv_cal_amt);
+        settle();
+        assertTrue(dialogShows("115000"));
+        assertTrue(dialogShows("75000"));
+    }
+
+    @Test
+    public void projectMmListsLifestyleCashbackAndHomeLoan() {
+        pref("select_proj", "MM");
+        View v = calculator("LIFE_STYLE_CC");
+        assertEquals(3, ((RecyclerView) v.findViewById(R.id.rv_calculation)).getAdapter().getItemCount());
+        click(v, R.id.et_dining_cashback);
+        pickFromPopup(0);
+        assertEquals("10 %", text(v, R.id.et_dining_cashback));
+        enter(v, R.id.et_dining_monthly_spend, "5000");
+        // 10 % of 5000 is capped at 250
+        assertEquals("250", text(v, R.id.et_dining_cashback_earning));
+
+        RecyclerView grid = v.findViewById(R.id.rv_calculation);
+        row(grid, 2).findViewById(R.id.rb_calculation).performClick();
+        settle();
+        click(v, R.id.rb_non_arb); // step down
+        enter(v, R.id.et_car_value, "15000");
+        enter(v, R.id.et_down_payment, "10000");
+        enter(v, R.id.et_dp_amt, "240");
+        enter(v, R.id.et_finance_amt, "120");
+        enter(v, R.id.et_duration_month, "3");
+        enter(v, R.id.et_profit_rate, "33");
+        enter(v, R.id.et_flat_rate, "33");
+        enter(v, R.id.et_administrative_fees_percentage, "1000");
+        enter(v, R.id.et_administrative_fees, "10000");
+        enter(v, R.id.et_insurance_charge, "0");
+        // (120 × (4950 − 1500) + 120 × (3300 − 500)) / 1.6
+        assertEquals("468750", text(v, R.id.et_profit));
+        click(v, R.id.tv_cal_amt);
+        settle();
+        assertTrue(dialogShows("468750"));
+    }
+
+    @Test
+    public void resultWaitsForTheStoragePermissionAndSharesTheCard() {
+        shadowOf((android.app.Application) ctx()).denyPermissions(android.Manifest.permission.READ_MEDIA_IMAGES);
+        View v = calculator("SPECIFIC_LOAN");
+        enter(v, R.id.et_loan_amt, "100000");
+        enter(v, R.id.et_percentage, "5");
+        enter(v, R.id.et_dur_year, "3");
+        click(v, R.id.tv_cal_amt);
+        settle();
+        assertNull(dialog());
+
+        grantStorage();
+        click(v, R.id.tv_cal_amt);
+        settle();
+        Dialog result = dialog();
+        assertNotNull(result);
+        assertEquals(View.VISIBLE, result.findViewById(R.id.rl_share_card).getVisibility());
+        result.findViewById(R.id.tv_share).performClick();
+        settle();
+        Intent share = shadowOf(home).getNextStartedActivity();
+        assertNotNull(share);
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+
+        click(v, R.id.tv_cal_amt);
+        settle();
+        Dialog again = dialog();
+        again.findViewById(R.id.tv_cancel).performClick();
+        assertFalse(again.isShowing());
+    }
+
+    @Test
+    public void npsProjectHidesTheCalculationTab() {
+        pref("select_proj", "NPS");
+        HomeNewAct h = home();
+        assertEquals(View.GONE, h.findViewById(R.id.ll_btm_calcul).getVisibility());
+    }
+}
