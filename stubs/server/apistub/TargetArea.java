@@ -296,7 +296,7 @@ public class TargetArea implements Area {
     JsonObject productMaster(Req q) {
         JsonObject res = ok("Products");
         JsonArray listing = new JsonArray();
-        for (JsonObject p : q.store.rows("target_products", x -> str(x, "producttype").equals("P"))) listing.add(product(p, null));
+        for (JsonObject p : q.store.rows("target_products", x -> str(x, "producttype").equals("A"))) listing.add(product(p, null));
         res.add("Listing", listing);
         return res;
     }
