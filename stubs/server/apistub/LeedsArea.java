@@ -220,10 +220,16 @@ public class LeedsArea implements Area {
         return listing(ok("Team summary"), rows, q.param("limit"), PAGE);
     }
 
-    /** A reminder to whoever took the lead; logged, as a push would be sent. */
+    /** A reminder to whoever took the lead: stored, and logged as a push would be sent. */
     JsonObject notifyTeam(Req q) {
         JsonObject lead = q.store.find("leeds", "id", q.param("lid"));
         if (lead == null) return fail("Lead not found");
+        JsonObject n = new JsonObject();
+        n.addProperty("lid", str(lead, "id"));
+        n.addProperty("touser", str(lead, "assignedto"));
+        n.addProperty("type", q.param("type"));
+        n.addProperty("fromuser", str(q.user(), "userid"));
+        q.store.insert("leeds_notifications", "id", n);
         ApiStub.log("notification to user " + str(lead, "assignedto") + ": lead " + str(lead, "id") + " " + q.param("type"));
         return ok("Notification sent");
     }

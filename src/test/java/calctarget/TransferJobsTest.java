@@ -116,7 +116,7 @@ public class TransferJobsTest extends CalcTargetBase {
         assertEquals("3", Store.str(ApiStub.store().find("users", "userid", "1"), "branchid"));
 
         click(a, R.id.tv_confirmed);
-        await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
+        await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1 && text(row(rv, 0), R.id.tv_to_branch).contains("Harbour"));
     }
 
     @Test
