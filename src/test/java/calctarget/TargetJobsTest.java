@@ -141,4 +141,34 @@ public class TargetJobsTest extends CalcTargetBase {
         // Total Sales is recomputed from the amount products' targets: 1000000 + 40
         assertEquals("1000040", Store.str(plan, "totalsales"));
     }
+
+    @Test
+    public void anObjectionWithoutAReasonIsNotSent() {
+        pref("TAG_TARGET_SLT_ID", "1");
+        TargetObjectionReasonAct reason = launch(new Intent(ctx(), TargetObjectionReasonAct.class));
+        ((android.widget.EditText) reason.findViewById(R.id.et_msg)).setText("Target too high");
+        click(reason, R.id.lb_send_msg);
+        settle();
+        assertTrue(shows(reason, "Select Reason"));
+        assertEquals(0, ApiStub.store().rows("target_objections", o -> true).size());
+    }
+
+    @Test
+    public void regionalManagersAreaChipFiltersTheBranchesAndStaysPicked() {
+        pref("login_user_type", "RM");
+        Fragment menu = openMenu(home, "TARGET");
+        menu.requireView().findViewById(R.id.ll_team_summary).performClick();
+        settle();
+        Fragment team = shown(home, R.id.flContent);
+        RecyclerView areas = team.requireView().findViewById(R.id.rv_area_list);
+        RecyclerView branches = team.requireView().findViewById(R.id.rv_menu);
+        await(() -> areas.getAdapter() != null && areas.getAdapter().getItemCount() == 4);
+        await(() -> branches.getAdapter() != null && branches.getAdapter().getItemCount() == 3);
+        row(areas, 2).findViewById(R.id.tv_menu_list_name).performClick(); // North
+        layout(areas);
+        settle();
+        assertEquals("North", pref("target_nested_id"));
+        await(() -> branches.getAdapter().getItemCount() == 1);
+        assertEquals("North Branch", text(row(branches, 0), R.id.tv_branch_name));
+    }
 }
