@@ -28,7 +28,7 @@ public class ApiStub {
     static final List<Area> AREAS = List.of(
             new AccountArea(),
             new HomeArea(),
-            new FleetArea(),
+            new CalcArea(),
             new TargetArea(),
             new TransferArea(),
             new LeedsArea()

@@ -1,4 +1,4 @@
-// Stands in for: the backend's fleet calculator lookup (ATNFleetcalculation) (outside server).
+// Stands in for: the backend's calculator endpoints: the fleet lookup and the marketing-share count (outside server).
 package apistub;
 
 import com.google.gson.JsonArray;
@@ -8,16 +8,28 @@ import static apistub.ApiStub.ok;
 import static apistub.Store.str;
 
 /**
+ * ATNMarketingshare: records that a marketing/greeting image (mpid) was shared from a device type.
  * ATNFleetcalculation: car categories ("Category"), customer types ("Type") and the policy rows
  * ("Calculation"), each with id = customer type + ARB flag (Y/N) + category id and value
  * "min down payment,max tenor,max amount,min rate", from the stored fleet tables.
  */
-public class FleetArea implements Area {
+public class CalcArea implements Area {
 
     @Override
     public void register(ApiStub.Routes r) {
         CalcTargetSeed.merge(ApiStub.store());
         r.add("ATNFleetcalculation", this::fleet);
+        r.add("ATNMarketingshare", this::marketingShare);
+    }
+
+    JsonObject marketingShare(Req q) {
+        if (q.param("mpid").isEmpty()) return ApiStub.fail("No image");
+        JsonObject o = new JsonObject();
+        o.addProperty("mpid", q.param("mpid"));
+        o.addProperty("devicetype", q.param("devicetype"));
+        o.addProperty("userid", str(q.user(), "userid"));
+        q.store.insert("marketing_shares", "id", o);
+        return ok("Shared");
     }
 
     JsonObject fleet(Req q) {
