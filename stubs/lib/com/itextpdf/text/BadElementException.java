@@ -1,0 +1,11 @@
+/*
+ * Stand-in for iText 5 (com.itextpdf.text, AGPL, not used here): only the members the scan screens call. The PDF is
+ * written with pdfbox-android (com.tom-roush:pdfbox-android, Apache 2.0).
+ */
+package com.itextpdf.text;
+
+public class BadElementException extends DocumentException {
+    public BadElementException(String message) {
+        super(message);
+    }
+}
