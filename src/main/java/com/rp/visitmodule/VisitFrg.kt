@@ -72,7 +72,7 @@ class VisitFrg : Fragment(), GlobalData, OnInterface.OnToolbar, View.OnClickList
     private var srl_visit: SwipeRefreshLayout? = null
     private var visitAdapter: VisitAdapter? = null
 
-    private var todayVisitRes: List<TodayVisitRes.TodayVisit>? = ArrayList()
+    private var todayVisitRes: MutableList<TodayVisitRes.TodayVisit>? = ArrayList()
     private var ll_hole: LinearLayout? = null
     private var selectDate: String? = null
     private var selectPos: Int? = null
@@ -235,9 +235,9 @@ class VisitFrg : Fragment(), GlobalData, OnInterface.OnToolbar, View.OnClickList
                     Gson().fromJson(response, GlobalRes::class.java)
                 if (apiList.status.equals("true")) {
                     // Writes the new date into the row at selectPos, the position saved by
-                    // onAction when the reschedule started.
+                    // onAction when the reschedule started; a row moved off today was removed in onSelect.
                     val intValue = selectPos
-                    if (intValue != null) {
+                    if (intValue != null && selectDate == CurrentDate.getDateView()) {
                         todayVisitRes?.get(intValue)?.date = selectDate
                     }
 

@@ -21,6 +21,7 @@ import com.ce.apihelpher.res.visite.branches.BranchRes
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.gson.Gson
 import com.mm.uihelper.GlobalData
+import com.mm.uihelper.GlobalData.passParaMap
 import com.mm.uihelper.GlobalLng
 import com.mm.uihelper.OnKeyboardHide
 import com.mm.uihelper.SharedPre

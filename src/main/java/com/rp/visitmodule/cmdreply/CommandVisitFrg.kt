@@ -148,10 +148,8 @@ class CommandVisitFrg : Fragment(), GlobalData,
         rv_img!!.layoutManager =
             LinearLayoutManager(mActivity, RecyclerView.HORIZONTAL, false)
 
-        // The cast only changes the element type seen by ViewReportAdt. It is the same list
-        // object.
         reportAdt = ViewReportAdt(
-            requireActivity(), datum as MutableList<Datum?>?, options, coloroptions,
+            requireActivity(), datum, options, coloroptions,
             false, this
         )
         rv_visit_report!!.adapter = reportAdt
@@ -199,7 +197,7 @@ class CommandVisitFrg : Fragment(), GlobalData,
             )
             // ReplyVisitFrg gets a one-element list. If allCommands is still null, the list is
             // empty.
-            val commands: MutableList<Commands?> = ArrayList()
+            val commands: MutableList<Commands> = ArrayList()
             allCommands?.get(sltPos)?.let { commands.add(it) }
             requireActivity().supportFragmentManager.beginTransaction()
                 .add(R.id.fl_content, ReplyVisitFrg.newInstance(commands))
@@ -336,7 +334,7 @@ class CommandVisitFrg : Fragment(), GlobalData,
             requireActivity().runOnUiThread {
                 // Only a new comment is reported back to ViewReportFrg.
                 if (apiNameRef == "ADD_COMMANDS") {
-                    ViewReportFrg.instance?.addCommand("COMMENT")
+                    ViewReportFrg.getInstance()?.addCommand("COMMENT")
                 }
                 ll_chat?.visibility = View.VISIBLE
                 sfl_send_msg?.visibility = View.GONE

@@ -59,7 +59,7 @@ class ReplyVisitFrg : Fragment(), GlobalData, OnInterface.OnToolbar, OnInterface
     private var rv_visit_report: RecyclerView? = null
     private var rv_commands_reply: RecyclerView? = null
     private var rv_img: RecyclerView? = null
-    private var datum: List<CommentVisitModel.Commands> = ArrayList()
+    private var datum: MutableList<CommentVisitModel.Commands> = ArrayList()
     private var et_chat: EditText? = null
     private var options: List<String> = ArrayList()
     private var coloroptions: List<StartReportModel.ColorOption> = ArrayList()
@@ -70,7 +70,7 @@ class ReplyVisitFrg : Fragment(), GlobalData, OnInterface.OnToolbar, OnInterface
     private var ll_select_img: LinearLayout? = null
     private var sfl_send_msg: ShimmerFrameLayout? = null
     private var sfl_home: ShimmerFrameLayout? = null
-    private var addImages: MutableList<String?> = ArrayList()
+    private var addImages: MutableList<String> = ArrayList()
 
     init {
         TAG = ReplyVisitFrg::class.java.simpleName
@@ -317,7 +317,7 @@ class ReplyVisitFrg : Fragment(), GlobalData, OnInterface.OnToolbar, OnInterface
                 if (apiNameRef.equals("ADD_REPLY")) {
                     // Only a sent reply updates the counts held by the other open screens.
                     ViewReportFrg.getInstance()?.addCommand("REPLY")
-                    CommandVisitFrg.getInstance()?.addReplyCount()
+                    CommandVisitFrg.instance?.addReplyCount()
                 }
                 ll_chat?.visibility = View.VISIBLE
                 sfl_send_msg?.visibility = View.GONE

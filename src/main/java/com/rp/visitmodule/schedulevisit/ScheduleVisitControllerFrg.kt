@@ -96,7 +96,7 @@ open class ScheduleVisitControllerFrg : Fragment(), OnIFApi.CallbackListener, On
             if (apiNameRef.equals("RESCHEDULE_VISIT")) "ATNVisitmodulereschedulevisit" else if (apiNameRef.equals(
                     "ADD_SCHEDULE_VISIT"
                 )
-            ) "ATNVisitmoduleaddvisit " else "ATNVisitmodulebranchdetail", apiNameRef
+            ) "ATNVisitmoduleaddvisit" else "ATNVisitmodulebranchdetail", apiNameRef
         )
     }
 

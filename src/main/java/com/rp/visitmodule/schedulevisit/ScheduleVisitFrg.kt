@@ -75,6 +75,7 @@ class ScheduleVisitFrg(private val reschedule: Boolean) : ScheduleVisitControlle
         iv_redirection = mView?.findViewById(R.id.iv_redirection)
         tv_branch_location?.text = GlobalData.sltLng.LNG_VISIT_BRANCH_LOCATION()
         multiplePermissionsContract = ActivityResultContracts.RequestMultiplePermissions()
+        multiplePermissionLauncher = registerForActivityResult(multiplePermissionsContract as ActivityResultContracts.RequestMultiplePermissions) { doPermission() }
         rv_today_visit?.layoutManager = LinearLayoutManager(mActivity, RecyclerView.VERTICAL, false)
         rv_delegation_visits?.layoutManager =
             LinearLayoutManager(mActivity, RecyclerView.VERTICAL, false)

@@ -88,7 +88,7 @@ class ViewReportFrg : Fragment(), OnInterface.OnToolbar, View.OnClickListener,
         private const val isStartReport: Boolean = false
         private const val pageRef = ""
 
-        fun newInstance(startReport: String?, isStartReport: Boolean, pageRef: String?): ViewReportFrg? {
+        fun newInstance(startReport: String?, isStartReport: Boolean, pageRef: String?): ViewReportFrg {
             val viewReportFrg = ViewReportFrg()
             val bundle = Bundle()
             bundle.putString(ViewReportFrg.startReport, startReport)
@@ -172,7 +172,7 @@ class ViewReportFrg : Fragment(), OnInterface.OnToolbar, View.OnClickListener,
                 // null, so row actions find nothing.
                 if (reportRes.listing.data.size > 0) {
                     listingReport = reportRes.listing
-                    reportAdt = ViewReportAdt(requireActivity(), reportRes.listing?.data, reportRes.options, reportRes.coloroptions,true, this)
+                    reportAdt = ViewReportAdt(requireActivity(), reportRes.listing.data, reportRes.options, reportRes.coloroptions,true, this)
                     rv_report!!.setAdapter(reportAdt)
                     tb_user_dts?.visibility = View.VISIBLE
                 } else {
@@ -236,7 +236,7 @@ class ViewReportFrg : Fragment(), OnInterface.OnToolbar, View.OnClickListener,
                 onReport(reportRes)
                 if (reportRes.listing.data.size > 0) {
                     listingReport = reportRes.listing
-                    reportAdt = ViewReportAdt(requireActivity(), reportRes.listing?.data, reportRes.options, reportRes.coloroptions,true, this)
+                    reportAdt = ViewReportAdt(requireActivity(), reportRes.listing.data, reportRes.options, reportRes.coloroptions,true, this)
                     rv_report!!.setAdapter(reportAdt)
                     tb_user_dts?.visibility = View.VISIBLE
                 } else {
@@ -266,7 +266,7 @@ class ViewReportFrg : Fragment(), OnInterface.OnToolbar, View.OnClickListener,
             SharedPre.setDef(mActivity, "TAG_SELECT_VRH_ID",listingReport?.data!!.get(sltPos).vrh_id)
             SharedPre.setDef(mActivity, "TAG_SELECT_VRC_ID",listingReport?.data!!.get(sltPos).vrc_id)
             val reportRes = Gson().fromJson(startReport, StartReportModel::class.java)
-            val listReport = arrayListOf<Any>()
+            val listReport = arrayListOf<StartReportModel.Datum>()
             listReport.add(listingReport?.data!!.get(sltPos))
             // The comment screen is added on top of this one rather than replacing it, and goes on
             // the back stack. This fragment stays alive underneath, so addCommand can still update

@@ -134,7 +134,7 @@ class VisitListFrg : Fragment(), GlobalData, OnInterface.OnToolbar, View.OnClick
             visitsList = mutableListOf()
             // visitsList is replaced rather than cleared, so the adapter is rebuilt over the new
             // list each time.
-            visitAdapter = VisitAdapter(mActivity, visitsList!!, "", "", this)
+            visitAdapter = VisitAdapter(mActivity, visitsList!!, onSltType ?: "", "", this)
             rv_today_visit?.adapter = visitAdapter
             val sfl_home = mView?.findViewById<ShimmerFrameLayout>(R.id.sfl_home)
             onLoading(mActivity, sfl_home, "SHOW")

@@ -316,7 +316,7 @@ class VisitReportFrg : Fragment(), OnInterface.OnToolbar, View.OnClickListener, 
                 // The loader is dismissed in onFetchComplete. onRemovePos runs before the request
                 // is sent.
                 onLoading(lb_start_report, "SHOW")
-                VisitFrg.getInstance()?.onRemovePos()
+                VisitFrg.instance?.onRemovePos()
                 doStartReport()
             }
             R.id.iv_redirection -> {
