@@ -27,7 +27,8 @@ public class ApiStub {
     /** Every module's endpoints: add one line per area here. */
     static final List<Area> AREAS = List.of(
             new AccountArea(),
-            new HomeArea()
+            new HomeArea(),
+            new ContentArea()
     );
 
     private static Javalin app;
