@@ -28,7 +28,8 @@ public class ApiStub {
     static final List<Area> AREAS = List.of(
             new AccountArea(),
             new HomeArea(),
-            new ContentArea()
+            new ContentArea(),
+            new ForumArea()
     );
 
     private static Javalin app;

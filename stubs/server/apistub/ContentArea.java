@@ -49,12 +49,8 @@ public class ContentArea implements Area {
                 q.store.table("favourites").remove(q.store.find("favourites", "favid", q.param("favid")));
                 return ok("Removed from favourites");
             });
-            r.add(p + "search", q -> searches(q, k));
-            r.add(p + "searchclear", q -> {
-                q.store.table("searches").asList().removeIf(e -> str(e.getAsJsonObject(), "userid").equals(uid(q))
-                        && str(e.getAsJsonObject(), "kind").equals(k.prefix));
-                return ok("Cleared");
-            });
+            r.add(p + "search", q -> searches(q, k.prefix));
+            r.add(p + "searchclear", q -> clearSearches(q, k.prefix));
             r.add(p + "summary", q -> summary(q, k));
             r.add(p + "summaryinfo", q -> summaryInfo(q, k));
             r.add(p + "employeesummary", q -> empWise(q, k));
@@ -250,22 +246,28 @@ public class ContentArea implements Area {
     }
 
     /** searchtext (if any) is kept as a recent search; answers the user's recent searches of the kind. */
-    JsonObject searches(Req q, Kind k) {
+    static JsonObject searches(Req q, String kind) {
         String text = q.param("searchtext").trim();
         if (!text.isEmpty() && q.user() != null) {
             JsonObject s = new JsonObject();
             s.addProperty("userid", uid(q));
-            s.addProperty("kind", k.prefix);
+            s.addProperty("kind", kind);
             s.addProperty("value", text);
             q.store.insert("searches", "id", s);
         }
         JsonArray recent = new JsonArray();
-        List<JsonObject> mine = q.store.rows("searches", o -> str(o, "userid").equals(uid(q)) && str(o, "kind").equals(k.prefix));
+        List<JsonObject> mine = q.store.rows("searches", o -> str(o, "userid").equals(uid(q)) && str(o, "kind").equals(kind));
         for (int i = mine.size() - 1; i >= 0 && recent.size() < 10; i--) recent.add(pick(mine.get(i), "id", "value"));
         JsonObject res = ok("Recent searches");
         res.add("recentsearch", recent);
         res.add("group", new JsonArray());
         return res;
+    }
+
+    static JsonObject clearSearches(Req q, String kind) {
+        q.store.table("searches").asList().removeIf(e -> str(e.getAsJsonObject(), "userid").equals(uid(q))
+                && str(e.getAsJsonObject(), "kind").equals(kind));
+        return ok("Cleared");
     }
 
     /** Users that may see the item (its group's, or everyone's). */

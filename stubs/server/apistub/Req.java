@@ -63,6 +63,29 @@ public class Req {
         return urls;
     }
 
+    /**
+     * Stores the files of one multipart field as rows {id, file, filename, size, format, type} (type as the app
+     * posts it in the "type" field, else from the file name); ids are unique within the server's run.
+     */
+    public com.google.gson.JsonArray files(String field) throws Exception {
+        com.google.gson.JsonArray arr = new com.google.gson.JsonArray();
+        if (!isMultipart()) return arr;
+        for (UploadedFile f : ctx.uploadedFiles(field)) {
+            if (f.size() <= 0 || f.filename() == null || f.filename().isEmpty()) continue;
+            JsonObject o = new JsonObject();
+            String ext = f.filename().contains(".") ? f.filename().substring(f.filename().lastIndexOf('.') + 1).toLowerCase() : "";
+            o.addProperty("id", String.valueOf(store.nextFileId++));
+            o.addProperty("file", store.saveUpload(f.filename(), f.content(), baseUrl()));
+            o.addProperty("filename", f.filename());
+            o.addProperty("size", String.valueOf(f.size()));
+            o.addProperty("format", ext);
+            o.addProperty("type", !param("type").isEmpty() ? param("type")
+                    : ext.matches("jpe?g|png|gif|webp") ? "image" : ext.equals("pdf") ? "pdf" : ext.matches("mp3|m4a|aac|wav|3gp|ogg") ? "audio" : "file");
+            arr.add(o);
+        }
+        return arr;
+    }
+
     private boolean isMultipart() {
         String type = ctx.contentType();
         return type != null && type.startsWith("multipart/");

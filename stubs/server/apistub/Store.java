@@ -26,6 +26,8 @@ public class Store {
     /** Issued access key -> user id ("" until the key logs in). */
     public final Map<String, String> sessions = new ConcurrentHashMap<>();
     public final Path uploads;
+    /** Next id for an uploaded file row (Req.files). */
+    long nextFileId = 1;
 
     public Store(JsonObject seed) throws Exception {
         this.data = seed;
@@ -130,5 +132,29 @@ public class Store {
     public static void mark(JsonObject o, String field, String value) {
         if (!o.has(field)) o.add(field, new JsonArray());
         if (!holds(o, field, value)) o.getAsJsonArray(field).add(value);
+    }
+
+    /** Removes value from the JSON array field of o if there, else adds it; true when it is now held. */
+    public static boolean toggle(JsonObject o, String field, String value) {
+        if (holds(o, field, value)) {
+            o.getAsJsonArray(field).asList().removeIf(e -> e.getAsString().equals(value));
+            return false;
+        }
+        mark(o, field, value);
+        return true;
+    }
+
+    /** Size of the JSON array field of o, as text. */
+    public static String count(JsonObject o, String field) {
+        return String.valueOf(o != null && o.has(field) ? o.getAsJsonArray(field).size() : 0);
+    }
+
+    public static String now() {
+        return java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ');
+    }
+
+    /** The users row of a user id. */
+    public JsonObject user(String userid) {
+        return find("users", "userid", userid);
     }
 }
