@@ -31,7 +31,9 @@ public class ApiStub {
             new CalcArea(),
             new TargetArea(),
             new TransferArea(),
-            new LeedsArea()
+            new LeedsArea(),
+            new ContentArea(),
+            new ForumArea()
     );
 
     private static Javalin app;
