@@ -29,7 +29,8 @@ public class ApiStub {
             new AccountArea(),
             new HomeArea(),
             new ContentArea(),
-            new ForumArea()
+            new ForumArea(),
+            new ChatArea()
     );
 
     private static Javalin app;

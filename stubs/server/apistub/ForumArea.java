@@ -458,15 +458,18 @@ public class ForumArea implements Area {
         return listing(ok(rows.isEmpty() ? "No mentions" : "Mentions"), rows, q.param("page"), PAGE);
     }
 
-    /** A member of a group as GroupMemDts. */
-    JsonObject memberRow(Req q, String dfgid, JsonObject u) {
+    /** A user as GroupMemDts (admin: an expert or the group's admin). */
+    static JsonObject member(JsonObject u, boolean admin) {
         JsonObject o = pick(u, "id=userid", "name=cardnameenglish", "photo=userImage", "userImage", "uniqueid",
                 "designationname=carddesignation", "mobile=cardmobileno");
-        boolean expert = isExpert(q, dfgid, str(u, "userid"));
-        o.addProperty("admin", expert ? "Y" : "N");
-        o.addProperty("verified", expert ? "Y" : "N");
+        o.addProperty("admin", admin ? "Y" : "N");
+        o.addProperty("verified", admin ? "Y" : "N");
         o.addProperty("type", "U");
         return o;
+    }
+
+    JsonObject memberRow(Req q, String dfgid, JsonObject u) {
+        return member(u, isExpert(q, dfgid, str(u, "userid")));
     }
 
     /** dfgid, searchtext: members whose name holds the text (the user left out). */
