@@ -30,7 +30,8 @@ public class ApiStub {
             new HomeArea(),
             new ContentArea(),
             new ForumArea(),
-            new ChatArea()
+            new ChatArea(),
+            new TodoArea()
     );
 
     private static Javalin app;
