@@ -59,6 +59,7 @@ public class ContentArea implements Area {
         }
         r.add("ATNAnnouncementhistorylist", q -> list(q, KINDS[0], "HISTORY"));
         r.add("ATNAnnouncementseen", q -> list(q, KINDS[0], q.param("type")));
+        r.add("ATNAnnouncementnotification", q -> empNotify(q, KINDS[0]));
         r.add("ATNCourseread", this::courseRead);
         r.add("ATNCourselatest", q -> list(q, KINDS[4], null));
         r.add("ATNExamlist", this::examList);
@@ -361,14 +362,19 @@ public class ContentArea implements Area {
         return listing(ok("Employee summary"), rows, q.param("limit"), PAGE);
     }
 
-    /** type ALL / COMPLETED / NOTCOMPLETED: a reminder to the users in that state (to the log). */
+    /**
+     * A reminder (to the log) to the users in one state, type ALL, COMPLETED / SEEN or NOTCOMPLETED / UNSEEN: over
+     * all the kind's items, or with annid over that item's audience.
+     */
     JsonObject empNotify(Req q, Kind k) {
+        String type = q.param("type");
+        JsonObject one = q.store.find("items", "id", q.param("annid"));
         int sent = 0;
-        for (JsonObject u : q.store.rows("users", o -> true)) {
-            List<JsonObject> items = q.store.rows("items", i -> str(i, "type").equals(k.type)
+        for (JsonObject u : one != null ? audience(q, one) : q.store.rows("users", o -> true)) {
+            List<JsonObject> items = one != null ? List.of(one) : q.store.rows("items", i -> str(i, "type").equals(k.type)
                     && (str(i, "groupid").isEmpty() || str(i, "groupid").equals(str(u, "groupid"))));
             boolean allDone = items.stream().allMatch(i -> holds(u, k.readField, str(i, "id")));
-            if (q.param("type").equals("COMPLETED") != allDone && !q.param("type").equals("ALL")) continue;
+            if (!type.equals("ALL") && (type.equals("COMPLETED") || type.equals("SEEN")) != allDone) continue;
             ApiStub.log("notification to " + str(u, "uniqueid") + ": " + k.prefix + " reminder");
             sent++;
         }
