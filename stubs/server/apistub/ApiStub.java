@@ -27,7 +27,13 @@ public class ApiStub {
     /** Every module's endpoints: add one line per area here. */
     static final List<Area> AREAS = List.of(
             new AccountArea(),
-            new HomeArea()
+            new HomeArea(),
+            new CalcArea(),
+            new TargetArea(),
+            new TransferArea(),
+            new LeedsArea(),
+            new ContentArea(),
+            new ForumArea()
     );
 
     private static Javalin app;

@@ -47,7 +47,7 @@ import com.mm.uihelper.GlobalData;
 import com.mm.uihelper.OnKeyboardHide;
 import com.mm.uihelper.SharedPre;
 import com.np.designlayout.R;
-import com.np.designlayout.act.HelpAct;
+import com.np.designlayout.todo.addEdit.OnContactListAct;
 import com.np.designlayout.greeting.greetingOpt.GreetingPageAct;
 import com.np.designlayout.scanModule.scanHelper.StickerBSFragment;
 
@@ -82,7 +82,7 @@ import retrofit2.Response;
  * form, a group icon picker with upload, and a read-only to-do comment viewer. Subclasses call
  * these after super.onCreate, because every one of them uses mActivity.
  */
-public class GroupAct extends HelpAct implements GlobalData {
+public class GroupAct extends OnContactListAct implements GlobalData {
 
     private String TAG = "GroupAct";
     protected String selectLang = "ENG";
@@ -175,9 +175,11 @@ public class GroupAct extends HelpAct implements GlobalData {
         // carry over. The adapter holds this same list object, and OnGroup appends to it in place.
         getListGroupMem = new ArrayList<>();
         rv_contact_dlg.setAdapter(mContactAdpt = new GroupAct.ContactAdpt(getListGroupMem, selectLang));
-        // Reset so the first call shows the blocking loader, and the empty-state checks in OnGroup
-        // treat the reply as the first page.
+        // Reset so the first call shows the blocking loader, the empty-state checks in OnGroup
+        // treat the reply as the first page, and paging restarts for this group's list.
         pageCount = 1;
+        mPreviousTotal = 0;
+        mLoading = true;
         OnGroup(mView, groupId, 1, tv_refresh, "GROUP");
         rv_contact_dlg.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
