@@ -1,11 +1,13 @@
 package bannerSlider;
 
 /**
- * One page of a banner: the image (address or path) it shows.
+ * One page of a banner: the image (address or path) it shows, and the title, short description
+ * and date an announcement banner shows over it (none for a plain image).
  */
 public class BannerItemBean {
 
     private final Object image;
+    private String title, shortDes, date;
 
     public BannerItemBean(Object image) {
         this.image = image;
@@ -13,5 +15,17 @@ public class BannerItemBean {
 
     public Object getImage() {
         return image;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getShortDes() {
+        return shortDes;
+    }
+
+    public String getDate() {
+        return date;
     }
 }
