@@ -2,6 +2,7 @@ package wellelia;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
@@ -17,8 +18,10 @@ public class MatRepLayout extends RelativeLayout {
 
     public MatRepLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray a = context.obtainStyledAttributes(new int[]{android.R.attr.selectableItemBackground});
-        setForeground(a.getDrawable(0));
-        a.recycle();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            TypedArray a = context.obtainStyledAttributes(new int[]{android.R.attr.selectableItemBackground});
+            setForeground(a.getDrawable(0));
+            a.recycle();
+        }
     }
 }
