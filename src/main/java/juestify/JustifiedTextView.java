@@ -27,10 +27,6 @@ public class JustifiedTextView extends View {
     private final List<String[]> lines = new ArrayList<>();
     private final List<Boolean> lastOfParagraph = new ArrayList<>();
 
-    public JustifiedTextView(Context context) {
-        this(context, null);
-    }
-
     public JustifiedTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setColor(Color.DKGRAY);

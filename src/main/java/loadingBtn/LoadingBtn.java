@@ -23,10 +23,6 @@ public class LoadingBtn extends AppCompatTextView {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF arc = new RectF();
 
-    public LoadingBtn(Context context) {
-        this(context, null);
-    }
-
     public LoadingBtn(Context context, AttributeSet attrs) {
         super(context, attrs);
         setGravity(Gravity.CENTER);

@@ -12,10 +12,6 @@ import android.widget.RelativeLayout;
  */
 public class MatRepLayout extends RelativeLayout {
 
-    public MatRepLayout(Context context) {
-        this(context, null);
-    }
-
     public MatRepLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

@@ -22,10 +22,6 @@ public class PinEntryText extends AppCompatEditText {
     private final float spacing;
     private final float lineHeight;
 
-    public PinEntryText(Context context) {
-        this(context, null);
-    }
-
     public PinEntryText(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (attrs != null) {

@@ -9,10 +9,6 @@ import android.util.AttributeSet;
  */
 public class PinEntryView extends PinEntryText {
 
-    public PinEntryView(Context context) {
-        super(context);
-    }
-
     public PinEntryView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
