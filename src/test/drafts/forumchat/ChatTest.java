@@ -1,0 +1,177 @@
+// Draft job tests (issues 8 and 9), kept out of the test build until the forum and chat packages compile on main:
+// move to src/test/java/forumchat once they do. Not yet passing: see the forum-chat report.
+package forumchat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.np.designlayout.R;
+import com.np.designlayout.act.HomeNewAct;
+import com.np.designlayout.community.ChatDtsAct;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import audioRecord.app.main.MainActivity;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+/** Issue 9: community chat from the menu's Community item, live over the stand-in's chat server. */
+public class ChatTest extends ForumChatBase {
+
+    @Before
+    public void session() {
+        loggedIn("1");
+    }
+
+    /** Home, the More tab, then the Community item of the menu grid. */
+    private Fragment community(HomeNewAct home) {
+        await(() -> pref("menu_list") != null && pref("menu_list").contains("COMMUNITY"));   // the dashboard's menu
+        click(home, R.id.ll_btm_more);
+        settle();
+        RecyclerView menu = home.getSupportFragmentManager().findFragmentById(R.id.flContent).requireView().findViewById(R.id.rv_menu);
+        for (int i = 0; i < count(menu); i++) {
+            View item = row(menu, i);
+            if ("Community".equals(text(item, R.id.iv_menu_name))) {
+                item.findViewById(R.id.ll_select).performClick();
+                break;
+            }
+        }
+        settle();
+        assertEquals("CommunityFrg", fragmentIn(home, R.id.flContent));
+        await(() -> pref("user_chat_token") != null && !pref("user_chat_token").isEmpty());
+        return home.getSupportFragmentManager().findFragmentById(R.id.flContent);
+    }
+
+    /** Another user sends through the REST endpoint, as their own app would. */
+    private static void sendAs(String userId, String to, String text) throws Exception {
+        String key = "test-key-" + userId;
+        apistub.ApiStub.store().sessions.put(key, userId);
+        FormBody body = new FormBody.Builder().add("to", to).add("text", text).add("replyid", "")
+                .add("language", "EN").add("timezone", "UTC").add("devicetype", "A").build();
+        new OkHttpClient().newCall(new Request.Builder().url(System.getProperty("api.host") + "/jsonapiv5/ATNSendmessage")
+                .header("Accesskey", key).post(body).build()).execute().close();
+    }
+
+    private ChatDtsAct openChatRow(HomeNewAct home, Fragment community) {
+        community.requireView().findViewById(R.id.ll_chat).performClick();
+        RecyclerView chats = community.requireView().findViewById(R.id.rv_chat);
+        await(() -> count(chats) > 0);
+        row(chats, 0).findViewById(R.id.ll_chat).performClick();
+        return launch(awaitNext(home));
+    }
+
+    @Test
+    public void broadcastTabShowsTheOrganisationsBroadcasts_chatsTabTheConversations() {
+        HomeNewAct home = launch(new Intent(ctx(), HomeNewAct.class).putExtra("PAGE_REF", "SPLASH"));
+        Fragment community = community(home);
+        RecyclerView list = community.requireView().findViewById(R.id.rv_chat);
+        await(() -> count(list) > 0);                                   // the organisation's broadcasts
+        assertNotNull(row(list, 0).findViewById(R.id.tv_rev_text));      // shown as message bubbles
+        community.requireView().findViewById(R.id.ll_chat).performClick();
+        await(() -> count(list) > 0 && row(list, 0).findViewById(R.id.tv_name) != null);   // conversation rows
+    }
+
+    @Test
+    public void aConversationSendsText_andAMessageFromTheOtherUserArrivesLive() throws Exception {
+        HomeNewAct home = launch(new Intent(ctx(), HomeNewAct.class).putExtra("PAGE_REF", "SPLASH"));
+        ChatDtsAct chat = openChatRow(home, community(home));
+        RecyclerView messages = chat.findViewById(R.id.rv_chat);
+        settle();
+        int before = count(messages);
+
+        ((EditText) chat.findViewById(R.id.et_chat)).setText("Hello there");
+        click(chat, R.id.tv_mike_icon);
+        await(() -> text(chat.getWindow().getDecorView(), R.id.et_chat).isEmpty());   // sent
+
+        sendAs(pref("user_chat_id"), pref("user_id"), "Reply from the other side");
+        await(() -> count(messages) == before + 1);                                  // live, over the chat server
+        assertEquals("Reply from the other side", text(row(messages, 0), R.id.tv_rev_text));
+
+        ChatDtsAct reopened = launch(new Intent(ctx(), ChatDtsAct.class));
+        RecyclerView history = reopened.findViewById(R.id.rv_chat);
+        await(() -> count(history) == before + 2);
+    }
+
+    @Test
+    public void theRecorderHandsItsFileToTheChat_whichAsksToSendIt() {
+        HomeNewAct home = launch(new Intent(ctx(), HomeNewAct.class).putExtra("PAGE_REF", "SPLASH"));
+        Fragment community = community(home);
+        community.requireView().findViewById(R.id.ll_chat).performClick();
+        RecyclerView chats = community.requireView().findViewById(R.id.rv_chat);
+        await(() -> count(chats) > 0);
+        row(chats, 0).findViewById(R.id.ll_chat).performClick();
+        org.robolectric.android.controller.ActivityController<ChatDtsAct> screen =
+                Robolectric.buildActivity(ChatDtsAct.class, awaitNext(home)).setup();
+        ChatDtsAct chat = screen.get();
+        click(chat, R.id.tv_mike_icon);                      // empty text: record instead of send
+        screen.pause().stop();
+        Intent next = awaitNext(chat);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+
+        MainActivity recorder = launch(next);
+        click(recorder, R.id.btn_save);                      // nothing recorded yet: stays
+        assertTrue(!recorder.isFinishing());
+        click(recorder, R.id.btn_record);
+        click(recorder, R.id.btn_record);
+        click(recorder, R.id.btn_save);
+        assertTrue(recorder.isFinishing());
+        assertTrue(pref("file_path").endsWith(".m4a"));
+
+        screen.restart().resume();
+        assertNotNull(ShadowDialog.getLatestDialog());       // the send-recording confirmation
+    }
+
+    /** Device contacts: two numbers, one of them an app user. */
+    public static class Contacts extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+            MatrixCursor c = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
+                    ContactsContract.CommonDataKinds.Phone.NUMBER});
+            c.addRow(new Object[]{"Seed Colleague", apistub.Store.str(apistub.ApiStub.store().find("users", "userid", "2"), "mobile")});
+            c.addRow(new Object[]{"Outside Friend", "+10000000000"});
+            return c;
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues v) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Test
+    public void contactsWhoUseTheAppCanBeChatted_theOthersInvited() {
+        Robolectric.buildContentProvider(Contacts.class).create(ContactsContract.AUTHORITY);
+        HomeNewAct home = launch(new Intent(ctx(), HomeNewAct.class).putExtra("PAGE_REF", "SPLASH"));
+        Fragment community = community(home);
+        community.requireView().findViewById(R.id.ll_chat).performClick();
+        settle();
+        community.requireView().findViewById(R.id.iv_contact).performClick();
+        Dialog contacts = ShadowDialog.getLatestDialog();
+        RecyclerView rows = contacts.findViewById(R.id.rv_contact_dlg);
+        await(() -> count(rows) == 2);
+        View outside = text(row(rows, 0), R.id.tv_cont_name).equals("Outside Friend") ? row(rows, 0) : row(rows, 1);
+        assertEquals(View.VISIBLE, outside.findViewById(R.id.tv_invite).getVisibility());
+        View colleague = outside == row(rows, 0) ? row(rows, 1) : row(rows, 0);
+        colleague.findViewById(R.id.ll_contact).performClick();
+        assertEquals(ChatDtsAct.class.getName(), awaitNext(home).getComponent().getClassName());
+    }
+}
