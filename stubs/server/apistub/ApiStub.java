@@ -27,7 +27,9 @@ public class ApiStub {
     /** Every module's endpoints: add one line per area here. */
     static final List<Area> AREAS = List.of(
             new AccountArea(),
-            new HomeArea()
+            new HomeArea(),
+            new GreetingArea(),
+            new VisitArea()
     );
 
     private static Javalin app;
