@@ -28,6 +28,12 @@ public class ApiStub {
     static final List<Area> AREAS = List.of(
             new AccountArea(),
             new HomeArea(),
+            new CalcArea(),
+            new TargetArea(),
+            new TransferArea(),
+            new LeedsArea(),
+            new ContentArea(),
+            new ForumArea(),
             new GreetingArea(),
             new VisitArea()
     );

@@ -35,6 +35,7 @@ import onInterface.OnInterface;
 
 import refesh.SwipeToRefresh;
 
+import weltaTro.ApiInterface;
 import weltaTro.ReturnApi;
 import weltaTro.res.course.CoursesListRes;
 
@@ -217,12 +218,14 @@ public class FavCourseAct extends HelpAct implements GlobalData, OnInterface.OnA
 
         // The header and parameter maps are shared between calls. Each put replaces the previous
         // value for that key.
+        // Cleared so keys left by other screens (category, search, sort) do not filter this list.
+        passParaMap.clear();
         headerMap.put("Accesskey", SharedPre.getDef(mActivity, "acc_key"));
         passParaMap.put("language", "" + SharedPre.getDef(mActivity, "select_lang"));
         // The page number is sent under the "limit" key.
         passParaMap.put("limit", "" + page);
 
-        ReturnApi returnApi = ReturnApi.baseUrl(mActivity);
+        ApiInterface returnApi = ReturnApi.baseUrl(mActivity);
         Call<CoursesListRes> courseListCall = returnApi.doCoursesList(headerMap, passParaMap, "ATNCoursefavoritelist");
 
         courseListCall.enqueue(new Callback<CoursesListRes>() {

@@ -160,6 +160,7 @@ public class SurveyFormFrg extends HelpFrg implements View.OnClickListener, Cont
             mPreviousTotal = 0;
             mLoading = true;
             str_details.setVisibility(View.GONE);
+            listing.clear();
             serveryFormAdpt = new SurveyFormAdpt(mActivity, selectLng, listing);
             rv_servery_form.setAdapter(serveryFormAdpt);
 
@@ -187,7 +188,9 @@ public class SurveyFormFrg extends HelpFrg implements View.OnClickListener, Cont
                 // Advanced only on a non-empty page, so an empty reply leaves the next request on
                 // the same page.
                 pageNo++;
-                serveryFormAdpt.AddServeryForm(res.getListing());
+                // Pages are appended to the list the adapter was given, so earlier pages stay.
+                listing.addAll(res.getListing());
+                serveryFormAdpt.AddServeryForm(listing);
                 ll_no_da_found.setVisibility(View.GONE);
             } else {
                 // The empty view appears only when the first page is empty. An empty later page
