@@ -34,6 +34,8 @@ public class ApiStub {
             new LeedsArea(),
             new ContentArea(),
             new ForumArea(),
+            new ChatArea(),
+            new TodoArea(),
             new GreetingArea(),
             new VisitArea()
     );
