@@ -35,7 +35,9 @@ public class ApiStub {
             new ContentArea(),
             new ForumArea(),
             new ChatArea(),
-            new TodoArea()
+            new TodoArea(),
+            new GreetingArea(),
+            new VisitArea()
     );
 
     private static Javalin app;
