@@ -13,7 +13,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.mm.uihelper.SharedPre;
 import com.np.designlayout.R;
@@ -40,7 +40,7 @@ public abstract class ContentTestBase {
     public void startApi() throws Exception {
         System.setProperty("api.host", ApiStub.start(0));
         ApiStub.store().sessions.put("content-key", "1");
-        ctx = ApplicationProvider.getApplicationContext();
+        ctx = RuntimeEnvironment.getApplication();
         SharedPre.setDef(ctx, "acc_key", "content-key");
         SharedPre.setDef(ctx, "user_id", "1");
         SharedPre.setDef(ctx, "select_lang", "EN");
