@@ -223,6 +223,7 @@ public class AnnounceSeenUnSeenAct extends HelpAct implements GlobalData {
         }
 
         headerMap.put("Accesskey", SharedPre.getDef(mActivity, "acc_key"));
+        passParaMap.clear();
         passParaMap.put("limit", currentPage + "");
         if (mIntent.getStringExtra("PAGE_REF") != null && mIntent.getStringExtra("PAGE_REF").equals("UNSEEN")) {
             passParaMap.put("type", "UNSEEN");

@@ -410,6 +410,7 @@ public class AnnouncementFrg extends HelpFrg implements View.OnClickListener, Gl
             ll_bottom.setVisibility(View.VISIBLE);
         }
         headerMap.put("Accesskey", SharedPre.getDef(mActivity, "acc_key"));
+        passParaMap.clear();
         passParaMap.put("language", SharedPre.getDef(mActivity, "select_lang"));
         try {
             Log.e(TAG, "SharedPre.getDef(mActivity, TAG_SELECT_SUMMARY)====="

@@ -326,6 +326,7 @@ public class BusinessCardFrg extends BusCardShareIN implements View.OnClickListe
 
             // All values are read from shared preferences as they were saved by the edit fields,
             // not from the views.
+            passParaMap.clear();
             passParaMap.put("cardnamearabic", SharedPre.getDef(mActivity, "arabic_name"));
             passParaMap.put("cardnameenglish", SharedPre.getDef(mActivity, "eng_name"));
             passParaMap.put("carddesignation", SharedPre.getDef(mActivity, "eng_designation"));

@@ -445,6 +445,7 @@ public class AllCoursesFrg extends HelpFrg implements View.OnClickListener, Glob
             ll_bottom.setVisibility(View.VISIBLE);
         }
         headerMap.put("Accesskey", SharedPre.getDef(mActivity, "acc_key"));
+        passParaMap.clear();
         passParaMap.put("language", SharedPre.getDef(mActivity, "select_lang"));
         // The category result comes back in onFetchProgress(AnnocumentRes). Only that callback
         // starts the first course page.

@@ -233,6 +233,7 @@ public class CourseSeenUnSeenAct extends HelpAct implements GlobalData, OnInterf
 
     headerMap.put("Accesskey", SharedPre.getDef(mActivity, "acc_key"));
 
+    passParaMap.clear();
     passParaMap.put("limit", limit + "");
     if (mIntent.getStringExtra("PAGE_REF") != null &&
         mIntent.getStringExtra("PAGE_REF").equals("UNSEEN")) {

@@ -160,6 +160,7 @@ public class CoursesDtsAct extends HelpAct implements GlobalData, View.OnClickLi
 
     headerMap.put("Accesskey", SharedPre.getDef(mActivity, "acc_key"));
 
+    passParaMap.clear();
     passParaMap.put("courseid", SharedPre.getDef(mActivity, "select_courses_id"));
     passParaMap.put("language", SharedPre.getDef(mActivity, "select_lang"));
 

@@ -265,6 +265,7 @@ public class DocFrg extends HelpFrg implements GlobalData, OnInterface.OnToolbar
         ll_bottom.setVisibility(View.VISIBLE);
         try {
             headerMap.put("Accesskey", SharedPre.getDef(mActivity, "acc_key"));
+            passParaMap.clear();
             passParaMap.put("language", SharedPre.getDef(mActivity, "select_lang"));
             ReturnApi.baseUrl(mActivity).doDocCat(headerMap, passParaMap).enqueue(new Callback<MotivateRes>() {
                 @Override
@@ -374,6 +375,7 @@ public class DocFrg extends HelpFrg implements GlobalData, OnInterface.OnToolbar
         ll_bottom.setVisibility(View.VISIBLE);
         try {
             headerMap.put("Accesskey", SharedPre.getDef(mActivity, "acc_key"));
+            passParaMap.clear();
             passParaMap.put("language", SharedPre.getDef(mActivity, "select_lang"));
             passParaMap.put("limit", "" + pageCountView);
             passParaMap.put("page", "" + pageCountView);

@@ -238,6 +238,7 @@ public class MotivateAct extends AppCompatActivity implements GlobalData, View.O
             // These maps are interface fields of GlobalData, so every put overwrites entries in
             // the same static maps.
             headerMap.put("Accesskey", SharedPre.getDef(mActivity, "acc_key"));
+            passParaMap.clear();
             passParaMap.put("category", SharedPre.getDef(mActivity, "motivate_category"));
             passParaMap.put("language", SharedPre.getDef(mActivity, "select_lang"));
             // "limit" carries the page number (1, 2, 3…), not a page size.

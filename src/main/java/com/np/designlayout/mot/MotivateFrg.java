@@ -317,6 +317,7 @@ public class MotivateFrg extends HelpFrg implements GlobalData, View.OnClickList
         ll_bottom.setVisibility(View.VISIBLE);
         try {
             headerMap.put("Accesskey", SharedPre.getDef(mActivity, "acc_key"));
+            passParaMap.clear();
             passParaMap.put("language", SharedPre.getDef(mActivity, "select_lang"));
 
             ReturnApi.baseUrl(mActivity).doMotivateCat(headerMap, passParaMap).enqueue(new Callback<MotivateRes>() {

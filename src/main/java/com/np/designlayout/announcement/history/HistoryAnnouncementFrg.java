@@ -456,6 +456,7 @@ public class HistoryAnnouncementFrg extends HelpFrg implements View.OnClickListe
         }
         //Api Call and Passing Para
         headerMap.put("Accesskey", SharedPre.getDef(mActivity, "acc_key"));
+        passParaMap.clear();
         passParaMap.put("language", SharedPre.getDef(mActivity, "select_lang"));
 
         try {
