@@ -455,6 +455,7 @@ public class AnnouncementFrg extends HelpFrg implements View.OnClickListener, Gl
                                 // initial selectPos of -1. The first page then covers all
                                 // categories.
                                 SharedPre.setDef(mActivity, "select_announ_id", "");
+                                SharedPre.setDef(mActivity, "select_announ_sub_id", "");
                                 view_top.setVisibility(View.GONE);
                                 view_btm.setVisibility(View.GONE);
                                 doViewPageList("REFRESH");

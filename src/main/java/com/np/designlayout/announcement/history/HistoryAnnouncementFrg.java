@@ -502,6 +502,7 @@ public class HistoryAnnouncementFrg extends HelpFrg implements View.OnClickListe
                                 rv_category.setHasFixedSize(true);
                                 //Category_id
                                 SharedPre.setDef(mActivity, "select_announ_id", "");
+                                SharedPre.setDef(mActivity, "select_announ_sub_id", "");
                                 //Invisble Sub Cat By Default
                                 view_top.setVisibility(View.GONE);
                                 view_btm.setVisibility(View.GONE);
