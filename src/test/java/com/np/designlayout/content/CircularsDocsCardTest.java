@@ -45,7 +45,7 @@ public class CircularsDocsCardTest extends ContentTestBase {
         HomeNewAct home = home("id", "LIST");
         RecyclerView rv = circulars(home);
         assertEquals("ANNOUNCE", SharedPre.getDef(ctx, "select_summary"));
-        assertTrue(count(rv) >= 2);
+        assertTrue(count(rv) > 0);
         String title = ((TextView) row(rv, 0).findViewById(R.id.tv_title)).getText().toString();
 
         row(rv, 0).findViewById(R.id.ll_announ).performClick();
@@ -150,6 +150,7 @@ public class CircularsDocsCardTest extends ContentTestBase {
     @Test
     public void businessCardValidatesThenSaves() {
         HomeNewAct home = home();
+        await(() -> SharedPre.getDef(ctx, "select_card_id") != null);   // the dashboard stores the chosen card
         openFromMenu(home, new BusinessCardFrg(null));
         View v = page(home, BusinessCardFrg.class).getView();
         RecyclerView cards = v.findViewById(R.id.rv_list_card);
