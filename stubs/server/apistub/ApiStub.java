@@ -33,7 +33,9 @@ public class ApiStub {
             new TransferArea(),
             new LeedsArea(),
             new ContentArea(),
-            new ForumArea()
+            new ForumArea(),
+            new ChatArea(),
+            new TodoArea()
     );
 
     private static Javalin app;
