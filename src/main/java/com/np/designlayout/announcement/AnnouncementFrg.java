@@ -410,6 +410,7 @@ public class AnnouncementFrg extends HelpFrg implements View.OnClickListener, Gl
             ll_bottom.setVisibility(View.VISIBLE);
         }
         headerMap.put("Accesskey", SharedPre.getDef(mActivity, "acc_key"));
+        passParaMap.clear();
         passParaMap.put("language", SharedPre.getDef(mActivity, "select_lang"));
         try {
             Log.e(TAG, "SharedPre.getDef(mActivity, TAG_SELECT_SUMMARY)====="
@@ -454,6 +455,7 @@ public class AnnouncementFrg extends HelpFrg implements View.OnClickListener, Gl
                                 // initial selectPos of -1. The first page then covers all
                                 // categories.
                                 SharedPre.setDef(mActivity, "select_announ_id", "");
+                                SharedPre.setDef(mActivity, "select_announ_sub_id", "");
                                 view_top.setVisibility(View.GONE);
                                 view_btm.setVisibility(View.GONE);
                                 doViewPageList("REFRESH");

@@ -13,7 +13,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.mm.uihelper.SharedPre;
 import com.np.designlayout.R;
@@ -40,7 +40,7 @@ public abstract class ContentTestBase {
     public void startApi() throws Exception {
         System.setProperty("api.host", ApiStub.start(0));
         ApiStub.store().sessions.put("content-key", "1");
-        ctx = ApplicationProvider.getApplicationContext();
+        ctx = RuntimeEnvironment.getApplication();
         SharedPre.setDef(ctx, "acc_key", "content-key");
         SharedPre.setDef(ctx, "user_id", "1");
         SharedPre.setDef(ctx, "select_lang", "EN");
@@ -97,9 +97,11 @@ public abstract class ContentTestBase {
 
     /** The row view at pos, laid out so that it can be tapped. */
     protected static View row(RecyclerView rv, int pos) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
-        return rv.findViewHolderForAdapterPosition(pos).itemView;
+        rv.scrollToPosition(pos);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
+        return rv.getLayoutManager().findViewByPosition(pos);
     }
 
     /** The screen the last tap started, built from the same intent. */

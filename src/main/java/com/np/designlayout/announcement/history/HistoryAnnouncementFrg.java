@@ -456,6 +456,7 @@ public class HistoryAnnouncementFrg extends HelpFrg implements View.OnClickListe
         }
         //Api Call and Passing Para
         headerMap.put("Accesskey", SharedPre.getDef(mActivity, "acc_key"));
+        passParaMap.clear();
         passParaMap.put("language", SharedPre.getDef(mActivity, "select_lang"));
 
         try {
@@ -501,6 +502,7 @@ public class HistoryAnnouncementFrg extends HelpFrg implements View.OnClickListe
                                 rv_category.setHasFixedSize(true);
                                 //Category_id
                                 SharedPre.setDef(mActivity, "select_announ_id", "");
+                                SharedPre.setDef(mActivity, "select_announ_sub_id", "");
                                 //Invisble Sub Cat By Default
                                 view_top.setVisibility(View.GONE);
                                 view_btm.setVisibility(View.GONE);
