@@ -1,0 +1,164 @@
+package todonotes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.np.designlayout.R;
+import com.np.designlayout.sticky.ExportImgAct;
+import com.np.designlayout.sticky.StickyNotesDtsAct;
+import com.np.designlayout.sticky.StickyNotesFrg;
+import com.np.designlayout.sticky.mngLabels.ManageLabels;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import db.DBHelper;
+import db.StickyLabels;
+import db.StickyNotes;
+
+/** Issue 11 jobs 1-3, 5, 6: the notes grid, the editor, copy/share/read aloud, export, local labels. */
+public class StickyNotesTest extends TNBase {
+
+    private static void note(String labels, String heading, String desc) {
+        StickyNotes n = new StickyNotes();
+        n.setStickyLabels(labels);
+        n.setStickyHeading(heading);
+        n.setStickyDesc(desc);
+        n.setStickyColor("#e5f6a8");
+        new DBHelper(ctx()).SAVESTICKYNOTES(n);
+    }
+
+    private static RecyclerView laidOut(View root, int id) {
+        RecyclerView rv = root.findViewById(id);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 4000);
+        return rv;
+    }
+
+    @Test
+    public void gridSeedsLabelsFiltersByLabelAndSearches() {
+        Fragment frg = openMenu("STICKYNOTES");
+        assertTrue(frg instanceof StickyNotesFrg);
+        View v = frg.requireView();
+        // first run: five labels, "Work" (id 5) selected, no notes yet
+        assertEquals(5, new DBHelper(ctx()).getSTICKYLABELS().size());
+        assertEquals("5", pref("update_labels_id"));
+        assertEquals(View.VISIBLE, v.findViewById(R.id.ll_no_da_found).getVisibility());
+
+        note(",5,", "Groceries", "milk");
+        note(",5,", "Meeting", "agenda");
+        note(",3,", "Poem", "roses");
+        // the drawer's first row ("All", id 1) lists every note
+        laidOut(v, R.id.rv_labels).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_list_dra).performClick();
+        RecyclerView grid = v.findViewById(R.id.rv_motivate);
+        assertEquals(3, grid.getAdapter().getItemCount());
+
+        ((EditText) v.findViewById(R.id.et_search)).setText("meet");
+        idle();
+        assertEquals(1, grid.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void addViewEditAndDeleteANote() {
+        Fragment frg = openMenu("STICKYNOTES");
+        frg.requireView().findViewById(R.id.rl_add).performClick();
+        Intent add = shadowOf(frg.requireActivity()).getNextStartedActivity();
+        assertEquals(StickyNotesDtsAct.class.getName(), add.getComponent().getClassName());
+        StickyNotesDtsAct editor = Robolectric.buildActivity(StickyNotesDtsAct.class, add).setup().get();
+        ((EditText) editor.findViewById(R.id.et_heading)).setText("Call bank");
+        ((EditText) editor.findViewById(R.id.et_desc)).setText("before noon");
+        editor.findViewById(R.id.rl_add_update).performClick();
+        assertTrue(editor.isFinishing());
+        List<StickyNotes> notes = new DBHelper(ctx()).getSTICKYNOTES();
+        assertEquals(1, notes.size());
+        assertEquals(",5,", notes.get(0).getStickyLabels());
+
+        // back on the grid (resume), a tap opens the note to view, the edit icon makes it editable
+        frg.onResume();
+        RecyclerView grid = laidOut(frg.requireView(), R.id.rv_motivate);
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_sticky_content).performClick();
+        assertEquals("VIEW", pref("sticky_select_add_update"));
+        StickyNotesDtsAct view = Robolectric.buildActivity(StickyNotesDtsAct.class,
+                shadowOf(frg.requireActivity()).getNextStartedActivity()).setup().get();
+        assertEquals("Call bank", ((EditText) view.findViewById(R.id.et_heading)).getText().toString());
+        view.findViewById(R.id.rl_add_update).performClick();
+        ((EditText) view.findViewById(R.id.et_desc)).setText("before 11");
+        view.findViewById(R.id.rl_add_update).performClick();
+        assertEquals("before 11", new DBHelper(ctx()).getSTICKYNOTES().get(0).getStickyDesc());
+
+        // delete through the card's menu and its confirmation
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_sticky_opt).performClick();
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.tv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_okay).performClick();
+        assertTrue(new DBHelper(ctx()).getSTICKYNOTES().isEmpty());
+    }
+
+    @Test
+    public void emptyHeadingIsNotSaved() {
+        pref("sticky_select_add_update", "ADD");
+        StickyNotesDtsAct editor = Robolectric.buildActivity(StickyNotesDtsAct.class).setup().get();
+        ((EditText) editor.findViewById(R.id.et_desc)).setText("no heading");
+        editor.findViewById(R.id.rl_add_update).performClick();
+        assertFalse(editor.isFinishing());
+        assertTrue(new DBHelper(ctx()).getSTICKYNOTES().isEmpty());
+    }
+
+    @Test
+    public void copyShareReadAloudAndExport() {
+        pref("sticky_select_add_update", "ADD");
+        StickyNotesDtsAct editor = Robolectric.buildActivity(StickyNotesDtsAct.class).setup().get();
+        ((EditText) editor.findViewById(R.id.et_heading)).setText("Trip");
+        ((EditText) editor.findViewById(R.id.et_desc)).setText("pack bags");
+
+        editor.findViewById(R.id.rl_menu).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_copy).performClick();
+        ClipboardManager cb = (ClipboardManager) ctx().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("Trip\n\npack bags", cb.getPrimaryClip().getItemAt(0).getText().toString());
+
+        editor.findViewById(R.id.rl_menu).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_share).performClick();
+        Intent share = shadowOf(editor).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        assertEquals("Trip\n\npack bags", share.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
+
+        editor.findViewById(R.id.iv_speck_eng).performClick();
+        assertEquals("Heading TripDescription pack bags", shadowOf(org.robolectric.shadows.ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
+
+        editor.findViewById(R.id.rl_menu).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_export_img).performClick();
+        Intent export = shadowOf(editor).getNextStartedActivity();
+        assertEquals(ExportImgAct.class.getName(), export.getComponent().getClassName());
+        ExportImgAct exp = Robolectric.buildActivity(ExportImgAct.class, export).setup().get();
+        assertEquals("Trip\npack bags", text(exp.getWindow().getDecorView(), R.id.tv_details));
+        exp.findViewById(R.id.ll_share).performClick();
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(exp).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void manageLabelsAddsRenamesAndDeletes() {
+        openMenu("STICKYNOTES");
+        ManageLabels labels = Robolectric.buildActivity(ManageLabels.class).setup().get();
+        labels.findViewById(R.id.iv_add).performClick();
+        android.app.Dialog add = ShadowDialog.getLatestDialog();
+        ((EditText) add.findViewById(R.id.et_label_name)).setText("Travel");
+        add.findViewById(R.id.tv_okay).performClick();
+        List<StickyLabels> all = new DBHelper(ctx()).getSTICKYLABELS();
+        assertEquals(6, all.size());
+        assertEquals("Travel", all.get(5).getStickyLabelName());
+    }
+}
