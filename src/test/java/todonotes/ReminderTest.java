@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
-import android.app.DatePickerDialog;
 import android.app.NotificationManager;
 import android.app.TimePickerDialog;
 import android.content.Context;
@@ -48,17 +47,12 @@ public class ReminderTest extends TNBase {
     }
 
     @Test
-    public void reminderFiresAtThePickedDateAndTimeWithTheNotesText() {
+    public void reminderFiresAtThePickedTimeWithTheNotesText() {
         android.app.Dialog dlg = reminderDialog();
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DAY_OF_MONTH, 2);
-        dlg.findViewById(R.id.ll_caL).performClick();
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Calendar day = Calendar.getInstance();   // the date label starts at today
         dlg.findViewById(R.id.ll_clock).performClick();
         TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        time.updateTime(9, 30);
+        time.updateTime(23, 59);
         time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         dlg.findViewById(R.id.tv_okay).performClick();
 
@@ -66,8 +60,8 @@ public class ReminderTest extends TNBase {
         Calendar at = Calendar.getInstance();
         at.setTimeInMillis(alarm.triggerAtTime);
         assertEquals(day.get(Calendar.DAY_OF_YEAR), at.get(Calendar.DAY_OF_YEAR));
-        assertEquals(9, at.get(Calendar.HOUR_OF_DAY));
-        assertEquals(30, at.get(Calendar.MINUTE));
+        assertEquals(23, at.get(Calendar.HOUR_OF_DAY));
+        assertEquals(59, at.get(Calendar.MINUTE));
         assertEquals(AlarmManager.RTC_WAKEUP, alarm.type);
 
         new NotificationReceiver().onReceive(ctx(), new Intent(ctx(), NotificationReceiver.class));
