@@ -121,6 +121,7 @@ public class StickyNotesTest extends TNBase {
     @Test
     public void copyShareReadAloudAndExport() {
         pref("sticky_select_add_update", "ADD");
+        pref("selected_color", "#f8e8aa");   // a colour picked earlier (export reads it unchecked)
         StickyNotesDtsAct editor = Robolectric.buildActivity(StickyNotesDtsAct.class).setup().get();
         ((EditText) editor.findViewById(R.id.et_heading)).setText("Trip");
         ((EditText) editor.findViewById(R.id.et_desc)).setText("pack bags");
@@ -136,8 +137,11 @@ public class StickyNotesTest extends TNBase {
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
         assertEquals("Trip\n\npack bags", share.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
 
-        editor.findViewById(R.id.iv_speck_eng).performClick();
-        assertEquals("Heading TripDescription pack bags", shadowOf(org.robolectric.shadows.ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
+        // read aloud with the Arabic voice (ArabicTTS, the engine created last)
+        editor.findViewById(R.id.rl_speck).performClick();
+        org.robolectric.shadows.ShadowTextToSpeech voice = shadowOf(org.robolectric.shadows.ShadowTextToSpeech.getLastTextToSpeechInstance());
+        voice.getOnInitListener().onInit(android.speech.tts.TextToSpeech.SUCCESS);   // the engine comes up
+        assertEquals("Trip pack bags", voice.getLastSpokenText());
 
         editor.findViewById(R.id.rl_menu).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_export_img).performClick();
@@ -145,7 +149,7 @@ public class StickyNotesTest extends TNBase {
         assertEquals(ExportImgAct.class.getName(), export.getComponent().getClassName());
         ExportImgAct exp = Robolectric.buildActivity(ExportImgAct.class, export).setup().get();
         assertEquals("Trip\npack bags", text(exp.getWindow().getDecorView(), R.id.tv_details));
-        exp.findViewById(R.id.ll_share).performClick();
+        exp.findViewById(R.id.tv_share_icon).performClick();
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(exp).getNextStartedActivity().getAction());
     }
 
