@@ -33,7 +33,11 @@ public class ApiStub {
             new TransferArea(),
             new LeedsArea(),
             new ContentArea(),
-            new ForumArea()
+            new ForumArea(),
+            new ChatArea(),
+            new TodoArea(),
+            new GreetingArea(),
+            new VisitArea()
     );
 
     private static Javalin app;
