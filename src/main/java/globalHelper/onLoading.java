@@ -5,8 +5,11 @@ import android.view.View;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
+import loadingBtn.LoadingBtn;
+
 /**
- * "SHOW" shows the shimmer placeholder and starts it; "DISMISS" stops and hides it.
+ * "SHOW" shows the shimmer placeholder and starts it; "DISMISS" stops and hides it. On a loading button, "SHOW"
+ * starts its loading state and "DISMISS" resets it.
  */
 public class onLoading {
 
@@ -20,6 +23,17 @@ public class onLoading {
         } else {
             shimmer.stopShimmer();
             shimmer.setVisibility(View.GONE);
+        }
+    }
+
+    public onLoading(LoadingBtn button, String opt) {
+        if (button == null) {
+            return;
+        }
+        if ("SHOW".equals(opt)) {
+            button.startLoading();
+        } else {
+            button.reset();
         }
     }
 }
