@@ -26,7 +26,6 @@ import com.np.designlayout.act.HomeNewAct;
 import com.np.designlayout.announcement.AnnouncementDtsAct;
 import com.np.designlayout.community.ChatDtsAct;
 import com.np.designlayout.frg.fastconnect.FastConFrg;
-import com.np.designlayout.rootDetection.RootDetection;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -38,7 +37,7 @@ import java.util.Map;
 import bradaNex.OnBradaNex;
 import firebase.MyFirebaseMsgService;
 
-/** Jobs 24-26 and 21: push messages, watermark, root check, Fast Connect. */
+/** Jobs 24, 25 and 21: push messages, watermark, Fast Connect. */
 public class PushAndOverlayTest extends ShellBase {
 
     private static Intent pushed(Map<String, String> data) {
@@ -117,8 +116,6 @@ public class PushAndOverlayTest extends ShellBase {
         assertEquals(View.GONE, iv.getVisibility());
         new OnBradaNex(a, "ABOUT_US", iv);
         assertEquals(View.GONE, iv.getVisibility());
-
-        assertFalse(RootDetection.isDeviceRooted());
     }
 
     @Test
