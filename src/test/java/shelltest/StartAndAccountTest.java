@@ -70,8 +70,8 @@ public class StartAndAccountTest extends ShellBase {
         assertEquals("LOGIN", pref("login_skip_opt"));
         assertEquals("EN", pref("select_lang_opt"));
         assertTrue(pref("menu_list").endsWith(",GENERAL_INFO"));
-        // the device and location fields reached the server with the login
-        assertTrue(Store.str(ApiStub.store().find("users", "uniqueid", "1001"), "deviceid").length() > 0);
+        // the location fields reached the server with the login
+        assertEquals("12.97", Store.str(ApiStub.store().find("users", "uniqueid", "1001"), "latitude"));
     }
 
     @Test
