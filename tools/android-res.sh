@@ -39,8 +39,11 @@ for d in "$aar"/*/; do
   fi
 done
 
-assets=()
-[ -d "$root/src/main/assets" ] && assets=(-A "$root/src/main/assets")
+# the app's assets and every AAR's (the phone number data of the country picker, ...) in one folder
+rm -rf "$t/assets"; mkdir -p "$t/assets"
+for a in "$aar"/*/assets; do [ -d "$a" ] && cp -r "$a"/. "$t/assets"/; done
+[ -d "$root/src/main/assets" ] && cp -r "$root/src/main/assets"/. "$t/assets"/
+assets=(-A "$t/assets")
 mkdir -p "$root/src/main/res"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$root/src/main/AndroidManifest.xml" "${res_args[@]}" "${assets[@]}" \

@@ -19,6 +19,9 @@ public class OnFcmKey {
     public void getKey(Activity mActivity) {
         if (FirebaseApp.getApps(mActivity).isEmpty() && FirebaseApp.initializeApp(mActivity) == null) {
             Log.e(TAG, "no Firebase configuration: no push key");
+            if (SharedPre.getDef(mActivity, "fcm_key") == null) {
+                SharedPre.setDef(mActivity, "fcm_key", ""); // the requests send the key; empty until there is one
+            }
             return;
         }
         FirebaseMessaging.getInstance().getToken().addOnCompleteListener(task -> {
