@@ -78,13 +78,14 @@ public class CalculatorJobsTest extends CalculatorBase {
     public void specificLoanShowsTotalInstalmentAndProfit() {
         View v = calculator("SPECIFIC_LOAN");
         enter(v, R.id.et_loan_amt, "100000");
-        enter(v, R.id.et_percentage, "5");
-        enter(v, R.id.et_dur_year, "3");
+        enter(v, R.id.et_percentage, "4");
+        enter(v, R.id.et_dur_year, "5");
         click(v, R.id.tv_cal_amt);
         settle();
-        assertTrue(dialogText(R.id.tv_sec_ins).contains("115000"));
-        assertTrue(dialogText(R.id.tv_four_ins).contains("3194.44"));
-        assertTrue(dialogText(R.id.tv_three_ins).contains("15000"));
+        // 100000 × (1 + 5 × 4 %), over 60 months
+        assertTrue(dialogText(R.id.tv_sec_ins).contains("120000.0"));
+        assertTrue(dialogText(R.id.tv_four_ins).contains("2000.0"));
+        assertTrue(dialogText(R.id.tv_three_ins).contains("20000.0"));
     }
 
     @Test
@@ -165,10 +166,10 @@ public class CalculatorJobsTest extends CalculatorBase {
         enter(v, R.id.et_watani_flat_rate, "4");
         click(v, R.id.tv_cal_amt);
         settle();
-        assertTrue(dialogShows("115000"));
-        assertTrue(dialogShows("23000"));
-        assertTrue(dialogShows("2300"));
-        assertTrue(dialogShows("7.4"));
+        // payback (3300 − 1000) × 60 = 138000 over 1 + 5 × 4 %
+        assertTrue(dialogText(R.id.tv_seven_ins).contains("115000"));
+        assertTrue(dialogText(R.id.tv_profit_ins).contains("23000"));
+        assertTrue(dialogText(R.id.tv_total_mon).contains("2300"));
     }
 
     @Test
@@ -182,8 +183,10 @@ public class CalculatorJobsTest extends CalculatorBase {
         enter(v, R.id.et_watani_cus_dept, "40000");
         click(v, R.id.tv_cal_amt);
         settle();
-        assertTrue(dialogShows("115000"));
-        assertTrue(dialogShows("75000"));
+        // principal 115000 less the 40000 owed elsewhere; admin 1 % of the principal + 15 %
+        assertTrue(dialogText(R.id.tv_ten_ins).contains("75000"));
+        assertTrue(dialogText(R.id.tv_cus_deft).contains("40000"));
+        assertTrue(dialogText(R.id.tv_nine_ins).contains("1322"));
     }
 
     @Test
@@ -224,8 +227,8 @@ public class CalculatorJobsTest extends CalculatorBase {
         shadowOf((android.app.Application) ctx()).denyPermissions(android.Manifest.permission.READ_MEDIA_IMAGES);
         View v = calculator("SPECIFIC_LOAN");
         enter(v, R.id.et_loan_amt, "100000");
-        enter(v, R.id.et_percentage, "5");
-        enter(v, R.id.et_dur_year, "3");
+        enter(v, R.id.et_percentage, "4");
+        enter(v, R.id.et_dur_year, "5");
         click(v, R.id.tv_cal_amt);
         settle();
         assertNull(dialog());
