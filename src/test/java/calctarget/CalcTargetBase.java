@@ -144,6 +144,7 @@ public abstract class CalcTargetBase {
 
     /** The "More" tab's menu item for a server menu key (MenuFrg leaves CALCULATION, ANNOUNCEMENT and DISCUSSIONFORUM out). */
     static Fragment openMenu(HomeNewAct home, String key) {
+        await(() -> pref("menu_list") != null); // the dashboard reply stores the server menu
         home.findViewById(R.id.ll_btm_more).performClick();
         settle();
         Fragment menu = shown(home, R.id.flContent);
