@@ -31,7 +31,11 @@ public class ApiStub {
             new CalcArea(),
             new TargetArea(),
             new TransferArea(),
-            new LeedsArea()
+            new LeedsArea(),
+            new ContentArea(),
+            new ForumArea(),
+            new ChatArea(),
+            new TodoArea()
     );
 
     private static Javalin app;

@@ -1,0 +1,31 @@
+package bannerSlider;
+
+/**
+ * One page of a banner: the image (address or path) it shows, and the title, short description
+ * and date an announcement banner shows over it (none for a plain image).
+ */
+public class BannerItemBean {
+
+    private final Object image;
+    private String title, shortDes, date;
+
+    public BannerItemBean(Object image) {
+        this.image = image;
+    }
+
+    public Object getImage() {
+        return image;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getShortDes() {
+        return shortDes;
+    }
+
+    public String getDate() {
+        return date;
+    }
+}
