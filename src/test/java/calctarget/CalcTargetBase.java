@@ -75,6 +75,12 @@ public abstract class CalcTargetBase {
         pref("select_lang", "EN");
         pref("select_lang_opt", "EN");
         pref("login_skip_opt", "LOGIN");
+        // the menu as login (OTPProc) stores it: the group's menu from the stand-in, then GENERAL_INFO
+        com.google.gson.JsonObject group = ApiStub.store().find("groups", "groupid",
+                apistub.Store.str(ApiStub.store().find("users", "userid", userId), "groupid"));
+        StringBuilder menu = new StringBuilder();
+        for (com.google.gson.JsonElement e : group.getAsJsonArray("menu")) menu.append(e.getAsString()).append(',');
+        pref("menu_list", menu.append("GENERAL_INFO").toString());
     }
 
     /** The storage permissions OnPermission checks before a result dialog (SDK 35: media and camera). */
@@ -144,7 +150,6 @@ public abstract class CalcTargetBase {
 
     /** The "More" tab's menu item for a server menu key (MenuFrg leaves CALCULATION, ANNOUNCEMENT and DISCUSSIONFORUM out). */
     static Fragment openMenu(HomeNewAct home, String key) {
-        await(() -> pref("menu_list") != null); // the dashboard reply stores the server menu
         home.findViewById(R.id.ll_btm_more).performClick();
         settle();
         Fragment menu = shown(home, R.id.flContent);
