@@ -22,5 +22,6 @@ public class ExamListRes {
         public String getTitle() { return title; }
         public String getExamid() { return examid; }
         public String getMainid() { return mainid; }
+        public void setMainid(String mainid) { this.mainid = mainid; }
     }
 }

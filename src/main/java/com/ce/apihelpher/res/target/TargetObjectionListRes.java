@@ -32,5 +32,8 @@ public class TargetObjectionListRes {
         public String getObjectionstatus() { return objectionstatus; }
         public String getId() { return id; }
         public String getTarrid() { return tarrid; }
+        public void setObjection(String objection) { this.objection = objection; }
+        public void setObjectionstatus(String objectionstatus) { this.objectionstatus = objectionstatus; }
+        public void setId(String id) { this.id = id; }
     }
 }
