@@ -75,6 +75,7 @@ public abstract class CalcTargetBase {
         pref("select_lang", "EN");
         pref("select_lang_opt", "EN");
         pref("login_skip_opt", "LOGIN");
+        pref("fcm_key", ""); // as Splash leaves it with no Firebase configuration
         // the menu as login (OTPProc) stores it: the group's menu from the stand-in, then GENERAL_INFO
         com.google.gson.JsonObject group = ApiStub.store().find("groups", "groupid",
                 apistub.Store.str(ApiStub.store().find("users", "userid", userId), "groupid"));

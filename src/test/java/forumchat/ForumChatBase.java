@@ -70,6 +70,7 @@ public abstract class ForumChatBase {
         pref("select_lang", "EN");
         pref("select_lang_opt", "EN");
         pref("login_skip_opt", "LOGIN");
+        pref("fcm_key", ""); // as Splash leaves it with no Firebase configuration
     }
 
     /** Idles the main looper until the condition holds (network replies and pushes arrive on it). */

@@ -57,6 +57,7 @@ public class GreetScanVisitJobsTest {
         SharedPre.setDef(ctx(), "select_proj", "NP");
         SharedPre.setDef(ctx(), "select_lang", "EN");
         SharedPre.setDef(ctx(), "login_skip_opt", "LOGIN");
+        SharedPre.setDef(ctx(), "fcm_key", "");
         SharedPre.setDef(ctx(), "login_user_type", "S");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS,
                 android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);

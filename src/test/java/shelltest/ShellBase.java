@@ -101,6 +101,7 @@ public abstract class ShellBase {
         pref("select_lang", "EN");
         pref("select_lang_opt", "EN");
         pref("login_skip_opt", "LOGIN");
+        pref("fcm_key", ""); // as Splash leaves it with no Firebase configuration
     }
 
     static void click(Activity a, int id) {

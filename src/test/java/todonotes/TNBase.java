@@ -45,6 +45,7 @@ public abstract class TNBase {
         pref("select_proj", "NP");
         pref("select_lang", "EN");
         pref("login_skip_opt", "LOGIN");
+        pref("fcm_key", ""); // as Splash leaves it with no Firebase configuration
     }
 
     @After

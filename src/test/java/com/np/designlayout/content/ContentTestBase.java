@@ -45,6 +45,7 @@ public abstract class ContentTestBase {
         SharedPre.setDef(ctx, "user_id", "1");
         SharedPre.setDef(ctx, "select_lang", "EN");
         SharedPre.setDef(ctx, "login_skip_opt", "LOGIN");
+        SharedPre.setDef(ctx, "fcm_key", "");
         SharedPre.setDef(ctx, "TAG_DB_EXAM_ID", "");   // as Splash leaves it
     }
 
