@@ -31,6 +31,9 @@ public class AccountArea implements Area {
         r.add("ATNProfileupdate", this::profileUpdate);
         r.add("ATNProfileupdategeneral", this::profileUpdateGeneral);
         r.add("ATNProfileimage", this::profileImage);
+        r.add("ATNStatusupdate", this::statusUpdate);
+        r.add("ATNCommunitysettings", this::communitySettings);
+        r.add("ATNContactus", this::contactUs);
     }
 
     /** GET ATNAccess?Authorization=...: the app's constant is compared as it is; a key is issued. */
@@ -70,7 +73,7 @@ public class AccountArea implements Area {
             return fail("Unique ID, mobile number and password are required");
         }
         if (q.store.find("users", "uniqueid", q.param("uniqueid")) != null) return fail("Unique ID is already registered");
-        if (q.store.find("users", "cardmobileno", q.param("mobileno")) != null) return fail("Mobile number is already registered");
+        if (byMobile(q.store, q.param("mobileno")) != null) return fail("Mobile number is already registered");
         JsonObject user = new JsonObject();
         user.addProperty("uniqueid", q.param("uniqueid"));
         user.addProperty("password", q.param("password"));
@@ -112,7 +115,7 @@ public class AccountArea implements Area {
     /** uniqueid + countrycode + mobileno: a temporary password by SMS (to the log), to be reset after login. */
     JsonObject forgot(Req q) {
         JsonObject user = q.store.find("users", "uniqueid", q.param("uniqueid"));
-        if (user == null || !str(user, "cardmobileno").equals(q.param("mobileno"))
+        if (user == null || !digits(str(user, "cardmobileno")).equals(digits(q.param("mobileno")))
                 || (!q.param("countrycode").isEmpty() && !str(user, "countrycode").equals(q.param("countrycode").replaceAll("\\D", "")))) {
             return fail("Unique ID and mobile number do not match");
         }
@@ -171,7 +174,7 @@ public class AccountArea implements Area {
     JsonObject profileUpdateGeneral(Req q) {
         JsonObject user = q.user();
         if (user == null) return fail("Not logged in");
-        JsonObject other = q.store.find("users", "cardmobileno", q.param("mobileno"));
+        JsonObject other = byMobile(q.store, q.param("mobileno"));
         if (other != null && other != user) return fail("Mobile number is already registered");
         user.addProperty("cardnameenglish", q.param("username"));
         user.addProperty("countrycode", q.param("countrycode"));
@@ -188,6 +191,44 @@ public class AccountArea implements Area {
         if (urls.isEmpty()) return fail("Select an image");
         user.addProperty("userImage", urls.get(urls.size() - 1));
         return withUser(q.store, ok("Profile image updated"), user);
+    }
+
+    /** statusmessage: the user's status line (the dashboard shows it). */
+    JsonObject statusUpdate(Req q) {
+        JsonObject user = q.user();
+        if (user == null) return fail("Not logged in");
+        if (q.param("statusmessage").trim().isEmpty()) return fail("Enter a status");
+        user.addProperty("statusmessage", q.param("statusmessage"));
+        return withUser(q.store, ok("Status updated successfully"), user);
+    }
+
+    /** notification: "Y"/"N", whether community messages notify the user. */
+    JsonObject communitySettings(Req q) {
+        JsonObject user = q.user();
+        if (user == null) return fail("Not logged in");
+        user.addProperty("notification", q.param("notification"));
+        return withUser(q.store, ok("Settings updated successfully"), user);
+    }
+
+    /** name, email, phone, subject, desc: kept in the "contactmessages" table for the back office. */
+    JsonObject contactUs(Req q) {
+        if (q.param("subject").trim().isEmpty() || q.param("desc").trim().isEmpty()) return fail("Subject and message are required");
+        JsonObject m = new JsonObject();
+        for (String f : new String[]{"name", "email", "phone", "subject", "desc", "language"}) m.addProperty(f, q.param(f));
+        m.addProperty("userid", str(q.user(), "userid"));
+        m.addProperty("date", Store.now());
+        q.store.insert("contactmessages", "id", m);
+        return ok("Thank you, your message has been sent");
+    }
+
+    /** Mobile numbers are compared by their digits (the app may send them with spaces or dashes). */
+    static String digits(String number) {
+        return number.replaceAll("\\D", "");
+    }
+
+    static JsonObject byMobile(Store store, String mobile) {
+        List<JsonObject> rows = store.rows("users", u -> !digits(mobile).isEmpty() && digits(str(u, "cardmobileno")).equals(digits(mobile)));
+        return rows.isEmpty() ? null : rows.get(0);
     }
 
     /** Adds the LoginRegRes parts: user, resetpassword, menu, dashboardmenu. */

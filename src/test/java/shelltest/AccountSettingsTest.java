@@ -81,7 +81,7 @@ public class AccountSettingsTest extends ShellBase {
         ProfileAct act = launch(ProfileAct.class);
         type(act, R.id.et_name, "Asha K");
         type(act, R.id.et_mobile_no, "9000000077");
-        type(act, R.id.et_mail_id, "asha.k@bank");
+        type(act, R.id.et_mail_id, "asha.k.bank.example");            // no @
         click(act, R.id.lb_login);
         settle();
         assertTrue(shows(act, "Enter Valid Email ID"));

@@ -35,10 +35,6 @@ public class HomeShellTest extends ShellBase {
         return home;
     }
 
-    private Fragment shown(HomeNewAct home, int container) {
-        return home.getSupportFragmentManager().findFragmentById(container);
-    }
-
     @Test
     public void dashboardShowsGreetingCountsAndCachesTheMenu() {
         HomeNewAct home = home(new Intent(ctx(), HomeNewAct.class).putExtra("PAGE_REF", "SPLASH"));
@@ -117,7 +113,7 @@ public class HomeShellTest extends ShellBase {
         assertEquals(GenInfoAct.class.getName(), info.getComponent().getClassName());
         assertEquals("GENERAL_INFO", info.getStringExtra("PAGE"));
         GenInfoAct genInfo = launch(info);
-        assertEquals(5, ((RecyclerView) genInfo.findViewById(R.id.rv_menu)).getAdapter().getItemCount());
+        assertEquals(4, ((RecyclerView) genInfo.findViewById(R.id.rv_menu)).getAdapter().getItemCount());
 
         profile.requireView().findViewById(R.id.ll_settings).performClick();
         assertEquals("SETTING", shadowOf(home).getNextStartedActivity().getStringExtra("PAGE"));

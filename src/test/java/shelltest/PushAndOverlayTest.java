@@ -1,8 +1,6 @@
 package shelltest;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -40,11 +38,14 @@ import firebase.MyFirebaseMsgService;
 /** Jobs 24, 25 and 21: push messages, watermark, Fast Connect. */
 public class PushAndOverlayTest extends ShellBase {
 
+    /** The intent of the notification a message posts (earlier ones are cleared: the shadow keeps no order). */
     private static Intent pushed(Map<String, String> data) {
+        NotificationManager nm = (NotificationManager) ctx().getSystemService(Context.NOTIFICATION_SERVICE);
+        nm.cancelAll();
         MyFirebaseMsgService service = Robolectric.buildService(MyFirebaseMsgService.class).create().get();
         service.onMessageReceived(new RemoteMessage.Builder("app@fcm").setData(data).build());
-        List<Notification> all = shadowOf((NotificationManager) ctx().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
-        return all.isEmpty() ? null : shadowOf(all.get(all.size() - 1).contentIntent).getSavedIntent();
+        List<Notification> all = shadowOf(nm).getAllNotifications();
+        return all.isEmpty() ? null : shadowOf(all.get(0).contentIntent).getSavedIntent();
     }
 
     private static Map<String, String> push(String type, String id) {
@@ -86,12 +87,9 @@ public class PushAndOverlayTest extends ShellBase {
         assertEquals(HomeNewAct.class.getName(), home.getComponent().getClassName());
         assertEquals("FB", home.getStringExtra("PAGE_REF"));
 
-        NotificationManager nm = (NotificationManager) ctx().getSystemService(Context.NOTIFICATION_SERVICE);
-        nm.cancelAll();
         Map<String, String> noTime = push("COURSE", "4");
         noTime.remove("timestamp");
-        pushed(noTime);
-        assertTrue(shadowOf(nm).getAllNotifications().isEmpty());
+        assertEquals(null, pushed(noTime));
     }
 
     @Test

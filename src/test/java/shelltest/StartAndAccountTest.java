@@ -30,6 +30,7 @@ public class StartAndAccountTest extends ShellBase {
     @Before
     public void permissions() {
         grantAll();
+        pref("fcm_key", ""); // as Splash leaves it with no Firebase configuration (the account screens are reached from it)
     }
 
     @Test
