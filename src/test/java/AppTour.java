@@ -1,16 +1,11 @@
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
-import android.content.Context;
+import android.app.Dialog;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,115 +13,122 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import org.robolectric.RuntimeEnvironment;
 
 import com.mm.nextpeak.Splash;
 import com.np.designlayout.R;
+import com.np.designlayout.act.HomeNewAct;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import apistub.ApiStub;
+import shelltest.ShellBase;
 
 /**
  * Starts the program under Robolectric from its launcher activity (Splash) against the API
- * stand-in and walks one user's way through it: login, home dashboard, the bottom bar's
- * circulars and more tabs, and the notification inbox. Each screen is printed as text (activity,
- * fragments, visible labels) and saved as a PNG under target/tour (or -Dtour.out).
+ * stand-in and walks one user's way through it: login (after switching its language), home dashboard, the bottom bar's tabs, each
+ * module of the "More" menu, the profile and the notification inbox. Each screen is printed as
+ * text (activity, fragments, visible labels, a dialog over it) and saved as a PNG under target/tour
+ * (or -Dtour.out).
  * Run: mvn -o test -Dtest=AppTour [-Dtour.user=1001 -Dtour.password=pass1234]
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AppTour {
+public class AppTour extends ShellBase {
     private int shot = 0;
+    private HomeNewAct home;
     private final File out = new File(System.getProperty("tour.out", "target/tour"));
 
     @Test
     public void tour() throws Exception {
-        System.setProperty("api.host", ApiStub.start(0));
-        try {
-            Application app = RuntimeEnvironment.getApplication();
-            shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS,
-                    Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-            LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-            Location fix = new Location(LocationManager.GPS_PROVIDER);
-            fix.setLatitude(12.97);
-            fix.setLongitude(77.59);
-            fix.setTime(System.currentTimeMillis());
-            shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-            shadowOf(lm).simulateLocation(fix);
-            out.mkdirs();
+        grantAll();
+        out.mkdirs();
 
-            Activity splash = Robolectric.buildActivity(Splash.class, new Intent(app, Splash.class)).setup().get();
-            show(splash, "Splash");
-            Activity login = follow(splash);
-            show(login, "Login");
+        Activity splash = Robolectric.buildActivity(Splash.class, new Intent(ctx(), Splash.class)).setup().get();
+        show(splash, "Splash");
+        Activity login = follow(splash);
+        show(login, "Login");
+        step("tap the language button");
+        login.findViewById(R.id.iv_language).performClick();
+        show(login, "Login");
 
-            ((EditText) login.findViewById(R.id.et_unique_id)).setText(System.getProperty("tour.user", "1001"));
-            ((EditText) login.findViewById(R.id.et_pwd)).setText(System.getProperty("tour.password", "pass1234"));
-            System.out.println("  > tap Login");
-            login.findViewById(R.id.lb_login).performClick();
-            Activity home = follow(login);
-            settle();
-            show(home, "Home");
+        ((EditText) login.findViewById(R.id.et_unique_id)).setText(System.getProperty("tour.user", "1001"));
+        ((EditText) login.findViewById(R.id.et_pwd)).setText(System.getProperty("tour.password", "pass1234"));
+        step("tap Login");
+        login.findViewById(R.id.lb_login).performClick();
+        home = (HomeNewAct) follow(login);
+        settle();
+        show(home, "Home");
+        closeDialog();
 
-            System.out.println("  > tap Circular");
-            home.findViewById(R.id.ll_btm_announc).performClick();
-            settle();
-            show(home, "Circulars");
-
-            System.out.println("  > tap More");
-            home.findViewById(R.id.ll_btm_more).performClick();
-            settle();
-            show(home, "More");
-
-            System.out.println("  > tap Home, then the bell");
-            home.findViewById(R.id.ll_btm_home).performClick();
-            settle();
-            View bell = home.findViewById(R.id.iv_notification);
-            if (bell != null && bell.isShown()) {
-                bell.performClick();
-                settle();
-                show(home, "Notifications");
-            }
-        } finally {
-            ApiStub.stop();
+        visit("Discussion", () -> home.findViewById(R.id.ll_btm_df).performClick());
+        visit("Circulars", () -> home.findViewById(R.id.ll_btm_announc).performClick());
+        visit("Calculation", () -> home.findViewById(R.id.ll_btm_calcul).performClick());
+        visit("More", () -> home.findViewById(R.id.ll_btm_more).performClick());
+        String[] keys = pref("menu_list").replace("CALCULATION,", "").replace("ANNOUNCEMENT,", "").replace("DISCUSSIONFORUM,", "").split(",");
+        for (String key : keys) {
+            visit("More > " + key, () -> openMenu(home, key));
         }
+        visit("Home", () -> home.findViewById(R.id.ll_btm_home).performClick());
+        visit("Profile", () -> shown(home, R.id.flContent).requireView().findViewById(R.id.civ_profile).performClick());
+        visit("Notifications", () -> {
+            home.onBackPressed();
+            shown(home, R.id.flContent).requireView().findViewById(R.id.iv_notification).performClick();
+        });
+    }
+
+    /**
+     * Opens a screen as the user does and shows it: a started activity, else the home screen's fragment.
+     * A screen that fails is reported (with the app's line) and the app is started again at home.
+     */
+    private void visit(String name, Runnable open) {
+        step(name);
+        try {
+            open.run();
+            settle();
+            Intent next = shadowOf(home).getNextStartedActivity();
+            if (next != null) {
+                Activity a = launch(next);
+                settle();
+                show(a, name);
+                a.finish();
+            } else {
+                show(home, name);
+            }
+        } catch (Throwable t) {
+            String at = "";
+            for (StackTraceElement e : t.getStackTrace()) {
+                if (!e.getClassName().matches("(java|javax|jdk|sun|android|androidx|com\\.android|org\\.robolectric|org\\.junit)\\..*")) {
+                    at = " at " + e;
+                    break;
+                }
+            }
+            System.out.println("    (" + name + " did not open: " + t + at + ")");
+            home.finish();
+            home = home();
+        }
+        closeDialog();
+    }
+
+    private static void step(String what) {
+        System.out.println("  > " + what);
     }
 
     /** Waits until the activity starts the next screen, then launches it with that intent. */
-    private Activity follow(Activity from) throws Exception {
-        Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next[0].getComponent().getClassName());
-        return Robolectric.buildActivity(cls, next[0]).setup().get();
+    private Activity follow(Activity from) {
+        return launch(awaitNext(from));
     }
 
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        if (!condition.getAsBoolean()) throw new AssertionError("the next screen did not open");
-    }
-
-    /** Lets pending network replies and posted work land (about two seconds). */
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 40; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
+    /** A dialog over the screen (a dashboard pop-up, a guest's login prompt) is closed as a user would. */
+    private static void closeDialog() {
+        Dialog d = dialog();
+        if (d != null) {
+            d.dismiss();
+            settle();
         }
     }
 
@@ -145,14 +147,20 @@ public class AppTour {
         List<String> lines = new ArrayList<>();
         texts(root, lines);
         for (String line : lines) System.out.println("    " + line);
-        save(root, String.format("%02d-%s.png", shot, title.toLowerCase()));
+        Dialog d = dialog();
+        if (d != null) {
+            List<String> dl = new ArrayList<>();
+            texts(d.getWindow().getDecorView(), dl);
+            System.out.println("    dialog: " + dl);
+        }
+        save(root, String.format("%02d-%s.png", shot, title.toLowerCase().replace(' ', '_')));
     }
 
     private static void texts(View v, List<String> lines) {
         if (!v.isShown()) return;
         if (v instanceof EditText) {
             EditText e = (EditText) v;
-            lines.add("[" + (e.getText().length() > 0 ? e.getText() : e.getHint()) + "]");
+            lines.add("[" + (e.getText().length() > 0 ? e.getText() : e.getHint() != null ? e.getHint() : "") + "]");
         } else if (v instanceof TextView) {
             CharSequence t = ((TextView) v).getText();
             if (t != null && t.toString().trim().length() > 0) lines.add(t.toString().trim().replace('\n', ' '));

@@ -106,7 +106,9 @@ public class HomeArea implements Area {
         for (JsonObject c : courses) {
             if (holds(user, "completed", str(c, "id"))) done++;
             if (recentCourses.size() < 3) {
-                recentCourses.add(pick(c, "id", "title", "image", "updatedat=date"));
+                JsonObject o = pick(c, "id", "title", "image");
+                o.addProperty("updatedat", LocalDate.parse(str(c, "date")).format(java.time.format.DateTimeFormatter.ofPattern("dd-MM-yyyy"))); // as the dashboard reads it
+                recentCourses.add(o);
             }
         }
         JsonObject courseCounts = new JsonObject();

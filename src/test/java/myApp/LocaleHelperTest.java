@@ -3,7 +3,6 @@ package myApp;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.view.View;
 
@@ -12,7 +11,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import onReloadLng.OnReloadLng;
 
@@ -21,7 +19,6 @@ import onReloadLng.OnReloadLng;
  * kept, so every screen attached later (HomeNewAct.attachBaseContext) comes up in it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // the app's own Application class is not in the build yet
 public class LocaleHelperTest {
 
     @Test

@@ -13,12 +13,12 @@ import apptest.AppTest;
 /** The shell's tests: the user's permissions with a GPS fix, and screens launched by their class. */
 public abstract class ShellBase extends AppTest {
 
-    static <T extends Activity> T launch(Class<T> cls) {
+    protected static <T extends Activity> T launch(Class<T> cls) {
         return launch(new Intent(ctx(), cls));
     }
 
     /** The user allows notifications and location, and the device has a GPS fix. */
-    static void grantAll() {
+    protected static void grantAll() {
         grantStart();
         LocationManager lm = (LocationManager) ctx().getSystemService(Context.LOCATION_SERVICE);
         Location fix = new Location(LocationManager.GPS_PROVIDER);

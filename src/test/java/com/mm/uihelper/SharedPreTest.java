@@ -3,14 +3,12 @@ package com.mm.uihelper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.app.Application;
 import android.app.Activity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * The stored values the screens read back: the language choice, unset keys (callers test getDef for null), the int
@@ -18,7 +16,6 @@ import org.robolectric.annotation.Config;
  * the row positions the target screens store and read with onReturnInt.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // the app's own Application class is not in the build yet
 public class SharedPreTest {
 
     @Test
