@@ -147,7 +147,8 @@ public class TargetJobsTest extends CalcTargetBase {
         RecyclerView branches = team.requireView().findViewById(R.id.rv_menu);
         await(() -> areas.getAdapter() != null && areas.getAdapter().getItemCount() == 4);
         await(() -> branches.getAdapter() != null && branches.getAdapter().getItemCount() == 3);
-        row(areas, 2).findViewById(R.id.tv_menu_list_name).performClick(); // North
+        areas.scrollToPosition(2); // the chip row is swiped to North
+        row(areas, 2).findViewById(R.id.tv_menu_list_name).performClick();
         layout(areas);
         settle();
         assertEquals("North", pref("target_nested_id"));
