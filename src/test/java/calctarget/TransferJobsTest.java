@@ -71,7 +71,7 @@ public class TransferJobsTest extends CalcTargetBase {
         Dialog sheet = dialog();
         assertEquals("Lina Saleh", text(sheet.getWindow().getDecorView(), R.id.tv_emp_name));
         sheet.findViewById(R.id.ll_branch).performClick();
-        await(() -> dialog() != null && dialog() != sheet);
+        await(() -> dialog() != null && dialog().findViewById(R.id.rv_search) != null); // the branch search, after its loader
         RecyclerView branches = dialog().findViewById(R.id.rv_search);
         await(() -> branches.getAdapter() != null && branches.getAdapter().getItemCount() == 2);
         View harbour = row(branches, 1);
