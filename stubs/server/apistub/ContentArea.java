@@ -170,7 +170,14 @@ public class ContentArea implements Area {
     static JsonObject row(Req q, Kind k, JsonObject i) {
         JsonObject o = pick(i, "id", "title", "date", "image", "description=content", "createdat=date", "updatedat=date");
         o.addProperty("category", catTitle(q, str(i, "categoryid")));
-        o.addProperty("subcategory", catTitle(q, str(i, "subcategoryid")));
+        if (k.type.equals("course")) {
+            o.addProperty("subcategory", catTitle(q, str(i, "subcategoryid")));
+        } else {   // AnnocumentDts reads a list of {id, title}
+            JsonArray subs = new JsonArray();
+            JsonObject sub = q.store.find("categories", "categoryid", str(i, "subcategoryid"));
+            if (sub != null) subs.add(pick(sub, "id=categoryid", "title"));
+            o.add("subcategory", subs);
+        }
         o.addProperty("announcementicon", str(q.store.find("categories", "categoryid", str(i, "categoryid")), "icon"));
         o.addProperty("status", read(q, k, i) ? "Read" : "Unread");
         o.addProperty("favid", str(favOf(q, i), "favid"));

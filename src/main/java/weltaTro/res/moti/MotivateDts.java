@@ -3,7 +3,7 @@ package weltaTro.res.moti;
 public class MotivateDts {
     private String id;
     private String image;
-    private String selectPos;
+    private String selectPos = "N";   // rows start unselected (DocFrg reads it on bind)
     private String thumbimage;
     private String title;
     private String type;

@@ -42,9 +42,9 @@ public class CircularsDocsCardTest extends ContentTestBase {
 
     @Test
     public void circularListThenDetails() {
-        HomeNewAct home = home("id", "LIST");
+        HomeNewAct home = circularsTab();
         RecyclerView rv = circulars(home);
-        assertEquals("ANNOUNCE", SharedPre.getDef(ctx, "select_summary"));
+        assertEquals("ANNOUNCE", pref("select_summary"));
         assertTrue(count(rv) > 0);
         String title = ((TextView) row(rv, 0).findViewById(R.id.tv_title)).getText().toString();
 
@@ -57,7 +57,7 @@ public class CircularsDocsCardTest extends ContentTestBase {
 
     @Test
     public void searchCircularsByKeyword() {
-        HomeNewAct home = home("id", "LIST");
+        HomeNewAct home = circularsTab();
         AnnouncementFrg frg = page(home, AnnouncementFrg.class);
         circulars(home);
         frg.getView().findViewById(R.id.ll_search).performClick();
@@ -72,7 +72,7 @@ public class CircularsDocsCardTest extends ContentTestBase {
 
     @Test
     public void bookmarkShowsInFavourites() {
-        HomeNewAct home = home("id", "LIST");
+        HomeNewAct home = circularsTab();
         RecyclerView rv = circulars(home);
         String title = ((TextView) row(rv, 1).findViewById(R.id.tv_title)).getText().toString();
         row(rv, 1).findViewById(R.id.tv_add_remove_fav).performClick();
@@ -88,7 +88,7 @@ public class CircularsDocsCardTest extends ContentTestBase {
 
     @Test
     public void mySummaryCountsAndTeamSummary() {
-        HomeNewAct home = home("id", "LIST");
+        HomeNewAct home = circularsTab();
         AnnouncementFrg frg = page(home, AnnouncementFrg.class);
         circulars(home);
         frg.getView().findViewById(R.id.ll_my_summary).performClick();
@@ -110,7 +110,7 @@ public class CircularsDocsCardTest extends ContentTestBase {
 
     @Test
     public void shareCircularToDiscussionGroup() {
-        HomeNewAct home = home("id", "LIST");
+        HomeNewAct home = circularsTab();
         RecyclerView rv = circulars(home);
         row(rv, 0).findViewById(R.id.ll_announ).performClick();
         AnnouncementDtsAct dts = next(home, AnnouncementDtsAct.class);
@@ -119,7 +119,7 @@ public class CircularsDocsCardTest extends ContentTestBase {
         await(() -> ShadowDialog.getLatestDialog() != null && count(ShadowDialog.getLatestDialog().findViewById(R.id.rv_contact_dlg)) > 0);
         Dialog dlg = ShadowDialog.getLatestDialog();
         row(dlg.findViewById(R.id.rv_contact_dlg), 0).findViewById(R.id.ll_group).performClick();
-        assertEquals("ANNOUNC_SHARE", SharedPre.getDef(ctx, "TAG_REFER_PAGE"));
+        assertEquals("ANNOUNC_SHARE", pref("TAG_REFER_PAGE"));
         assertEquals("com.np.designlayout.dscussionforumgroup.createPost.DFEditCreatePostAct",
                 org.robolectric.Shadows.shadowOf(dts).getNextStartedActivity().getComponent().getClassName());
     }
@@ -127,7 +127,7 @@ public class CircularsDocsCardTest extends ContentTestBase {
     @Test
     public void documentsListOpensViewer() {
         HomeNewAct home = home();
-        openFromMenu(home, new DocFrg());
+        openMenu(home, "DOCUMENT");
         RecyclerView rv = page(home, DocFrg.class).getView().findViewById(R.id.rv_motivate);
         await(() -> count(rv) > 0);
         row(rv, 0).findViewById(R.id.rl_mot).performClick();
@@ -138,8 +138,7 @@ public class CircularsDocsCardTest extends ContentTestBase {
     @Test
     public void motivationGalleryAndProducts() {
         HomeNewAct home = home();
-        SharedPre.setDef(ctx, "select_pro_page", "MOTIVATION");
-        openFromMenu(home, new MotivateFrg(null));
+        openMenu(home, "MOTIVATION");
         RecyclerView cats = page(home, MotivateFrg.class).getView().findViewById(R.id.rv_motivate_cat);
         RecyclerView pics = page(home, MotivateFrg.class).getView().findViewById(R.id.rv_motivate);
         await(() -> count(cats) > 0 && count(pics) > 0);
@@ -150,8 +149,8 @@ public class CircularsDocsCardTest extends ContentTestBase {
     @Test
     public void businessCardValidatesThenSaves() {
         HomeNewAct home = home();
-        await(() -> SharedPre.getDef(ctx, "select_card_id") != null);   // the dashboard stores the chosen card
-        openFromMenu(home, new BusinessCardFrg(null));
+        await(() -> pref("select_card_id") != null);   // the dashboard stores the chosen card
+        openMenu(home, "BUSINESSCARD");
         View v = page(home, BusinessCardFrg.class).getView();
         RecyclerView cards = v.findViewById(R.id.rv_list_card);
         await(() -> count(cards) > 0);

@@ -39,7 +39,8 @@ public class CoursesExamsSurveysTest extends ContentTestBase {
 
     @Test
     public void courseListThenDetailsAndFile() {
-        HomeNewAct home = home("id", "LIST", "PAGE_REF", "COURSE");
+        HomeNewAct home = home();
+        openMenu(home, "COURSES");
         RecyclerView rv = courses(home);
         String title = ((TextView) row(rv, 0).findViewById(R.id.tv_cat_title)).getText().toString();
         row(rv, 0).findViewById(R.id.cv_banner).performClick();
@@ -53,7 +54,8 @@ public class CoursesExamsSurveysTest extends ContentTestBase {
 
     @Test
     public void favouriteCourseShowsInFavourites() {
-        HomeNewAct home = home("id", "LIST", "PAGE_REF", "COURSE");
+        HomeNewAct home = home();
+        openMenu(home, "COURSES");
         RecyclerView rv = courses(home);
         row(rv, 0).findViewById(R.id.tv_add_remove_fav).performClick();
         settle();
@@ -68,7 +70,7 @@ public class CoursesExamsSurveysTest extends ContentTestBase {
     @Test
     public void examGuidelinesAnswersAndResult() {
         HomeNewAct home = home();
-        openFromMenu(home, new ExamFrg());
+        openMenu(home, "EXAM");
         RecyclerView list = page(home, ExamFrg.class).getView().findViewById(R.id.rv_exam_list);
         await(() -> count(list) > 0);
         row(list, 0).findViewById(R.id.cv_status).performClick();
@@ -95,7 +97,7 @@ public class CoursesExamsSurveysTest extends ContentTestBase {
     /** Answering the same question again does not count it twice. */
     @Test
     public void reAnsweringDoesNotCountTwice() {
-        SharedPre.setDef(ctx, "TAG_EXAM_EXAM_ID", firstExamId());
+        pref("TAG_EXAM_EXAM_ID", firstExamId());
         ExamQuestionAct exam = org.robolectric.Robolectric.buildActivity(ExamQuestionAct.class).setup().get();
         RecyclerView questions = exam.findViewById(R.id.rv_question);
         await(() -> count(questions) > 1);
@@ -109,11 +111,11 @@ public class CoursesExamsSurveysTest extends ContentTestBase {
 
     private String firstExamId() {
         HomeNewAct home = home();
-        openFromMenu(home, new ExamFrg());
+        openMenu(home, "EXAM");
         RecyclerView list = page(home, ExamFrg.class).getView().findViewById(R.id.rv_exam_list);
         await(() -> count(list) > 0);
         row(list, 0).findViewById(R.id.cv_status).performClick();
-        return SharedPre.getDef(ctx, "TAG_EXAM_EXAM_ID");
+        return pref("TAG_EXAM_EXAM_ID");
     }
 
     private static void answer(RecyclerView questions, int q) {
@@ -132,14 +134,14 @@ public class CoursesExamsSurveysTest extends ContentTestBase {
         assertTrue(((TextView) popup.findViewById(R.id.tv_exam_name)).getText().length() > 0);
         popup.findViewById(R.id.tv_view).performClick();
         next(home, ExamGuideLinesAct.class);
-        assertTrue(SharedPre.getDef(ctx, "TAG_DB_EXAM_ID").endsWith(","));
+        assertTrue(pref("TAG_DB_EXAM_ID").endsWith(","));
     }
 
     /** Menu "SURVEY FORM": an unanswered survey is refused, an answered one is sent and locked. */
     @Test
     public void surveyNeedsEveryAnswerThenSubmits() {
         HomeNewAct home = home();
-        openFromMenu(home, new SurveyFormFrg());
+        openMenu(home, "SURVEY FORM");
         RecyclerView list = page(home, SurveyFormFrg.class).getView().findViewById(R.id.rv_servery_form);
         await(() -> count(list) > 0);
         row(list, 0).findViewById(R.id.tv_start_view_servery).performClick();
