@@ -197,7 +197,8 @@ public class ContentArea implements Area {
         if (i == null || !str(i, "type").equals(k.type)) return fail("Not found");
         if (q.user() != null) mark(q.user(), "seen", str(i, "id"));
         JsonObject res = ok("Detail");
-        for (String f : new String[]{"title", "date", "file", "historydata"}) res.addProperty(f, str(i, f));
+        for (String f : new String[]{"title", "date", "file"}) res.addProperty(f, str(i, f));
+        res.addProperty("historydata", i.has("historydata") ? str(i, "historydata") : "N");
         res.addProperty("tempdescription", str(i, "content"));
         res.addProperty("type", str(i, "filetype"));
         res.addProperty("category", catTitle(q, str(i, "categoryid")));

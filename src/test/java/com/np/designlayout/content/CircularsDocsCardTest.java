@@ -130,13 +130,15 @@ public class CircularsDocsCardTest extends ContentTestBase {
         openMenu(home, "DOCUMENT");
         RecyclerView rv = page(home, DocFrg.class).getView().findViewById(R.id.rv_motivate);
         await(() -> count(rv) > 0);
-        row(rv, 0).findViewById(R.id.rl_mot).performClick();
+        row(rv, 0).findViewById(R.id.ll_pdf_share).performClick();
         DocAct doc = next(home, DocAct.class);
         assertFalse(doc.isFinishing());
+        assertEquals("account_form.pdf", pref("view_pdf"));
     }
 
     @Test
     public void motivationGalleryAndProducts() {
+        grantStorage();
         HomeNewAct home = home();
         openMenu(home, "MOTIVATION");
         RecyclerView cats = page(home, MotivateFrg.class).getView().findViewById(R.id.rv_motivate_cat);
