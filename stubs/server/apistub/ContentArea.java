@@ -486,7 +486,7 @@ public class ContentArea implements Area {
         }
         JsonObject res = ok("Questions");
         res.add("Listing", list);
-        res.addProperty("attended", answers(q, e).isEmpty() ? "N" : "Y");
+        res.addProperty("attended", String.valueOf(answers(q, e).stream().filter(a -> str(a, "attended").equals("A")).count()));
         res.addProperty("defaultpos", String.valueOf(Math.max(first, 0)));
         res.addProperty("examid", str(e, "id"));
         res.addProperty("id", str(e, "id"));

@@ -405,7 +405,7 @@ public class Controller implements GlobalData {
         Call<LoginRes> courseFavResCall = null;
         // Only PRGM_BENEFITS uses the program-benefit actions. FAQ, COURSES, WHATS_NEW,
         // LEEDS_TEAM_SUMMARY and any other value reach the course actions.
-        switch (SharedPre.getDef(mActivity, "select_summary")) {
+        switch (SharedPre.onReturnText(mActivity, "select_summary")) {
             case "FAQ":
                 // "REMOVED" sends the id as favid to a remove action. Any other action sends it as
                 // cid to an add action.

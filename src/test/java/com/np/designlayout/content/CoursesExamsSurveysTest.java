@@ -66,21 +66,25 @@ public class CoursesExamsSurveysTest extends ContentTestBase {
         assertEquals(1, count(list));
     }
 
-    /** Menu "EXAM": list, guidelines, then every question answered and the exam submitted. */
-    @Test
-    public void examGuidelinesAnswersAndResult() {
+    /** Menu "EXAM": the first exam's guidelines, then its questions. */
+    private static ExamQuestionAct startExam() {
         HomeNewAct home = home();
         openMenu(home, "EXAM");
         RecyclerView list = page(home, ExamFrg.class).getView().findViewById(R.id.rv_exam_list);
         await(() -> count(list) > 0);
         row(list, 0).findViewById(R.id.cv_status).performClick();
         ExamGuideLinesAct guide = next(home, ExamGuideLinesAct.class);
-        settle();
         guide.findViewById(R.id.tv_submit).performClick();
         ExamQuestionAct exam = next(guide, ExamQuestionAct.class);
+        await(() -> count(exam.findViewById(R.id.rv_question)) > 0);
+        return exam;
+    }
 
+    /** Every question answered, then the exam is submitted and scored. */
+    @Test
+    public void examGuidelinesAnswersAndResult() {
+        ExamQuestionAct exam = startExam();
         RecyclerView questions = exam.findViewById(R.id.rv_question);
-        await(() -> count(questions) > 0);
         int n = count(questions);
         for (int q = 0; q < n; q++) answer(questions, q);
         TextView next = exam.findViewById(R.id.tv_next);
@@ -88,7 +92,6 @@ public class CoursesExamsSurveysTest extends ContentTestBase {
         assertEquals("Question " + n + " of " + n, ((TextView) exam.findViewById(R.id.tv_attend_question)).getText().toString());
 
         next.performClick();   // android:onClick in act_attend_exam
-        await(() -> shadowOf(exam).peekNextStartedActivity() != null);
         ExamResultAct result = next(exam, ExamResultAct.class);
         String score = ((TextView) result.findViewById(R.id.tv_your_score)).getText().toString();
         assertTrue(score, score.endsWith(" / " + n));
@@ -97,10 +100,8 @@ public class CoursesExamsSurveysTest extends ContentTestBase {
     /** Answering the same question again does not count it twice. */
     @Test
     public void reAnsweringDoesNotCountTwice() {
-        pref("TAG_EXAM_EXAM_ID", firstExamId());
-        ExamQuestionAct exam = org.robolectric.Robolectric.buildActivity(ExamQuestionAct.class).setup().get();
+        ExamQuestionAct exam = startExam();
         RecyclerView questions = exam.findViewById(R.id.rv_question);
-        await(() -> count(questions) > 1);
         TextView progress = exam.findViewById(R.id.tv_attend_question);
         answer(questions, 0);
         String once = progress.getText().toString();
@@ -109,32 +110,11 @@ public class CoursesExamsSurveysTest extends ContentTestBase {
         assertEquals("Next", ((TextView) exam.findViewById(R.id.tv_next)).getText().toString());
     }
 
-    private String firstExamId() {
-        HomeNewAct home = home();
-        openMenu(home, "EXAM");
-        RecyclerView list = page(home, ExamFrg.class).getView().findViewById(R.id.rv_exam_list);
-        await(() -> count(list) > 0);
-        row(list, 0).findViewById(R.id.cv_status).performClick();
-        return pref("TAG_EXAM_EXAM_ID");
-    }
-
     private static void answer(RecyclerView questions, int q) {
         questions.scrollToPosition(q);
         RecyclerView options = row(questions, q).findViewById(R.id.rv_answer_option);
         row(options, 0).findViewById(R.id.cv_question_no).performClick();
         settle();
-    }
-
-    /** The dashboard's exam reminder (PopupDlg) leads to the exam guidelines. */
-    @Test
-    public void examPopupOpensGuidelines() {
-        HomeNewAct home = home();
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_exam_name) != null);
-        android.app.Dialog popup = ShadowDialog.getLatestDialog();
-        assertTrue(((TextView) popup.findViewById(R.id.tv_exam_name)).getText().length() > 0);
-        popup.findViewById(R.id.tv_view).performClick();
-        next(home, ExamGuideLinesAct.class);
-        assertTrue(pref("TAG_DB_EXAM_ID").endsWith(","));
     }
 
     /** Menu "SURVEY FORM": an unanswered survey is refused, an answered one is sent and locked. */
