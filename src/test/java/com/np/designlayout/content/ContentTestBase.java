@@ -23,6 +23,7 @@ public abstract class ContentTestBase extends AppTest {
     @Before
     public void staff() {
         loggedIn("1");
+        grantStart();   // granted at the first start, as home asks
     }
 
     /** Home as the splash opens it, then the bottom bar's circulars tab. */
@@ -46,7 +47,7 @@ public abstract class ContentTestBase extends AppTest {
     /** The screen the activity starts next, built from the same intent. */
     protected static <A extends Activity> A next(Activity from, Class<A> cls) {
         Intent i = awaitNext(from);
-        assertNotNull(i.getComponent());
+        assertNotNull(i.toString(), i.getComponent());
         assertEquals(cls.getName(), i.getComponent().getClassName());
         A a = launch(i);
         settle();
