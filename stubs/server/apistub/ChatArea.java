@@ -34,7 +34,7 @@ import static apistub.Store.str;
  * Messages are rows of messages {id, from, to (a user) or groupid, text, replyid, files[], created_at, readby[],
  * deletedfor[]}; chat groups are rows of chatgroups {id, uniqueid, title, image, admin, members[]}; broadcasts are
  * rows of broadcasts {id, broadcast_id (the organisation), from, text, files[], created_at}. What is sent is published
- * on chat.&lt;to&gt; or group.&lt;group&gt;. The chat token (ATNCommunitytoken) is the user's chattoken.
+ * on chat.&lt;to&gt; and the sender's chat.&lt;from&gt;, or on group.&lt;group&gt;. The chat token (ATNCommunitytoken) is the user's chattoken.
  */
 public class ChatArea implements Area {
     static final int PAGE = 20;
@@ -254,6 +254,7 @@ public class ChatArea implements Area {
         m.add("files", files);
         q.store.insert("messages", "id", m);
         publish((isGroup ? "group." : "chat.") + to, msg(q.store, m, true));
+        if (!isGroup) publish("chat." + uid(q), msg(q.store, m, true));
         return m;
     }
 

@@ -147,7 +147,9 @@ public class ForumArea implements Area {
     JsonObject postRow(Req q, JsonObject p) {
         counts(q, p);
         JsonObject o = pick(p, "dfpid=id", "dfgid", "date", "important", "modtype", "formtype", "title", "user_id=userid",
-                "rawcontent=content", "splitcontent=content", "likescount", "commentcount", "viewscount");
+                "rawcontent=content", "likescount", "commentcount", "viewscount", "usermention", "mentiontype");
+        if (str(p, "title").isEmpty()) o.addProperty("title", shown(q, str(p, "content")));
+        o.addProperty("splitcontent", names(q, p));
         copy(author(q, p, str(p, "dfgid")), o);
         o.addProperty("liked", holds(p, "likes", uid(q)) ? "1" : "0");
         o.addProperty("viewed", holds(p, "views", uid(q)) ? "Y" : "N");
@@ -229,6 +231,7 @@ public class ForumArea implements Area {
     /** dfgid (empty = all groups), searchtext, sortby (DA oldest first), page. */
     JsonObject search(Req q) {
         String text = q.param("searchtext").toLowerCase();
+        if (q.param("page").equals("1")) ContentArea.searches(q, "Discussionforum"); // a search is kept as a recent one
         JsonObject res = posts(q, p -> (q.param("dfgid").isEmpty() || str(p, "dfgid").equals(q.param("dfgid")))
                 && str(p, "content").toLowerCase().contains(text));
         if (q.param("sortby").equals("DA")) {
@@ -248,6 +251,21 @@ public class ForumArea implements Area {
         row.add("mentions", m);
         row.addProperty("usermention", q.param("usermention"));
         row.addProperty("mentiontype", q.param("mentiontype"));
+    }
+
+    /** The text as shown: each "@[id]" as "@name". */
+    static String shown(Req q, String text) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("@\\[([^\\]]*)]").matcher(text);
+        StringBuilder sb = new StringBuilder();
+        while (m.find()) m.appendReplacement(sb, java.util.regex.Matcher.quoteReplacement("@" + str(q.store.user(m.group(1)), "cardnameenglish")));
+        return m.appendTail(sb).toString();
+    }
+
+    /** The mentioned users' names, parallel to usermention (the edit screens rebuild the mentions from both). */
+    static String names(Req q, JsonObject row) {
+        List<String> n = new ArrayList<>();
+        for (String id : str(row, "usermention").split(",")) if (!id.isEmpty()) n.add(str(q.store.user(id), "cardnameenglish"));
+        return String.join(",", n);
     }
 
     /** Multipart: dfgid, content, important, modtype, annid, usermention, mentiontype, files[] (type), imageid (kept files). */
@@ -332,8 +350,9 @@ public class ForumArea implements Area {
     }
 
     JsonObject commentRow(Req q, JsonObject c, String dfgid) {
-        JsonObject o = pick(c, "id", "date", "dfcComment=comment", "rawcontent=comment", "splitcontent=comment",
-                "userId=userid", "usermention", "mentiontype", "replyuser");
+        JsonObject o = pick(c, "id", "date", "rawcontent=comment", "userId=userid", "usermention", "mentiontype", "replyuser");
+        o.addProperty("dfcComment", shown(q, str(c, "comment")));
+        o.addProperty("splitcontent", names(q, c));
         copy(author(q, c, dfgid), o);
         o.addProperty("likes", count(c, "likes"));
         o.addProperty("liked", holds(c, "likes", uid(q)) ? "1" : "0");
@@ -357,7 +376,7 @@ public class ForumArea implements Area {
             JsonArray subs = new JsonArray();
             for (JsonObject r : children(q, str(p, "id"), str(c, "id"))) {
                 JsonObject s = author(q, r, str(p, "dfgid"));
-                s.addProperty("dfcComment", str(r, "comment"));
+                s.addProperty("dfcComment", shown(q, str(r, "comment")));
                 subs.add(s);
             }
             o.add("subcomments", subs);

@@ -1,5 +1,3 @@
-// Draft job tests (issues 8 and 9), kept out of the test build until the forum and chat packages compile on main:
-// move to src/test/java/forumchat once they do. Not yet passing: see the forum-chat report.
 package forumchat;
 
 import static org.junit.Assert.assertEquals;
@@ -57,7 +55,7 @@ public class ChatTest extends ForumChatBase {
             }
         }
         settle();
-        assertEquals("CommunityFrg", fragmentIn(home, R.id.flContent));
+        assertEquals("CommunityFrg", shown(home, R.id.flContent).getClass().getSimpleName());
         await(() -> pref("user_chat_token") != null && !pref("user_chat_token").isEmpty());
         return home.getSupportFragmentManager().findFragmentById(R.id.flContent);
     }

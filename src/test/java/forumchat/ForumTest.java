@@ -1,0 +1,194 @@
+package forumchat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ce.mension.edit.MentionEditText;
+import com.np.designlayout.R;
+import com.np.designlayout.act.HomeNewAct;
+import com.np.designlayout.dscussionforumgroup.DisForumGroupDtsAct;
+import com.np.designlayout.dscussionforumgroup.commants.CommentsAct;
+import com.np.designlayout.dscussionforumgroup.createPost.DFEditCreatePostAct;
+import com.np.designlayout.dscussionforumgroup.mention.DFMentionAct;
+import com.np.designlayout.dscussionforumgroup.search.DFSearchAct;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/** Issue 8: the discussion forum, from the bottom bar's forum tab, against the API stand-in. */
+public class ForumTest extends ForumChatBase {
+    private HomeNewAct home;
+
+    @Before
+    public void session() {
+        loggedIn("1");
+    }
+
+    /** Home, then the bottom bar's forum tab: the group lists. */
+    private View forum() {
+        home = home();
+        click(home, R.id.ll_btm_df);
+        settle();
+        assertEquals("DisForumGroupFrg", shown(home, R.id.flContent).getClass().getSimpleName());
+        return shown(home, R.id.flContent).requireView();
+    }
+
+    /** A group's feed, opened from the first row of one of the forum's lists (the seed has one group per kind). */
+    private ActivityController<DisForumGroupDtsAct> openGroup(int list) {
+        RecyclerView groups = forum().findViewById(list);
+        await(() -> count(groups) > 0);
+        row(groups, 0).findViewById(R.id.ll_group).performClick();
+        ActivityController<DisForumGroupDtsAct> feed = Robolectric.buildActivity(DisForumGroupDtsAct.class, awaitNext(home)).setup();
+        RecyclerView posts = feed.get().findViewById(R.id.rv_dis_forum_group_post);
+        await(() -> count(posts) > 0);
+        return feed;
+    }
+
+    /** "Write a post" from the feed, with the text typed as parts (plain text or a mention). */
+    private DFEditCreatePostAct compose(DisForumGroupDtsAct feed, CharSequence... parts) {
+        click(feed, R.id.tv_create_post);
+        DFEditCreatePostAct create = launch(awaitNext(feed));
+        MentionEditText text = create.findViewById(R.id.met_chat);
+        for (CharSequence part : parts) text.insert(part, "ADD_TEXT");
+        return create;
+    }
+
+    @Test
+    public void groupsByKindWithBadges_andTheFilterBox() {
+        View forum = forum();
+        RecyclerView custom = forum.findViewById(R.id.rv_area_region);
+        RecyclerView defaults = forum.findViewById(R.id.rv_cus_group);
+        await(() -> count(defaults) == 1 && count(custom) == 1);
+        assertEquals("Central region", text(row(defaults, 0), R.id.tv_user_name));
+        assertEquals("1", text(forum, R.id.tv_expert_count));
+
+        ((EditText) forum.findViewById(R.id.et_search_df)).setText("central");
+        await(() -> count(custom) == 0);
+        assertEquals(1, count(defaults));
+        ((EditText) forum.findViewById(R.id.et_search_df)).setText("");
+        await(() -> count(custom) == 1);
+    }
+
+    @Test
+    public void aNewPostShowsInTheGroupFeed_anEmptyOneIsRefused() {
+        ActivityController<DisForumGroupDtsAct> feed = openGroup(R.id.rv_cus_group);
+        RecyclerView posts = feed.get().findViewById(R.id.rv_dis_forum_group_post);
+        int before = count(posts);
+
+        DFEditCreatePostAct create = compose(feed.get());
+        click(create, R.id.tv_create_post);
+        settle();
+        assertTrue(shows(create, "Please write a message"));
+
+        create.<MentionEditText>findViewById(R.id.met_chat).insert("Quarterly targets\nsee the branch list", "ADD_TEXT");
+        feed.pause().stop();
+        click(create, R.id.tv_create_post);
+        await(create::isFinishing);
+        feed.restart().resume();
+        await(() -> count(posts) == before + 1);
+        assertEquals("Quarterly targets\nsee the branch list", text(row(posts, 0), R.id.tv_title));
+    }
+
+    @Test
+    public void typingAtOffersMembers_theMentionedUserSeesThePostInMentions() {
+        DisForumGroupDtsAct feed = openGroup(R.id.rv_cus_group).get();
+        DFEditCreatePostAct create = compose(feed, "Please review ");
+        MentionEditText text = create.findViewById(R.id.met_chat);
+        text.getText().append("@");
+        RecyclerView members = create.findViewById(R.id.rv_search_mention);
+        await(() -> members.getVisibility() == View.VISIBLE && count(members) > 0);
+        String name = text(row(members, 0), R.id.tv_cont_name);
+        tap(members, 0);
+        settle();
+        assertEquals("Please review @" + name, text.getText().toString().trim());
+        click(create, R.id.tv_create_post);
+        await(create::isFinishing);
+        String mentioned = pref("TAG_USER_MENTION");
+
+        loggedIn(mentioned.split(",")[0]);
+        forum().findViewById(R.id.ll_mention).performClick();
+        DFMentionAct mentions = launch(awaitNext(home));
+        RecyclerView list = mentions.findViewById(R.id.rv_dis_forum_group_post);
+        await(() -> count(list) > 0);
+        assertEquals("Please review @" + name, text(row(list, 0), R.id.tv_title));
+    }
+
+    @Test
+    public void aLikeCountsAndSurvivesAReload() {
+        ActivityController<DisForumGroupDtsAct> feed = openGroup(R.id.rv_area_region);
+        RecyclerView posts = feed.get().findViewById(R.id.rv_dis_forum_group_post);
+        assertEquals("0", text(row(posts, 0), R.id.tv_like_count));
+        row(posts, 0).findViewById(R.id.ll_like).performClick();
+        settle();
+        feed.get().findViewById(R.id.tv_refresh).performClick();
+        await(() -> count(posts) > 0 && "1".equals(text(row(posts, 0), R.id.tv_like_count)));
+    }
+
+    @Test
+    public void aCommentAndAReplyToIt() {
+        DisForumGroupDtsAct feed = openGroup(R.id.rv_area_region).get();
+        RecyclerView posts = feed.findViewById(R.id.rv_dis_forum_group_post);
+        row(posts, 0).findViewById(R.id.ll_comments).performClick();
+        CommentsAct comments = launch(awaitNext(feed));
+        RecyclerView rows = comments.findViewById(R.id.rv_commands);
+        settle();
+        ((MentionEditText) comments.findViewById(R.id.met_chat)).insert("First comment", "ADD_TEXT");
+        click(comments, R.id.tv_mike_icon);
+        await(() -> count(rows) == 1);
+        assertEquals("First comment", text(row(rows, 0), R.id.tv_title));
+
+        row(rows, 0).findViewById(R.id.tv_reply).performClick();
+        Dialog replies = dialogWith(R.id.met_reply_chat);
+        settle();
+        ((MentionEditText) replies.findViewById(R.id.met_reply_chat)).insert("A reply", "ADD_TEXT");
+        replies.findViewById(R.id.tv_mike_icon).performClick();
+        RecyclerView replyRows = replies.findViewById(R.id.rv_commands);
+        await(() -> count(replyRows) == 1);
+        assertEquals("A reply", text(row(replyRows, 0), R.id.tv_title));
+    }
+
+    @Test
+    public void searchFindsAPost_andKeepsTheRecentSearch() {
+        forum().findViewById(R.id.ll_search).performClick();
+        DFSearchAct search = launch(awaitNext(home));
+        EditText box = search.findViewById(R.id.et_search);
+        box.setText("tenure");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView results = search.findViewById(R.id.rv_search);
+        await(() -> count(results) == 1);
+        assertEquals("1 Result", text(search, R.id.tv_result_found));
+
+        DFSearchAct later = launch(new Intent(ctx(), DFSearchAct.class));
+        await(() -> shows(later, "tenure"));
+    }
+
+    @Test
+    public void membersDialog_andANotificationSettingIsSaved() {
+        DisForumGroupDtsAct feed = openGroup(R.id.rv_cus_group).get();
+        click(feed, R.id.tv_group_name);
+        Dialog members = dialogWith(R.id.rv_contact_dlg);
+        RecyclerView list = members.findViewById(R.id.rv_contact_dlg);
+        await(() -> count(list) == 3);
+        members.findViewById(R.id.iv_settings).performClick();
+        SwitchCompat postMember = dialogWith(R.id.sw_post_member).findViewById(R.id.sw_post_member);
+        await(postMember::isChecked);
+        postMember.performClick();
+        settle();
+        click(feed, R.id.tv_group_name);
+        dialogWith(R.id.rv_contact_dlg).findViewById(R.id.iv_settings).performClick();
+        SwitchCompat reread = dialogWith(R.id.sw_post_member).findViewById(R.id.sw_post_member);
+        settle();
+        assertTrue(!reread.isChecked());
+    }
+}
