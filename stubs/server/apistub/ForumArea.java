@@ -42,7 +42,13 @@ public class ForumArea implements Area {
         r.add("ATNDiscussionforumpinpost", q -> posts(q, p -> holds(p, "pins", uid(q))));
         r.add("ATNDiscussionforumexpertpost", q -> posts(q, p -> isExpert(q, str(p, "dfgid"), str(p, "userid"))));
         r.add("ATNDiscussionforumsearchlist", this::search);
-        r.add("ATNDiscussionforumsearch", q -> ContentArea.searches(q, "Discussionforum"));
+        r.add("ATNDiscussionforumsearch", q -> {
+            JsonObject res = ContentArea.searches(q, "Discussionforum");
+            JsonArray groups = new JsonArray(); // the user's groups, to search within one
+            for (JsonObject g : myGroups(q)) groups.add(pick(g, "id=dfgid", "value=title"));
+            res.add("group", groups);
+            return res;
+        });
         r.add("ATNDiscussionforumclear", q -> ContentArea.clearSearches(q, "Discussionforum"));
         r.add("ATNDiscussionforumaddpost", q -> savePost(q, null));
         r.add("ATNDiscussionforumeditpost", q -> savePost(q, post(q, q.param("dfpid"))));

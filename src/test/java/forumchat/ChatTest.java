@@ -41,23 +41,12 @@ public class ChatTest extends ForumChatBase {
         loggedIn("1");
     }
 
-    /** Home, the More tab, then the Community item of the menu grid. */
+    /** Home, the More tab, then the Community item of the menu: the chat token arrives. */
     private Fragment community(HomeNewAct home) {
-        await(() -> pref("menu_list") != null && pref("menu_list").contains("COMMUNITY"));   // the dashboard's menu
-        click(home, R.id.ll_btm_more);
-        settle();
-        RecyclerView menu = home.getSupportFragmentManager().findFragmentById(R.id.flContent).requireView().findViewById(R.id.rv_menu);
-        for (int i = 0; i < count(menu); i++) {
-            View item = row(menu, i);
-            if ("Community".equals(text(item, R.id.iv_menu_name))) {
-                item.findViewById(R.id.ll_select).performClick();
-                break;
-            }
-        }
-        settle();
-        assertEquals("CommunityFrg", shown(home, R.id.flContent).getClass().getSimpleName());
+        Fragment community = openMenu(home, "COMMUNITY");
+        assertEquals("CommunityFrg", community.getClass().getSimpleName());
         await(() -> pref("user_chat_token") != null && !pref("user_chat_token").isEmpty());
-        return home.getSupportFragmentManager().findFragmentById(R.id.flContent);
+        return community;
     }
 
     /** Another user sends through the REST endpoint, as their own app would. */
@@ -80,7 +69,7 @@ public class ChatTest extends ForumChatBase {
 
     @Test
     public void broadcastTabShowsTheOrganisationsBroadcasts_chatsTabTheConversations() {
-        HomeNewAct home = launch(new Intent(ctx(), HomeNewAct.class).putExtra("PAGE_REF", "SPLASH"));
+        HomeNewAct home = home();
         Fragment community = community(home);
         RecyclerView list = community.requireView().findViewById(R.id.rv_chat);
         await(() -> count(list) > 0);                                   // the organisation's broadcasts
@@ -91,7 +80,7 @@ public class ChatTest extends ForumChatBase {
 
     @Test
     public void aConversationSendsText_andAMessageFromTheOtherUserArrivesLive() throws Exception {
-        HomeNewAct home = launch(new Intent(ctx(), HomeNewAct.class).putExtra("PAGE_REF", "SPLASH"));
+        HomeNewAct home = home();
         ChatDtsAct chat = openChatRow(home, community(home));
         RecyclerView messages = chat.findViewById(R.id.rv_chat);
         settle();
@@ -112,7 +101,7 @@ public class ChatTest extends ForumChatBase {
 
     @Test
     public void theRecorderHandsItsFileToTheChat_whichAsksToSendIt() {
-        HomeNewAct home = launch(new Intent(ctx(), HomeNewAct.class).putExtra("PAGE_REF", "SPLASH"));
+        HomeNewAct home = home();
         Fragment community = community(home);
         community.requireView().findViewById(R.id.ll_chat).performClick();
         RecyclerView chats = community.requireView().findViewById(R.id.rv_chat);
@@ -158,7 +147,7 @@ public class ChatTest extends ForumChatBase {
     @Test
     public void contactsWhoUseTheAppCanBeChatted_theOthersInvited() {
         Robolectric.buildContentProvider(Contacts.class).create(ContactsContract.AUTHORITY);
-        HomeNewAct home = launch(new Intent(ctx(), HomeNewAct.class).putExtra("PAGE_REF", "SPLASH"));
+        HomeNewAct home = home();
         Fragment community = community(home);
         community.requireView().findViewById(R.id.ll_chat).performClick();
         settle();

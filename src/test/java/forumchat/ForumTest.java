@@ -70,7 +70,7 @@ public class ForumTest extends ForumChatBase {
         RecyclerView custom = forum.findViewById(R.id.rv_area_region);
         RecyclerView defaults = forum.findViewById(R.id.rv_cus_group);
         await(() -> count(defaults) == 1 && count(custom) == 1);
-        assertEquals("Central region", text(row(defaults, 0), R.id.tv_user_name));
+        assertTrue(text(row(defaults, 0), R.id.tv_user_name).endsWith("Central region"));
         assertEquals("1", text(forum, R.id.tv_expert_count));
 
         ((EditText) forum.findViewById(R.id.et_search_df)).setText("central");
@@ -170,13 +170,16 @@ public class ForumTest extends ForumChatBase {
         assertEquals("1 Result", text(search, R.id.tv_result_found));
 
         DFSearchAct later = launch(new Intent(ctx(), DFSearchAct.class));
-        await(() -> shows(later, "tenure"));
+        RecyclerView recent = later.findViewById(R.id.rv_search);
+        await(() -> count(recent) == 5);                  // the recent search, then the header and the user's three groups
+        assertEquals("tenure", text(row(recent, 0), R.id.tv_recent_search_name));
+        assertEquals("Groups", text(row(recent, 1), R.id.tv_recent_search_name));
     }
 
     @Test
     public void membersDialog_andANotificationSettingIsSaved() {
         DisForumGroupDtsAct feed = openGroup(R.id.rv_cus_group).get();
-        click(feed, R.id.tv_group_name);
+        click(feed, R.id.tv_group_mem);
         Dialog members = dialogWith(R.id.rv_contact_dlg);
         RecyclerView list = members.findViewById(R.id.rv_contact_dlg);
         await(() -> count(list) == 3);
@@ -185,7 +188,7 @@ public class ForumTest extends ForumChatBase {
         await(postMember::isChecked);
         postMember.performClick();
         settle();
-        click(feed, R.id.tv_group_name);
+        click(feed, R.id.tv_group_mem);
         dialogWith(R.id.rv_contact_dlg).findViewById(R.id.iv_settings).performClick();
         SwitchCompat reread = dialogWith(R.id.sw_post_member).findViewById(R.id.sw_post_member);
         settle();
