@@ -11,6 +11,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.media.MediaRecorder;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.view.View;
@@ -26,7 +27,15 @@ import com.np.designlayout.community.ChatDtsAct;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaRecorder;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import audioRecord.app.main.MainActivity;
 import okhttp3.FormBody;
@@ -88,10 +97,12 @@ public class ChatTest extends ForumChatBase {
 
         ((EditText) chat.findViewById(R.id.et_chat)).setText("Hello there");
         click(chat, R.id.tv_mike_icon);
-        await(() -> text(chat.getWindow().getDecorView(), R.id.et_chat).isEmpty());   // sent
+        await(() -> count(messages) == before + 1);                                  // sent, and back over the chat server
+        assertEquals("Hello there", text(row(messages, 0), R.id.tv_send_text));
+        assertEquals("", text(chat, R.id.et_chat));
 
         sendAs(pref("user_chat_id"), pref("user_id"), "Reply from the other side");
-        await(() -> count(messages) == before + 1);                                  // live, over the chat server
+        await(() -> count(messages) == before + 2);                                  // live
         assertEquals("Reply from the other side", text(row(messages, 0), R.id.tv_rev_text));
 
         ChatDtsAct reopened = launch(new Intent(ctx(), ChatDtsAct.class));
@@ -99,8 +110,24 @@ public class ChatTest extends ForumChatBase {
         await(() -> count(history) == before + 2);
     }
 
+    /** The device's microphone: a stopped recording leaves some bytes in the output file. */
+    @Implements(MediaRecorder.class)
+    public static class Microphone extends ShadowMediaRecorder {
+        @Implementation
+        @Override
+        protected void stop() {
+            super.stop();
+            try {
+                Files.write(Paths.get(getOutputPath()), new byte[256]);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
+    }
+
     @Test
-    public void theRecorderHandsItsFileToTheChat_whichAsksToSendIt() {
+    @Config(shadows = Microphone.class)
+    public void theRecorderHandsItsFileToTheChat_whichSendsIt() {
         HomeNewAct home = home();
         Fragment community = community(home);
         community.requireView().findViewById(R.id.ll_chat).performClick();
@@ -124,8 +151,13 @@ public class ChatTest extends ForumChatBase {
         assertTrue(recorder.isFinishing());
         assertTrue(pref("file_path").endsWith(".m4a"));
 
+        RecyclerView messages = chat.findViewById(R.id.rv_chat);
+        int before = count(messages);
         screen.restart().resume();
-        assertNotNull(ShadowDialog.getLatestDialog());       // the send-recording confirmation
+        dialogWith(R.id.rl_login).findViewById(R.id.rl_login).performClick();   // the send-recording confirmation
+        await(() -> count(messages) == before + 1);          // uploaded, and back over the chat server
+        assertTrue(apistub.Store.str(apistub.ApiStub.store().rows("messages", m -> true).get(
+                apistub.ApiStub.store().rows("messages", m -> true).size() - 1).getAsJsonArray("files").get(0).getAsJsonObject(), "file").endsWith(".m4a"));
     }
 
     /** Device contacts: two numbers, one of them an app user. */
@@ -134,7 +166,7 @@ public class ChatTest extends ForumChatBase {
         @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
             MatrixCursor c = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
                     ContactsContract.CommonDataKinds.Phone.NUMBER});
-            c.addRow(new Object[]{"Seed Colleague", apistub.Store.str(apistub.ApiStub.store().find("users", "userid", "2"), "mobile")});
+            c.addRow(new Object[]{"Seed Colleague", apistub.Store.str(apistub.ApiStub.store().find("users", "userid", "2"), "cardmobileno")});
             c.addRow(new Object[]{"Outside Friend", "+10000000000"});
             return c;
         }
@@ -152,7 +184,7 @@ public class ChatTest extends ForumChatBase {
         community.requireView().findViewById(R.id.ll_chat).performClick();
         settle();
         community.requireView().findViewById(R.id.iv_contact).performClick();
-        Dialog contacts = ShadowDialog.getLatestDialog();
+        Dialog contacts = dialogWith(R.id.rv_contact_dlg);
         RecyclerView rows = contacts.findViewById(R.id.rv_contact_dlg);
         await(() -> count(rows) == 2);
         View outside = text(row(rows, 0), R.id.tv_cont_name).equals("Outside Friend") ? row(rows, 0) : row(rows, 1);
