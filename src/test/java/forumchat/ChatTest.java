@@ -1,5 +1,3 @@
-// Draft job tests (issues 8 and 9), kept out of the test build until the forum and chat packages compile on main:
-// move to src/test/java/forumchat once they do. Not yet passing: see the forum-chat report.
 package forumchat;
 
 import static org.junit.Assert.assertEquals;
@@ -13,6 +11,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.media.MediaRecorder;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.view.View;
@@ -28,7 +27,15 @@ import com.np.designlayout.community.ChatDtsAct;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaRecorder;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import audioRecord.app.main.MainActivity;
 import okhttp3.FormBody;
@@ -43,23 +50,12 @@ public class ChatTest extends ForumChatBase {
         loggedIn("1");
     }
 
-    /** Home, the More tab, then the Community item of the menu grid. */
+    /** Home, the More tab, then the Community item of the menu: the chat token arrives. */
     private Fragment community(HomeNewAct home) {
-        await(() -> pref("menu_list") != null && pref("menu_list").contains("COMMUNITY"));   // the dashboard's menu
-        click(home, R.id.ll_btm_more);
-        settle();
-        RecyclerView menu = home.getSupportFragmentManager().findFragmentById(R.id.flContent).requireView().findViewById(R.id.rv_menu);
-        for (int i = 0; i < count(menu); i++) {
-            View item = row(menu, i);
-            if ("Community".equals(text(item, R.id.iv_menu_name))) {
-                item.findViewById(R.id.ll_select).performClick();
-                break;
-            }
-        }
-        settle();
-        assertEquals("CommunityFrg", fragmentIn(home, R.id.flContent));
+        Fragment community = openMenu(home, "COMMUNITY");
+        assertEquals("CommunityFrg", community.getClass().getSimpleName());
         await(() -> pref("user_chat_token") != null && !pref("user_chat_token").isEmpty());
-        return home.getSupportFragmentManager().findFragmentById(R.id.flContent);
+        return community;
     }
 
     /** Another user sends through the REST endpoint, as their own app would. */
@@ -82,7 +78,7 @@ public class ChatTest extends ForumChatBase {
 
     @Test
     public void broadcastTabShowsTheOrganisationsBroadcasts_chatsTabTheConversations() {
-        HomeNewAct home = launch(new Intent(ctx(), HomeNewAct.class).putExtra("PAGE_REF", "SPLASH"));
+        HomeNewAct home = home();
         Fragment community = community(home);
         RecyclerView list = community.requireView().findViewById(R.id.rv_chat);
         await(() -> count(list) > 0);                                   // the organisation's broadcasts
@@ -93,7 +89,7 @@ public class ChatTest extends ForumChatBase {
 
     @Test
     public void aConversationSendsText_andAMessageFromTheOtherUserArrivesLive() throws Exception {
-        HomeNewAct home = launch(new Intent(ctx(), HomeNewAct.class).putExtra("PAGE_REF", "SPLASH"));
+        HomeNewAct home = home();
         ChatDtsAct chat = openChatRow(home, community(home));
         RecyclerView messages = chat.findViewById(R.id.rv_chat);
         settle();
@@ -101,10 +97,12 @@ public class ChatTest extends ForumChatBase {
 
         ((EditText) chat.findViewById(R.id.et_chat)).setText("Hello there");
         click(chat, R.id.tv_mike_icon);
-        await(() -> text(chat.getWindow().getDecorView(), R.id.et_chat).isEmpty());   // sent
+        await(() -> count(messages) == before + 1);                                  // sent, and back over the chat server
+        assertEquals("Hello there", text(row(messages, 0), R.id.tv_send_text));
+        assertEquals("", text(chat, R.id.et_chat));
 
         sendAs(pref("user_chat_id"), pref("user_id"), "Reply from the other side");
-        await(() -> count(messages) == before + 1);                                  // live, over the chat server
+        await(() -> count(messages) == before + 2);                                  // live
         assertEquals("Reply from the other side", text(row(messages, 0), R.id.tv_rev_text));
 
         ChatDtsAct reopened = launch(new Intent(ctx(), ChatDtsAct.class));
@@ -112,9 +110,25 @@ public class ChatTest extends ForumChatBase {
         await(() -> count(history) == before + 2);
     }
 
+    /** The device's microphone: a stopped recording leaves some bytes in the output file. */
+    @Implements(MediaRecorder.class)
+    public static class Microphone extends ShadowMediaRecorder {
+        @Implementation
+        @Override
+        protected void stop() {
+            super.stop();
+            try {
+                Files.write(Paths.get(getOutputPath()), new byte[256]);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
+    }
+
     @Test
-    public void theRecorderHandsItsFileToTheChat_whichAsksToSendIt() {
-        HomeNewAct home = launch(new Intent(ctx(), HomeNewAct.class).putExtra("PAGE_REF", "SPLASH"));
+    @Config(shadows = Microphone.class)
+    public void theRecorderHandsItsFileToTheChat_whichSendsIt() {
+        HomeNewAct home = home();
         Fragment community = community(home);
         community.requireView().findViewById(R.id.ll_chat).performClick();
         RecyclerView chats = community.requireView().findViewById(R.id.rv_chat);
@@ -137,8 +151,13 @@ public class ChatTest extends ForumChatBase {
         assertTrue(recorder.isFinishing());
         assertTrue(pref("file_path").endsWith(".m4a"));
 
+        RecyclerView messages = chat.findViewById(R.id.rv_chat);
+        int before = count(messages);
         screen.restart().resume();
-        assertNotNull(ShadowDialog.getLatestDialog());       // the send-recording confirmation
+        dialogWith(R.id.rl_login).findViewById(R.id.rl_login).performClick();   // the send-recording confirmation
+        await(() -> count(messages) == before + 1);          // uploaded, and back over the chat server
+        assertTrue(apistub.Store.str(apistub.ApiStub.store().rows("messages", m -> true).get(
+                apistub.ApiStub.store().rows("messages", m -> true).size() - 1).getAsJsonArray("files").get(0).getAsJsonObject(), "file").endsWith(".m4a"));
     }
 
     /** Device contacts: two numbers, one of them an app user. */
@@ -147,7 +166,7 @@ public class ChatTest extends ForumChatBase {
         @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
             MatrixCursor c = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
                     ContactsContract.CommonDataKinds.Phone.NUMBER});
-            c.addRow(new Object[]{"Seed Colleague", apistub.Store.str(apistub.ApiStub.store().find("users", "userid", "2"), "mobile")});
+            c.addRow(new Object[]{"Seed Colleague", apistub.Store.str(apistub.ApiStub.store().find("users", "userid", "2"), "cardmobileno")});
             c.addRow(new Object[]{"Outside Friend", "+10000000000"});
             return c;
         }
@@ -160,12 +179,12 @@ public class ChatTest extends ForumChatBase {
     @Test
     public void contactsWhoUseTheAppCanBeChatted_theOthersInvited() {
         Robolectric.buildContentProvider(Contacts.class).create(ContactsContract.AUTHORITY);
-        HomeNewAct home = launch(new Intent(ctx(), HomeNewAct.class).putExtra("PAGE_REF", "SPLASH"));
+        HomeNewAct home = home();
         Fragment community = community(home);
         community.requireView().findViewById(R.id.ll_chat).performClick();
         settle();
         community.requireView().findViewById(R.id.iv_contact).performClick();
-        Dialog contacts = ShadowDialog.getLatestDialog();
+        Dialog contacts = dialogWith(R.id.rv_contact_dlg);
         RecyclerView rows = contacts.findViewById(R.id.rv_contact_dlg);
         await(() -> count(rows) == 2);
         View outside = text(row(rows, 0), R.id.tv_cont_name).equals("Outside Friend") ? row(rows, 0) : row(rows, 1);
