@@ -51,7 +51,7 @@ public class StickyNotesTest extends TNBase {
 
     @Test
     public void gridSeedsLabelsFiltersByLabelAndSearches() {
-        Fragment frg = openMenu("STICKYNOTES");
+        Fragment frg = openMenu(home(), "STICKYNOTES");
         assertTrue(frg instanceof StickyNotesFrg);
         View v = frg.requireView();
         // first run: five labels, "Work" (id 5) selected, no notes yet
@@ -74,7 +74,7 @@ public class StickyNotesTest extends TNBase {
 
     @Test
     public void addViewEditAndDeleteANote() {
-        Fragment frg = openMenu("STICKYNOTES");
+        Fragment frg = openMenu(home(), "STICKYNOTES");
         frg.requireView().findViewById(R.id.rl_add).performClick();
         Intent add = shadowOf(frg.requireActivity()).getNextStartedActivity();
         assertEquals(StickyNotesDtsAct.class.getName(), add.getComponent().getClassName());
@@ -148,14 +148,14 @@ public class StickyNotesTest extends TNBase {
         Intent export = shadowOf(editor).getNextStartedActivity();
         assertEquals(ExportImgAct.class.getName(), export.getComponent().getClassName());
         ExportImgAct exp = Robolectric.buildActivity(ExportImgAct.class, export).setup().get();
-        assertEquals("Trip\npack bags", text(exp.getWindow().getDecorView(), R.id.tv_details));
+        assertEquals("Trip\npack bags", text(exp, R.id.tv_details));
         exp.findViewById(R.id.tv_share_icon).performClick();
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(exp).getNextStartedActivity().getAction());
     }
 
     @Test
     public void manageLabelsAddsRenamesAndDeletes() {
-        openMenu("STICKYNOTES");
+        openMenu(home(), "STICKYNOTES");
         ManageLabels labels = Robolectric.buildActivity(ManageLabels.class).setup().get();
         labels.findViewById(R.id.iv_add).performClick();
         android.app.Dialog add = ShadowDialog.getLatestDialog();

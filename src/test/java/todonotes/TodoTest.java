@@ -22,7 +22,7 @@ public class TodoTest extends TNBase {
 
     @Test
     public void myToDosOpenFromTheMenuAndCreateOpensTheEditor() {
-        Fragment frg = openMenu("TODO");
+        Fragment frg = openMenu(home(), "TODO");
         assertTrue(frg instanceof TodoFrg);
         assertEquals("MYTODO", pref("select_todo"));
         frg.requireView().findViewById(R.id.iv_create_todo).performClick();
