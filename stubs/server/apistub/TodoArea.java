@@ -27,7 +27,7 @@ import static apistub.Store.str;
 /**
  * To-dos are rows of todos {id, userid (creator), title, description, subtasks[], label, priority, color, reminder
  * fields, statusmethod CNC/AR, groups[], recipients[], files[], comments[], created (dd-MM-yyyy), status{user:
- * {todostatus W/C/NC/A/R, reason, viewed}}}. A to-do without recipients is its creator's own. Groups are the chat
+ * {todostatus W/C/NC, reason, viewed}}}. A to-do without recipients is its creator's own. Groups are the chat
  * groups (chatgroups); labels are rows of labels {id, userid, root, title, color}.
  */
 public class TodoArea implements Area {
@@ -135,8 +135,7 @@ public class TodoArea implements Area {
     }
 
     static boolean complete(JsonObject t, String userid) {
-        String s = str(state(t, userid), "todostatus");
-        return s.equals("C") || s.equals("A");
+        return str(state(t, userid), "todostatus").equals("C");
     }
 
     /** For a participant, their own state; for the creator, every participant's. */
@@ -343,13 +342,12 @@ public class TodoArea implements Area {
         return res;
     }
 
-    /** todoid, status C/NC (statusmethod CNC) or A/R (AR), reason: the participant's answer. */
+    /** todoid, status C/NC, reason: the participant's answer (under statusmethod AR, C is accepted and NC rejected). */
     JsonObject status(Req q) {
         JsonObject t = todo(q);
         if (t == null || !participants(t).contains(uid(q))) return fail("To-do not found");
         String s = q.param("status");
-        boolean ar = str(t, "statusmethod").equals("AR");
-        if (!(ar ? s.equals("A") || s.equals("R") : s.equals("C") || s.equals("NC"))) return fail("Invalid status");
+        if (!(s.equals("C") || s.equals("NC"))) return fail("Invalid status");
         JsonObject st = state(t, uid(q));
         st.addProperty("todostatus", s);
         st.addProperty("reason", q.param("reason"));

@@ -2,33 +2,134 @@ package todonotes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.np.designlayout.R;
+import com.np.designlayout.todo.GroupTodoAct;
+import com.np.designlayout.todo.TodoDts;
 import com.np.designlayout.todo.TodoFrg;
+import com.np.designlayout.todo.TodoInfo;
 import com.np.designlayout.todo.addEdit.TodoAddEditAct;
+import com.pandian.richtexteditor.fragments.KRichEditorFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
-/** Issue 10: the to-do calendar from the menu key TODO, and the create screen it opens. */
+import apistub.ApiStub;
+import apistub.Store;
+
+/** Issue 10: the to-do calendar from the menu key TODO and the screens it opens. */
 public class TodoTest extends TNBase {
 
+    private static RecyclerView list(View root, int id) {
+        RecyclerView rv = root.findViewById(id);
+        await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
+        return rv;
+    }
+
+    /** The to-do screen from the menu, on a tab. */
+    private static TodoFrg tab(int tab) {
+        TodoFrg frg = (TodoFrg) openMenu(home(), "TODO");
+        if (tab != 0) click(frg.requireView(), tab);
+        settle();
+        return frg;
+    }
+
+    private static ListView popupList() {
+        View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        return content instanceof ListView ? (ListView) content : (ListView) ((ViewGroup) content).getChildAt(0);
+    }
+
     @Test
-    public void myToDosOpenFromTheMenuAndCreateOpensTheEditor() {
-        Fragment frg = openMenu(home(), "TODO");
-        assertTrue(frg instanceof TodoFrg);
-        assertEquals("MYTODO", pref("select_todo"));
-        frg.requireView().findViewById(R.id.iv_create_todo).performClick();
-        Intent add = shadowOf(frg.requireActivity()).getNextStartedActivity();
-        assertEquals(TodoAddEditAct.class.getName(), add.getComponent().getClassName());
-        assertEquals("ME", pref("select_notes"));
+    public void weekShowsTheDaysToDosWithCountsAndMovesByWeek() {
+        todo("1", "Call the auditor", "CNC");
+        View v = tab(0).requireView();
+        RecyclerView msgs = list(v, R.id.rv_msg);
+        assertEquals(1, msgs.getAdapter().getItemCount());
+        assertEquals("Call the auditor", text(row(msgs, 0), R.id.tv_title));
+        RecyclerView cal = v.findViewById(R.id.rv_cal);
+        layout(cal);
+        assertEquals(7, cal.getAdapter().getItemCount());
+        assertTrue(shows(cal, "1 ToDo"));
+
+        click(v, R.id.tv_next);
+        await(() -> msgs.getAdapter().getItemCount() == 0);
+        assertEquals(View.VISIBLE, v.findViewById(R.id.iv_no_todo).getVisibility());
+    }
+
+    @Test
+    public void aNewToDoIsSentAndListedOnItsDay() {
+        TodoFrg frg = tab(0);
+        click(frg.requireView(), R.id.iv_create_todo);
+        TodoAddEditAct add = launch(awaitNext(frg.requireActivity()));
+        enter(add.getWindow().getDecorView(), R.id.et_task, "Order cash");
+        ((KRichEditorFragment) add.getSupportFragmentManager().findFragmentByTag("EDITOR")).getEditor().setText("For Monday");
+        click(add, R.id.iv_upload);
+        idle();
+        dialog().findViewById(R.id.tv_note).performClick();   // Complete / Not Complete
+        await(() -> ApiStub.store().find("todos", "title", "Order cash") != null);
+        JsonObject t = ApiStub.store().find("todos", "title", "Order cash");
+        assertEquals("CNC", Store.str(t, "statusmethod"));
+        assertEquals("1", Store.str(t, "userid"));
+
+        frg.onResume();
+        RecyclerView msgs = list(frg.requireView(), R.id.rv_msg);
+        assertEquals("Order cash", text(row(msgs, 0), R.id.tv_title));
+    }
+
+    @Test
+    public void anothersToDoOpensAndIsAcceptedWithAReason() {
+        String id = todo("2", "Sign the ledger", "AR", "1");
+        TodoFrg frg = tab(R.id.ll_rec_todo);
+        RecyclerView msgs = list(frg.requireView(), R.id.rv_msg);
+        click(row(msgs, 0), R.id.cv_other_todo);
+        TodoDts dts = launch(awaitNext(frg.requireActivity()));
+        await(() -> text(dts, R.id.tv_task_name).equals("Sign the ledger"));
+        assertEquals("Y", Store.str(state(id, "1"), "viewed"));
+
+        click(dts, R.id.tv_menu_icon);
+        popupList().performItemClick(null, 0, 0);   // Accept
+        enter(dialog().getWindow().getDecorView(), R.id.et_comments, "On it");
+        dialog().findViewById(R.id.tv_okay).performClick();
+        await(() -> Store.str(state(id, "1"), "todostatus").equals("C"));
+        assertEquals("On it", Store.str(state(id, "1"), "reason"));
+    }
+
+    @Test
+    public void aGroupsToDosOpenWithTheMemberNames() {
+        TodoFrg frg = tab(R.id.ll_group_todo);
+        RecyclerView groups = list(frg.requireView(), R.id.rv_msg);
+        assertEquals("Main branch team", text(row(groups, 0), R.id.tv_group_name));
+        click(row(groups, 0), R.id.cv_group_todo);
+        GroupTodoAct grp = launch(awaitNext(frg.requireActivity()));
+        RecyclerView todos = list(grp.getWindow().getDecorView(), R.id.rv_group);
+        assertTrue(shows(todos, "Submit the branch audit"));
+        await(() -> text(grp, R.id.tv_sub_name).contains("Ravi Menon"));
+    }
+
+    @Test
+    public void recipientsStatusOpensFromTheCountChip() {
+        todo("1", "Close the tills", "CNC", "2", "3");
+        TodoFrg frg = tab(0);
+        RecyclerView msgs = list(frg.requireView(), R.id.rv_msg);
+        click(row(msgs, 0), R.id.ll_todo_all);
+        TodoInfo info = launch(awaitNext(frg.requireActivity()));
+        RecyclerView people = list(info.getWindow().getDecorView(), R.id.rv_contact_dlg);
+        assertEquals(2, people.getAdapter().getItemCount());
+        assertEquals("Sara Ali", text(row(people, 1), R.id.tv_cont_name));
     }
 
     @Test
@@ -38,7 +139,8 @@ public class TodoTest extends TNBase {
         TodoAddEditAct add = Robolectric.buildActivity(TodoAddEditAct.class).setup().get();
         add.findViewById(R.id.iv_upload).performClick();
         idle();
+        assertNull(dialog());
+        assertTrue(shows(add, "Enter Task Name"));
         assertFalse(add.isFinishing());
-        assertNull(shadowOf(add).getNextStartedActivity());
     }
 }
