@@ -7,7 +7,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -22,14 +25,22 @@ import com.np.designlayout.todo.TodoDts;
 import com.np.designlayout.todo.TodoFrg;
 import com.np.designlayout.todo.TodoInfo;
 import com.np.designlayout.todo.addEdit.TodoAddEditAct;
+import com.np.designlayout.todo.summary.TodoSummaryInfoAct;
+import com.np.designlayout.todo.summary.TodoSummaryListAct;
+import com.google.firebase.messaging.RemoteMessage;
 import com.pandian.richtexteditor.fragments.KRichEditorFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
 import apistub.ApiStub;
 import apistub.Store;
+import firebase.MyFirebaseMsgService;
 
 /** Issue 10: the to-do calendar from the menu key TODO and the screens it opens. */
 public class TodoTest extends TNBase {
@@ -130,6 +141,84 @@ public class TodoTest extends TNBase {
         RecyclerView people = list(info.getWindow().getDecorView(), R.id.rv_contact_dlg);
         assertEquals(2, people.getAdapter().getItemCount());
         assertEquals("Sara Ali", text(row(people, 1), R.id.tv_cont_name));
+    }
+
+    @Test
+    public void aPushOpensTheToDosDetail() {
+        String id = todo("2", "Read the circular", "CNC", "1");
+        Map<String, String> data = new HashMap<>();
+        data.put("title", "New to-do");
+        data.put("message", "Read the circular");
+        data.put("timestamp", pref("select_todo_date") == null ? "17-12-2026" : pref("select_todo_date"));
+        data.put("type", "TODO");
+        data.put("id", id);
+        Robolectric.buildService(MyFirebaseMsgService.class).create().get()
+                .onMessageReceived(new RemoteMessage.Builder("app@fcm").setData(data).build());
+        List<Notification> all = shadowOf((NotificationManager) ctx().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        TodoDts dts = launch(shadowOf(all.get(all.size() - 1).contentIntent).getSavedIntent());
+        await(() -> text(dts, R.id.tv_task_name).equals("Read the circular"));
+    }
+
+    @Test
+    public void myToDoIsSharedAsACopyToEditThenDeleted() {
+        String id = todo("1", "Count coins", "CNC");
+        TodoFrg frg = tab(0);
+        click(row(list(frg.requireView(), R.id.rv_msg), 0), R.id.cv_my_todo);
+        TodoDts dts = launch(awaitNext(frg.requireActivity()));
+        await(() -> text(dts, R.id.tv_task_name).equals("Count coins"));
+
+        click(dts, R.id.tv_share_icon);
+        Intent edit = awaitNext(dts);
+        assertEquals(TodoAddEditAct.class.getName(), edit.getComponent().getClassName());
+        assertNotNull(edit.getSerializableExtra("EDIT_TODO"));
+        JsonObject copy = ApiStub.store().find("todos", "id", pref("edit_todo_id"));
+        assertEquals("Count coins", Store.str(copy, "title"));
+        assertFalse(id.equals(Store.str(copy, "id")));
+
+        click(dts, R.id.tv_delete_icon);
+        await(() -> ApiStub.store().find("todos", "id", id) == null);
+    }
+
+    @Test
+    public void aCommentGoesToAChosenGroupAndIsListed() {
+        TodoFrg frg = tab(R.id.ll_group_todo);   // user 1 runs "Main branch team": comments allowed
+        click(row(list(frg.requireView(), R.id.rv_msg), 0), R.id.cv_group_todo);
+        GroupTodoAct grp = launch(awaitNext(frg.requireActivity()));
+        click(row(list(grp.getWindow().getDecorView(), R.id.rv_group), 0), R.id.cv_other_todo);
+        Intent open = awaitNext(grp);
+        TodoDts dts = launch(open);
+        await(() -> text(dts, R.id.tv_task_name).equals("Submit the branch audit"));
+
+        click(dts, R.id.tv_create_command);
+        enter(dialog().getWindow().getDecorView(), R.id.et_cmd, "Form is ready");
+        dialog().findViewById(R.id.lb_submit).performClick();
+        RecyclerView groups = list(dialog().getWindow().getDecorView(), R.id.rv_contact_dlg);
+        click(row(groups, 0), R.id.ll_contact);
+        dialog().findViewById(R.id.iv_upload_dlg).performClick();
+        JsonObject t = ApiStub.store().find("todos", "id", "2");
+        await(() -> t.getAsJsonArray("comments").size() == 2);
+        assertEquals("Form is ready", Store.str(t.getAsJsonArray("comments").get(1).getAsJsonObject(), "comment"));
+
+        TodoDts again = launch(open);   // opened again, the count includes the new comment
+        await(() -> text(again, R.id.tv_commands_count).contains("2"));
+        click(again, R.id.tv_commands_count);
+        RecyclerView comments = list(dialog().getWindow().getDecorView(), R.id.rv_cmd);
+        assertEquals("Form is ready", text(row(comments, 1), R.id.tv_cmd));
+    }
+
+    @Test
+    public void teamSummaryListsSentToDosAndTheirRecipients() {
+        loggedIn("2");   // a branch manager: the team summary shows
+        TodoFrg frg = tab(0);
+        await(() -> frg.requireView().findViewById(R.id.iv_team_summary).getVisibility() == View.VISIBLE);
+        click(frg.requireView(), R.id.iv_team_summary);
+        TodoSummaryListAct sum = launch(awaitNext(frg.requireActivity()));
+        RecyclerView sent = list(sum.getWindow().getDecorView(), R.id.rv_announ_summary);
+        assertEquals("Submit the branch audit", text(row(sent, 0), R.id.tv_title));
+        click(row(sent, 0), R.id.cv_todo_summary);
+        TodoSummaryInfoAct info = launch(awaitNext(sum));
+        RecyclerView people = list(info.getWindow().getDecorView(), R.id.rv_announ_summary);
+        assertEquals(2, people.getAdapter().getItemCount());
     }
 
     @Test
