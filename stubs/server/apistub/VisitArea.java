@@ -225,6 +225,10 @@ public class VisitArea implements Area {
         if (v == null) return fail("Visit not found");
         openReport.put(str(q.user(), "userid"), str(v, "vsv_id"));
         if (start && str(v, "status").equals("YETTOSTART")) v.addProperty("status", "ATTENDED");
+        return reportOf(q, v, "Report");
+    }
+
+    private JsonObject reportOf(Req q, JsonObject v, String message) {
         JsonObject user = q.store.find("users", "userid", str(v, "userid"));
         JsonObject listing = v.has("report") ? v.getAsJsonObject("report").deepCopy() : new JsonObject();
         listing.addProperty("name", str(user, "cardnameenglish"));
@@ -246,14 +250,14 @@ public class VisitArea implements Area {
             }
         }
         listing.addProperty("percentage", String.valueOf(questions == 0 ? 0 : answered * 100 / questions));
-        JsonObject res = ok("Report");
+        JsonObject res = ok(message);
         res.add("Listing", listing);
         res.add("options", q.store.table("visitoptions").deepCopy());
         res.add("coloroptions", q.store.table("visitcoloroptions").deepCopy());
         return res;
     }
 
-    /** Save (savetype SE) keeps the report; preview/submit (S) also marks the visit reported. */
+    /** Save keeps the report and answers with it (the preview shows it); submit also marks the visit reported. */
     JsonObject saveReport(Req q) {
         JsonObject v = q.store.find("visits", "vsv_id", openReport.get(str(q.user(), "userid")));
         if (v == null) return fail("Visit not found");
@@ -266,7 +270,7 @@ public class VisitArea implements Area {
         v.add("report", body);
         v.addProperty("summary", str(body, "summary"));
         if (q.name.equals("ATNVisitmodulesubmitreport1")) v.addProperty("status", "REPORTED");
-        return ok(q.name.equals("ATNVisitmodulesubmitreport1") ? "Report sent" : "Report saved");
+        return reportOf(q, v, q.name.equals("ATNVisitmodulesubmitreport1") ? "Report sent" : "Report saved");
     }
 
     JsonObject saveImage(Req q) throws Exception {

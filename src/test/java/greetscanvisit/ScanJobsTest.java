@@ -79,6 +79,7 @@ public class ScanJobsTest extends AppTest {
         assertEquals("A. Kumar", db.getPDFEditView(db.getPDFView().get(0).getPdfId()).get(0).getAddTxtOne());
         click(form, R.id.iv_share);
         Intent chooser = awaitNext(form);
+        while (!Intent.ACTION_CHOOSER.equals(chooser.getAction())) chooser = awaitNext(form);
         Uri pdf = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class).getParcelableExtra(Intent.EXTRA_STREAM, Uri.class);
         assertTrue(pdf.getPath().endsWith(".pdf"));
     }

@@ -2,10 +2,13 @@ package greetscanvisit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
-import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +18,7 @@ import com.np.designlayout.R;
 import com.np.designlayout.act.HomeNewAct;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowSystem;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
@@ -52,13 +56,13 @@ public class VisitJobsTest extends AppTest {
         assertEquals("VisitFrg", visits.getClass().getSimpleName());
         await(() -> rows(visits, R.id.rv_today_visit) == 1);
         // the picker's calendar reads the looper clock, the app's minimum date the wall clock: bring them together
-        ShadowSystemClock.advanceBy(Duration.ofMillis(System.currentTimeMillis() - SystemClock.currentTimeMillis() + 60_000));
+        ShadowSystemClock.advanceBy(Duration.ofMillis(System.currentTimeMillis() - ShadowSystem.currentTimeMillis() + 60_000));
         row(visits.requireView().findViewById(R.id.rv_today_visit), 0).findViewById(R.id.iv_visit_reschedule).performClick();
         LocalDate tomorrow = LocalDate.now().plusDays(1);
         DatePickerDialog picker = (DatePickerDialog) dialog();
         picker.updateDate(tomorrow.getYear(), tomorrow.getMonthValue() - 1, tomorrow.getDayOfMonth());
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> shows(visits.requireView(), "Visit rescheduled"));
+        await(() -> shows(visits.requireActivity(), "Visit rescheduled"));
         assertEquals(tomorrow.format(DAY), Store.str(visit, "date"));
         assertEquals(0, rows(visits, R.id.rv_today_visit));
     }
@@ -85,5 +89,130 @@ public class VisitJobsTest extends AppTest {
         Fragment bm = openMenu(home(), "VISITMODULE");
         assertEquals("BranchManagerFrg", bm.getClass().getSimpleName());
         await(() -> rows(bm, R.id.rv_delegation_visits) == 1);
+    }
+
+    /** Today's visit opened from its row, its report started and its question answered; returns the report screen. */
+    private static Fragment startedReport(HomeNewAct home, String answer) {
+        Fragment visits = openMenu(home, "VISITMODULE");
+        await(() -> rows(visits, R.id.rv_today_visit) == 1);
+        row(visits.requireView().findViewById(R.id.rv_today_visit), 0).findViewById(R.id.ll_hole).performClick();
+        settle();
+        click(shown(home, R.id.fl_content).requireView(), R.id.lb_start_report);
+        await(() -> shown(home, R.id.fl_content).getClass().getSimpleName().equals("ReportFrg"));
+        Fragment report = shown(home, R.id.fl_content);
+        await(() -> rows(report, R.id.rv_report) == 1);
+        View section = row(report.requireView().findViewById(R.id.rv_report), 0);
+        if (answer != null) {
+            row(section.findViewById(R.id.rv_report_question), 0).findViewById(R.id.ll_drop_down_icon).performClick();
+            ListView options = listIn(shadowOf((android.app.Application) ctx()).getLatestPopupWindow().getContentView());
+            options.performItemClick(options, answer.equals("Yes") ? 0 : 1, 0);
+        }
+        enter(report.requireView(), R.id.et_summary, "Counters clean");
+        click(report.requireView(), R.id.lb_start_report);
+        await(() -> shown(home, R.id.fl_content).getClass().getSimpleName().equals("PreviewReportFrg"));
+        return shown(home, R.id.fl_content);
+    }
+
+    private static ListView listIn(View v) {
+        if (v instanceof ListView) return (ListView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            ListView l = listIn(((ViewGroup) v).getChildAt(i));
+            if (l != null) return l;
+        }
+        return null;
+    }
+
+    @Test
+    public void aVisitsReportIsStartedAnsweredPreviewedAndSent() {
+        JsonObject visit = visitToday("1", "1");
+        loggedIn("1");
+        grantStart();
+        HomeNewAct home = home();
+        Fragment preview = startedReport(home, "Yes");
+        click(preview.requireView(), R.id.lb_start_report);
+        await(() -> Store.str(visit, "status").equals("REPORTED"));
+        assertEquals("Counters clean", Store.str(visit, "summary"));
+        assertEquals("Yes", visit.getAsJsonObject("report").getAsJsonArray("data").get(0).getAsJsonObject()
+                .getAsJsonArray("subarr").get(0).getAsJsonObject().get("answer").getAsString());
+    }
+
+    @Test
+    public void aReportWithAnUnansweredQuestionIsNotSent() {
+        JsonObject visit = visitToday("1", "1");
+        loggedIn("1");
+        grantStart();
+        HomeNewAct home = home();
+        Fragment preview = startedReport(home, null);
+        click(preview.requireView(), R.id.lb_start_report);
+        await(() -> shows(preview.requireActivity(), "Entrance clean?"));
+        assertEquals("ATTENDED", Store.str(visit, "status"));
+    }
+
+    /** The reported visit's report, opened from the visit list's "reported" tab, and its item's comments. */
+    private static Fragment comments(HomeNewAct home) {
+        click(openMenu(home, "VISITMODULE").requireView(), R.id.tv_vt_view_all);
+        settle();
+        Fragment list = shown(home, R.id.fl_content);
+        row(list.requireView().findViewById(R.id.rv_visit_reports), 2).findViewById(R.id.ll_header).performClick();
+        await(() -> shows(row(list.requireView().findViewById(R.id.rv_today_visit), 0), "North Branch"));
+        row(list.requireView().findViewById(R.id.rv_today_visit), 0).findViewById(R.id.ll_hole).performClick();
+        await(() -> shown(home, R.id.fl_content).getClass().getSimpleName().equals("ViewReportFrg"));
+        Fragment report = shown(home, R.id.fl_content);
+        await(() -> rows(report, R.id.rv_report) == 1);
+        row(report.requireView().findViewById(R.id.rv_report), 0).findViewById(R.id.ll_command).performClick();
+        await(() -> shown(home, R.id.fl_content).getClass().getSimpleName().equals("CommandVisitFrg"));
+        return shown(home, R.id.fl_content);
+    }
+
+    @Test
+    public void aReportItemGetsACommentAndTheCommentAReply() {
+        loggedIn("1");
+        HomeNewAct home = home();
+        Fragment comments = comments(home);
+        enter(comments.requireView(), R.id.et_chat, "Queue was long");
+        click(comments.requireView(), R.id.tv_mike_icon);
+        await(() -> rows(comments, R.id.rv_commands_reply) == 1);
+        assertEquals("Queue was long", Store.str(ApiStub.store().rows("visitcomments", o -> true).get(0), "comment"));
+        row(comments.requireView().findViewById(R.id.rv_commands_reply), 0).findViewById(R.id.ll_reply).performClick();
+        await(() -> shown(home, R.id.fl_content).getClass().getSimpleName().equals("ReplyVisitFrg"));
+        Fragment replies = shown(home, R.id.fl_content);
+        enter(replies.requireView(), R.id.et_chat, "Added a counter");
+        click(replies.requireView(), R.id.tv_mike_icon);
+        await(() -> ApiStub.store().rows("visitreplies", o -> true).size() == 1);
+        assertEquals("Added a counter", Store.str(ApiStub.store().rows("visitreplies", o -> true).get(0), "reply"));
+    }
+
+    @Test
+    public void anEmptyCommentIsNotSent() {
+        loggedIn("1");
+        Fragment comments = comments(home());
+        click(comments.requireView(), R.id.tv_mike_icon);
+        settle();
+        assertTrue(shows(comments.requireActivity(), "Enter Comments"));
+        assertEquals(0, ApiStub.store().rows("visitcomments", o -> true).size());
+    }
+
+    @Test
+    public void aBranchIsPickedByRegionAndAVisitScheduledThere() {
+        loggedIn("1");
+        grantStart();
+        HomeNewAct home = home();
+        click(openMenu(home, "VISITMODULE").requireView(), R.id.cv_list_branches);
+        settle();
+        Fragment branches = shown(home, R.id.fl_content);
+        RecyclerView rv = branches.requireView().findViewById(R.id.rv_today_visit);
+        await(() -> rv.getAdapter() != null && shows(row(rv, 0), "Main Branch"));
+        row(branches.requireView().findViewById(R.id.rv_category), 1).findViewById(R.id.tv_menu_list_name).performClick();
+        await(() -> shows(row(rv, 0), "North Branch"));
+        row(rv, 0).findViewById(R.id.ll_hole).performClick();
+        await(() -> shown(home, R.id.fl_content).getClass().getSimpleName().equals("ScheduleVisitFrg"));
+        settle();
+        ShadowSystemClock.advanceBy(Duration.ofMillis(System.currentTimeMillis() - ShadowSystem.currentTimeMillis() + 60_000));
+        click(shown(home, R.id.fl_content).requireView(), R.id.iv_list_grid);
+        LocalDate day = LocalDate.now().plusDays(2);
+        DatePickerDialog picker = (DatePickerDialog) dialog();
+        picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> !ApiStub.store().rows("visits", o -> Store.str(o, "branch_id").equals("2") && Store.str(o, "date").equals(day.format(DAY))).isEmpty());
     }
 }

@@ -347,16 +347,16 @@ public class ScanFrg extends HelpFrg implements GlobalData,
 				new EditPdfName(mActivity,selectPDFID3,selectLng);
 			}
 		} else if (id == R.id.iv_delete) {
-			for (int pos = 0; pos < selectTotalSize; pos++) {
-				if (selectPosFrt == 1) {
-					dbHelper.deletePDFView(selectPDFID);
-				} else if (selectPosTwo == 1) {
-					dbHelper.deletePDFView(selectPDFID2);
-				} else if (selectPosThree == 1) {
-					dbHelper.deletePDFView(selectPDFID3);
-				}
-				OnViewForm();
+			if (selectPosFrt == 1) {
+				dbHelper.deletePDFView(selectPDFID);
 			}
+			if (selectPosTwo == 1) {
+				dbHelper.deletePDFView(selectPDFID2);
+			}
+			if (selectPosThree == 1) {
+				dbHelper.deletePDFView(selectPDFID3);
+			}
+			OnViewForm();
 		} else if (id == R.id.iv_share) {
 			onSharePage();
 		}

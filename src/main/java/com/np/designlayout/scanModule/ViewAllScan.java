@@ -169,8 +169,7 @@ public class ViewAllScan extends Activity implements GlobalData, View.OnClickLis
 
         getPDFView = new ArrayList<>();
         // Each row is copied into a fresh PdfRes with the select flag reset to "0", so no
-        // long-press state survives a reload. With no rows, the layout manager and adapter are
-        // left as they were.
+        // long-press state survives a reload. With no rows the list is emptied.
         if (dbHelper.getPDFView() != null && !dbHelper.getPDFView().isEmpty()) {
             // Two-column grid of scan cards.
             rv_all_form.setLayoutManager(new GridLayoutManager(mActivity, 2));
@@ -188,10 +187,8 @@ public class ViewAllScan extends Activity implements GlobalData, View.OnClickLis
                 pdfRes.setPdfSelectID("0");
                 getPDFView.add(pdfRes);
             }
-
-
-            rv_all_form.setAdapter(new OnViewAllAdpt(getPDFView));
         }
+        rv_all_form.setAdapter(new OnViewAllAdpt(getPDFView));
     }
 
     /**

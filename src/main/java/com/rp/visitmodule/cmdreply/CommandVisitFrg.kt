@@ -272,7 +272,7 @@ class CommandVisitFrg : Fragment(), GlobalData,
         multipartBuilder.addFormDataPart("vrh_id", SharedPre.getDef(mActivity, "TAG_SELECT_VRH_ID"))
         multipartBuilder.addFormDataPart("vsv_id", SharedPre.getDef(mActivity, "TAG_SELECT_VSV_ID"))
         multipartBuilder.addFormDataPart("comment", et_chat?.text.toString())
-        multipartBuilder.addFormDataPart("timezone", SharedPre.getDef(mActivity, "time_zone"))
+        multipartBuilder.addFormDataPart("timezone", SharedPre.onReturnText(mActivity, "time_zone"))
         ApiController(requireActivity(), "VISIT").inImgUpload(
             this, multipartBuilder, addImages,
             "ATNVisitmoduleaddcomment", "ADD_COMMANDS"

@@ -249,7 +249,7 @@ class ReplyVisitFrg : Fragment(), GlobalData, OnInterface.OnToolbar, OnInterface
         data.addFormDataPart("reply", et_chat?.text.toString())
         // The ids and language match those in doReplyCommand, so the new reply joins the thread
         // that was loaded.
-        data.addFormDataPart("timezone", SharedPre.getDef(mActivity, "time_zone"))
+        data.addFormDataPart("timezone", SharedPre.onReturnText(mActivity, "time_zone"))
 
         ApiController(requireActivity(), "VISIT").inImgUpload(
             this,
