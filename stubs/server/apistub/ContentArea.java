@@ -170,7 +170,14 @@ public class ContentArea implements Area {
     static JsonObject row(Req q, Kind k, JsonObject i) {
         JsonObject o = pick(i, "id", "title", "date", "image", "description=content", "createdat=date", "updatedat=date");
         o.addProperty("category", catTitle(q, str(i, "categoryid")));
-        o.addProperty("subcategory", catTitle(q, str(i, "subcategoryid")));
+        if (k.type.equals("course")) {
+            o.addProperty("subcategory", catTitle(q, str(i, "subcategoryid")));
+        } else {   // AnnocumentDts reads a list of {id, title}
+            JsonArray subs = new JsonArray();
+            JsonObject sub = q.store.find("categories", "categoryid", str(i, "subcategoryid"));
+            if (sub != null) subs.add(pick(sub, "id=categoryid", "title"));
+            o.add("subcategory", subs);
+        }
         o.addProperty("announcementicon", str(q.store.find("categories", "categoryid", str(i, "categoryid")), "icon"));
         o.addProperty("status", read(q, k, i) ? "Read" : "Unread");
         o.addProperty("favid", str(favOf(q, i), "favid"));
@@ -190,7 +197,8 @@ public class ContentArea implements Area {
         if (i == null || !str(i, "type").equals(k.type)) return fail("Not found");
         if (q.user() != null) mark(q.user(), "seen", str(i, "id"));
         JsonObject res = ok("Detail");
-        for (String f : new String[]{"title", "date", "file", "historydata"}) res.addProperty(f, str(i, f));
+        for (String f : new String[]{"title", "date", "file"}) res.addProperty(f, str(i, f));
+        res.addProperty("historydata", i.has("historydata") ? str(i, "historydata") : "N");
         res.addProperty("tempdescription", str(i, "content"));
         res.addProperty("type", str(i, "filetype"));
         res.addProperty("category", catTitle(q, str(i, "categoryid")));
@@ -478,7 +486,7 @@ public class ContentArea implements Area {
         }
         JsonObject res = ok("Questions");
         res.add("Listing", list);
-        res.addProperty("attended", answers(q, e).isEmpty() ? "N" : "Y");
+        res.addProperty("attended", String.valueOf(answers(q, e).stream().filter(a -> str(a, "attended").equals("A")).count()));
         res.addProperty("defaultpos", String.valueOf(Math.max(first, 0)));
         res.addProperty("examid", str(e, "id"));
         res.addProperty("id", str(e, "id"));

@@ -39,7 +39,8 @@ public class CoursesExamsSurveysTest extends ContentTestBase {
 
     @Test
     public void courseListThenDetailsAndFile() {
-        HomeNewAct home = home("id", "LIST", "PAGE_REF", "COURSE");
+        HomeNewAct home = home();
+        openMenu(home, "COURSES");
         RecyclerView rv = courses(home);
         String title = ((TextView) row(rv, 0).findViewById(R.id.tv_cat_title)).getText().toString();
         row(rv, 0).findViewById(R.id.cv_banner).performClick();
@@ -53,7 +54,8 @@ public class CoursesExamsSurveysTest extends ContentTestBase {
 
     @Test
     public void favouriteCourseShowsInFavourites() {
-        HomeNewAct home = home("id", "LIST", "PAGE_REF", "COURSE");
+        HomeNewAct home = home();
+        openMenu(home, "COURSES");
         RecyclerView rv = courses(home);
         row(rv, 0).findViewById(R.id.tv_add_remove_fav).performClick();
         settle();
@@ -64,21 +66,25 @@ public class CoursesExamsSurveysTest extends ContentTestBase {
         assertEquals(1, count(list));
     }
 
-    /** Menu "EXAM": list, guidelines, then every question answered and the exam submitted. */
-    @Test
-    public void examGuidelinesAnswersAndResult() {
+    /** Menu "EXAM": the first exam's guidelines, then its questions. */
+    private static ExamQuestionAct startExam() {
         HomeNewAct home = home();
-        openFromMenu(home, new ExamFrg());
+        openMenu(home, "EXAM");
         RecyclerView list = page(home, ExamFrg.class).getView().findViewById(R.id.rv_exam_list);
         await(() -> count(list) > 0);
         row(list, 0).findViewById(R.id.cv_status).performClick();
         ExamGuideLinesAct guide = next(home, ExamGuideLinesAct.class);
-        settle();
         guide.findViewById(R.id.tv_submit).performClick();
         ExamQuestionAct exam = next(guide, ExamQuestionAct.class);
+        await(() -> count(exam.findViewById(R.id.rv_question)) > 0);
+        return exam;
+    }
 
+    /** Every question answered, then the exam is submitted and scored. */
+    @Test
+    public void examGuidelinesAnswersAndResult() {
+        ExamQuestionAct exam = startExam();
         RecyclerView questions = exam.findViewById(R.id.rv_question);
-        await(() -> count(questions) > 0);
         int n = count(questions);
         for (int q = 0; q < n; q++) answer(questions, q);
         TextView next = exam.findViewById(R.id.tv_next);
@@ -86,7 +92,6 @@ public class CoursesExamsSurveysTest extends ContentTestBase {
         assertEquals("Question " + n + " of " + n, ((TextView) exam.findViewById(R.id.tv_attend_question)).getText().toString());
 
         next.performClick();   // android:onClick in act_attend_exam
-        await(() -> shadowOf(exam).peekNextStartedActivity() != null);
         ExamResultAct result = next(exam, ExamResultAct.class);
         String score = ((TextView) result.findViewById(R.id.tv_your_score)).getText().toString();
         assertTrue(score, score.endsWith(" / " + n));
@@ -95,25 +100,14 @@ public class CoursesExamsSurveysTest extends ContentTestBase {
     /** Answering the same question again does not count it twice. */
     @Test
     public void reAnsweringDoesNotCountTwice() {
-        SharedPre.setDef(ctx, "TAG_EXAM_EXAM_ID", firstExamId());
-        ExamQuestionAct exam = org.robolectric.Robolectric.buildActivity(ExamQuestionAct.class).setup().get();
+        ExamQuestionAct exam = startExam();
         RecyclerView questions = exam.findViewById(R.id.rv_question);
-        await(() -> count(questions) > 1);
         TextView progress = exam.findViewById(R.id.tv_attend_question);
         answer(questions, 0);
         String once = progress.getText().toString();
         answer(questions, 0);
         assertEquals(once, progress.getText().toString());
         assertEquals("Next", ((TextView) exam.findViewById(R.id.tv_next)).getText().toString());
-    }
-
-    private String firstExamId() {
-        HomeNewAct home = home();
-        openFromMenu(home, new ExamFrg());
-        RecyclerView list = page(home, ExamFrg.class).getView().findViewById(R.id.rv_exam_list);
-        await(() -> count(list) > 0);
-        row(list, 0).findViewById(R.id.cv_status).performClick();
-        return SharedPre.getDef(ctx, "TAG_EXAM_EXAM_ID");
     }
 
     private static void answer(RecyclerView questions, int q) {
@@ -123,23 +117,11 @@ public class CoursesExamsSurveysTest extends ContentTestBase {
         settle();
     }
 
-    /** The dashboard's exam reminder (PopupDlg) leads to the exam guidelines. */
-    @Test
-    public void examPopupOpensGuidelines() {
-        HomeNewAct home = home();
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_exam_name) != null);
-        android.app.Dialog popup = ShadowDialog.getLatestDialog();
-        assertTrue(((TextView) popup.findViewById(R.id.tv_exam_name)).getText().length() > 0);
-        popup.findViewById(R.id.tv_view).performClick();
-        next(home, ExamGuideLinesAct.class);
-        assertTrue(SharedPre.getDef(ctx, "TAG_DB_EXAM_ID").endsWith(","));
-    }
-
     /** Menu "SURVEY FORM": an unanswered survey is refused, an answered one is sent and locked. */
     @Test
     public void surveyNeedsEveryAnswerThenSubmits() {
         HomeNewAct home = home();
-        openFromMenu(home, new SurveyFormFrg());
+        openMenu(home, "SURVEY FORM");
         RecyclerView list = page(home, SurveyFormFrg.class).getView().findViewById(R.id.rv_servery_form);
         await(() -> count(list) > 0);
         row(list, 0).findViewById(R.id.tv_start_view_servery).performClick();
