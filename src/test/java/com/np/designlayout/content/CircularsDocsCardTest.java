@@ -40,6 +40,52 @@ public class CircularsDocsCardTest extends ContentTestBase {
         return rv;
     }
 
+    private static String title(RecyclerView rv, int pos) {
+        View v = item(rv, pos);
+        return v == null ? null : ((TextView) v.findViewById(R.id.tv_title)).getText().toString();
+    }
+
+    /** The category strip: tapping "Policies" leaves only its circular; tapping it again shows all. */
+    @Test
+    public void categoryChipFiltersTheCirculars() {
+        HomeNewAct home = circularsTab();
+        RecyclerView rv = circulars(home);
+        RecyclerView cats = page(home, AnnouncementFrg.class).getView().findViewById(R.id.rv_category);
+        await(() -> count(cats) == 2);
+        assertEquals(2, count(rv));
+        item(cats, 1).findViewById(R.id.tv_menu_list_name).performClick();
+        await(() -> count(rv) == 1);
+        assertEquals("New KYC policy", title(rv, 0));
+        item(cats, 1).findViewById(R.id.tv_menu_list_name).performClick();
+        await(() -> count(rv) == 2);
+    }
+
+    /** Sort "Oldest" (DA) from the toolbar filter puts the oldest circular first. */
+    @Test
+    public void sortOldestFirst() {
+        HomeNewAct home = circularsTab();
+        RecyclerView rv = circulars(home);
+        View frg = page(home, AnnouncementFrg.class).getView();
+        assertEquals("New KYC policy", title(rv, 0));
+        click(frg, R.id.iv_filter);
+        row(frg.findViewById(R.id.rv_filter), 1).findViewById(R.id.ll_list_dra).performClick();
+        click(frg, R.id.tv_apply);
+        await(() -> "Branch hours from July".equals(title(rv, 0)));
+    }
+
+    /** The toolbar's history (HistoryAnnouncementFrg) lists the circulars already read. */
+    @Test
+    public void historyListsTheCircularsRead() {
+        HomeNewAct home = circularsTab();
+        circulars(home);
+        click(page(home, AnnouncementFrg.class).getView(), R.id.rl_opt);
+        settle();
+        RecyclerView rv = page(home, com.np.designlayout.announcement.history.HistoryAnnouncementFrg.class).getView().findViewById(R.id.rv_announcement);
+        await(() -> count(rv) > 0);
+        assertEquals(1, count(rv));
+        assertEquals("Branch hours from July", title(rv, 0));
+    }
+
     @Test
     public void circularListThenDetails() {
         HomeNewAct home = circularsTab();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -42,6 +43,15 @@ public abstract class ContentTestBase extends AppTest {
 
     protected static int count(RecyclerView rv) {
         return rv == null || rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
+    }
+
+    /** The item at pos scrolled into view and laid out, or null while the list is being refilled. */
+    protected static View item(RecyclerView rv, int pos) {
+        if (count(rv) <= pos) return null;
+        rv.scrollToPosition(pos);
+        layout(rv);
+        RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(pos);
+        return h == null ? null : h.itemView;
     }
 
     /** The screen the activity starts next, built from the same intent. */

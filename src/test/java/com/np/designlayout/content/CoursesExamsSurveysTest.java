@@ -17,6 +17,7 @@ import com.np.designlayout.act.HomeNewAct;
 import com.np.designlayout.courses.AllCoursesFrg;
 import com.np.designlayout.courses.CoursesDtsAct;
 import com.np.designlayout.courses.FavCourseAct;
+import com.np.designlayout.doc.DocAct;
 import com.np.designlayout.exam.ExamFrg;
 import com.np.designlayout.exam.ExamGuideLinesAct;
 import com.np.designlayout.exam.ExamQuestionAct;
@@ -37,6 +38,21 @@ public class CoursesExamsSurveysTest extends ContentTestBase {
         return rv;
     }
 
+    /** Menu "COURSES": the category strip keeps only the chosen category's courses. */
+    @Test
+    public void courseCategoryChipFiltersTheList() {
+        HomeNewAct home = home();
+        openMenu(home, "COURSES");
+        RecyclerView rv = courses(home);
+        RecyclerView cats = page(home, AllCoursesFrg.class).getView().findViewById(R.id.rv_category);
+        await(() -> count(cats) == 2);
+        assertEquals(2, count(rv));
+        item(cats, 1).findViewById(R.id.tv_menu_list_name).performClick();
+        await(() -> count(rv) == 1);
+        assertEquals("Home loans", ((TextView) row(rv, 0).findViewById(R.id.tv_cat_title)).getText().toString());
+    }
+
+    /** The newest course's details; opening its PDF starts the viewer and marks the file read. */
     @Test
     public void courseListThenDetailsAndFile() {
         HomeNewAct home = home();
@@ -49,7 +65,9 @@ public class CoursesExamsSurveysTest extends ContentTestBase {
         await(() -> count(files) > 0);
         assertEquals(title, ((TextView) dts.findViewById(R.id.tv_cat_title)).getText().toString());
         row(files, 0).findViewById(R.id.ll_document).performClick();
-        assertNotNull(shadowOf(dts).getNextStartedActivity());
+        assertEquals(DocAct.class.getName(), awaitNext(dts).getComponent().getClassName());
+        // the newest course (Home loans) has one file: reading it completes the course
+        await(() -> apistub.Store.holds(apistub.ApiStub.store().find("users", "userid", "1"), "completed", "5"));
     }
 
     @Test
