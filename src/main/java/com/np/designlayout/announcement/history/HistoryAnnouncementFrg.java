@@ -1,5 +1,6 @@
 package com.np.designlayout.announcement.history;
 
+import com.np.designlayout.announcement.AnnouncementFrg;
 import alertdialog.SmrtDlg;
 
 import android.app.Activity;
@@ -314,9 +315,10 @@ public class HistoryAnnouncementFrg extends HelpFrg implements View.OnClickListe
     @Override
     public void onResume() {
         super.onResume();
-        // The flag is reset before reloading, so one RELOAD triggers exactly one rebuild.
-        if (pageRefAnnounc.equals("RELOAD")) {
-            pageRefAnnounc = "NOT_RELOAD";
+        // The flag is reset before reloading, so one RELOAD triggers exactly one rebuild. The list
+        // adapter (AnnounListAdpt) raises it on AnnouncementFrg.
+        if (AnnouncementFrg.pageRefAnnounc.equals("RELOAD")) {
+            AnnouncementFrg.pageRefAnnounc = "NOT_RELOAD";
             doViewPage();
         }
     }
