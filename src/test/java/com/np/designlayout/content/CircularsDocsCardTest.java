@@ -20,6 +20,8 @@ import com.np.designlayout.announcement.AnnouncementDtsAct;
 import com.np.designlayout.announcement.AnnouncementFrg;
 import com.np.designlayout.announcement.FavAnnounAct;
 import com.np.designlayout.announcement.TeamSummaryAct;
+import com.np.designlayout.announcement.empwise.AnnoncEmpWiseAct;
+import com.np.designlayout.todo.summary.TodoSummaryInfoAct;
 import com.np.designlayout.announcement.search.AnnoncSearchAct;
 import com.np.designlayout.bus_card.BusinessCardFrg;
 import com.np.designlayout.doc.DocAct;
@@ -133,7 +135,7 @@ public class CircularsDocsCardTest extends ContentTestBase {
     }
 
     @Test
-    public void mySummaryCountsAndTeamSummary() {
+    public void mySummaryCounts() {
         HomeNewAct home = circularsTab();
         AnnouncementFrg frg = page(home, AnnouncementFrg.class);
         circulars(home);
@@ -141,17 +143,33 @@ public class CircularsDocsCardTest extends ContentTestBase {
         AnnounSummaryAct mine = next(home, AnnounSummaryAct.class);
         TextView all = mine.findViewById(R.id.tv_all);
         await(() -> all.getText().length() > 0);
-        int total = Integer.parseInt(all.getText().toString());
-        int seen = Integer.parseInt(((TextView) mine.findViewById(R.id.tv_like)).getText().toString());
-        int unseen = Integer.parseInt(((TextView) mine.findViewById(R.id.tv_dis_like)).getText().toString());
-        assertEquals(total, seen + unseen);
+        // two circulars for the staff group, one of them read
+        assertEquals("2", all.getText().toString());
+        assertEquals("1", text(mine, R.id.tv_like));
+        assertEquals("1", text(mine, R.id.tv_dis_like));
+    }
 
-        // The team summary is a plain screen start from the same page (its button shows with team permission).
-        frg.getView().findViewById(R.id.ll_team_summary).performClick();
+    /** A branch manager's team summary: a circular's row lists who may read it; the employee-wise view lists branches. */
+    @Test
+    public void teamSummaryRowAndEmployeeWise() {
+        loggedIn("2");
+        HomeNewAct home = circularsTab();
+        circulars(home);
+        View frg = page(home, AnnouncementFrg.class).getView();
+        assertEquals(View.VISIBLE, frg.findViewById(R.id.ll_team_summary).getVisibility());
+        click(frg, R.id.ll_team_summary);
         TeamSummaryAct team = next(home, TeamSummaryAct.class);
         RecyclerView rv = team.findViewById(R.id.rv_announ_summary);
         await(() -> count(rv) > 0);
-        assertTrue(count(rv) > 0);
+        row(rv, 0).findViewById(R.id.ll_all).performClick();
+        TodoSummaryInfoAct info = next(team, TodoSummaryInfoAct.class);
+        RecyclerView users = info.findViewById(R.id.rv_announ_summary);
+        await(() -> count(users) > 0);
+
+        click(team, R.id.ll_team_summary);
+        AnnoncEmpWiseAct emp = next(team, AnnoncEmpWiseAct.class);
+        RecyclerView branches = emp.findViewById(R.id.rv_announ_summary);
+        await(() -> count(branches) > 0);
     }
 
     @Test
