@@ -20,6 +20,8 @@ import com.np.designlayout.announcement.AnnouncementDtsAct;
 import com.np.designlayout.announcement.AnnouncementFrg;
 import com.np.designlayout.announcement.FavAnnounAct;
 import com.np.designlayout.announcement.TeamSummaryAct;
+import com.np.designlayout.announcement.empwise.AnnoncEmpWiseAct;
+import com.np.designlayout.todo.summary.TodoSummaryInfoAct;
 import com.np.designlayout.announcement.search.AnnoncSearchAct;
 import com.np.designlayout.bus_card.BusinessCardFrg;
 import com.np.designlayout.doc.DocAct;
@@ -38,6 +40,52 @@ public class CircularsDocsCardTest extends ContentTestBase {
         RecyclerView rv = frg.getView().findViewById(R.id.rv_announcement);
         await(() -> count(rv) > 0);
         return rv;
+    }
+
+    private static String title(RecyclerView rv, int pos) {
+        View v = item(rv, pos);
+        return v == null ? null : ((TextView) v.findViewById(R.id.tv_title)).getText().toString();
+    }
+
+    /** The category strip: tapping "Policies" leaves only its circular; tapping it again shows all. */
+    @Test
+    public void categoryChipFiltersTheCirculars() {
+        HomeNewAct home = circularsTab();
+        RecyclerView rv = circulars(home);
+        RecyclerView cats = page(home, AnnouncementFrg.class).getView().findViewById(R.id.rv_category);
+        await(() -> count(cats) == 2);
+        assertEquals(2, count(rv));
+        item(cats, 1).findViewById(R.id.tv_menu_list_name).performClick();
+        await(() -> count(rv) == 1);
+        assertEquals("New KYC policy", title(rv, 0));
+        item(cats, 1).findViewById(R.id.tv_menu_list_name).performClick();
+        await(() -> count(rv) == 2);
+    }
+
+    /** Sort "Oldest" (DA) from the toolbar filter puts the oldest circular first. */
+    @Test
+    public void sortOldestFirst() {
+        HomeNewAct home = circularsTab();
+        RecyclerView rv = circulars(home);
+        View frg = page(home, AnnouncementFrg.class).getView();
+        assertEquals("New KYC policy", title(rv, 0));
+        click(frg, R.id.iv_filter);
+        row(frg.findViewById(R.id.rv_filter), 1).findViewById(R.id.ll_list_dra).performClick();
+        click(frg, R.id.tv_apply);
+        await(() -> "Branch hours from July".equals(title(rv, 0)));
+    }
+
+    /** The toolbar's history (HistoryAnnouncementFrg) lists the circulars already read. */
+    @Test
+    public void historyListsTheCircularsRead() {
+        HomeNewAct home = circularsTab();
+        circulars(home);
+        click(page(home, AnnouncementFrg.class).getView(), R.id.rl_opt);
+        settle();
+        RecyclerView rv = page(home, com.np.designlayout.announcement.history.HistoryAnnouncementFrg.class).getView().findViewById(R.id.rv_announcement);
+        await(() -> count(rv) > 0);
+        assertEquals(1, count(rv));
+        assertEquals("Branch hours from July", title(rv, 0));
     }
 
     @Test
@@ -87,7 +135,7 @@ public class CircularsDocsCardTest extends ContentTestBase {
     }
 
     @Test
-    public void mySummaryCountsAndTeamSummary() {
+    public void mySummaryCounts() {
         HomeNewAct home = circularsTab();
         AnnouncementFrg frg = page(home, AnnouncementFrg.class);
         circulars(home);
@@ -95,17 +143,33 @@ public class CircularsDocsCardTest extends ContentTestBase {
         AnnounSummaryAct mine = next(home, AnnounSummaryAct.class);
         TextView all = mine.findViewById(R.id.tv_all);
         await(() -> all.getText().length() > 0);
-        int total = Integer.parseInt(all.getText().toString());
-        int seen = Integer.parseInt(((TextView) mine.findViewById(R.id.tv_like)).getText().toString());
-        int unseen = Integer.parseInt(((TextView) mine.findViewById(R.id.tv_dis_like)).getText().toString());
-        assertEquals(total, seen + unseen);
+        // two circulars for the staff group, one of them read
+        assertEquals("2", all.getText().toString());
+        assertEquals("1", text(mine, R.id.tv_like));
+        assertEquals("1", text(mine, R.id.tv_dis_like));
+    }
 
-        // The team summary is a plain screen start from the same page (its button shows with team permission).
-        frg.getView().findViewById(R.id.ll_team_summary).performClick();
+    /** A branch manager's team summary: a circular's row lists who may read it; the employee-wise view lists branches. */
+    @Test
+    public void teamSummaryRowAndEmployeeWise() {
+        loggedIn("2");
+        HomeNewAct home = circularsTab();
+        circulars(home);
+        View frg = page(home, AnnouncementFrg.class).getView();
+        assertEquals(View.VISIBLE, frg.findViewById(R.id.ll_team_summary).getVisibility());
+        click(frg, R.id.ll_team_summary);
         TeamSummaryAct team = next(home, TeamSummaryAct.class);
         RecyclerView rv = team.findViewById(R.id.rv_announ_summary);
         await(() -> count(rv) > 0);
-        assertTrue(count(rv) > 0);
+        row(rv, 0).findViewById(R.id.ll_all).performClick();
+        TodoSummaryInfoAct info = next(team, TodoSummaryInfoAct.class);
+        RecyclerView users = info.findViewById(R.id.rv_announ_summary);
+        await(() -> count(users) > 0);
+
+        click(team, R.id.ll_team_summary);
+        AnnoncEmpWiseAct emp = next(team, AnnoncEmpWiseAct.class);
+        RecyclerView branches = emp.findViewById(R.id.rv_announ_summary);
+        await(() -> count(branches) > 0);
     }
 
     @Test
