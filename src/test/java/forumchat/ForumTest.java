@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ce.mension.edit.MentionEditText;
 import com.np.designlayout.R;
 import com.np.designlayout.act.HomeNewAct;
+import com.np.designlayout.dscussionforumgroup.DSPostAct;
 import com.np.designlayout.dscussionforumgroup.DisForumGroupDtsAct;
 import com.np.designlayout.dscussionforumgroup.commants.CommentsAct;
 import com.np.designlayout.dscussionforumgroup.createPost.DFEditCreatePostAct;
@@ -78,6 +79,15 @@ public class ForumTest extends ForumChatBase {
         assertEquals(1, count(defaults));
         ((EditText) forum.findViewById(R.id.et_search_df)).setText("");
         await(() -> count(custom) == 1);
+    }
+
+    @Test
+    public void importantPostsOpenFromTheForumHeader() {
+        forum().findViewById(R.id.ll_important).performClick();
+        DSPostAct important = launch(awaitNext(home));
+        RecyclerView posts = important.findViewById(R.id.rv_dis_forum_group_post);
+        await(() -> count(posts) == 1);
+        assertEquals("Welcome", text(row(posts, 0), R.id.tv_title));
     }
 
     @Test
