@@ -129,6 +129,10 @@ public class TodoTest extends TNBase {
         RecyclerView todos = list(grp.getWindow().getDecorView(), R.id.rv_group);
         assertTrue(shows(todos, "Submit the branch audit"));
         await(() -> text(grp, R.id.tv_sub_name).contains("Ravi Menon"));
+
+        click(grp, R.id.tv_sub_name);   // the member list
+        RecyclerView members = list(dialog().getWindow().getDecorView(), R.id.rv_contact_dlg);
+        assertEquals(3, members.getAdapter().getItemCount());
     }
 
     @Test
@@ -202,6 +206,7 @@ public class TodoTest extends TNBase {
         TodoDts again = launch(open);   // opened again, the count includes the new comment
         await(() -> text(again, R.id.tv_commands_count).contains("2"));
         click(again, R.id.tv_commands_count);
+        await(() -> dialog() != null && dialog().findViewById(R.id.rv_cmd) != null);
         RecyclerView comments = list(dialog().getWindow().getDecorView(), R.id.rv_cmd);
         assertEquals("Form is ready", text(row(comments, 1), R.id.tv_cmd));
     }
