@@ -17,7 +17,6 @@ import com.np.designlayout.R;
 import com.np.designlayout.sticky.StickyNotesDtsAct;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -37,8 +36,7 @@ public class ReminderTest extends TNBase {
 
     /** Opens the editor with a note, then the reminder dialog from its option sheet. */
     private static android.app.Dialog reminderDialog() {
-        pref("sticky_select_add_update", "ADD");
-        StickyNotesDtsAct editor = Robolectric.buildActivity(StickyNotesDtsAct.class).setup().get();
+        StickyNotesDtsAct editor = newNote();
         ((EditText) editor.findViewById(R.id.et_heading)).setText("Dentist");
         ((EditText) editor.findViewById(R.id.et_desc)).setText("bring card");
         editor.findViewById(R.id.rl_menu).performClick();
@@ -87,8 +85,7 @@ public class ReminderTest extends TNBase {
 
     @Test
     public void emptyDescriptionOpensNoReminder() {
-        pref("sticky_select_add_update", "ADD");
-        StickyNotesDtsAct editor = Robolectric.buildActivity(StickyNotesDtsAct.class).setup().get();
+        StickyNotesDtsAct editor = newNote();
         ((EditText) editor.findViewById(R.id.et_heading)).setText("Dentist");
         editor.findViewById(R.id.rl_menu).performClick();
         android.app.Dialog options = ShadowDialog.getLatestDialog();

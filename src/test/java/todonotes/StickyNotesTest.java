@@ -42,13 +42,6 @@ public class StickyNotesTest extends TNBase {
         new DBHelper(ctx()).SAVESTICKYNOTES(n);
     }
 
-    private static RecyclerView laidOut(View root, int id) {
-        RecyclerView rv = root.findViewById(id);
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1080, 4000);
-        return rv;
-    }
-
     @Test
     public void gridSeedsLabelsFiltersByLabelAndSearches() {
         Fragment frg = openMenu(home(), "STICKYNOTES");
@@ -63,7 +56,7 @@ public class StickyNotesTest extends TNBase {
         note(",5,", "Meeting", "agenda");
         note(",3,", "Poem", "roses");
         // the drawer's first row ("All", id 1) lists every note
-        laidOut(v, R.id.rv_labels).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_list_dra).performClick();
+        click(row(v.findViewById(R.id.rv_labels), 0), R.id.ll_list_dra);
         RecyclerView grid = v.findViewById(R.id.rv_motivate);
         assertEquals(3, grid.getAdapter().getItemCount());
 
@@ -89,8 +82,8 @@ public class StickyNotesTest extends TNBase {
 
         // back on the grid (resume), a tap opens the note to view, the edit icon makes it editable
         frg.onResume();
-        RecyclerView grid = laidOut(frg.requireView(), R.id.rv_motivate);
-        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_sticky_content).performClick();
+        RecyclerView grid = frg.requireView().findViewById(R.id.rv_motivate);
+        click(row(grid, 0), R.id.ll_sticky_content);
         assertEquals("VIEW", pref("sticky_select_add_update"));
         StickyNotesDtsAct view = Robolectric.buildActivity(StickyNotesDtsAct.class,
                 shadowOf(frg.requireActivity()).getNextStartedActivity()).setup().get();
@@ -101,7 +94,7 @@ public class StickyNotesTest extends TNBase {
         assertEquals("before 11", new DBHelper(ctx()).getSTICKYNOTES().get(0).getStickyDesc());
 
         // delete through the card's menu and its confirmation
-        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_sticky_opt).performClick();
+        click(row(grid, 0), R.id.tv_sticky_opt);
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.tv_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_okay).performClick();
@@ -110,8 +103,7 @@ public class StickyNotesTest extends TNBase {
 
     @Test
     public void emptyHeadingIsNotSaved() {
-        pref("sticky_select_add_update", "ADD");
-        StickyNotesDtsAct editor = Robolectric.buildActivity(StickyNotesDtsAct.class).setup().get();
+        StickyNotesDtsAct editor = newNote();
         ((EditText) editor.findViewById(R.id.et_desc)).setText("no heading");
         editor.findViewById(R.id.rl_add_update).performClick();
         assertFalse(editor.isFinishing());
@@ -120,9 +112,8 @@ public class StickyNotesTest extends TNBase {
 
     @Test
     public void copyShareReadAloudAndExport() {
-        pref("sticky_select_add_update", "ADD");
+        StickyNotesDtsAct editor = newNote();
         pref("selected_color", "#f8e8aa");   // a colour picked earlier (export reads it unchecked)
-        StickyNotesDtsAct editor = Robolectric.buildActivity(StickyNotesDtsAct.class).setup().get();
         ((EditText) editor.findViewById(R.id.et_heading)).setText("Trip");
         ((EditText) editor.findViewById(R.id.et_desc)).setText("pack bags");
 
@@ -155,8 +146,9 @@ public class StickyNotesTest extends TNBase {
 
     @Test
     public void manageLabelsAddsRenamesAndDeletes() {
-        openMenu(home(), "STICKYNOTES");
-        ManageLabels labels = Robolectric.buildActivity(ManageLabels.class).setup().get();
+        Fragment frg = openMenu(home(), "STICKYNOTES");
+        click(frg.requireView(), R.id.ll_manage_label);
+        ManageLabels labels = launch(awaitNext(frg.requireActivity()));
         labels.findViewById(R.id.iv_add).performClick();
         android.app.Dialog add = ShadowDialog.getLatestDialog();
         ((EditText) add.findViewById(R.id.et_label_name)).setText("Travel");

@@ -4,8 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.np.designlayout.R;
+import com.np.designlayout.sticky.StickyNotesDtsAct;
 
 import org.junit.Before;
 
@@ -26,6 +30,13 @@ public abstract class TNBase extends AppTest {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The note editor as the grid's add button opens it (the menu's STICKYNOTES). */
+    static StickyNotesDtsAct newNote() {
+        Fragment frg = openMenu(home(), "STICKYNOTES");
+        click(frg.requireView(), R.id.rl_add);
+        return launch(awaitNext(frg.requireActivity()));
     }
 
     /** A to-do in the stand-in, created and due today, from a user to recipients (none: the sender's own); returns its id. */
