@@ -181,18 +181,19 @@ public class LeedsArea implements Area {
     JsonObject addHistory(Req q) {
         JsonObject lead = q.store.find("leeds", "id", q.param("lid"));
         if (lead == null) return fail("Lead not found");
-        if (q.store.find("leeds_statuses", "id", q.param("status")) == null) return fail("Select a status");
+        JsonObject st = q.store.find("leeds_statuses", "title", q.param("status")); // the app sends the picked title
+        if (st == null) return fail("Select a status");
         if (q.param("description").trim().isEmpty()) return fail("Enter the feedback");
         JsonObject h = new JsonObject();
         h.addProperty("lid", str(lead, "id"));
         h.addProperty("userid", str(q.user(), "userid"));
         h.addProperty("description", q.param("description"));
-        h.addProperty("statusid", q.param("status"));
+        h.addProperty("statusid", str(st, "id"));
         h.addProperty("date", LocalDate.now().toString());
         q.store.insert("leeds_history", "id", h);
-        lead.addProperty("statusid", q.param("status"));
+        lead.addProperty("statusid", str(st, "id"));
         if (str(lead, "assignedto").isEmpty()) lead.addProperty("assignedto", str(q.user(), "userid"));
-        return ok("Feedback added");
+        return detail(q); // the reply carries the lead with its history, as the details screen reads it
     }
 
     JsonObject bucket(Req q) {
