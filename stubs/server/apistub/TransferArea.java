@@ -104,7 +104,13 @@ public class TransferArea implements Area {
         if (emp == null) return fail("Employee not found");
         if (!type.equals("T") && !type.equals("R")) return fail("Unknown request type");
         if (type.equals("T") && q.store.find("branches", "branchid", q.param("branch_toid")) == null) return fail("Select a branch");
-        if (pending(q, userid, type)) return fail("A request is already pending");
+        if (pending(q, userid, type)) {
+            if (!type.equals("T") || !q.param("usertype").equals("AM")) return fail("A request is already pending");
+            // an area manager's MODIFY on a pending transfer changes its target branch
+            q.store.rows("transfer_requests", o -> str(o, "userid").equals(userid) && str(o, "type").equals("T")
+                    && str(o, "status").equals("P")).get(0).addProperty("tobranchid", q.param("branch_toid"));
+            return ok("Transfer request changed");
+        }
         JsonObject o = new JsonObject();
         o.addProperty("type", type);
         o.addProperty("userid", userid);

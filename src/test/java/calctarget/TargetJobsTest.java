@@ -17,6 +17,7 @@ import com.np.designlayout.target.TargetObjectionAct;
 import com.np.designlayout.target.TargetObjectionReasonAct;
 import com.np.designlayout.target.TargetObjectionStatusAct;
 import com.np.designlayout.target.TargetSCAct;
+import com.np.designlayout.target.TargetViewEditAct;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -69,6 +70,23 @@ public class TargetJobsTest extends CalcTargetBase {
         assertTrue(text(a, R.id.tv_final_amt).startsWith("3.5"));
         assertTrue(text(a, R.id.tv_user_name_dts).startsWith("Ravi Menon (Branch Manager)"));
         assertEquals(2, ((RecyclerView) a.findViewById(R.id.rv_target_sc)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void editTargetsFromTheScoreCardSavesThemWithTheirTotalSales() {
+        TargetSCAct sc = targetRow(1, TargetSCAct.class);
+        click(sc, R.id.iv_edit);
+        Intent next = awaitNext(sc);
+        assertEquals(TargetViewEditAct.class.getName(), next.getComponent().getClassName());
+        TargetViewEditAct edit = launch(next);
+        RecyclerView rows = edit.findViewById(R.id.rv_target_add_edit);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 6); // 2 products + 4 summary rows
+        enter(row(rows, 0), R.id.et_target, "1200000");
+        click(edit, R.id.iv_done);
+        await(edit::isFinishing);
+        JsonObject plan = ApiStub.store().find("target_plans", "targetid", "1");
+        assertEquals("1200040", Store.str(plan, "totalsales"));
+        assertEquals("1200000", Store.str(plan.getAsJsonArray("details").get(0).getAsJsonObject(), "producttarget"));
     }
 
     @Test

@@ -120,6 +120,27 @@ public class TransferJobsTest extends CalcTargetBase {
     }
 
     @Test
+    public void areaManagerChangesAPendingTransfersTargetBranch() {
+        TransferReqListAct a = areaManagerRequests();
+        RecyclerView rv = a.findViewById(R.id.rv_transfer);
+        await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);
+        row(rv, 0).findViewById(R.id.tv_modify).performClick();
+        settle();
+        Dialog sheet = dialog();
+        sheet.findViewById(R.id.ll_branch).performClick();
+        await(() -> dialog() != null && dialog().findViewById(R.id.rv_search) != null);
+        View north = row(dialog().findViewById(R.id.rv_search), 0);
+        assertEquals("North Branch", text(north, R.id.tv_user_name));
+        north.findViewById(R.id.ll_chat).performClick();
+        settle();
+        sheet.findViewById(R.id.lb_request).performClick();
+        settle();
+        dialog().findViewById(R.id.rl_login).performClick();
+        await(() -> "2".equals(Store.str(ApiStub.store().find("transfer_requests", "trrid", "1"), "tobranchid")));
+        assertEquals("P", Store.str(ApiStub.store().find("transfer_requests", "trrid", "1"), "status"));
+    }
+
+    @Test
     public void areaManagerRejectsAndTheRejectedTabFromAPushListsIt() {
         TransferReqListAct a = areaManagerRequests();
         RecyclerView rv = a.findViewById(R.id.rv_transfer);
