@@ -5,6 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -19,10 +26,16 @@ import com.np.designlayout.scanModule.ScanAct;
 import com.np.designlayout.scanModule.ViewAllScan;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 import apptest.AppTest;
 import db.DBHelper;
@@ -31,7 +44,7 @@ import db.DBHelper;
 public class ScanJobsTest extends AppTest {
 
     /** Scan home from the menu; the gallery source hands back one picture, which becomes a new form. */
-    private static ScanAct importPicture(HomeNewAct home) throws Exception {
+    private static Intent importPicture(HomeNewAct home) throws Exception {
         grantStorage();
         Fragment scan = openMenu(home, "SCAN");
         click(scan.requireView(), R.id.ll_select_source);
@@ -42,13 +55,13 @@ public class ScanJobsTest extends AppTest {
         }
         ShadowActivity.IntentForResult gallery = shadowOf(home).getNextStartedActivityForResult();
         shadowOf(home).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        return launch(awaitNext(home));
+        return awaitNext(home);
     }
 
     @Test
     public void aPictureFromTheGalleryBecomesANewFormOfOnePage() throws Exception {
         loggedIn("1");
-        ScanAct form = importPicture(home());
+        ScanAct form = launch(importPicture(home()));
         settle();
         assertEquals(1, new DBHelper(form).getPDFView().size());
         assertEquals("1/1", text(form, R.id.tv_count_display));
@@ -71,8 +84,9 @@ public class ScanJobsTest extends AppTest {
 
     @Test
     public void aTextTypedOnThePageIsKeptAndTheFormIsSharedAsAPdf() throws Exception {
+        Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
         loggedIn("1");
-        ScanAct form = importPicture(home());
+        ScanAct form = launch(importPicture(home()));
         settle();
         ((EditText) form.findViewById(R.id.et_drag1)).setText("A. Kumar");
         DBHelper db = new DBHelper(form);
@@ -81,6 +95,88 @@ public class ScanJobsTest extends AppTest {
         Intent chooser = awaitNext(form);
         while (!Intent.ACTION_CHOOSER.equals(chooser.getAction())) chooser = awaitNext(form);
         Uri pdf = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class).getParcelableExtra(Intent.EXTRA_STREAM, Uri.class);
-        assertTrue(pdf.getPath().endsWith(".pdf"));
+        byte[] head = new byte[4];
+        try (InputStream in = form.getContentResolver().openInputStream(pdf)) {
+            assertEquals(4, in.read(head));
+        }
+        assertEquals("%PDF", new String(head, StandardCharsets.US_ASCII));
+    }
+
+    /** Stands in for the device's media store: an inserted file is kept in the cache folder, its path in _data. */
+    public static class MediaStoreStandIn extends ContentProvider {
+        private final List<File> files = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            files.add(new File(getContext().getCacheDir(), values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)));
+            return ContentUris.withAppendedId(uri, files.size());
+        }
+
+        private File file(Uri uri) {
+            return files.get((int) ContentUris.parseId(uri) - 1);
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.parseMode(mode));
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor c = new MatrixCursor(new String[]{MediaStore.MediaColumns.DATA});
+            c.addRow(new Object[]{file(uri).getPath()});
+            return c;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void aFormIsRenamedButNotToAnEmptyName() throws Exception {
+        loggedIn("1");
+        HomeNewAct home = home();
+        importPicture(home);
+        Fragment scan = openMenu(home, "SCAN");
+        scan.requireView().findViewById(R.id.iv_rec_one).performLongClick();
+        click(scan.requireView(), R.id.iv_rename);
+        click(dialog().findViewById(R.id.tv_okay), R.id.tv_okay);
+        settle();
+        assertTrue(shows(dialog().getWindow().getDecorView(), "Enter Change Name") || shows(home, "Enter Change Name"));
+        ((EditText) dialog().findViewById(R.id.et_change_name)).setText("Lease form");
+        click(dialog().findViewById(R.id.tv_okay), R.id.tv_okay);
+        assertEquals("Lease form", new DBHelper(home).getPDFView().get(0).getPdfName());
+    }
+
+    @Test
+    public void theSelectedFormsAreDeletedAndTheOthersKept() throws Exception {
+        loggedIn("1");
+        HomeNewAct home = home();
+        for (int i = 0; i < 3; i++) importPicture(home);
+        Fragment scan = openMenu(home, "SCAN");
+        DBHelper db = new DBHelper(home);
+        String middle = db.getPDFView().get(1).getPdfId();
+        scan.requireView().findViewById(R.id.iv_rec_one).performLongClick();
+        scan.requireView().findViewById(R.id.iv_rec_three).performLongClick();
+        click(scan.requireView(), R.id.iv_delete);
+        assertEquals(1, db.getPDFView().size());
+        assertEquals(middle, db.getPDFView().get(0).getPdfId());
     }
 }

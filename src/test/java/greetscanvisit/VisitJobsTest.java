@@ -84,11 +84,17 @@ public class VisitJobsTest extends AppTest {
     }
 
     @Test
-    public void aBranchManagerSeesTheBranchsEarlierVisits() {
+    public void aBranchManagerSeesTheBranchsEarlierVisitsAndAllSummaries() {
         loggedIn("2");
-        Fragment bm = openMenu(home(), "VISITMODULE");
+        HomeNewAct home = home();
+        Fragment bm = openMenu(home, "VISITMODULE");
         assertEquals("BranchManagerFrg", bm.getClass().getSimpleName());
         await(() -> rows(bm, R.id.rv_delegation_visits) == 1);
+        click(bm.requireView(), R.id.tv_dv_view_all);
+        await(() -> shown(home, R.id.fl_content).getClass().getSimpleName().equals("SummaryVisitsFrg"));
+        Fragment summaries = shown(home, R.id.fl_content);
+        await(() -> rows(summaries, R.id.rv_other_visits) == 1);
+        assertEquals(0, rows(summaries, R.id.rv_my_visits));
     }
 
     /** Today's visit opened from its row, its report started and its question answered; returns the report screen. */
