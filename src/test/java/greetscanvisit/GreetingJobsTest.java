@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.graphics.Color;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.mm.uihelper.GlobalData;
 import com.np.designlayout.R;
 import com.np.designlayout.greeting.GreetingDtsAct;
 import com.np.designlayout.greeting.SaveGreetingAct;
@@ -18,6 +21,7 @@ import org.junit.Test;
 
 import apptest.AppTest;
 import db.DBHelper;
+import db.MPRes;
 
 /** Greeting cards and "create status": categories, a category's cards, the editor and the saved cards. */
 public class GreetingJobsTest extends AppTest {
@@ -80,6 +84,22 @@ public class GreetingJobsTest extends AppTest {
         await(() -> saved(editor) == 1);
         DBHelper db = new DBHelper(editor);
         assertEquals("Happy Eid", db.getSAVEDMP(db.getSAVEDLISTMP("GREETINGS").get(0).getClmSavedMpId()).get(0).getClmMpText());
+    }
+
+    @Test
+    public void theAddedTextTakesAColourAndAnAlignmentAndTheCardIsShared() {
+        loggedIn("1");
+        grantStorage();
+        GreetingPageAct editor = editorWithText("Happy Eid");
+        click(editor, R.id.ll_color);
+        row(editor.findViewById(R.id.rv_text_style_color), 2).findViewById(R.id.iv_choose_color).performClick();
+        click(editor, R.id.ll_align);
+        click(editor, R.id.tv_right_icon);
+        MPRes text = new DBHelper(editor).getMP().get(0);
+        assertEquals(String.valueOf(Color.parseColor(GlobalData.viewColorCode[2])), text.getClmMpTextColor());
+        assertEquals("3", text.getClmMpTextAlign());
+        click(editor, R.id.tv_share_icon);
+        await(() -> dialog() != null && dialog() instanceof AlertDialog);
     }
 
     @Test
