@@ -164,7 +164,7 @@ public class ForumArea implements Area {
                 ? str(p.getAsJsonArray("files").get(0).getAsJsonObject(), "type") : "content");
         o.add("filesarr", p.has("files") ? p.get("files").deepCopy() : new JsonArray());
         String mine = p.has("answers") ? str(p.getAsJsonObject("answers"), uid(q)) : "";
-        o.addProperty("testtaken", mine.isEmpty() ? "N" : "Y");
+        o.addProperty("testtaken", mine.isEmpty() ? "0" : "1");
         JsonArray opts = new JsonArray();
         if (p.has("options")) for (JsonElement e : p.getAsJsonArray("options")) {
             JsonObject op = pick(e.getAsJsonObject(), "id", "options");
@@ -284,6 +284,7 @@ public class ForumArea implements Area {
             p = new JsonObject();
             p.addProperty("type", "df");
             p.addProperty("groupid", "");
+            p.addProperty("formtype", "P"); // a plain post ("S" is a survey)
             p.addProperty("dfgid", dfgid);
             p.addProperty("userid", uid(q));
             p.addProperty("date", Store.now());

@@ -41,6 +41,8 @@ public class DiscuessFourmPostRes {
         private String viewed;
         private String viewscount;
         private String modtype;
+        private String usermention;
+        private String mentiontype;
         public Announcement getAnnouncement() { return announcement; }
         public String getCommentcount() { return commentcount; }
         public String getDate() { return date; }
@@ -74,6 +76,8 @@ public class DiscuessFourmPostRes {
         public String getViewscount() { return viewscount; }
         public void setViewscount(String viewscount) { this.viewscount = viewscount; }
         public String getModtype() { return modtype; }
+        public String getUsermention() { return usermention; }
+        public String getMentiontype() { return mentiontype; }
     }
 
     public static class FileArray implements Serializable {

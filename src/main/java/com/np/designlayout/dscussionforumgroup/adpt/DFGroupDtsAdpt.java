@@ -317,10 +317,12 @@ public class DFGroupDtsAdpt extends RecyclerView.Adapter<DFGroupDtsAdpt.MyViewHo
                 holder.rv_servery_form.setVisibility(View.VISIBLE);
                 // A new option adapter is built on every bind, so recycled rows never keep another
                 // post's options.
-                holder.rv_servery_form.setAdapter(new ServayFormAdpt(mActivity,
+                ServayFormAdpt servayFormAdpt = new ServayFormAdpt(mActivity,
                         getListing.get(position).getOptions(),
                         getListing.get(position).getTesttaken(),
-                        position, getListing, getListing.get(position).getDfpid()));
+                        position, getListing, getListing.get(position).getDfpid());
+                servayFormAdpt.onRefreshAdpt = this;
+                holder.rv_servery_form.setAdapter(servayFormAdpt);
 
             } else {
                 holder.rv_servery_form.setVisibility(View.GONE);
@@ -993,8 +995,8 @@ public class DFGroupDtsAdpt extends RecyclerView.Adapter<DFGroupDtsAdpt.MyViewHo
                             .putExtra("COMMENT", getListing.get(position).getTitle())
                             .putExtra("important", getListing.get(position).getImportant())
                             .putExtra("TYPE", getListing.get(position).getType())
-                            .putExtra("userId", getListing.get(position).getUser_id())
-                            .putExtra("userType", getListing.get(position).getType())
+                            .putExtra("userId", getListing.get(position).getUsermention())
+                            .putExtra("userType", getListing.get(position).getMentiontype())
                             .putExtra("rawContent", getListing.get(position).getRawcontent())
                             .putExtra("userName", getListing.get(position).getSplitcontent())
 
