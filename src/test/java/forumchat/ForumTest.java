@@ -204,4 +204,65 @@ public class ForumTest extends ForumChatBase {
         settle();
         assertTrue(!reread.isChecked());
     }
+
+    /** Saves the post and reloads the feed, which then shows it first. */
+    private RecyclerView post(DisForumGroupDtsAct feed, DFEditCreatePostAct create, int before) {
+        click(create, R.id.tv_create_post);
+        await(create::isFinishing);
+        RecyclerView posts = feed.findViewById(R.id.rv_dis_forum_group_post);
+        feed.findViewById(R.id.tv_refresh).performClick();
+        await(() -> count(posts) == before);
+        return posts;
+    }
+
+    /** A long press on the post's text opens its menu. */
+    private static Dialog menu(RecyclerView posts) {
+        row(posts, 0).findViewById(R.id.tv_title).performLongClick();
+        return dialogWith(R.id.tv_pin);
+    }
+
+    @Test
+    public void ownPost_favouriteReminderAndDelete() {
+        loggedIn("2");                                      // an expert of the region group: the reminder is offered
+        DisForumGroupDtsAct feed = openGroup(R.id.rv_cus_group).get();
+        int before = count(feed.findViewById(R.id.rv_dis_forum_group_post));
+        RecyclerView posts = post(feed, compose(feed, "Branch audit on Monday"), before + 1);
+
+        menu(posts).findViewById(R.id.tv_pin).performClick();
+        settle();
+        feed.findViewById(R.id.tv_refresh).performClick();
+        await(() -> count(posts) > 0 && row(posts, 0).findViewById(R.id.iv_pin).getVisibility() == View.VISIBLE);
+
+        menu(posts).findViewById(R.id.tv_ren_noti).performClick();
+        await(() -> shows(feed, "Reminder sent"));
+
+        menu(posts).findViewById(R.id.tv_delete).performClick();
+        await(() -> count(posts) == before);
+        feed.findViewById(R.id.tv_refresh).performClick();
+        settle();
+        assertEquals(before, count(posts));
+    }
+
+    @Test
+    public void editingAPostKeepsItsMention() {
+        loggedIn("2");
+        DisForumGroupDtsAct feed = openGroup(R.id.rv_cus_group).get();
+        int before = count(feed.findViewById(R.id.rv_dis_forum_group_post));
+        DFEditCreatePostAct create = compose(feed, "Ask ");
+        create.<MentionEditText>findViewById(R.id.met_chat).getText().append("@");
+        RecyclerView members = create.findViewById(R.id.rv_search_mention);
+        await(() -> members.getVisibility() == View.VISIBLE && count(members) > 0);
+        String name = text(row(members, 0), R.id.tv_cont_name);
+        tap(members, 0);
+        settle();
+        RecyclerView posts = post(feed, create, before + 1);
+
+        menu(posts).findViewById(R.id.tv_edit).performClick();
+        DFEditCreatePostAct edit = launch(awaitNext(feed));
+        MentionEditText text = edit.findViewById(R.id.met_chat);
+        assertEquals("Ask @" + name, text.getText().toString().trim());
+        text.insert(" today", "ADD_TEXT");
+        post(feed, edit, before + 1);
+        await(() -> ("Ask @" + name + " today").equals(text(row(posts, 0), R.id.tv_title)));
+    }
 }
