@@ -265,4 +265,35 @@ public class ForumTest extends ForumChatBase {
         post(feed, edit, before + 1);
         await(() -> ("Ask @" + name + " today").equals(text(row(posts, 0), R.id.tv_title)));
     }
+
+    @Test
+    public void ownCommentEditedAndDeleted_anotherLiked() {
+        DisForumGroupDtsAct feed = openGroup(R.id.rv_cus_group).get();
+        row(feed.findViewById(R.id.rv_dis_forum_group_post), 0).findViewById(R.id.ll_comments).performClick();
+        Intent opened = awaitNext(feed);
+        CommentsAct comments = launch(opened);
+        RecyclerView rows = comments.findViewById(R.id.rv_commands);
+        await(() -> count(rows) == 1);
+        MentionEditText box = comments.findViewById(R.id.met_chat);
+        box.insert("Second thought", "ADD_TEXT");
+        click(comments, R.id.tv_mike_icon);
+        await(() -> count(rows) == 2);
+        int mine = "Second thought".equals(text(row(rows, 1), R.id.tv_title)) ? 1 : 0;
+
+        row(rows, 1 - mine).findViewById(R.id.tv_like).performClick();
+        row(rows, mine).findViewById(R.id.tv_title).performLongClick();
+        dialogWith(R.id.tv_edit).findViewById(R.id.tv_edit).performClick();
+        assertEquals("Second thought", box.getText().toString().trim());
+        box.insert(", revised", "ADD_TEXT");
+        click(comments, R.id.tv_mike_icon);
+        await(() -> "Second thought, revised".equals(text(row(rows, mine), R.id.tv_title)));
+
+        row(rows, mine).findViewById(R.id.tv_title).performLongClick();
+        dialogWith(R.id.tv_delete).findViewById(R.id.tv_delete).performClick();
+        await(() -> count(rows) == 1);
+
+        RecyclerView again = launch(opened).findViewById(R.id.rv_commands);
+        await(() -> count(again) == 1);
+        assertEquals("2", text(row(again, 0), R.id.tv_like_count));
+    }
 }

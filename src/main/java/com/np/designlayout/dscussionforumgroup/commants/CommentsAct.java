@@ -2088,7 +2088,7 @@ public class CommentsAct extends ReplyCommentsAct implements Controller.DFMentio
                         rv_img.setAdapter(addImgCmdRlyAdpt = new AddImgCmdRlyAdpt(mActivity, addImgCom,
                                 tv_attach_icon, cv_upload_opt, ll_select_img));
                         OnEditDeleteDlg onEditDeleteDlg = new OnEditDeleteDlg(mActivity, "ALL",
-                                "", "", 0,
+                                "", "", getAdapterPosition(),
                                 comments.get(getAdapterPosition()).getDate(), "COMMAND_EDIT_DELETE", this);
                     }
                 }

@@ -1661,7 +1661,7 @@ public class ReplyCommentsAct extends LikeAct implements Controller.DFMentionRep
                     // from this reply's own files only.
                     addImgCom = new ArrayList<>();
                     rv_img.setAdapter(addImgCmdRlyAdpt = new AddImgCmdRlyAdpt(mActivity, addImgCom, tv_attach_icon, cv_upload_opt, ll_select_img));
-                    new OnEditDeleteDlg(mActivity, "ALL", "", "", 0,
+                    new OnEditDeleteDlg(mActivity, "ALL", "", "", getAdapterPosition(),
                             comments.get(getAdapterPosition()).getDate(), "REPLY_EDIT_DELETE", this);
                 }
                 // Returns false, so the long click is not reported as consumed.
