@@ -296,4 +296,22 @@ public class ForumTest extends ForumChatBase {
         await(() -> count(again) == 1);
         assertEquals("2", text(row(again, 0), R.id.tv_like_count));
     }
+
+    @Test
+    public void aPollIsAnsweredOnce() {
+        ActivityController<DisForumGroupDtsAct> feed = openGroup(R.id.rv_area_region);
+        RecyclerView posts = feed.get().findViewById(R.id.rv_dis_forum_group_post);
+        RecyclerView options = row(posts, 0).findViewById(R.id.rv_servery_form);
+        await(() -> count(options) == 2);
+        row(options, 0).findViewById(R.id.ll_select_servay_form).performClick();
+        settle();
+        row(options, 1).findViewById(R.id.ll_select_servay_form).performClick();   // taken: a second choice is ignored
+        settle();
+        feed.get().findViewById(R.id.tv_refresh).performClick();
+        String checked = ctx().getString(R.string.radio_check_icon);
+        await(() -> count(posts) > 0 && count(row(posts, 0).<RecyclerView>findViewById(R.id.rv_servery_form)) == 2);
+        RecyclerView reloaded = row(posts, 0).findViewById(R.id.rv_servery_form);
+        assertEquals(checked, text(row(reloaded, 0), R.id.tv_sf_select));
+        assertTrue(!checked.equals(text(row(reloaded, 1), R.id.tv_sf_select)));
+    }
 }
