@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ce.mension.edit.MentionEditText;
 import com.np.designlayout.R;
 import com.np.designlayout.act.HomeNewAct;
+import com.np.designlayout.announcement.AnnouncementDtsAct;
 import com.np.designlayout.dscussionforumgroup.DSPostAct;
 import com.np.designlayout.dscussionforumgroup.DisForumGroupDtsAct;
 import com.np.designlayout.dscussionforumgroup.commants.CommentsAct;
@@ -313,5 +314,32 @@ public class ForumTest extends ForumChatBase {
         RecyclerView reloaded = row(posts, 0).findViewById(R.id.rv_servery_form);
         assertEquals(checked, text(row(reloaded, 0), R.id.tv_sf_select));
         assertTrue(!checked.equals(text(row(reloaded, 1), R.id.tv_sf_select)));
+    }
+
+    @Test
+    public void aCircularSharedToTheForumOpensFromItsPost() {
+        forum();                                            // the forum once opened (it stores the time zone a post sends)
+        click(home, R.id.ll_btm_announc);
+        settle();
+        RecyclerView circulars = shown(home, R.id.flContent).requireView().findViewById(R.id.rv_announcement);
+        await(() -> count(circulars) > 0);
+        row(circulars, 0).findViewById(R.id.ll_announ).performClick();
+        AnnouncementDtsAct circular = launch(awaitNext(home));
+        settle();
+        String shared = pref("select_announ_list_id");
+        circular.findViewById(R.id.iv_share_doc).performClick();
+        RecyclerView groups = dialogWith(R.id.rv_contact_dlg).findViewById(R.id.rv_contact_dlg);
+        await(() -> count(groups) > 0);
+        row(groups, 0).findViewById(R.id.ll_group).performClick();
+        DFEditCreatePostAct create = launch(awaitNext(circular));
+        create.<MentionEditText>findViewById(R.id.met_chat).insert("Please note", "ADD_TEXT");
+        click(create, R.id.tv_create_post);
+        await(create::isFinishing);
+
+        pref("select_announ_list_id", "");
+        DisForumGroupDtsAct feed = openGroup(R.id.rv_area_region).get();   // the group picked: the first offered
+        row(feed.findViewById(R.id.rv_dis_forum_group_post), 0).findViewById(R.id.cv_announ).performClick();
+        assertEquals(AnnouncementDtsAct.class.getName(), awaitNext(feed).getComponent().getClassName());
+        assertEquals(shared, pref("select_announ_list_id"));
     }
 }
