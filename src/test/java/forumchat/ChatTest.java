@@ -193,4 +193,24 @@ public class ChatTest extends ForumChatBase {
         colleague.findViewById(R.id.ll_contact).performClick();
         assertEquals(ChatDtsAct.class.getName(), awaitNext(home).getComponent().getClassName());
     }
+
+    @Test
+    public void aGroupChatNamesItsMembers_andListsThemOnATap() {
+        HomeNewAct home = home();
+        Fragment community = community(home);
+        community.requireView().findViewById(R.id.ll_group).performClick();
+        RecyclerView groups = community.requireView().findViewById(R.id.rv_chat);
+        await(() -> count(groups) > 0 && row(groups, 0).findViewById(R.id.tv_name) != null);
+        String title = text(row(groups, 0), R.id.tv_name);
+        row(groups, 0).findViewById(R.id.ll_chat).performClick();
+        ChatDtsAct chat = launch(awaitNext(home));
+        await(() -> !text(chat, R.id.tv_sub_name).isEmpty());             // the members' names under the title
+        click(chat, R.id.tv_sub_name);
+        Dialog members = dialogWith(R.id.rv_contact_dlg);
+        RecyclerView list = members.findViewById(R.id.rv_contact_dlg);
+        await(() -> count(list) > 0);
+        assertEquals(title, text(members.getWindow().getDecorView(), R.id.tv_header_dlg));
+        assertEquals(text(chat, R.id.tv_sub_name).split(",").length + " Participants", text(members.getWindow().getDecorView(), R.id.tv_list_mem));
+        assertEquals(text(chat, R.id.tv_sub_name).split(",").length, count(list));
+    }
 }
