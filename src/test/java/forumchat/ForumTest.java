@@ -268,7 +268,7 @@ public class ForumTest extends ForumChatBase {
     }
 
     @Test
-    public void ownCommentEditedAndDeleted_anotherLiked() {
+    public void ownCommentsEditedDeletedAndLiked() {
         DisForumGroupDtsAct feed = openGroup(R.id.rv_cus_group).get();
         row(feed.findViewById(R.id.rv_dis_forum_group_post), 0).findViewById(R.id.ll_comments).performClick();
         Intent opened = awaitNext(feed);
@@ -279,22 +279,23 @@ public class ForumTest extends ForumChatBase {
         box.insert("Second thought", "ADD_TEXT");
         click(comments, R.id.tv_mike_icon);
         await(() -> count(rows) == 2);
-        int mine = "Second thought".equals(text(row(rows, 1), R.id.tv_title)) ? 1 : 0;
+        int added = "Second thought".equals(text(row(rows, 1), R.id.tv_title)) ? 1 : 0, seeded = 1 - added;
 
-        row(rows, 1 - mine).findViewById(R.id.tv_like).performClick();
-        row(rows, mine).findViewById(R.id.tv_title).performLongClick();
+        row(rows, seeded).findViewById(R.id.tv_like).performClick();
+        row(rows, seeded).findViewById(R.id.tv_title).performLongClick();
         dialogWith(R.id.tv_edit).findViewById(R.id.tv_edit).performClick();
-        assertEquals("Second thought", box.getText().toString().trim());
-        box.insert(", revised", "ADD_TEXT");
+        assertEquals("Thanks, glad to be here.", box.getText().toString().trim());
+        box.insert(" Again", "ADD_TEXT");
         click(comments, R.id.tv_mike_icon);
-        await(() -> "Second thought, revised".equals(text(row(rows, mine), R.id.tv_title)));
+        await(() -> "Thanks, glad to be here. Again".equals(text(row(rows, seeded), R.id.tv_title)));
 
-        row(rows, mine).findViewById(R.id.tv_title).performLongClick();
+        row(rows, added).findViewById(R.id.tv_title).performLongClick();
         dialogWith(R.id.tv_delete).findViewById(R.id.tv_delete).performClick();
         await(() -> count(rows) == 1);
 
         RecyclerView again = launch(opened).findViewById(R.id.rv_commands);
         await(() -> count(again) == 1);
+        assertEquals("Thanks, glad to be here. Again", text(row(again, 0), R.id.tv_title));
         assertEquals("2", text(row(again, 0), R.id.tv_like_count));
     }
 
