@@ -22,6 +22,7 @@ import com.np.designlayout.exam.ExamFrg;
 import com.np.designlayout.exam.ExamGuideLinesAct;
 import com.np.designlayout.exam.ExamQuestionAct;
 import com.np.designlayout.exam.ExamResultAct;
+import com.np.designlayout.exam.ExamViewResultAct;
 import com.np.designlayout.serveyForm.SurveyFormFrg;
 import com.np.designlayout.serveyForm.SurveyViewResultAct;
 
@@ -111,8 +112,16 @@ public class CoursesExamsSurveysTest extends ContentTestBase {
 
         next.performClick();   // android:onClick in act_attend_exam
         ExamResultAct result = next(exam, ExamResultAct.class);
-        String score = ((TextView) result.findViewById(R.id.tv_your_score)).getText().toString();
-        assertTrue(score, score.endsWith(" / " + n));
+        // the first choice is wrong for question 1 and right for question 2
+        assertEquals("1 / 2", text(result, R.id.tv_your_score));
+
+        click(result, R.id.tv_to_back);   // "View result": the review marks the wrong pick
+        ExamViewResultAct review = next(result, ExamViewResultAct.class);
+        RecyclerView reviewed = review.findViewById(R.id.rv_question);
+        await(() -> count(reviewed) == 2);
+        RecyclerView options = row(reviewed, 0).findViewById(R.id.rv_answer_option);
+        assertEquals(45f, row(options, 0).findViewById(R.id.iv_select_pos).getRotation(), 0f);
+        assertEquals(0f, row(options, 1).findViewById(R.id.iv_select_pos).getRotation(), 0f);
     }
 
     /** Answering the same question again does not count it twice. */
