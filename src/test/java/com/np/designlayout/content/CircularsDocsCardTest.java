@@ -16,6 +16,7 @@ import com.mm.uihelper.SharedPre;
 import com.np.designlayout.R;
 import com.np.designlayout.act.HomeNewAct;
 import com.np.designlayout.announcement.AnnounSummaryAct;
+import com.np.designlayout.announcement.AnnounceSeenUnSeenAct;
 import com.np.designlayout.announcement.AnnouncementDtsAct;
 import com.np.designlayout.announcement.AnnouncementFrg;
 import com.np.designlayout.announcement.FavAnnounAct;
@@ -101,6 +102,18 @@ public class CircularsDocsCardTest extends ContentTestBase {
         TextView tv = dts.findViewById(R.id.tv_title);
         await(() -> title.contentEquals(tv.getText()));
         assertEquals(title, tv.getText().toString());
+    }
+
+    /** The dashboard's unseen count opens the circulars not read yet. */
+    @Test
+    public void dashboardUnseenOpensTheUnreadCirculars() {
+        HomeNewAct home = home();
+        click(home, R.id.ll_circular_unseen);
+        AnnounceSeenUnSeenAct unseen = next(home, AnnounceSeenUnSeenAct.class);
+        RecyclerView rv = unseen.findViewById(R.id.rv_whats_new);
+        await(() -> count(rv) > 0);
+        assertEquals(1, count(rv));
+        assertEquals("New KYC policy", title(rv, 0));
     }
 
     @Test

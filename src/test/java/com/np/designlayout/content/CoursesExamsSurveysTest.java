@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,7 +17,9 @@ import com.np.designlayout.R;
 import com.np.designlayout.act.HomeNewAct;
 import com.np.designlayout.courses.AllCoursesFrg;
 import com.np.designlayout.courses.CoursesDtsAct;
+import com.np.designlayout.courses.CourseSeenUnSeenAct;
 import com.np.designlayout.courses.FavCourseAct;
+import com.np.designlayout.courses.search.CourseSearchAct;
 import com.np.designlayout.doc.DocAct;
 import com.np.designlayout.exam.ExamFrg;
 import com.np.designlayout.exam.ExamGuideLinesAct;
@@ -83,6 +86,34 @@ public class CoursesExamsSurveysTest extends ContentTestBase {
         RecyclerView list = fav.findViewById(R.id.rv_whats_new);
         await(() -> count(list) > 0);
         assertEquals(1, count(list));
+    }
+
+    /** Course search: an empty keyword is refused with a hint; a keyword finds its course and is kept as a recent search. */
+    @Test
+    public void courseSearchNeedsAKeyword() {
+        HomeNewAct home = home();
+        openMenu(home, "COURSES");
+        courses(home);
+        click(page(home, AllCoursesFrg.class).getView(), R.id.ll_search);
+        CourseSearchAct search = next(home, CourseSearchAct.class);
+        EditText et = search.findViewById(R.id.et_search);
+        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        assertTrue(shows(search, "Please Enter the Search Keyword"));
+        et.setText("loan");
+        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> text(search, R.id.tv_result_found).equals("1 Result"));
+        assertEquals(1, apistub.ApiStub.store().rows("searches", o -> apistub.Store.str(o, "value").equals("loan")).size());
+    }
+
+    /** The dashboard's course counts open the courses not completed. */
+    @Test
+    public void dashboardNotCompletedCourses() {
+        HomeNewAct home = home();
+        click(home, R.id.ll_courses_unseen);
+        CourseSeenUnSeenAct unseen = next(home, CourseSeenUnSeenAct.class);
+        RecyclerView rv = unseen.findViewById(R.id.rv_whats_new);
+        await(() -> count(rv) == 2);
     }
 
     /** Menu "EXAM": the first exam's guidelines, then its questions. */
