@@ -71,7 +71,7 @@ public class TransferJobsTest extends CalcTargetBase {
         Dialog sheet = dialog();
         assertEquals("Lina Saleh", text(sheet.getWindow().getDecorView(), R.id.tv_emp_name));
         sheet.findViewById(R.id.ll_branch).performClick();
-        await(() -> dialog() != null && dialog() != sheet);
+        await(() -> dialog() != null && dialog().findViewById(R.id.rv_search) != null); // the branch search, after its loader
         RecyclerView branches = dialog().findViewById(R.id.rv_search);
         await(() -> branches.getAdapter() != null && branches.getAdapter().getItemCount() == 2);
         View harbour = row(branches, 1);
@@ -117,6 +117,27 @@ public class TransferJobsTest extends CalcTargetBase {
 
         click(a, R.id.tv_confirmed);
         await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1 && text(row(rv, 0), R.id.tv_to_branch).contains("Harbour"));
+    }
+
+    @Test
+    public void areaManagerChangesAPendingTransfersTargetBranch() {
+        TransferReqListAct a = areaManagerRequests();
+        RecyclerView rv = a.findViewById(R.id.rv_transfer);
+        await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);
+        row(rv, 0).findViewById(R.id.tv_modify).performClick();
+        settle();
+        Dialog sheet = dialog();
+        sheet.findViewById(R.id.ll_branch).performClick();
+        await(() -> dialog() != null && dialog().findViewById(R.id.rv_search) != null);
+        View north = row(dialog().findViewById(R.id.rv_search), 0);
+        assertEquals("North Branch", text(north, R.id.tv_user_name));
+        north.findViewById(R.id.ll_chat).performClick();
+        settle();
+        sheet.findViewById(R.id.lb_request).performClick();
+        settle();
+        dialog().findViewById(R.id.rl_login).performClick();
+        await(() -> "2".equals(Store.str(ApiStub.store().find("transfer_requests", "trrid", "1"), "tobranchid")));
+        assertEquals("P", Store.str(ApiStub.store().find("transfer_requests", "trrid", "1"), "status"));
     }
 
     @Test

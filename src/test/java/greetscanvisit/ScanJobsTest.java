@@ -1,0 +1,182 @@
+package greetscanvisit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.np.designlayout.R;
+import com.np.designlayout.act.HomeNewAct;
+import com.np.designlayout.scanModule.ScanAct;
+import com.np.designlayout.scanModule.ViewAllScan;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import apptest.AppTest;
+import db.DBHelper;
+
+/** Scan and fill: a form imported from the gallery, the list of all forms, filling a page and sharing the form as a PDF. */
+public class ScanJobsTest extends AppTest {
+
+    /** Scan home from the menu; the gallery source hands back one picture, which becomes a new form. */
+    private static Intent importPicture(HomeNewAct home) throws Exception {
+        grantStorage();
+        Fragment scan = openMenu(home, "SCAN");
+        click(scan.requireView(), R.id.ll_select_source);
+        click(dialog().findViewById(R.id.tv_select_image), R.id.tv_select_image);
+        File picture = new File(ctx().getCacheDir(), "form.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ShadowActivity.IntentForResult gallery = shadowOf(home).getNextStartedActivityForResult();
+        shadowOf(home).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        return awaitNext(home);
+    }
+
+    @Test
+    public void aPictureFromTheGalleryBecomesANewFormOfOnePage() throws Exception {
+        loggedIn("1");
+        ScanAct form = launch(importPicture(home()));
+        settle();
+        assertEquals(1, new DBHelper(form).getPDFView().size());
+        assertEquals("1/1", text(form, R.id.tv_count_display));
+    }
+
+    @Test
+    public void allFormsListsEachFormAndOpensIt() throws Exception {
+        loggedIn("1");
+        HomeNewAct home = home();
+        importPicture(home);
+        Fragment scan = openMenu(home(), "SCAN");
+        settle();
+        click(scan.requireView(), R.id.tv_view_all);
+        ViewAllScan all = launch(awaitNext(scan.requireActivity()));
+        settle();
+        RecyclerView rv = all.findViewById(R.id.rv_all_form);
+        assertEquals(1, rv.getAdapter().getItemCount());
+        assertTrue(shows(row(rv, 0), "Untitled"));
+    }
+
+    @Test
+    public void aTextTypedOnThePageIsKeptAndTheFormIsSharedAsAPdf() throws Exception {
+        Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
+        loggedIn("1");
+        ScanAct form = launch(importPicture(home()));
+        settle();
+        ((EditText) form.findViewById(R.id.et_drag1)).setText("A. Kumar");
+        DBHelper db = new DBHelper(form);
+        assertEquals("A. Kumar", db.getPDFEditView(db.getPDFView().get(0).getPdfId()).get(0).getAddTxtOne());
+        click(form, R.id.iv_share);
+        Intent chooser = awaitNext(form);
+        while (!Intent.ACTION_CHOOSER.equals(chooser.getAction())) chooser = awaitNext(form);
+        Uri pdf = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class).getParcelableExtra(Intent.EXTRA_STREAM, Uri.class);
+        byte[] head = new byte[4];
+        try (InputStream in = form.getContentResolver().openInputStream(pdf)) {
+            assertEquals(4, in.read(head));
+        }
+        assertEquals("%PDF", new String(head, StandardCharsets.US_ASCII));
+    }
+
+    /** Stands in for the device's media store: an inserted file is kept in the cache folder, its path in _data. */
+    public static class MediaStoreStandIn extends ContentProvider {
+        private final List<File> files = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            files.add(new File(getContext().getCacheDir(), values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)));
+            return ContentUris.withAppendedId(uri, files.size());
+        }
+
+        private File file(Uri uri) {
+            return files.get((int) ContentUris.parseId(uri) - 1);
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.parseMode(mode));
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor c = new MatrixCursor(new String[]{MediaStore.MediaColumns.DATA});
+            c.addRow(new Object[]{file(uri).getPath()});
+            return c;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void aFormIsRenamedButNotToAnEmptyName() throws Exception {
+        loggedIn("1");
+        HomeNewAct home = home();
+        importPicture(home);
+        Fragment scan = openMenu(home, "SCAN");
+        scan.requireView().findViewById(R.id.iv_rec_one).performLongClick();
+        click(scan.requireView(), R.id.iv_rename);
+        click(dialog().findViewById(R.id.tv_okay), R.id.tv_okay);
+        settle();
+        assertTrue(shows(dialog().getWindow().getDecorView(), "Enter Change Name") || shows(home, "Enter Change Name"));
+        ((EditText) dialog().findViewById(R.id.et_change_name)).setText("Lease form");
+        click(dialog().findViewById(R.id.tv_okay), R.id.tv_okay);
+        assertEquals("Lease form", new DBHelper(home).getPDFView().get(0).getPdfName());
+    }
+
+    @Test
+    public void theSelectedFormsAreDeletedAndTheOthersKept() throws Exception {
+        loggedIn("1");
+        HomeNewAct home = home();
+        for (int i = 0; i < 3; i++) importPicture(home);
+        Fragment scan = openMenu(home, "SCAN");
+        DBHelper db = new DBHelper(home);
+        String middle = db.getPDFView().get(1).getPdfId();
+        scan.requireView().findViewById(R.id.iv_rec_one).performLongClick();
+        scan.requireView().findViewById(R.id.iv_rec_three).performLongClick();
+        click(scan.requireView(), R.id.iv_delete);
+        assertEquals(1, db.getPDFView().size());
+        assertEquals(middle, db.getPDFView().get(0).getPdfId());
+    }
+}
