@@ -46,7 +46,9 @@ public class AppTour extends ShellBase {
     @Test
     public void tour() throws Exception {
         grantAll();
+        grantStorage();
         out.mkdirs();
+        for (File old : out.listFiles()) old.delete();
 
         Activity splash = Robolectric.buildActivity(Splash.class, new Intent(ctx(), Splash.class)).setup().get();
         show(splash, "Splash");
@@ -77,7 +79,7 @@ public class AppTour extends ShellBase {
         visit("Profile", () -> shown(home, R.id.flContent).requireView().findViewById(R.id.civ_profile).performClick());
         visit("Notifications", () -> {
             home.onBackPressed();
-            shown(home, R.id.flContent).requireView().findViewById(R.id.iv_notification).performClick();
+            shown(home, R.id.flContent).requireView().findViewById(R.id.rl_opt).performClick(); // the bell
         });
     }
 
@@ -91,7 +93,10 @@ public class AppTour extends ShellBase {
             open.run();
             settle();
             Intent next = shadowOf(home).getNextStartedActivity();
-            if (next != null) {
+            if (next != null && next.getComponent() == null) {
+                System.out.println("    (asks the system: " + next.getAction() + ")");
+                show(home, name);
+            } else if (next != null) {
                 Activity a = launch(next);
                 settle();
                 show(a, name);
@@ -102,7 +107,7 @@ public class AppTour extends ShellBase {
         } catch (Throwable t) {
             String at = "";
             for (StackTraceElement e : t.getStackTrace()) {
-                if (!e.getClassName().matches("(java|javax|jdk|sun|android|androidx|com\\.android|org\\.robolectric|org\\.junit)\\..*")) {
+                if (!e.getClassName().matches("(java|javax|jdk|sun|android|androidx|com\\.android|org\\.robolectric|org\\.junit|apptest)\\..*")) {
                     at = " at " + e;
                     break;
                 }
