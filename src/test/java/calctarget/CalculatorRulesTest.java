@@ -108,6 +108,20 @@ public class CalculatorRulesTest extends CalculatorBase {
         assertEquals("No Comments", text(v, R.id.et_monthly_supp1));
     }
 
+    @Test
+    public void buyoutAsksForTheOtherBanksDebt() {
+        View v = calculator("BUYOUT");
+        enter(v, R.id.et_watani_salary, "10000");
+        enter(v, R.id.et_watani_other_obligation, "1000");
+        enter(v, R.id.et_watani_dbr, "33");
+        enter(v, R.id.et_watani_total_yrs, "5");
+        enter(v, R.id.et_watani_flat_rate, "4");
+        click(v, R.id.tv_cal_amt);
+        settle();
+        assertNull(dialog());
+        assertTrue(shows(home, "Enter The customer dept in the other bank"));
+    }
+
     View fleet() {
         View v = calculator("FLEET");
         settle();

@@ -2,6 +2,7 @@ package calctarget;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -86,6 +87,22 @@ public class LeadsJobsTest extends CalcTargetBase {
         List<JsonObject> rows = ApiStub.store().rows("leeds_history", h -> Store.str(h, "lid").equals("2"));
         assertEquals(2, rows.size());
         await(() -> history.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void feedbackWithoutAStatusIsNotSent() {
+        row(list, 1).findViewById(R.id.cv_leeds).performClick();
+        LeedsListDtsAct dts = launch(awaitNext(home));
+        await(() -> dts.findViewById(R.id.iv_add_feedback).getVisibility() == View.VISIBLE);
+        click(dts, R.id.iv_add_feedback);
+        settle();
+        Dialog fb = dialog();
+        ((android.widget.EditText) fb.findViewById(R.id.et_feedback)).setText("Card issued");
+        fb.findViewById(R.id.tv_okay).performClick();
+        settle();
+        assertTrue(fb.isShowing());
+        assertTrue(shows(fb.getWindow().getDecorView(), "Select Status") || shows(dts, "Select Status"));
+        assertEquals(1, ApiStub.store().rows("leeds_history", h -> Store.str(h, "lid").equals("2")).size());
     }
 
     @Test

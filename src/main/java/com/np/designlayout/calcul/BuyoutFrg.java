@@ -684,10 +684,10 @@ public class BuyoutFrg extends HelpFrg {
         }
         else if (et_watani_cus_dept.getText().toString().isEmpty() || et_watani_cus_dept.getText().toString().equals("")) {
             if(selectLang == 1){
-                new OnSnackBar(mActivity,et_person_name1, "نوع العميل");
+                new OnSnackBar(mActivity,et_person_name1, "مبلغ المديونية بالبنك الاخر");
             }
             else {
-                new OnSnackBar(mActivity, et_person_name1, "Enter Flat Rate");
+                new OnSnackBar(mActivity, et_person_name1, "Enter The customer dept in the other bank");
             }
         }
         else {

@@ -534,10 +534,10 @@ public class CalculationFrg extends FleetCalculFrg implements View.OnClickListen
         } else if (id == R.id.et_person_name1) {
             // The period picker reports its choice back through onSlt.
             new OnPopupWindow(mActivity, et_person_name1, selectOption, selectLang, CalculationFrg.this);
-        } else if (id == R.id.et_service_period1) {
-            // These two fields get this listener only in onPos.
+        } else if (id == R.id.et_service_period1 && selectOption == 7) {
+            // Fleet's customer type and car category; POS registers the same fields for its fees.
             ShowStatus(mActivity, et_service_period1, getCusType, "CUS_TYPE");
-        } else if (id == R.id.et_remaining_period1) {
+        } else if (id == R.id.et_remaining_period1 && selectOption == 7) {
             ShowStatus(mActivity, et_remaining_period1, getCarCategory, "CAR_CATEGORY");
         }
     }
