@@ -99,7 +99,7 @@ public class CalculatorRulesTest extends CalculatorBase {
         click(v, R.id.tv_cal_amt);
         settle();
         assertNull(dialog());
-        assertTrue(shows(home, "Finance Amount"));
+        await(() -> shows(home, "Finance Amount")); // a snackbar, after any the typing queued
 
         enter(v, R.id.et_loan_amt1, "50000");
         click(v, R.id.et_person_name1);
@@ -119,7 +119,7 @@ public class CalculatorRulesTest extends CalculatorBase {
         click(v, R.id.tv_cal_amt);
         settle();
         assertNull(dialog());
-        assertTrue(shows(home, "Enter The customer dept in the other bank"));
+        await(() -> shows(home, "Enter The customer dept in the other bank")); // after the snackbars the typing queued
     }
 
     View fleet() {
@@ -160,6 +160,6 @@ public class CalculatorRulesTest extends CalculatorBase {
         click(v, R.id.tv_cal_amt);
         settle();
         assertNull(dialog());
-        assertTrue(shows(home, "نوع العميل"));
+        await(() -> shows(home, "نوع العميل"));
     }
 }
