@@ -474,7 +474,7 @@ public class TodoArea implements Area {
         return res;
     }
 
-    /** The user's labels: top level (root empty or 0) with their sub-labels. */
+    /** The user's labels: top level (root empty or 0) with their sub-labels; group Y when the user runs a group (may send to groups). */
     JsonObject labels(Req q) {
         List<JsonObject> mine = q.store.rows("labels", l -> str(l, "userid").equals(uid(q)));
         List<JsonObject> rows = new ArrayList<>();
@@ -488,7 +488,7 @@ public class TodoArea implements Area {
             rows.add(o);
         }
         JsonObject res = listing(ok(rows.isEmpty() ? "No labels" : "Labels"), rows, "1", 1000);
-        res.addProperty("group", "N");
+        res.addProperty("group", myGroups(q).stream().anyMatch(g -> str(g, "admin").equals(uid(q))) ? "Y" : "N");
         return res;
     }
 

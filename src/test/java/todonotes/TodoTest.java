@@ -145,6 +145,10 @@ public class TodoTest extends TNBase {
         RecyclerView people = list(info.getWindow().getDecorView(), R.id.rv_contact_dlg);
         assertEquals(2, people.getAdapter().getItemCount());
         assertEquals("Sara Ali", text(row(people, 1), R.id.tv_cont_name));
+
+        click(row(people, 1), R.id.tv_notify);   // remind one who has not seen it
+        dialog().findViewById(R.id.tv_okay).performClick();
+        await(() -> shows(info, "Reminder sent to 1"));
     }
 
     @Test
@@ -224,6 +228,44 @@ public class TodoTest extends TNBase {
         TodoSummaryInfoAct info = launch(awaitNext(sum));
         RecyclerView people = list(info.getWindow().getDecorView(), R.id.rv_announ_summary);
         assertEquals(2, people.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anOthersToDoGoesToAChosenGroupForAcceptOrReject() {
+        TodoFrg frg = tab(R.id.ll_rec_todo);
+        click(frg.requireView(), R.id.iv_create_todo);
+        TodoAddEditAct add = launch(awaitNext(frg.requireActivity()));
+        await(() -> "Y".equals(pref("Groups_list_view")));   // user 1 runs a group
+        enter(add.getWindow().getDecorView(), R.id.et_task, "Fill the audit form");
+        ((KRichEditorFragment) add.getSupportFragmentManager().findFragmentByTag("EDITOR")).getEditor().setText("By Friday");
+        click(add, R.id.iv_upload);
+        idle();
+        dialog().findViewById(R.id.tv_todo).performClick();   // Accept / Reject
+        idle();
+        dialog().findViewById(R.id.tv_note).performClick();   // Save As: Groups
+        await(() -> dialog() != null && dialog().findViewById(R.id.rv_contact_dlg) != null);
+        RecyclerView groups = list(dialog().getWindow().getDecorView(), R.id.rv_contact_dlg);
+        click(row(groups, 0), R.id.ll_contact);   // Main branch team
+        dialog().findViewById(R.id.iv_upload_dlg).performClick();
+        await(() -> ApiStub.store().find("todos", "title", "Fill the audit form") != null);
+        JsonObject t = ApiStub.store().find("todos", "title", "Fill the audit form");
+        assertEquals("AR", Store.str(t, "statusmethod"));
+        assertEquals("[\"2\",\"3\"]", t.get("recipients").toString());
+    }
+
+    @Test
+    public void aLabelIsCreatedFromTheEditorAndAnEmptyOneIsNot() {
+        pref("select_todo", "MYTODO");
+        pref("select_notes", "ME");
+        TodoAddEditAct add = Robolectric.buildActivity(TodoAddEditAct.class).setup().get();
+        click(add, R.id.tv_new_label);
+        dialog().findViewById(R.id.tv_okay).performClick();   // no name: nothing is sent
+        settle();
+        assertEquals(2, ApiStub.store().table("labels").size());
+        enter(dialog().getWindow().getDecorView(), R.id.et_label_name, "Branch audit");
+        dialog().findViewById(R.id.tv_okay).performClick();
+        await(() -> ApiStub.store().find("labels", "title", "Branch audit") != null);
+        assertEquals("1", Store.str(ApiStub.store().find("labels", "title", "Branch audit"), "userid"));
     }
 
     @Test
