@@ -269,6 +269,21 @@ public class TodoTest extends TNBase {
     }
 
     @Test
+    public void thePriorityFilterNarrowsTheDay() {
+        todo("1", "Urgent one", "CNC");
+        String later = todo("1", "Someday one", "CNC");
+        ApiStub.store().find("todos", "id", later).addProperty("priority", "NOTIMPORTANTNOTURGENT");
+        TodoFrg frg = tab(0);
+        RecyclerView msgs = list(frg.requireView(), R.id.rv_msg);
+        assertEquals(2, msgs.getAdapter().getItemCount());
+        click(frg.requireView(), R.id.iv_filter);
+        dialog().findViewById(R.id.tv_n_ipm_n_u).performClick();
+        dialog().findViewById(R.id.tv_done).performClick();
+        await(() -> msgs.getAdapter().getItemCount() == 1);
+        assertEquals("Someday one", text(row(msgs, 0), R.id.tv_title));
+    }
+
+    @Test
     public void aToDoWithoutTitleIsNotSent() {
         pref("select_todo", "MYTODO");
         pref("select_notes", "ME");
