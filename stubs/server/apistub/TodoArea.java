@@ -335,7 +335,14 @@ public class TodoArea implements Area {
         JsonArray rec = new JsonArray();
         recipients.forEach(rec::add);
         t.add("recipients", rec);
-        t.getAsJsonArray("files").addAll(q.files("files[]"));
+        for (JsonElement e : q.files("files[]")) {   // the kinds the to-do screens show: Image, Audio, Video, else by format (pdf)
+            JsonObject f = e.getAsJsonObject();
+            String ext = str(f, "format");
+            if (ext.matches("jpe?g|png|gif|webp")) f.addProperty("type", "Image");
+            else if (ext.matches("mp3|m4a|aac|wav|ogg")) f.addProperty("type", "Audio");
+            else if (ext.matches("mp4|3gp|mkv|webm")) f.addProperty("type", "Video");
+            t.getAsJsonArray("files").add(f);
+        }
         for (String p : participants(t)) ApiStub.log("notification to user " + p + ": to-do " + str(t, "title"));
         JsonObject res = ok(add ? "To-do added" : "To-do updated");
         res.addProperty("todoid", str(t, "id"));

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.np.designlayout.R;
 import com.np.designlayout.todo.GroupTodoAct;
+import com.np.designlayout.todo.PlayerAct;
 import com.np.designlayout.todo.TodoDts;
 import com.np.designlayout.todo.TodoFrg;
 import com.np.designlayout.todo.TodoInfo;
@@ -149,6 +150,30 @@ public class TodoTest extends TNBase {
         click(row(people, 1), R.id.tv_notify);   // remind one who has not seen it
         dialog().findViewById(R.id.tv_okay).performClick();
         await(() -> shows(info, "Reminder sent to 1"));
+    }
+
+    @Test
+    public void attachmentsOpenInTheirViewers() {
+        String id = todo("1", "Watch the drill", "CNC");
+        JsonObject video = new JsonObject(), pdf = new JsonObject();
+        video.addProperty("file", "http://127.0.0.1/uploads/drill.mp4");
+        video.addProperty("format", "mp4");
+        video.addProperty("type", "Video");
+        pdf.addProperty("file", "http://127.0.0.1/uploads/steps.pdf");
+        pdf.addProperty("format", "pdf");
+        pdf.addProperty("type", "pdf");
+        ApiStub.store().find("todos", "id", id).getAsJsonArray("files").add(video);
+        ApiStub.store().find("todos", "id", id).getAsJsonArray("files").add(pdf);
+        TodoFrg frg = tab(0);
+        click(row(list(frg.requireView(), R.id.rv_msg), 0), R.id.cv_my_todo);
+        TodoDts dts = launch(awaitNext(frg.requireActivity()));
+        RecyclerView files = list(dts.getWindow().getDecorView(), R.id.rv_list_photo);
+        click(row(files, 0), R.id.ll_doc);
+        Intent play = awaitNext(dts);
+        assertEquals(PlayerAct.class.getName(), play.getComponent().getClassName());
+        click(row(files, 1), R.id.ll_doc);
+        assertEquals("DocAct", awaitNext(dts).getComponent().getShortClassName().replaceAll(".*\\.", ""));
+        assertEquals("http://127.0.0.1/uploads/steps.pdf", pref("view_pdf"));
     }
 
     @Test
