@@ -26,6 +26,7 @@ public abstract class TNBase extends AppTest {
     @Before
     public void asUser1() {
         loggedIn("1");
+        grantStart();   // granted at an earlier start, so the home screen asks for none
     }
 
     static void idle() {
