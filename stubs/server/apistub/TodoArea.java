@@ -310,6 +310,7 @@ public class TodoArea implements Area {
             t.addProperty(f, q.param(f));
         }
         t.addProperty("reminderdate", date(q.param("reminderdate")).format(DMY));
+        if (q.param("remindertime").matches("\\d{1,2}:\\d{2}")) t.addProperty("remindertime", q.param("remindertime") + ":00");   // kept as HH:mm:ss, the form the screens read
         JsonArray subs = new JsonArray();
         int n = 0;
         for (String s : q.param("subtask").split("\\|\\|\\|")) {

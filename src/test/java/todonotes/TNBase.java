@@ -51,7 +51,7 @@ public abstract class TNBase extends AppTest {
         t.addProperty("color", "FFCDD2");
         t.addProperty("remindertype", "OT");
         t.addProperty("reminderdate", today);
-        t.addProperty("remindertime", "17:00");
+        t.addProperty("remindertime", "17:00:00");
         t.addProperty("notetype", "TODO");
         t.addProperty("statusmethod", statusmethod);
         t.addProperty("created", today);

@@ -207,6 +207,14 @@ public class TodoTest extends TNBase {
         JsonObject copy = ApiStub.store().find("todos", "id", pref("edit_todo_id"));
         assertEquals("Count coins", Store.str(copy, "title"));
         assertFalse(id.equals(Store.str(copy, "id")));
+        TodoAddEditAct add = launch(edit);   // the copy, edited (the detail left select_notes ME: no recipients asked)
+        enter(add.getWindow().getDecorView(), R.id.et_task, "Count coins twice");
+        click(add, R.id.iv_upload);
+        idle();
+        dialog().findViewById(R.id.tv_note).performClick();   // Complete / Not Complete
+        await(() -> Store.str(copy, "title").equals("Count coins twice"));
+        assertEquals("17:00:00", Store.str(copy, "remindertime"));
+        assertEquals("Count coins", Store.str(ApiStub.store().find("todos", "id", id), "title"));
 
         click(dts, R.id.tv_delete_icon);
         await(() -> ApiStub.store().find("todos", "id", id) == null);
