@@ -137,8 +137,9 @@ public abstract class AppTest {
         return next[0];
     }
 
-    /** The home screen as the splash screen opens it. */
+    /** The home screen as the splash screen opens it, for a user who granted its start-up permissions earlier. */
     protected static HomeNewAct home() {
+        grantStart();
         HomeNewAct home = launch(new Intent(ctx(), HomeNewAct.class).putExtra("PAGE_REF", "SPLASH"));
         settle();
         return home;
