@@ -310,6 +310,7 @@ public class TodoArea implements Area {
             t.addProperty(f, q.param(f));
         }
         t.addProperty("reminderdate", date(q.param("reminderdate")).format(DMY));
+        if (q.param("remindertime").matches("\\d{1,2}:\\d{2}")) t.addProperty("remindertime", q.param("remindertime") + ":00");   // kept as HH:mm:ss, the form the screens read
         JsonArray subs = new JsonArray();
         int n = 0;
         for (String s : q.param("subtask").split("\\|\\|\\|")) {
@@ -335,7 +336,14 @@ public class TodoArea implements Area {
         JsonArray rec = new JsonArray();
         recipients.forEach(rec::add);
         t.add("recipients", rec);
-        t.getAsJsonArray("files").addAll(q.files("files[]"));
+        for (JsonElement e : q.files("files[]")) {   // the kinds the to-do screens show: Image, Audio, Video, else by format (pdf)
+            JsonObject f = e.getAsJsonObject();
+            String ext = str(f, "format");
+            if (ext.matches("jpe?g|png|gif|webp")) f.addProperty("type", "Image");
+            else if (ext.matches("mp3|m4a|aac|wav|ogg")) f.addProperty("type", "Audio");
+            else if (ext.matches("mp4|3gp|mkv|webm")) f.addProperty("type", "Video");
+            t.getAsJsonArray("files").add(f);
+        }
         for (String p : participants(t)) ApiStub.log("notification to user " + p + ": to-do " + str(t, "title"));
         JsonObject res = ok(add ? "To-do added" : "To-do updated");
         res.addProperty("todoid", str(t, "id"));
@@ -474,7 +482,7 @@ public class TodoArea implements Area {
         return res;
     }
 
-    /** The user's labels: top level (root empty or 0) with their sub-labels. */
+    /** The user's labels: top level (root empty or 0) with their sub-labels; group Y when the user runs a group (may send to groups). */
     JsonObject labels(Req q) {
         List<JsonObject> mine = q.store.rows("labels", l -> str(l, "userid").equals(uid(q)));
         List<JsonObject> rows = new ArrayList<>();
@@ -488,7 +496,7 @@ public class TodoArea implements Area {
             rows.add(o);
         }
         JsonObject res = listing(ok(rows.isEmpty() ? "No labels" : "Labels"), rows, "1", 1000);
-        res.addProperty("group", "N");
+        res.addProperty("group", myGroups(q).stream().anyMatch(g -> str(g, "admin").equals(uid(q))) ? "Y" : "N");
         return res;
     }
 

@@ -99,13 +99,27 @@ public class CalculatorRulesTest extends CalculatorBase {
         click(v, R.id.tv_cal_amt);
         settle();
         assertNull(dialog());
-        assertTrue(shows(home, "Finance Amount"));
+        await(() -> shows(home, "Finance Amount")); // a snackbar, after any the typing queued
 
         enter(v, R.id.et_loan_amt1, "50000");
         click(v, R.id.et_person_name1);
         pickFromPopup(0);
         assertTrue(text(v, R.id.et_basic_salary1).startsWith("11"));
         assertEquals("No Comments", text(v, R.id.et_monthly_supp1));
+    }
+
+    @Test
+    public void buyoutAsksForTheOtherBanksDebt() {
+        View v = calculator("BUYOUT");
+        enter(v, R.id.et_watani_salary, "10000");
+        enter(v, R.id.et_watani_other_obligation, "1000");
+        enter(v, R.id.et_watani_dbr, "33");
+        enter(v, R.id.et_watani_total_yrs, "5");
+        enter(v, R.id.et_watani_flat_rate, "4");
+        click(v, R.id.tv_cal_amt);
+        settle();
+        assertNull(dialog());
+        await(() -> shows(home, "Enter The customer dept in the other bank")); // after the snackbars the typing queued
     }
 
     View fleet() {
@@ -146,6 +160,6 @@ public class CalculatorRulesTest extends CalculatorBase {
         click(v, R.id.tv_cal_amt);
         settle();
         assertNull(dialog());
-        assertTrue(shows(home, "نوع العميل"));
+        await(() -> shows(home, "نوع العميل"));
     }
 }

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.np.designlayout.R;
 import com.np.designlayout.todo.GroupTodoAct;
+import com.np.designlayout.todo.PlayerAct;
 import com.np.designlayout.todo.TodoDts;
 import com.np.designlayout.todo.TodoFrg;
 import com.np.designlayout.todo.TodoInfo;
@@ -145,6 +146,34 @@ public class TodoTest extends TNBase {
         RecyclerView people = list(info.getWindow().getDecorView(), R.id.rv_contact_dlg);
         assertEquals(2, people.getAdapter().getItemCount());
         assertEquals("Sara Ali", text(row(people, 1), R.id.tv_cont_name));
+
+        click(row(people, 1), R.id.tv_notify);   // remind one who has not seen it
+        dialog().findViewById(R.id.tv_okay).performClick();
+        await(() -> shows(info, "Reminder sent to 1"));
+    }
+
+    @Test
+    public void attachmentsOpenInTheirViewers() {
+        String id = todo("1", "Watch the drill", "CNC");
+        JsonObject video = new JsonObject(), pdf = new JsonObject();
+        video.addProperty("file", "http://127.0.0.1/uploads/drill.mp4");
+        video.addProperty("format", "mp4");
+        video.addProperty("type", "Video");
+        pdf.addProperty("file", "http://127.0.0.1/uploads/steps.pdf");
+        pdf.addProperty("format", "pdf");
+        pdf.addProperty("type", "pdf");
+        ApiStub.store().find("todos", "id", id).getAsJsonArray("files").add(video);
+        ApiStub.store().find("todos", "id", id).getAsJsonArray("files").add(pdf);
+        TodoFrg frg = tab(0);
+        click(row(list(frg.requireView(), R.id.rv_msg), 0), R.id.cv_my_todo);
+        TodoDts dts = launch(awaitNext(frg.requireActivity()));
+        RecyclerView files = list(dts.getWindow().getDecorView(), R.id.rv_list_photo);
+        click(row(files, 0), R.id.ll_doc);
+        Intent play = awaitNext(dts);
+        assertEquals(PlayerAct.class.getName(), play.getComponent().getClassName());
+        click(row(files, 1), R.id.ll_doc);
+        assertEquals("DocAct", awaitNext(dts).getComponent().getShortClassName().replaceAll(".*\\.", ""));
+        assertEquals("http://127.0.0.1/uploads/steps.pdf", pref("view_pdf"));
     }
 
     @Test
@@ -178,6 +207,14 @@ public class TodoTest extends TNBase {
         JsonObject copy = ApiStub.store().find("todos", "id", pref("edit_todo_id"));
         assertEquals("Count coins", Store.str(copy, "title"));
         assertFalse(id.equals(Store.str(copy, "id")));
+        TodoAddEditAct add = launch(edit);   // the copy, edited (the detail left select_notes ME: no recipients asked)
+        enter(add.getWindow().getDecorView(), R.id.et_task, "Count coins twice");
+        click(add, R.id.iv_upload);
+        idle();
+        dialog().findViewById(R.id.tv_note).performClick();   // Complete / Not Complete
+        await(() -> Store.str(copy, "title").equals("Count coins twice"));
+        assertEquals("17:00:00", Store.str(copy, "remindertime"));
+        assertEquals("Count coins", Store.str(ApiStub.store().find("todos", "id", id), "title"));
 
         click(dts, R.id.tv_delete_icon);
         await(() -> ApiStub.store().find("todos", "id", id) == null);
@@ -224,6 +261,59 @@ public class TodoTest extends TNBase {
         TodoSummaryInfoAct info = launch(awaitNext(sum));
         RecyclerView people = list(info.getWindow().getDecorView(), R.id.rv_announ_summary);
         assertEquals(2, people.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anOthersToDoGoesToAChosenGroupForAcceptOrReject() {
+        TodoFrg frg = tab(R.id.ll_rec_todo);
+        click(frg.requireView(), R.id.iv_create_todo);
+        TodoAddEditAct add = launch(awaitNext(frg.requireActivity()));
+        await(() -> "Y".equals(pref("Groups_list_view")));   // user 1 runs a group
+        enter(add.getWindow().getDecorView(), R.id.et_task, "Fill the audit form");
+        ((KRichEditorFragment) add.getSupportFragmentManager().findFragmentByTag("EDITOR")).getEditor().setText("By Friday");
+        click(add, R.id.iv_upload);
+        idle();
+        dialog().findViewById(R.id.tv_todo).performClick();   // Accept / Reject
+        idle();
+        dialog().findViewById(R.id.tv_note).performClick();   // Save As: Groups
+        await(() -> dialog() != null && dialog().findViewById(R.id.rv_contact_dlg) != null);
+        RecyclerView groups = list(dialog().getWindow().getDecorView(), R.id.rv_contact_dlg);
+        click(row(groups, 0), R.id.ll_contact);   // Main branch team
+        dialog().findViewById(R.id.iv_upload_dlg).performClick();
+        await(() -> ApiStub.store().find("todos", "title", "Fill the audit form") != null);
+        JsonObject t = ApiStub.store().find("todos", "title", "Fill the audit form");
+        assertEquals("AR", Store.str(t, "statusmethod"));
+        assertEquals("[\"2\",\"3\"]", t.get("recipients").toString());
+    }
+
+    @Test
+    public void aLabelIsCreatedFromTheEditorAndAnEmptyOneIsNot() {
+        pref("select_todo", "MYTODO");
+        pref("select_notes", "ME");
+        TodoAddEditAct add = Robolectric.buildActivity(TodoAddEditAct.class).setup().get();
+        click(add, R.id.tv_new_label);
+        dialog().findViewById(R.id.tv_okay).performClick();   // no name: nothing is sent
+        settle();
+        assertEquals(2, ApiStub.store().table("labels").size());
+        enter(dialog().getWindow().getDecorView(), R.id.et_label_name, "Branch audit");
+        dialog().findViewById(R.id.tv_okay).performClick();
+        await(() -> ApiStub.store().find("labels", "title", "Branch audit") != null);
+        assertEquals("1", Store.str(ApiStub.store().find("labels", "title", "Branch audit"), "userid"));
+    }
+
+    @Test
+    public void thePriorityFilterNarrowsTheDay() {
+        todo("1", "Urgent one", "CNC");
+        String later = todo("1", "Someday one", "CNC");
+        ApiStub.store().find("todos", "id", later).addProperty("priority", "NOTIMPORTANTNOTURGENT");
+        TodoFrg frg = tab(0);
+        RecyclerView msgs = list(frg.requireView(), R.id.rv_msg);
+        assertEquals(2, msgs.getAdapter().getItemCount());
+        click(frg.requireView(), R.id.iv_filter);
+        dialog().findViewById(R.id.tv_n_ipm_n_u).performClick();
+        dialog().findViewById(R.id.tv_done).performClick();
+        await(() -> msgs.getAdapter().getItemCount() == 1);
+        assertEquals("Someday one", text(row(msgs, 0), R.id.tv_title));
     }
 
     @Test

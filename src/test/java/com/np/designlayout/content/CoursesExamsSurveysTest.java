@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,12 +17,15 @@ import com.np.designlayout.R;
 import com.np.designlayout.act.HomeNewAct;
 import com.np.designlayout.courses.AllCoursesFrg;
 import com.np.designlayout.courses.CoursesDtsAct;
+import com.np.designlayout.courses.CourseSeenUnSeenAct;
 import com.np.designlayout.courses.FavCourseAct;
+import com.np.designlayout.courses.search.CourseSearchAct;
 import com.np.designlayout.doc.DocAct;
 import com.np.designlayout.exam.ExamFrg;
 import com.np.designlayout.exam.ExamGuideLinesAct;
 import com.np.designlayout.exam.ExamQuestionAct;
 import com.np.designlayout.exam.ExamResultAct;
+import com.np.designlayout.exam.ExamViewResultAct;
 import com.np.designlayout.serveyForm.SurveyFormFrg;
 import com.np.designlayout.serveyForm.SurveyViewResultAct;
 
@@ -84,6 +88,34 @@ public class CoursesExamsSurveysTest extends ContentTestBase {
         assertEquals(1, count(list));
     }
 
+    /** Course search: an empty keyword is refused with a hint; a keyword finds its course and is kept as a recent search. */
+    @Test
+    public void courseSearchNeedsAKeyword() {
+        HomeNewAct home = home();
+        openMenu(home, "COURSES");
+        courses(home);
+        click(page(home, AllCoursesFrg.class).getView(), R.id.ll_search);
+        CourseSearchAct search = next(home, CourseSearchAct.class);
+        EditText et = search.findViewById(R.id.et_search);
+        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        assertTrue(shows(search, "Please Enter the Search Keyword"));
+        et.setText("loan");
+        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> text(search, R.id.tv_result_found).equals("1 Result"));
+        assertEquals(1, apistub.ApiStub.store().rows("searches", o -> apistub.Store.str(o, "value").equals("loan")).size());
+    }
+
+    /** The dashboard's course counts open the courses not completed. */
+    @Test
+    public void dashboardNotCompletedCourses() {
+        HomeNewAct home = home();
+        click(home, R.id.ll_courses_unseen);
+        CourseSeenUnSeenAct unseen = next(home, CourseSeenUnSeenAct.class);
+        RecyclerView rv = unseen.findViewById(R.id.rv_whats_new);
+        await(() -> count(rv) == 2);
+    }
+
     /** Menu "EXAM": the first exam's guidelines, then its questions. */
     private static ExamQuestionAct startExam() {
         HomeNewAct home = home();
@@ -111,8 +143,16 @@ public class CoursesExamsSurveysTest extends ContentTestBase {
 
         next.performClick();   // android:onClick in act_attend_exam
         ExamResultAct result = next(exam, ExamResultAct.class);
-        String score = ((TextView) result.findViewById(R.id.tv_your_score)).getText().toString();
-        assertTrue(score, score.endsWith(" / " + n));
+        // the first choice is wrong for question 1 and right for question 2
+        assertEquals("1 / 2", text(result, R.id.tv_your_score));
+
+        click(result, R.id.tv_to_back);   // "View result": the review marks the wrong pick
+        ExamViewResultAct review = next(result, ExamViewResultAct.class);
+        RecyclerView reviewed = review.findViewById(R.id.rv_question);
+        await(() -> count(reviewed) == 2);
+        RecyclerView options = row(reviewed, 0).findViewById(R.id.rv_answer_option);
+        assertEquals(45f, row(options, 0).findViewById(R.id.iv_select_pos).getRotation(), 0f);
+        assertEquals(0f, row(options, 1).findViewById(R.id.iv_select_pos).getRotation(), 0f);
     }
 
     /** Answering the same question again does not count it twice. */
