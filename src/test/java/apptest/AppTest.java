@@ -45,6 +45,8 @@ public abstract class AppTest {
     @Before
     public void startApi() throws Exception {
         System.setProperty("api.host", ApiStub.start(0));
+        // AsyncTask's serial executor is static: a task an earlier test left running would hold up this test's tasks
+        org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(java.util.concurrent.Executors.newSingleThreadExecutor());
     }
 
     @After

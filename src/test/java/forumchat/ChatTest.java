@@ -71,7 +71,8 @@ public class ChatTest extends ForumChatBase {
     private ChatDtsAct openChatRow(HomeNewAct home, Fragment community) {
         community.requireView().findViewById(R.id.ll_chat).performClick();
         RecyclerView chats = community.requireView().findViewById(R.id.rv_chat);
-        await(() -> count(chats) > 0);
+        // the tab's list first holds the broadcasts it showed before; wait for the chat rows
+        await(() -> count(chats) > 0 && row(chats, 0).findViewById(R.id.ll_chat) != null);
         row(chats, 0).findViewById(R.id.ll_chat).performClick();
         return launch(awaitNext(home));
     }
@@ -132,7 +133,8 @@ public class ChatTest extends ForumChatBase {
         Fragment community = community(home);
         community.requireView().findViewById(R.id.ll_chat).performClick();
         RecyclerView chats = community.requireView().findViewById(R.id.rv_chat);
-        await(() -> count(chats) > 0);
+        // the tab's list first holds the broadcasts it showed before; wait for the chat rows
+        await(() -> count(chats) > 0 && row(chats, 0).findViewById(R.id.ll_chat) != null);
         row(chats, 0).findViewById(R.id.ll_chat).performClick();
         org.robolectric.android.controller.ActivityController<ChatDtsAct> screen =
                 Robolectric.buildActivity(ChatDtsAct.class, awaitNext(home)).setup();
