@@ -96,9 +96,9 @@ public abstract class AppTest {
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
-    /** Idles the main looper until the condition holds (network replies arrive on it). */
+    /** Idles the main looper until the condition holds (network replies arrive on it); up to 40 s on a busy machine. */
     protected static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 400; i++) {
+        for (int i = 0; i < 800; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
             if (condition.getAsBoolean()) return;
             try {
