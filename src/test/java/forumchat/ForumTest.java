@@ -173,10 +173,11 @@ public class ForumTest extends ForumChatBase {
     public void searchFindsAPost_andKeepsTheRecentSearch() {
         forum().findViewById(R.id.ll_search).performClick();
         DFSearchAct search = launch(awaitNext(home));
+        RecyclerView results = search.findViewById(R.id.rv_search);
+        await(() -> count(results) == 4);                 // the start-up list (header and three groups) lands first
         EditText box = search.findViewById(R.id.et_search);
         box.setText("tenure");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        RecyclerView results = search.findViewById(R.id.rv_search);
         await(() -> count(results) == 1);
         assertEquals("1 Result", text(search, R.id.tv_result_found));
 
