@@ -47,6 +47,17 @@ public abstract class CalculatorBase extends CalcTargetBase {
         return v;
     }
 
+    /** A Watani-form calculator (WATANI, BUYOUT) with salary 10000, obligations 1000, DBR 33 %, 5 years at 4 %. */
+    View wataniForm(String name) {
+        View v = calculator(name);
+        enter(v, R.id.et_watani_salary, "10000");
+        enter(v, R.id.et_watani_other_obligation, "1000");
+        enter(v, R.id.et_watani_dbr, "33");
+        enter(v, R.id.et_watani_total_yrs, "5");
+        enter(v, R.id.et_watani_flat_rate, "4");
+        return v;
+    }
+
     static void pickFromPopup(int position) {
         ListPopupWindow popup = ShadowListPopupWindow.getLatestListPopupWindow();
         assertNotNull("a list popup is open", popup);

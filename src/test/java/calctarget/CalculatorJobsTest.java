@@ -158,12 +158,7 @@ public class CalculatorJobsTest extends CalculatorBase {
 
     @Test
     public void wataniShowsPrincipalProfitInstalmentAndTermCost() {
-        View v = calculator("WATANI");
-        enter(v, R.id.et_watani_salary, "10000");
-        enter(v, R.id.et_watani_other_obligation, "1000");
-        enter(v, R.id.et_watani_dbr, "33");
-        enter(v, R.id.et_watani_total_yrs, "5");
-        enter(v, R.id.et_watani_flat_rate, "4");
+        View v = wataniForm("WATANI");
         click(v, R.id.tv_cal_amt);
         settle();
         // payback (3300 − 1000) × 60 = 138000 over 1 + 5 × 4 %
@@ -174,12 +169,7 @@ public class CalculatorJobsTest extends CalculatorBase {
 
     @Test
     public void buyoutTakesTheOtherBankDebtOffThePrincipal() {
-        View v = calculator("BUYOUT");
-        enter(v, R.id.et_watani_salary, "10000");
-        enter(v, R.id.et_watani_other_obligation, "1000");
-        enter(v, R.id.et_watani_dbr, "33");
-        enter(v, R.id.et_watani_total_yrs, "5");
-        enter(v, R.id.et_watani_flat_rate, "4");
+        View v = wataniForm("BUYOUT");
         enter(v, R.id.et_watani_cus_dept, "40000");
         click(v, R.id.tv_cal_amt);
         settle();

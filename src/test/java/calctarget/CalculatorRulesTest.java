@@ -110,12 +110,7 @@ public class CalculatorRulesTest extends CalculatorBase {
 
     @Test
     public void buyoutAsksForTheOtherBanksDebt() {
-        View v = calculator("BUYOUT");
-        enter(v, R.id.et_watani_salary, "10000");
-        enter(v, R.id.et_watani_other_obligation, "1000");
-        enter(v, R.id.et_watani_dbr, "33");
-        enter(v, R.id.et_watani_total_yrs, "5");
-        enter(v, R.id.et_watani_flat_rate, "4");
+        View v = wataniForm("BUYOUT");
         click(v, R.id.tv_cal_amt);
         settle();
         assertNull(dialog());
