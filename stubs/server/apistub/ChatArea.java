@@ -33,8 +33,8 @@ import static apistub.Store.str;
 /**
  * Messages are rows of messages {id, from, to (a user) or groupid, text, replyid, files[], created_at, readby[],
  * deletedfor[]}; chat groups are rows of chatgroups {id, uniqueid, title, image, admin, members[]}; broadcasts are
- * rows of broadcasts {id, broadcast_id (the organisation), from, text, files[], created_at}. What is sent is published
- * on chat.&lt;to&gt; and the sender's chat.&lt;from&gt;, or on group.&lt;group&gt;. The chat token (ATNCommunitytoken) is the user's chattoken.
+ * rows of broadcasts {id, broadcast_id (the organisation), from, text, replyid, files[], created_at}. What is sent is published
+ * on chat.&lt;to&gt; and the sender's chat.&lt;from&gt;, on group.&lt;group&gt;, or (sent to no one) on broadcast.&lt;org&gt;. The chat token (ATNCommunitytoken) is the user's chattoken.
  */
 public class ChatArea implements Area {
     static final int PAGE = 20;
@@ -164,9 +164,29 @@ public class ChatArea implements Area {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject b : q.store.rows("broadcasts", o -> str(o, "broadcast_id").equals(org))) rows.add(0, msg(q.store, b, true));
         JsonObject res = data(ok("Broadcasts"), rows, q.param("limit"));
-        JsonObject group = q.store.find("groups", "groupid", str(q.user(), "groupid"));
-        res.addProperty("permission", group != null && !str(group, "usertype").equals("A") ? "Y" : "N");
+        res.addProperty("permission", broadcaster(q) ? "Y" : "N");
         return res;
+    }
+
+    static boolean broadcaster(Req q) {
+        JsonObject group = q.store.find("groups", "groupid", str(q.user(), "groupid"));
+        return group != null && !str(group, "usertype").equals("A");
+    }
+
+    /** A message to no one (to ""): a broadcast to the sender's organisation, managers only; published on broadcast.&lt;org&gt;. */
+    JsonObject broadcast(Req q, JsonArray files) {
+        if (!broadcaster(q)) return fail("Only managers can broadcast");
+        if (q.param("text").trim().isEmpty() && files.isEmpty()) return fail("Type a message");
+        JsonObject b = new JsonObject();
+        b.addProperty("broadcast_id", str(q.store.config(), "organization"));
+        b.addProperty("from", uid(q));
+        b.addProperty("text", q.param("text"));
+        b.addProperty("replyid", q.param("replyid"));
+        b.addProperty("created_at", Store.now());
+        b.add("files", files);
+        q.store.insert("broadcasts", "id", b);
+        publish("broadcast." + str(b, "broadcast_id"), msg(q.store, b, true));
+        return ok("Broadcast sent");
     }
 
     boolean visible(Req q, JsonObject m) {
@@ -236,8 +256,9 @@ public class ChatArea implements Area {
         return res;
     }
 
-    /** Multipart: to (user or group), text, replyid, files[]; stored, then published to the recipient's channel. */
+    /** Multipart: to (user or group; none: a broadcast), text, replyid, files[]; stored, then published to the recipient's channel. */
     JsonObject send(Req q, String to, boolean isGroup) throws Exception {
+        if (!isGroup && to.isEmpty()) return broadcast(q, q.files("files[]"));
         JsonObject m = store(q, to, isGroup, q.param("text"), q.files("files[]"));
         return m == null ? fail(isGroup ? "Not a member of this group" : "User not found") : ok("Message sent");
     }
@@ -342,6 +363,11 @@ public class ChatArea implements Area {
     }
 
     // ---- Centrifugo
+
+    /** Whether a chat connection is subscribed to the channel (a publication sent before it is lost). */
+    public static boolean subscribed(String channel) {
+        return CONNS.values().stream().anyMatch(c -> c.channels.contains(channel));
+    }
 
     /** Sends data as a publication to every connection subscribed to the channel. */
     static void publish(String channel, JsonObject data) {

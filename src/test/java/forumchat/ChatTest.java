@@ -84,6 +84,7 @@ public class ChatTest extends ForumChatBase {
         RecyclerView list = community.requireView().findViewById(R.id.rv_chat);
         await(() -> count(list) > 0);                                   // the organisation's broadcasts
         assertNotNull(row(list, 0).findViewById(R.id.tv_rev_text));      // shown as message bubbles
+        assertEquals(View.GONE, community.requireView().findViewById(R.id.ll_send_msg).getVisibility());   // staff: no composer
         community.requireView().findViewById(R.id.ll_chat).performClick();
         await(() -> count(list) > 0 && row(list, 0).findViewById(R.id.tv_name) != null);   // conversation rows
     }
@@ -160,6 +161,73 @@ public class ChatTest extends ForumChatBase {
         await(() -> count(messages) == before + 1);          // uploaded, and back over the chat server
         assertTrue(apistub.Store.str(apistub.ApiStub.store().rows("messages", m -> true).get(
                 apistub.ApiStub.store().rows("messages", m -> true).size() - 1).getAsJsonArray("files").get(0).getAsJsonObject(), "file").endsWith(".m4a"));
+    }
+
+    /** A manager's second visit to Community (the first fetched the chat token): the broadcast composer, live. */
+    private Fragment broadcaster(HomeNewAct home) {
+        community(home);
+        Fragment community = community(home);
+        View composer = community.requireView().findViewById(R.id.ll_send_msg);
+        await(() -> composer.getVisibility() == View.VISIBLE && apistub.ChatArea.subscribed("broadcast." + pref("user_chat_broad_cast_id")));
+        return community;
+    }
+
+    private static com.google.gson.JsonObject lastBroadcast() {
+        java.util.List<com.google.gson.JsonObject> rows = apistub.ApiStub.store().rows("broadcasts", b -> true);
+        return rows.get(rows.size() - 1);
+    }
+
+    @Test
+    public void aManagerBroadcastsText_whichReachesTheListLive() {
+        loggedIn("2");
+        Fragment community = broadcaster(home());
+        RecyclerView list = community.requireView().findViewById(R.id.rv_chat);
+        int before = count(list);
+        enter(community.requireView(), R.id.et_chat, "Branches close at noon on Friday");
+        click(community.requireView(), R.id.tv_mike_icon);
+        await(() -> count(list) == before + 1);
+        assertEquals("Branches close at noon on Friday", text(row(list, 0), R.id.tv_send_text));
+        assertEquals("", text(community.requireView(), R.id.et_chat));
+    }
+
+    @Test
+    public void aManagerBroadcastsAPickedDocument() throws Exception {
+        loggedIn("2");
+        HomeNewAct home = home();
+        Fragment community = broadcaster(home);
+        RecyclerView list = community.requireView().findViewById(R.id.rv_chat);
+        int before = count(list);
+        click(community.requireView(), R.id.tv_attach_icon);
+        click(community.requireView(), R.id.ll_doc);
+        java.io.File pdf = new java.io.File(ctx().getCacheDir(), "rates.pdf");
+        Files.write(pdf.toPath(), "%PDF-1.4".getBytes());
+        shadowOf(home).receiveResult(awaitNext(home), android.app.Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
+        await(() -> count(list) == before + 1);
+        assertTrue(apistub.Store.str(lastBroadcast().getAsJsonArray("files").get(0).getAsJsonObject(), "file").endsWith(".pdf"));
+    }
+
+    @Test
+    @Config(shadows = Microphone.class)
+    public void aManagerBroadcastsARecording() {
+        loggedIn("2");
+        grantStart();
+        org.robolectric.android.controller.ActivityController<HomeNewAct> screen = Robolectric.buildActivity(HomeNewAct.class,
+                new Intent(ctx(), HomeNewAct.class).putExtra("PAGE_REF", "SPLASH")).setup();
+        settle();
+        HomeNewAct home = screen.get();
+        Fragment community = broadcaster(home);
+        RecyclerView list = community.requireView().findViewById(R.id.rv_chat);
+        int before = count(list);
+        click(community.requireView(), R.id.tv_mike_icon);   // empty text: record instead
+        screen.pause().stop();
+        MainActivity recorder = launch(awaitNext(home));
+        click(recorder, R.id.btn_record);
+        click(recorder, R.id.btn_record);
+        click(recorder, R.id.btn_save);
+        screen.restart().resume();
+        dialogWith(R.id.rl_login).findViewById(R.id.rl_login).performClick();   // the send-recording confirmation
+        await(() -> count(list) == before + 1);
+        assertTrue(apistub.Store.str(lastBroadcast().getAsJsonArray("files").get(0).getAsJsonObject(), "file").endsWith(".m4a"));
     }
 
     /** Device contacts: two numbers, one of them an app user. */

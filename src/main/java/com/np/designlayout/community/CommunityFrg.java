@@ -3,6 +3,7 @@ package com.np.designlayout.community;
 import alertdialog.SmrtDlg;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.ContentResolver;
@@ -41,6 +42,9 @@ import audioRecord.app.main.MainActivity;
 
 import evneLin.OTPProc;
 import evneLin.SendMsgProc;
+
+import dlg.LogoutDlg;
+import filepath.FilePath;
 
 import cameraImage.ImgSelectAct;
 
@@ -118,7 +122,7 @@ public class CommunityFrg extends HelpFrg implements View.OnClickListener {
     String chatName = "INDIVIDUAL";
     List<BroadCastDts> broadCastDts = new ArrayList<>();
     private int mPreviousTotal = 0;
-    private int viewPos = 1, viewOpt = 1, showOpt = 0;
+    private int viewPos = 1, viewOpt = 0, showOpt = 0;
     private boolean mLoading = true;
     private LinearLayoutManager linearLayoutManager;
     AdptChat adptChat;
@@ -335,7 +339,26 @@ public class CommunityFrg extends HelpFrg implements View.OnClickListener {
     @Override
     public void onResume() {
         super.onResume();
+        if (viewOpt == 1) {
+            viewOpt = 0;
+            if (SharedPre.getDef(mActivity, "file_path") != null && !SharedPre.getDef(mActivity, "file_path").equals("")) {
+                new LogoutDlg(mActivity, "1", SharedPre.getDef(mActivity, "file_path"), et_chat, ll_send_msg, sfl_send_msg, rl_relpy);
+            }
+        }
         doChatList(chatName, 1);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode >= 1000 && requestCode <= 1004 && resultCode == Activity.RESULT_OK && data != null) {
+            // camera and gallery (ImgSelectAct) hand back a file path; document, audio and video a content Uri
+            String path = requestCode == 1001 || requestCode == 1002 ? data.getStringExtra("result_file_path")
+                    : FilePath.getRealPathFromURI(mActivity, String.valueOf(data.getData()));
+            if (path != null) {
+                new SendMsgProc(mActivity, et_chat, "", new ArrayList<>(), path, "ADD_AUDIO_VIDEO", ll_send_msg, sfl_send_msg).execute();
+            }
+        }
     }
 
 
@@ -407,7 +430,7 @@ public class CommunityFrg extends HelpFrg implements View.OnClickListener {
             intent = new Intent();
             intent.setAction(Intent.ACTION_GET_CONTENT);
             intent.setType("application/pdf");
-            mActivity.startActivityForResult(intent, 1000);
+            startActivityForResult(intent, 1000);
 
         } else if (id == R.id.tv_camera_icon) {
             cv_upload_opt.setVisibility(View.GONE);
@@ -417,7 +440,7 @@ public class CommunityFrg extends HelpFrg implements View.OnClickListener {
             intent.putExtra("flag_camera", true);
             intent.putExtra("flag_gallery", true);
             intent.putExtra("FLAG_CAMERA_YES_NO", true);
-            mActivity.startActivityForResult(intent, 1001);
+            startActivityForResult(intent, 1001);
 
         } else if (id == R.id.ll_video) {
             cv_upload_opt.setVisibility(View.GONE);
@@ -425,7 +448,7 @@ public class CommunityFrg extends HelpFrg implements View.OnClickListener {
             intent = new Intent();
             intent.setType("video/*");
             intent.setAction(Intent.ACTION_GET_CONTENT);
-            mActivity.startActivityForResult(Intent.createChooser(intent, "Select Video"), 1004);
+            startActivityForResult(Intent.createChooser(intent, "Select Video"), 1004);
 
         } else if (id == R.id.ll_gallery) {
             new OnKeyboardHide(mActivity, v);
@@ -435,7 +458,7 @@ public class CommunityFrg extends HelpFrg implements View.OnClickListener {
             intent.putExtra("flag_camera", true);
             intent.putExtra("flag_gallery", true);
             intent.putExtra("FLAG_CAMERA_YES_NO", false);
-            mActivity.startActivityForResult(intent, 1002);
+            startActivityForResult(intent, 1002);
 
         } else if (id == R.id.ll_audio) {
             new OnKeyboardHide(mActivity, v);
@@ -443,7 +466,7 @@ public class CommunityFrg extends HelpFrg implements View.OnClickListener {
             intent = new Intent();
             intent.setType("audio/*");
             intent.setAction(Intent.ACTION_GET_CONTENT);
-            mActivity.startActivityForResult(intent, 1003);
+            startActivityForResult(intent, 1003);
 
         } else if (id == R.id.iv_contact) {
             if (checkPer()) {
@@ -503,6 +526,9 @@ public class CommunityFrg extends HelpFrg implements View.OnClickListener {
                         if (response.body().getStatus() != null && response.body().getStatus().equals("true")) {
                             if (response.body().getPermission() != null && response.body().getPermission().equals("Y")) {
                                 ll_send_msg.setVisibility(View.VISIBLE);
+                                // the composer posts to no one user: the organisation's broadcast, as ChatDtsAct's BROADCAST view
+                                SharedPre.setDef(mActivity, "user_chat_id", "");
+                                SharedPre.setDef(mActivity, "user_name", "INDIVIDUAL");
                             }
 
                             if (limit == 1) {
