@@ -430,7 +430,7 @@ public class ContentArea implements Area {
         return e != null && str(e, "type").equals("exam") ? e : null;
     }
 
-    List<JsonObject> answers(Req q, JsonObject exam) {
+    static List<JsonObject> answers(Req q, JsonObject exam) {
         return q.store.rows("examanswers", o -> str(o, "userid").equals(uid(q)) && str(o, "examid").equals(str(exam, "id")));
     }
 
@@ -440,7 +440,7 @@ public class ContentArea implements Area {
     }
 
     /** S start, R resume, V view result, E expired. */
-    String examState(Req q, JsonObject e) {
+    static String examState(Req q, JsonObject e) {
         if (holds(q.user(), "examsdone", str(e, "id"))) return "V";
         if (!str(e, "expiry").isEmpty() && str(e, "expiry").compareTo(java.time.LocalDate.now().toString()) < 0) return "E";
         return answers(q, e).isEmpty() ? "S" : "R";

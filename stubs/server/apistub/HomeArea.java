@@ -138,7 +138,15 @@ public class HomeArea implements Area {
         }
         if (survey != null) res.add("survey", survey);
         res.addProperty("surveystatus", survey != null ? "Y" : "N");
-        res.add("examPopupRes", new JsonArray());
+        // The exams the user has still to take or finish (as the exam list marks them S or R), as reminders.
+        JsonArray exams = new JsonArray();
+        for (JsonObject e : visible(q, "exam")) {
+            String state = user == null ? "" : ContentArea.examState(q, e);
+            if (state.equals("S") || state.equals("R")) {
+                exams.add(pick(e, "examid=id", "mainid=id", "randid=uniqueid", "title", "expirydate=expiry"));
+            }
+        }
+        res.add("examPopupRes", exams);
         return res;
     }
 

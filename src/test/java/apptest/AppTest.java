@@ -77,6 +77,7 @@ public abstract class AppTest {
         pref("select_lang_opt", "EN");
         pref("login_skip_opt", "LOGIN");
         pref("fcm_key", ""); // as Splash leaves it with no Firebase configuration
+        pref("TAG_DB_EXAM_ID", ""); // as Splash leaves it: no exam reminder shown yet
         // the menu as login (OTPProc) stores it: the group's menu from the stand-in, then GENERAL_INFO
         com.google.gson.JsonObject group = ApiStub.store().find("groups", "groupid",
                 apistub.Store.str(ApiStub.store().find("users", "userid", userId), "groupid"));

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mm.uihelper.SharedPre;
 import com.np.designlayout.R;
 import com.np.designlayout.act.HomeNewAct;
+import com.np.designlayout.act.ResetAct;
 import com.np.designlayout.courses.AllCoursesFrg;
 import com.np.designlayout.courses.CoursesDtsAct;
 import com.np.designlayout.courses.CourseSeenUnSeenAct;
@@ -116,9 +117,29 @@ public class CoursesExamsSurveysTest extends ContentTestBase {
         await(() -> count(rv) == 2);
     }
 
+    /** Seed user 3 has the exam still to take (user 1 has passed it); home also starts her temporary password's reset. */
+    private static HomeNewAct examTaker() {
+        loggedIn("3");
+        HomeNewAct home = home();
+        assertEquals(ResetAct.class.getName(), awaitNext(home).getComponent().getClassName());
+        return home;
+    }
+
+    /** The dashboard reminds of the exam still to take; its button opens the exam list and the exam's guidelines. */
+    @Test
+    public void dashboardExamReminderOpensTheGuidelines() {
+        HomeNewAct home = examTaker();
+        assertEquals("AML quiz", dialogText(R.id.tv_exam_name));
+        dialog().findViewById(R.id.tv_view).performClick();
+        ExamGuideLinesAct guide = next(home, ExamGuideLinesAct.class);
+        await(() -> text(guide, R.id.tv_exam_date).equals("2099-12-31"));
+        assertEquals("AML quiz", text(guide, R.id.tv_exam_name));
+        page(home, ExamFrg.class);
+    }
+
     /** Menu "EXAM": the first exam's guidelines, then its questions. */
     private static ExamQuestionAct startExam() {
-        HomeNewAct home = home();
+        HomeNewAct home = examTaker();
         openMenu(home, "EXAM");
         RecyclerView list = page(home, ExamFrg.class).getView().findViewById(R.id.rv_exam_list);
         await(() -> count(list) > 0);
