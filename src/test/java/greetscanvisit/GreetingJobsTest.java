@@ -1,12 +1,31 @@
 package greetscanvisit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.graphics.Color;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,8 +37,19 @@ import com.np.designlayout.greeting.SaveGreetingAct;
 import com.np.designlayout.greeting.greetingOpt.GreetingPageAct;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Calendar;
 
 import apptest.AppTest;
+import cameraImage.ImgSelectAct;
 import db.DBHelper;
 import db.MPRes;
 
@@ -40,17 +70,66 @@ public class GreetingJobsTest extends AppTest {
         return cards;
     }
 
-    /** The first card of the first greeting category opened in the editor, and a text typed and confirmed. */
-    private static GreetingPageAct editorWithText(String text) {
+    /** The first card of the first greeting category opened in the editor. */
+    private static GreetingPageAct editor() {
         GreetingDtsAct cards = cards("GREETINGCARD");
         row(list(cards), 0).findViewById(R.id.cv_card_adpt).performClick();
         GreetingPageAct editor = launch(awaitNext(cards));
         settle();
+        return editor;
+    }
+
+    /** The editor with a text typed and confirmed. */
+    private static GreetingPageAct editorWithText(String text) {
+        GreetingPageAct editor = editor();
         click(editor, R.id.ll_add_text);
         ((EditText) editor.findViewById(R.id.et_add_edit_text)).setText(text);
         click(editor, R.id.iv_add_ok);
         settle();
         return editor;
+    }
+
+    /** The editor with a gallery picture added as a sticker: the picker's result handed back as ImgSelectAct returns it. */
+    private static GreetingPageAct editorWithSticker() throws Exception {
+        GreetingPageAct editor = editor();
+        click(editor, R.id.ll_add_img);
+        dialog().findViewById(R.id.ll_gallery).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(ImgSelectAct.class.getName(), pick.intent.getComponent().getClassName());
+        File picked = ImgSelectAct.newImageFile(editor);
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
+        }
+        shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("result_file_path", picked.getAbsolutePath()));
+        await(() -> new DBHelper(editor).getMP().size() == 1);
+        return editor;
+    }
+
+    /** The sticker's view on the card (the item PhotoEditor added around the picture). */
+    private static View sticker(GreetingPageAct editor) {
+        return (View) editor.findViewById(R.id.imgPhotoEditorImage).getParent().getParent();
+    }
+
+    /** A touch event at window coordinates (x0,y0 and, for two fingers, x1,y1), sent through the window as the screen does. */
+    private static void touch(GreetingPageAct editor, int action, float... xy) {
+        int n = xy.length / 2;
+        MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[n];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[n];
+        for (int i = 0; i < n; i++) {
+            props[i] = new MotionEvent.PointerProperties();
+            props[i].id = i;
+            props[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xy[2 * i];
+            coords[i].y = xy[2 * i + 1];
+            coords[i].pressure = 1;
+            coords[i].size = 1;
+        }
+        long t = SystemClock.uptimeMillis();
+        MotionEvent e = MotionEvent.obtain(t, t, action, n, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+        editor.dispatchTouchEvent(e);
+        e.recycle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static int saved(Activity a) {
@@ -121,6 +200,112 @@ public class GreetingJobsTest extends AppTest {
         dialog().findViewById(R.id.rl_cancel).performClick();
         settle();
         assertEquals(0, saved(savedAct));
+    }
+
+    @Test
+    public void aPictureFromTheGalleryIsAddedToTheCardAsASticker() throws Exception {
+        loggedIn("1");
+        grantStorage();
+        GreetingPageAct editor = editorWithSticker();
+        MPRes row = new DBHelper(editor).getMP().get(0);
+        assertEquals("IMG", row.getClmMpTextImg());
+        assertTrue(row.getClmMpImgPath().startsWith("content://"));
+        ImageView picture = editor.findViewById(R.id.imgPhotoEditorImage);
+        assertNotNull(picture.getDrawable());
+        assertTrue(picture.isShown());
+    }
+
+    @Test
+    public void theStickerIsDraggedThenPinchedToScaleAndRotate() throws Exception {
+        loggedIn("1");
+        grantStorage();
+        GreetingPageAct editor = editorWithSticker();
+        View sticker = sticker(editor);
+        int[] at = new int[2];
+        sticker.getLocationInWindow(at);
+        float x = at[0] + sticker.getWidth() / 2f, y = at[1] + sticker.getHeight() / 2f;
+        float left = sticker.getX(), top = sticker.getY();
+        // one finger drags it 60 right and 40 down, in two steps
+        touch(editor, MotionEvent.ACTION_DOWN, x, y);
+        touch(editor, MotionEvent.ACTION_MOVE, x + 30, y + 20);
+        touch(editor, MotionEvent.ACTION_MOVE, x + 60, y + 40);
+        touch(editor, MotionEvent.ACTION_UP, x + 60, y + 40);
+        assertEquals(left + 60, sticker.getX(), 0.5f);
+        assertEquals(top + 40, sticker.getY(), 0.5f);
+        // two fingers 40 apart, level, spread to 80 apart and turned upright, in two steps
+        x += 60;
+        y += 40;
+        touch(editor, MotionEvent.ACTION_DOWN, x - 20, y);
+        touch(editor, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), x - 20, y, x + 20, y);
+        touch(editor, MotionEvent.ACTION_MOVE, x - 21.2f, y - 21.2f, x + 21.2f, y + 21.2f);
+        touch(editor, MotionEvent.ACTION_MOVE, x, y - 40, x, y + 40);
+        touch(editor, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), x, y - 40, x, y + 40);
+        touch(editor, MotionEvent.ACTION_UP, x, y - 40);
+        assertEquals(2f, sticker.getScaleX(), 0.05f);
+        assertEquals(90f, sticker.getRotation(), 1f);
+        // the view's matrix turns and doubles the picture: its local x axis now points down the screen, twice as long
+        float[] axis = {1, 0};
+        sticker.getMatrix().mapVectors(axis);
+        assertEquals(0f, axis[0], 0.05f);
+        assertEquals(2f, axis[1], 0.05f);
+        // the row keeps what the saved card is rebuilt from
+        MPRes row = new DBHelper(editor).getMP().get(0);
+        assertEquals(left + 60, Float.parseFloat(row.getClmMpImgPosX()), 0.5f);
+        assertEquals(2f, Float.parseFloat(row.getSetClmMpImgScale()), 0.05f);
+        assertEquals(90f, Float.parseFloat(row.getClmMpImgRotation()), 1f);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theCardIsDownloadedIntoTheGalleryWithItsText() {
+        loggedIn("1");
+        grantStorage();
+        GreetingPageAct editor = editorWithText("Happy Eid");
+        // the gallery entry the download creates next, and the bytes written into it
+        ShadowContentResolver resolver = shadowOf(editor.getContentResolver());
+        resolver.setNextDatabaseIdForInserts(0);
+        ByteArrayOutputStream file = new ByteArrayOutputStream();
+        resolver.registerOutputStream(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), file);
+        click(editor, R.id.iv_download);
+        await(() -> dialog() != null && dialog().findViewById(R.id.title) != null);
+        assertEquals("Downloaded Successfully.", dialogText(R.id.title));
+        ContentValues entry = resolver.getInsertStatements().get(resolver.getInsertStatements().size() - 1).getContentValues();
+        assertTrue(entry.getAsString(MediaStore.MediaColumns.DISPLAY_NAME).startsWith("download"));
+        assertEquals("DCIM/Nextpeak", entry.getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
+        // the picture is the card as shown: its width, and its text drawn in its colour
+        Bitmap saved = BitmapFactory.decodeByteArray(file.toByteArray(), 0, file.size());
+        assertEquals(editor.findViewById(R.id.photoEditorView).getWidth(), saved.getWidth());
+        int ink = 0, c = ((TextView) editor.findViewById(R.id.tvPhotoEditorText)).getCurrentTextColor();
+        for (int x = 0; x < saved.getWidth(); x++) {
+            for (int y = 0; y < saved.getHeight(); y++) {
+                int p = saved.getPixel(x, y);
+                if (Math.abs(Color.red(p) - Color.red(c)) + Math.abs(Color.green(p) - Color.green(c)) + Math.abs(Color.blue(p) - Color.blue(c)) < 60) ink++;
+            }
+        }
+        assertTrue(ink > 10);
+    }
+
+    @Test
+    public void aReminderIsSetOnTheCardAtThePickedTime() {
+        loggedIn("1");
+        grantStorage();
+        GreetingPageAct editor = editorWithText("Happy Eid");
+        click(editor, R.id.tv_save);
+        Dialog reminder = dialog();
+        assertEquals("Set Reminder", dialogText(R.id.tv_title));
+        reminder.findViewById(R.id.ll_clock).performClick();
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(23, 59);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        reminder.findViewById(R.id.tv_okay).performClick();
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) editor.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
+        Calendar at = Calendar.getInstance();
+        at.setTimeInMillis(alarm.triggerAtTime);
+        assertEquals(Calendar.getInstance().get(Calendar.DAY_OF_YEAR), at.get(Calendar.DAY_OF_YEAR));
+        assertEquals(23, at.get(Calendar.HOUR_OF_DAY));
+        assertEquals(59, at.get(Calendar.MINUTE));
+        // the card's picture is kept with the reminder
+        assertEquals("SAVED IMAGES", new DBHelper(editor).getGreeting().get(0).getGreetingHeader());
     }
 
     @Test

@@ -74,8 +74,8 @@ public class MultiTouchListener implements View.OnTouchListener {
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:
                 if (event.getPointerCount() == 2) {
-                    startDistance = distance(event);
-                    startAngle = angle(event);
+                    startDistance = distance(view, event);
+                    startAngle = angle(view, event);
                     startScale = view.getScaleX();
                     startRotation = view.getRotation();
                 }
@@ -83,10 +83,10 @@ public class MultiTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_MOVE:
                 if (event.getPointerCount() >= 2) {
                     if (isPinchScalable && startDistance > 0) {
-                        float scale = Math.max(0.2f, Math.min(10f, startScale * distance(event) / startDistance));
+                        float scale = Math.max(0.2f, Math.min(10f, startScale * distance(view, event) / startDistance));
                         view.setScaleX(scale);
                         view.setScaleY(scale);
-                        view.setRotation(startRotation + angle(event) - startAngle);
+                        view.setRotation(startRotation + angle(view, event) - startAngle);
                     }
                 } else {
                     view.setX(event.getRawX() + dX);
@@ -127,12 +127,22 @@ public class MultiTouchListener implements View.OnTouchListener {
         }
     }
 
-    private static float distance(MotionEvent event) {
-        return (float) Math.hypot(event.getX(0) - event.getX(1), event.getY(0) - event.getY(1));
+    // Measured in the parent's frame: the event's own coordinates are in the item's frame, which the pinch itself scales
+    // and turns, so they are mapped back through the item's matrix first.
+    private static float[] inParent(View view, MotionEvent event) {
+        float[] p = {event.getX(0), event.getY(0), event.getX(1), event.getY(1)};
+        view.getMatrix().mapPoints(p);
+        return p;
     }
 
-    private static float angle(MotionEvent event) {
-        return (float) Math.toDegrees(Math.atan2(event.getY(1) - event.getY(0), event.getX(1) - event.getX(0)));
+    private static float distance(View view, MotionEvent event) {
+        float[] p = inParent(view, event);
+        return (float) Math.hypot(p[0] - p[2], p[1] - p[3]);
+    }
+
+    private static float angle(View view, MotionEvent event) {
+        float[] p = inParent(view, event);
+        return (float) Math.toDegrees(Math.atan2(p[3] - p[1], p[2] - p[0]));
     }
 
     public void setOnGestureControl(OnGestureControl onGestureControl) {
