@@ -1,6 +1,6 @@
 package com.np.designlayout.greeting.addTextImg.widget.viewmodel;
 
-/** Place of an entity on a MotionView: centre (as a share of the view's size), scale and rotation in degrees. */
+/** Place of an entity on a MotionView: centre (in the view's pixels), scale and rotation in degrees. */
 public class Layer {
     private float x;
     private float y;
