@@ -44,7 +44,7 @@ public class StickyNotesTest extends TNBase {
 
     @Test
     public void gridSeedsLabelsFiltersByLabelAndSearches() {
-        Fragment frg = openMenu(home(), "STICKYNOTES");
+        Fragment frg = notes();
         assertTrue(frg instanceof StickyNotesFrg);
         View v = frg.requireView();
         // first run: five labels, "Work" (id 5) selected, no notes yet
@@ -67,7 +67,7 @@ public class StickyNotesTest extends TNBase {
 
     @Test
     public void addViewEditAndDeleteANote() {
-        Fragment frg = openMenu(home(), "STICKYNOTES");
+        Fragment frg = notes();
         frg.requireView().findViewById(R.id.rl_add).performClick();
         Intent add = shadowOf(frg.requireActivity()).getNextStartedActivity();
         assertEquals(StickyNotesDtsAct.class.getName(), add.getComponent().getClassName());
@@ -140,13 +140,14 @@ public class StickyNotesTest extends TNBase {
         assertEquals(ExportImgAct.class.getName(), export.getComponent().getClassName());
         ExportImgAct exp = Robolectric.buildActivity(ExportImgAct.class, export).setup().get();
         assertEquals("Trip\npack bags", text(exp, R.id.tv_details));
+        // the image goes out through FileProvider, whose roots stay those of the first test in the JVM to share a file: no other test here shares one
         exp.findViewById(R.id.tv_share_icon).performClick();
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(exp).getNextStartedActivity().getAction());
     }
 
     @Test
     public void manageLabelsAddsRenamesAndDeletes() {
-        Fragment frg = openMenu(home(), "STICKYNOTES");
+        Fragment frg = notes();
         click(frg.requireView(), R.id.ll_manage_label);
         ManageLabels labels = launch(awaitNext(frg.requireActivity()));
         labels.findViewById(R.id.iv_add).performClick();
@@ -156,5 +157,18 @@ public class StickyNotesTest extends TNBase {
         List<StickyLabels> all = new DBHelper(ctx()).getSTICKYLABELS();
         assertEquals(6, all.size());
         assertEquals("Travel", all.get(5).getStickyLabelName());
+
+        // the list leaves out the first label (All): row 4 is Travel, row 0 Inspiration
+        RecyclerView list = labels.findViewById(R.id.rv_motivate);
+        click(row(list, 4), R.id.tv_edit_icon);
+        android.app.Dialog edit = ShadowDialog.getLatestDialog();
+        ((EditText) edit.findViewById(R.id.et_label_name)).setText("Trips");
+        edit.findViewById(R.id.tv_okay).performClick();
+        click(row(list, 0), R.id.tv_delete_icon);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_okay).performClick();
+        all = new DBHelper(ctx()).getSTICKYLABELS();
+        assertEquals(5, all.size());
+        assertEquals("Personal/شخصي", all.get(1).getStickyLabelName());
+        assertEquals("Trips", all.get(4).getStickyLabelName());
     }
 }

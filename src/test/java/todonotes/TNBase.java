@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.np.designlayout.R;
+import com.np.designlayout.act.HomeNewAct;
 import com.np.designlayout.sticky.StickyNotesDtsAct;
 
 import org.junit.Before;
@@ -33,9 +34,17 @@ public abstract class TNBase extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The note editor as the grid's add button opens it (the menu's STICKYNOTES). */
+    /** The notes grid as the menu's STICKYNOTES opens it, once the home screen's start-up dashboard has landed
+     *  (a later reply would show its pop-up over the notes and set the share option the note's share reads). */
+    static Fragment notes() {
+        HomeNewAct home = home();
+        await(() -> pref("TAG_SHARE_OPTION") != null);
+        return openMenu(home, "STICKYNOTES");
+    }
+
+    /** The note editor as the grid's add button opens it. */
     static StickyNotesDtsAct newNote() {
-        Fragment frg = openMenu(home(), "STICKYNOTES");
+        Fragment frg = notes();
         click(frg.requireView(), R.id.rl_add);
         return launch(awaitNext(frg.requireActivity()));
     }
