@@ -55,6 +55,8 @@ public class ChatTest extends ForumChatBase {
         Fragment community = openMenu(home, "COMMUNITY");
         assertEquals("CommunityFrg", community.getClass().getSimpleName());
         await(() -> pref("user_chat_token") != null && !pref("user_chat_token").isEmpty());
+        RecyclerView list = community.requireView().findViewById(R.id.rv_chat);
+        await(() -> list.getAdapter() != null);   // the broadcasts the screen loads at start land before a tab is picked
         return community;
     }
 
