@@ -321,20 +321,8 @@ public class VisitArea implements Area {
     }
 
     JsonObject addComment(Req q) throws Exception {
-        JsonArray files = files(q);
-        if (q.param("comment").isEmpty() && files.isEmpty()) return fail("Write a comment");
-        JsonObject c = new JsonObject();
-        c.addProperty("vsv_id", q.param("vsv_id"));
-        c.addProperty("vrh_id", q.param("vrh_id"));
-        c.addProperty("userid", str(q.user(), "userid"));
-        c.addProperty("comment", q.param("comment"));
-        c.addProperty("date", LocalDate.now().format(DateTimeFormatter.ISO_LOCAL_DATE));
-        c.add("filesarr", files);
-        q.store.insert("visitcomments", "vruc_id", c);
-        JsonObject res = ok("Comment added");
-        JsonObject row = person(q, c.deepCopy());
-        row.addProperty("replycount", "0");
-        res.add("Listing", row);
+        JsonObject res = addAnswer(q, "visitcomments", "vruc_id", "comment", "vsv_id", "vrh_id");
+        if (res.has("Listing")) res.getAsJsonObject("Listing").addProperty("replycount", "0");
         return res;
     }
 
@@ -353,19 +341,22 @@ public class VisitArea implements Area {
     }
 
     JsonObject addReply(Req q) throws Exception {
+        return addAnswer(q, "visitreplies", "vrr_id", "reply", "vsv_id", "vrh_id", "vruc_id");
+    }
+
+    /** Stores a comment or a reply (its text under field, the posted ids, the user, the files) and answers it as a row. */
+    private JsonObject addAnswer(Req q, String table, String key, String field, String... ids) throws Exception {
         JsonArray files = files(q);
-        if (q.param("reply").isEmpty() && files.isEmpty()) return fail("Write a reply");
-        JsonObject r = new JsonObject();
-        r.addProperty("vsv_id", q.param("vsv_id"));
-        r.addProperty("vrh_id", q.param("vrh_id"));
-        r.addProperty("vruc_id", q.param("vruc_id"));
-        r.addProperty("userid", str(q.user(), "userid"));
-        r.addProperty("reply", q.param("reply"));
-        r.addProperty("date", LocalDate.now().format(DateTimeFormatter.ISO_LOCAL_DATE));
-        r.add("filesarr", files);
-        q.store.insert("visitreplies", "vrr_id", r);
-        JsonObject res = ok("Reply added");
-        res.add("Listing", person(q, r.deepCopy()));
+        if (q.param(field).isEmpty() && files.isEmpty()) return fail("Write a " + field);
+        JsonObject a = new JsonObject();
+        for (String id : ids) a.addProperty(id, q.param(id));
+        a.addProperty("userid", str(q.user(), "userid"));
+        a.addProperty(field, q.param(field));
+        a.addProperty("date", LocalDate.now().format(DateTimeFormatter.ISO_LOCAL_DATE));
+        a.add("filesarr", files);
+        q.store.insert(table, key, a);
+        JsonObject res = ok(Character.toUpperCase(field.charAt(0)) + field.substring(1) + " added");
+        res.add("Listing", person(q, a.deepCopy()));
         return res;
     }
 
