@@ -13,6 +13,16 @@ import android.widget.ListView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate;
+import com.google.android.gms.maps.internal.IGoogleMapDelegate;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.CircleOptions;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.gson.JsonObject;
 import com.np.designlayout.R;
 import com.np.designlayout.act.HomeNewAct;
@@ -21,7 +31,10 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowSystem;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 
@@ -159,15 +172,23 @@ public class VisitJobsTest extends AppTest {
         click(openMenu(home, "VISITMODULE").requireView(), R.id.tv_vt_view_all);
         settle();
         Fragment list = shown(home, R.id.fl_content);
+        // the scheduled tab loads at start: a reply landing after the tab switch would join the reported list
+        await(() -> rows(list, R.id.rv_today_visit) == 1);
         row(list.requireView().findViewById(R.id.rv_visit_reports), 2).findViewById(R.id.ll_header).performClick();
-        await(() -> shows(row(list.requireView().findViewById(R.id.rv_today_visit), 0), "North Branch"));
+        await(() -> rows(list, R.id.rv_today_visit) == 1 && shows(row(list.requireView().findViewById(R.id.rv_today_visit), 0), "North Branch"));
         row(list.requireView().findViewById(R.id.rv_today_visit), 0).findViewById(R.id.ll_hole).performClick();
         await(() -> shown(home, R.id.fl_content).getClass().getSimpleName().equals("ViewReportFrg"));
         Fragment report = shown(home, R.id.fl_content);
         await(() -> rows(report, R.id.rv_report) == 1);
         row(report.requireView().findViewById(R.id.rv_report), 0).findViewById(R.id.ll_command).performClick();
         await(() -> shown(home, R.id.fl_content).getClass().getSimpleName().equals("CommandVisitFrg"));
-        return shown(home, R.id.fl_content);
+        return loaded(shown(home, R.id.fl_content));
+    }
+
+    /** A comment or reply screen once its start-up list has landed (it shows the input row then). */
+    private static Fragment loaded(Fragment chat) {
+        await(() -> chat.requireView().findViewById(R.id.ll_chat).getVisibility() == View.VISIBLE);
+        return chat;
     }
 
     @Test
@@ -181,7 +202,7 @@ public class VisitJobsTest extends AppTest {
         assertEquals("Queue was long", Store.str(ApiStub.store().rows("visitcomments", o -> true).get(0), "comment"));
         row(comments.requireView().findViewById(R.id.rv_commands_reply), 0).findViewById(R.id.ll_reply).performClick();
         await(() -> shown(home, R.id.fl_content).getClass().getSimpleName().equals("ReplyVisitFrg"));
-        Fragment replies = shown(home, R.id.fl_content);
+        Fragment replies = loaded(shown(home, R.id.fl_content));
         enter(replies.requireView(), R.id.et_chat, "Added a counter");
         click(replies.requireView(), R.id.tv_mike_icon);
         await(() -> ApiStub.store().rows("visitreplies", o -> true).size() == 1);
@@ -198,16 +219,23 @@ public class VisitJobsTest extends AppTest {
         assertEquals(0, ApiStub.store().rows("visitcomments", o -> true).size());
     }
 
-    @Test
-    public void aBranchIsPickedByRegionAndAVisitScheduledThere() {
-        loggedIn("1");
-        grantStart();
-        HomeNewAct home = home();
+    /** The branch picker from today's visits, once its first region's branches are shown. */
+    private static Fragment branches(HomeNewAct home) {
         click(openMenu(home, "VISITMODULE").requireView(), R.id.cv_list_branches);
         settle();
         Fragment branches = shown(home, R.id.fl_content);
         RecyclerView rv = branches.requireView().findViewById(R.id.rv_today_visit);
         await(() -> rv.getAdapter() != null && shows(row(rv, 0), "Main Branch"));
+        return branches;
+    }
+
+    @Test
+    public void aBranchIsPickedByRegionAndAVisitScheduledThere() {
+        loggedIn("1");
+        grantStart();
+        HomeNewAct home = home();
+        Fragment branches = branches(home);
+        RecyclerView rv = branches.requireView().findViewById(R.id.rv_today_visit);
         row(branches.requireView().findViewById(R.id.rv_category), 1).findViewById(R.id.tv_menu_list_name).performClick();
         await(() -> shows(row(rv, 0), "North Branch"));
         row(rv, 0).findViewById(R.id.ll_hole).performClick();
@@ -220,5 +248,44 @@ public class VisitJobsTest extends AppTest {
         picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> !ApiStub.store().rows("visits", o -> Store.str(o, "branch_id").equals("2") && Store.str(o, "date").equals(day.format(DAY))).isEmpty());
+    }
+
+    /** Play services' side of a map (not on this machine): each marker and circle asked for is kept; other calls answer empty. */
+    private static final List<Object> drawn = new ArrayList<>();
+
+    private static <T> T playServices(Class<T> type) {
+        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (self, m, args) -> {
+            if (m.getName().equals("equals")) return self == args[0];
+            if (m.getName().equals("hashCode")) return System.identityHashCode(self);
+            for (Object a : args == null ? new Object[0] : args) if (a instanceof MarkerOptions || a instanceof CircleOptions) drawn.add(a);
+            Class<?> r = m.getReturnType();
+            if (r.isInterface()) return playServices(r);
+            if (r == boolean.class) return false;
+            if (r == int.class) return 0;
+            if (r == float.class) return 0f;
+            if (r == double.class) return 0d;
+            if (r == long.class) return 0L;
+            return null;
+        }));
+    }
+
+    @Test
+    public void aBranchsMapShowsTheBranchAndItsCheckInArea() {
+        loggedIn("1");
+        grantStart();
+        HomeNewAct home = home();
+        row(branches(home).requireView().findViewById(R.id.rv_today_visit), 0).findViewById(R.id.ll_hole).performClick();
+        await(() -> shown(home, R.id.fl_content) instanceof OnMapReadyCallback && shown(home, R.id.map_fragment) instanceof SupportMapFragment);
+        // the map as Play services hands it to the screen that asked for it (getMapAsync)
+        CameraUpdateFactory.zza(playServices(ICameraUpdateFactoryDelegate.class));
+        BitmapDescriptorFactory.zza(playServices(com.google.android.gms.internal.maps.zze.class));
+        ((OnMapReadyCallback) shown(home, R.id.fl_content)).onMapReady(new GoogleMap(playServices(IGoogleMapDelegate.class)));
+        LatLng branch = new LatLng(24.7136, 46.6753);
+        MarkerOptions marker = (MarkerOptions) drawn.stream().filter(o -> o instanceof MarkerOptions).reduce((a, b) -> b).get();
+        CircleOptions area = (CircleOptions) drawn.stream().filter(o -> o instanceof CircleOptions).findFirst().get();
+        assertEquals(branch, marker.getPosition());
+        assertEquals("Main Branch", marker.getTitle());
+        assertEquals(branch, area.getCenter());
+        assertEquals(1000.0, area.getRadius(), 0);
     }
 }
