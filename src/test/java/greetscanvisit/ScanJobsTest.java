@@ -5,6 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.view.MotionEvent;
+import android.view.View;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -17,6 +23,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.EditText;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,6 +32,7 @@ import com.np.designlayout.act.HomeNewAct;
 import com.np.designlayout.scanModule.ScanAct;
 import com.np.designlayout.scanModule.ViewAllScan;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -33,15 +41,30 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import apptest.AppTest;
+import com.github.gcacace.signaturepad.views.SignaturePad;
 import db.DBHelper;
 
 /** Scan and fill: a form imported from the gallery, the list of all forms, filling a page and sharing the form as a PDF. */
 public class ScanJobsTest extends AppTest {
+
+    /**
+     * FileProvider keeps each authority's folders in a static cache, while each test gets new app folders: a test after
+     * one that shared a file would find no root for its own files. Forget the last test's folders.
+     */
+    @After
+    public void forgetSharedFolders() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
 
     /** Scan home from the menu; the gallery source hands back one picture, which becomes a new form. */
     private static Intent importPicture(HomeNewAct home) throws Exception {
@@ -100,6 +123,65 @@ public class ScanJobsTest extends AppTest {
             assertEquals(4, in.read(head));
         }
         assertEquals("%PDF", new String(head, StandardCharsets.US_ASCII));
+    }
+
+    /** A page drawn as a PNG into the stream (a 60 x 80 white sheet). */
+    private static void page(OutputStream out) {
+        Bitmap b = Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888);
+        b.eraseColor(0xFFFFFFFF);
+        b.compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+
+    @Test
+    public void aPageFromTheCameraBecomesANewForm() throws Exception {
+        loggedIn("1");
+        grantStorage();
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        camera.activityInfo.name = "Camera";
+        shadowOf(ctx().getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        HomeNewAct home = home();
+        Fragment scan = openMenu(home, "SCAN");
+        click(scan.requireView(), R.id.ll_select_source);
+        click(dialog().findViewById(R.id.tv_take_photo), R.id.tv_take_photo);
+        ShadowActivity.IntentForResult shot = shadowOf(home).getNextStartedActivityForResult();
+        try (OutputStream out = ctx().getContentResolver().openOutputStream(shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri.class))) {
+            page(out);
+        }
+        shadowOf(home).receiveResult(shot.intent, Activity.RESULT_OK, null);
+        scan.requireView().requestLayout(); // the screen lays out again when the camera hands back
+        settle();
+        click(dialog().findViewById(R.id.tv_cancel), R.id.tv_cancel); // "NO": no other page
+        ScanAct form = launch(awaitNext(home));
+        settle();
+        assertEquals(1, new DBHelper(form).getPDFView().size());
+        assertEquals("1/1", text(form, R.id.tv_count_display));
+    }
+
+    @Test
+    public void aSignatureDrawnOnThePadIsPlacedOnThePage() throws Exception {
+        loggedIn("1");
+        ScanAct form = launch(importPicture(home()));
+        settle();
+        click(form, R.id.iv_sign);
+        View popup = shadowOf((Application) ctx()).getLatestPopupWindow().getContentView();
+        click(popup, R.id.tv_create_sign);
+        Dialog pad = dialog();
+        settle();
+        SignaturePad sign = pad.findViewById(R.id.signaturePad);
+        sign.layout(0, 0, 300, 200); // the pad's size as the dialog's window gives it
+        float[][] stroke = {{10, 10}, {40, 30}, {70, 60}, {100, 40}};
+        for (int i = 0; i < stroke.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == stroke.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            sign.dispatchTouchEvent(MotionEvent.obtain(0, i * 20L, action, stroke[i][0], stroke[i][1], 0));
+        }
+        click(pad.findViewById(R.id.tv_okay), R.id.tv_okay);
+        String signature = pref("create_sign");
+        assertTrue(signature, new File(Uri.parse(signature).getPath()).exists());
+        click(popup, R.id.ll_create_sign);
+        DBHelper db = new DBHelper(form);
+        assertEquals(signature, db.getPDFEditView(db.getPDFView().get(0).getPdfId()).get(0).getAddImgOne());
     }
 
     /** Stands in for the device's media store: an inserted file is kept in the cache folder, its path in _data. */
