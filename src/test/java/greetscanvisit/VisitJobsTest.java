@@ -1,10 +1,17 @@
 package greetscanvisit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +20,7 @@ import android.widget.ListView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.location.Geofence;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
@@ -28,6 +36,7 @@ import com.np.designlayout.R;
 import com.np.designlayout.act.HomeNewAct;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSystem;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -41,6 +50,7 @@ import java.time.format.DateTimeFormatter;
 import apistub.ApiStub;
 import apistub.Store;
 import apptest.AppTest;
+import geofencing.GeofenceBroadcastReceiver;
 
 /** Branch visits: today's visits and their reschedule, the list by tab, the branch manager's home. */
 public class VisitJobsTest extends AppTest {
@@ -269,17 +279,21 @@ public class VisitJobsTest extends AppTest {
         }));
     }
 
+    /** The branch's detail opened from the picker, and the map handed to it as Play services hands it (getMapAsync). */
+    private static void branchMap(HomeNewAct home) {
+        drawn.clear();
+        row(branches(home).requireView().findViewById(R.id.rv_today_visit), 0).findViewById(R.id.ll_hole).performClick();
+        await(() -> shown(home, R.id.fl_content) instanceof OnMapReadyCallback && shown(home, R.id.map_fragment) instanceof SupportMapFragment);
+        CameraUpdateFactory.zza(playServices(ICameraUpdateFactoryDelegate.class));
+        BitmapDescriptorFactory.zza(playServices(com.google.android.gms.internal.maps.zze.class));
+        ((OnMapReadyCallback) shown(home, R.id.fl_content)).onMapReady(new GoogleMap(playServices(IGoogleMapDelegate.class)));
+    }
+
     @Test
     public void aBranchsMapShowsTheBranchAndItsCheckInArea() {
         loggedIn("1");
         grantStart();
-        HomeNewAct home = home();
-        row(branches(home).requireView().findViewById(R.id.rv_today_visit), 0).findViewById(R.id.ll_hole).performClick();
-        await(() -> shown(home, R.id.fl_content) instanceof OnMapReadyCallback && shown(home, R.id.map_fragment) instanceof SupportMapFragment);
-        // the map as Play services hands it to the screen that asked for it (getMapAsync)
-        CameraUpdateFactory.zza(playServices(ICameraUpdateFactoryDelegate.class));
-        BitmapDescriptorFactory.zza(playServices(com.google.android.gms.internal.maps.zze.class));
-        ((OnMapReadyCallback) shown(home, R.id.fl_content)).onMapReady(new GoogleMap(playServices(IGoogleMapDelegate.class)));
+        branchMap(home());
         LatLng branch = new LatLng(24.7136, 46.6753);
         MarkerOptions marker = (MarkerOptions) drawn.stream().filter(o -> o instanceof MarkerOptions).reduce((a, b) -> b).get();
         CircleOptions area = (CircleOptions) drawn.stream().filter(o -> o instanceof CircleOptions).findFirst().get();
@@ -287,5 +301,30 @@ public class VisitJobsTest extends AppTest {
         assertEquals("Main Branch", marker.getTitle());
         assertEquals(branch, area.getCenter());
         assertEquals(1000.0, area.getRadius(), 0);
+    }
+
+    @Test
+    public void enteringTheBranchsCheckInAreaReachesTheApp() throws Exception {
+        loggedIn("1");
+        grantStart();
+        branchMap(home());
+        // the geofence's broadcast, as the screen registered it with Play services
+        PendingIntent fence = PendingIntent.getBroadcast(ctx(), 2607, new Intent(ctx(), GeofenceBroadcastReceiver.class),
+                PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_MUTABLE);
+        assertNotNull(fence);
+        // Play services' event for a phone walking into the area: the transition, the fence it crossed, where the phone is
+        Parcel p = Parcel.obtain();
+        ((Parcelable) new Geofence.Builder().setRequestId("SOME_GEOFENCE_ID").setCircularRegion(24.7136, 46.6753, 1000)
+                .setTransitionTypes(Geofence.GEOFENCE_TRANSITION_ENTER).setExpirationDuration(Geofence.NEVER_EXPIRE).build()).writeToParcel(p, 0);
+        ArrayList<byte[]> crossed = new ArrayList<>();
+        crossed.add(p.marshall());
+        Location phone = new Location(LocationManager.GPS_PROVIDER);
+        phone.setLatitude(24.714);
+        phone.setLongitude(46.676);
+        fence.send(ctx(), 0, new Intent().putExtra("com.google.android.location.intent.extra.transition", Geofence.GEOFENCE_TRANSITION_ENTER)
+                .putExtra("com.google.android.location.intent.extra.geofence_list", crossed)
+                .putExtra("com.google.android.location.intent.extra.triggering_location", phone));
+        settle();
+        assertTrue(ShadowLog.getLogsForTag("GeofenceBroadcastReceiver").stream().anyMatch(l -> l.msg.contains("SOME_GEOFENCE_ID transition 1")));
     }
 }
