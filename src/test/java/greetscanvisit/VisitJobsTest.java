@@ -1,10 +1,17 @@
 package greetscanvisit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,21 +20,37 @@ import android.widget.ListView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.location.Geofence;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate;
+import com.google.android.gms.maps.internal.IGoogleMapDelegate;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.CircleOptions;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.gson.JsonObject;
 import com.np.designlayout.R;
 import com.np.designlayout.act.HomeNewAct;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSystem;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 
 import apistub.ApiStub;
 import apistub.Store;
 import apptest.AppTest;
+import geofencing.GeofenceBroadcastReceiver;
 
 /** Branch visits: today's visits and their reschedule, the list by tab, the branch manager's home. */
 public class VisitJobsTest extends AppTest {
@@ -159,15 +182,23 @@ public class VisitJobsTest extends AppTest {
         click(openMenu(home, "VISITMODULE").requireView(), R.id.tv_vt_view_all);
         settle();
         Fragment list = shown(home, R.id.fl_content);
+        // the scheduled tab loads at start: a reply landing after the tab switch would join the reported list
+        await(() -> rows(list, R.id.rv_today_visit) == 1);
         row(list.requireView().findViewById(R.id.rv_visit_reports), 2).findViewById(R.id.ll_header).performClick();
-        await(() -> shows(row(list.requireView().findViewById(R.id.rv_today_visit), 0), "North Branch"));
+        await(() -> rows(list, R.id.rv_today_visit) == 1 && shows(row(list.requireView().findViewById(R.id.rv_today_visit), 0), "North Branch"));
         row(list.requireView().findViewById(R.id.rv_today_visit), 0).findViewById(R.id.ll_hole).performClick();
         await(() -> shown(home, R.id.fl_content).getClass().getSimpleName().equals("ViewReportFrg"));
         Fragment report = shown(home, R.id.fl_content);
         await(() -> rows(report, R.id.rv_report) == 1);
         row(report.requireView().findViewById(R.id.rv_report), 0).findViewById(R.id.ll_command).performClick();
         await(() -> shown(home, R.id.fl_content).getClass().getSimpleName().equals("CommandVisitFrg"));
-        return shown(home, R.id.fl_content);
+        return loaded(shown(home, R.id.fl_content));
+    }
+
+    /** A comment or reply screen once its start-up list has landed (it shows the input row then). */
+    private static Fragment loaded(Fragment chat) {
+        await(() -> chat.requireView().findViewById(R.id.ll_chat).getVisibility() == View.VISIBLE);
+        return chat;
     }
 
     @Test
@@ -181,7 +212,7 @@ public class VisitJobsTest extends AppTest {
         assertEquals("Queue was long", Store.str(ApiStub.store().rows("visitcomments", o -> true).get(0), "comment"));
         row(comments.requireView().findViewById(R.id.rv_commands_reply), 0).findViewById(R.id.ll_reply).performClick();
         await(() -> shown(home, R.id.fl_content).getClass().getSimpleName().equals("ReplyVisitFrg"));
-        Fragment replies = shown(home, R.id.fl_content);
+        Fragment replies = loaded(shown(home, R.id.fl_content));
         enter(replies.requireView(), R.id.et_chat, "Added a counter");
         click(replies.requireView(), R.id.tv_mike_icon);
         await(() -> ApiStub.store().rows("visitreplies", o -> true).size() == 1);
@@ -198,16 +229,23 @@ public class VisitJobsTest extends AppTest {
         assertEquals(0, ApiStub.store().rows("visitcomments", o -> true).size());
     }
 
-    @Test
-    public void aBranchIsPickedByRegionAndAVisitScheduledThere() {
-        loggedIn("1");
-        grantStart();
-        HomeNewAct home = home();
+    /** The branch picker from today's visits, once its first region's branches are shown. */
+    private static Fragment branches(HomeNewAct home) {
         click(openMenu(home, "VISITMODULE").requireView(), R.id.cv_list_branches);
         settle();
         Fragment branches = shown(home, R.id.fl_content);
         RecyclerView rv = branches.requireView().findViewById(R.id.rv_today_visit);
         await(() -> rv.getAdapter() != null && shows(row(rv, 0), "Main Branch"));
+        return branches;
+    }
+
+    @Test
+    public void aBranchIsPickedByRegionAndAVisitScheduledThere() {
+        loggedIn("1");
+        grantStart();
+        HomeNewAct home = home();
+        Fragment branches = branches(home);
+        RecyclerView rv = branches.requireView().findViewById(R.id.rv_today_visit);
         row(branches.requireView().findViewById(R.id.rv_category), 1).findViewById(R.id.tv_menu_list_name).performClick();
         await(() -> shows(row(rv, 0), "North Branch"));
         row(rv, 0).findViewById(R.id.ll_hole).performClick();
@@ -220,5 +258,73 @@ public class VisitJobsTest extends AppTest {
         picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> !ApiStub.store().rows("visits", o -> Store.str(o, "branch_id").equals("2") && Store.str(o, "date").equals(day.format(DAY))).isEmpty());
+    }
+
+    /** Play services' side of a map (not on this machine): each marker and circle asked for is kept; other calls answer empty. */
+    private static final List<Object> drawn = new ArrayList<>();
+
+    private static <T> T playServices(Class<T> type) {
+        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (self, m, args) -> {
+            if (m.getName().equals("equals")) return self == args[0];
+            if (m.getName().equals("hashCode")) return System.identityHashCode(self);
+            for (Object a : args == null ? new Object[0] : args) if (a instanceof MarkerOptions || a instanceof CircleOptions) drawn.add(a);
+            Class<?> r = m.getReturnType();
+            if (r.isInterface()) return playServices(r);
+            if (r == boolean.class) return false;
+            if (r == int.class) return 0;
+            if (r == float.class) return 0f;
+            if (r == double.class) return 0d;
+            if (r == long.class) return 0L;
+            return null;
+        }));
+    }
+
+    /** The branch's detail opened from the picker, and the map handed to it as Play services hands it (getMapAsync). */
+    private static void branchMap(HomeNewAct home) {
+        drawn.clear();
+        row(branches(home).requireView().findViewById(R.id.rv_today_visit), 0).findViewById(R.id.ll_hole).performClick();
+        await(() -> shown(home, R.id.fl_content) instanceof OnMapReadyCallback && shown(home, R.id.map_fragment) instanceof SupportMapFragment);
+        CameraUpdateFactory.zza(playServices(ICameraUpdateFactoryDelegate.class));
+        BitmapDescriptorFactory.zza(playServices(com.google.android.gms.internal.maps.zze.class));
+        ((OnMapReadyCallback) shown(home, R.id.fl_content)).onMapReady(new GoogleMap(playServices(IGoogleMapDelegate.class)));
+    }
+
+    @Test
+    public void aBranchsMapShowsTheBranchAndItsCheckInArea() {
+        loggedIn("1");
+        grantStart();
+        branchMap(home());
+        LatLng branch = new LatLng(24.7136, 46.6753);
+        MarkerOptions marker = (MarkerOptions) drawn.stream().filter(o -> o instanceof MarkerOptions).reduce((a, b) -> b).get();
+        CircleOptions area = (CircleOptions) drawn.stream().filter(o -> o instanceof CircleOptions).findFirst().get();
+        assertEquals(branch, marker.getPosition());
+        assertEquals("Main Branch", marker.getTitle());
+        assertEquals(branch, area.getCenter());
+        assertEquals(1000.0, area.getRadius(), 0);
+    }
+
+    @Test
+    public void enteringTheBranchsCheckInAreaReachesTheApp() throws Exception {
+        loggedIn("1");
+        grantStart();
+        branchMap(home());
+        // the geofence's broadcast, as the screen registered it with Play services
+        PendingIntent fence = PendingIntent.getBroadcast(ctx(), 2607, new Intent(ctx(), GeofenceBroadcastReceiver.class),
+                PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_MUTABLE);
+        assertNotNull(fence);
+        // Play services' event for a phone walking into the area: the transition, the fence it crossed, where the phone is
+        Parcel p = Parcel.obtain();
+        ((Parcelable) new Geofence.Builder().setRequestId("SOME_GEOFENCE_ID").setCircularRegion(24.7136, 46.6753, 1000)
+                .setTransitionTypes(Geofence.GEOFENCE_TRANSITION_ENTER).setExpirationDuration(Geofence.NEVER_EXPIRE).build()).writeToParcel(p, 0);
+        ArrayList<byte[]> crossed = new ArrayList<>();
+        crossed.add(p.marshall());
+        Location phone = new Location(LocationManager.GPS_PROVIDER);
+        phone.setLatitude(24.714);
+        phone.setLongitude(46.676);
+        fence.send(ctx(), 0, new Intent().putExtra("com.google.android.location.intent.extra.transition", Geofence.GEOFENCE_TRANSITION_ENTER)
+                .putExtra("com.google.android.location.intent.extra.geofence_list", crossed)
+                .putExtra("com.google.android.location.intent.extra.triggering_location", phone));
+        settle();
+        assertTrue(ShadowLog.getLogsForTag("GeofenceBroadcastReceiver").stream().anyMatch(l -> l.msg.contains("SOME_GEOFENCE_ID transition 1")));
     }
 }
