@@ -123,12 +123,15 @@ public class CircularsDocsCardTest extends ContentTestBase {
         circulars(home);
         frg.getView().findViewById(R.id.ll_search).performClick();
         AnnoncSearchAct search = next(home, AnnoncSearchAct.class);
+        RecyclerView rv = search.findViewById(R.id.rv_search);
+        await(() -> rv.getAdapter() != null);             // the start-up recent searches land first
+        RecyclerView.Adapter<?> recent = rv.getAdapter();
         EditText et = search.findViewById(R.id.et_search);
-        et.setText("KYC");
+        et.setText("KYC");                                  // typing asks for the recent searches again
+        await(() -> rv.getAdapter() != recent);
         et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        TextView found = search.findViewById(R.id.tv_result_found);
-        await(() -> found.getText().toString().endsWith("Result"));
-        assertEquals("1 Result", found.getText().toString());
+        await(() -> text(search, R.id.tv_result_found).equals("1 Result"));
+        assertEquals(1, count(rv));
     }
 
     @Test
