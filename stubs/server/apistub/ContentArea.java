@@ -371,8 +371,8 @@ public class ContentArea implements Area {
     }
 
     /**
-     * A reminder (to the log) to the users in one state, type ALL, COMPLETED / SEEN or NOTCOMPLETED / UNSEEN: over
-     * all the kind's items, or with annid over that item's audience.
+     * A reminder (stored in "reminders" and logged) to the users in one state, type ALL, COMPLETED / SEEN or
+     * NOTCOMPLETED / UNSEEN: over all the kind's items, or with annid over that item's audience.
      */
     JsonObject empNotify(Req q, Kind k) {
         String type = q.param("type");
@@ -383,6 +383,13 @@ public class ContentArea implements Area {
                     && (str(i, "groupid").isEmpty() || str(i, "groupid").equals(str(u, "groupid"))));
             boolean allDone = items.stream().allMatch(i -> holds(u, k.readField, str(i, "id")));
             if (!type.equals("ALL") && (type.equals("COMPLETED") || type.equals("SEEN")) != allDone) continue;
+            JsonObject r = new JsonObject();
+            r.addProperty("userid", str(u, "userid"));
+            r.addProperty("from", uid(q));
+            r.addProperty("kind", k.prefix);
+            r.addProperty("type", type);
+            r.addProperty("annid", q.param("annid"));
+            q.store.insert("reminders", "id", r);
             ApiStub.log("notification to " + str(u, "uniqueid") + ": " + k.prefix + " reminder");
             sent++;
         }

@@ -6,13 +6,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.mm.uihelper.SharedPre;
+import com.google.gson.JsonObject;
 import com.np.designlayout.R;
 import com.np.designlayout.act.HomeNewAct;
 import com.np.designlayout.announcement.AnnounSummaryAct;
@@ -22,6 +23,7 @@ import com.np.designlayout.announcement.AnnouncementFrg;
 import com.np.designlayout.announcement.FavAnnounAct;
 import com.np.designlayout.announcement.TeamSummaryAct;
 import com.np.designlayout.announcement.empwise.AnnoncEmpWiseAct;
+import com.np.designlayout.dscussionforumgroup.DisForumGroupDtsAct;
 import com.np.designlayout.todo.summary.TodoSummaryInfoAct;
 import com.np.designlayout.announcement.search.AnnoncSearchAct;
 import com.np.designlayout.bus_card.BusinessCardFrg;
@@ -32,15 +34,17 @@ import com.np.designlayout.mot.MotivateFrg;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+
+import apistub.ApiStub;
+import apistub.Store;
+
 /** Issue 6: circulars, documents, motivation and the business card. */
 public class CircularsDocsCardTest extends ContentTestBase {
 
     /** Bottom bar "circular" (HomeNewAct id=LIST): the list fills from the circulars stored for the user. */
     private RecyclerView circulars(HomeNewAct home) {
-        AnnouncementFrg frg = page(home, AnnouncementFrg.class);
-        RecyclerView rv = frg.getView().findViewById(R.id.rv_announcement);
-        await(() -> count(rv) > 0);
-        return rv;
+        return filled(page(home, AnnouncementFrg.class).getView(), R.id.rv_announcement);
     }
 
     private static String title(RecyclerView rv, int pos) {
@@ -83,8 +87,7 @@ public class CircularsDocsCardTest extends ContentTestBase {
         circulars(home);
         click(page(home, AnnouncementFrg.class).getView(), R.id.rl_opt);
         settle();
-        RecyclerView rv = page(home, com.np.designlayout.announcement.history.HistoryAnnouncementFrg.class).getView().findViewById(R.id.rv_announcement);
-        await(() -> count(rv) > 0);
+        RecyclerView rv = filled(page(home, com.np.designlayout.announcement.history.HistoryAnnouncementFrg.class).getView(), R.id.rv_announcement);
         assertEquals(1, count(rv));
         assertEquals("Branch hours from July", title(rv, 0));
     }
@@ -94,14 +97,52 @@ public class CircularsDocsCardTest extends ContentTestBase {
         HomeNewAct home = circularsTab();
         RecyclerView rv = circulars(home);
         assertEquals("ANNOUNCE", pref("select_summary"));
-        assertTrue(count(rv) > 0);
-        String title = ((TextView) row(rv, 0).findViewById(R.id.tv_title)).getText().toString();
+        String title = title(rv, 0);
 
         row(rv, 0).findViewById(R.id.ll_announ).performClick();
         AnnouncementDtsAct dts = next(home, AnnouncementDtsAct.class);
-        TextView tv = dts.findViewById(R.id.tv_title);
-        await(() -> title.contentEquals(tv.getText()));
-        assertEquals(title, tv.getText().toString());
+        await(() -> text(dts, R.id.tv_title).equals(title));
+    }
+
+    /** The dashboard's What's New banner opens its item in the details screen; the FAQ tab's banner opens an FAQ. */
+    @Test
+    public void dashboardBannerOpensWhatsNewAndFaq() {
+        HomeNewAct home = home();
+        View dash = shown(home, R.id.flContent).requireView();
+        RecyclerView banner = (RecyclerView) ((ViewGroup) dash.findViewById(R.id.bl_banner)).getChildAt(0);
+        await(() -> count(banner) == 2);
+        row(banner, 0).findViewById(R.id.ll_announ).performClick();
+        AnnouncementDtsAct news = next(home, AnnouncementDtsAct.class);
+        await(() -> text(news, R.id.tv_title).equals("Fixed deposit rates up"));
+        assertEquals("What's New", text(news, R.id.tv_menu_name));
+        assertTrue(Store.holds(ApiStub.store().user("1"), "seen", "6"));   // ATNWhatsnewdetail marks it read
+
+        click(dash, R.id.tv_faq);
+        await(() -> count(banner) == 1);
+        row(banner, 0).findViewById(R.id.ll_announ).performClick();
+        AnnouncementDtsAct faq = next(home, AnnouncementDtsAct.class);
+        await(() -> text(faq, R.id.tv_title).equals("How do I reset my password?"));
+        assertEquals("FAQ", text(faq, R.id.tv_menu_name));
+    }
+
+    /** A forum post sharing a program benefit (modtype P, as CreatePostProc sends it) opens it in Program Benefits mode. */
+    @Test
+    public void forumPostOpensTheSharedProgramBenefit() {
+        JsonObject post = new JsonObject();   // the branch manager shared benefit 15 into the Central region group
+        for (String[] f : new String[][]{{"type", "df"}, {"groupid", ""}, {"formtype", "P"}, {"dfgid", "1"}, {"userid", "2"},
+                {"content", "Have a look"}, {"date", Store.now()}, {"modtype", "P"}, {"annid", "15"}}) post.addProperty(f[0], f[1]);
+        ApiStub.store().insert("items", "id", post);
+        HomeNewAct home = home();
+        click(home, R.id.ll_btm_df);
+        settle();
+        row(filled(shown(home, R.id.flContent).requireView(), R.id.rv_area_region), 0).findViewById(R.id.ll_group).performClick();
+        DisForumGroupDtsAct feed = next(home, DisForumGroupDtsAct.class);
+        RecyclerView posts = filled(feed, R.id.rv_dis_forum_group_post);
+        assertEquals("Health cover", text(row(posts, 0), R.id.tv_annoc_title));
+        row(posts, 0).findViewById(R.id.cv_announ).performClick();
+        AnnouncementDtsAct dts = next(feed, AnnouncementDtsAct.class);
+        await(() -> text(dts, R.id.tv_title).equals("Health cover"));
+        assertEquals("Program Benefits", text(dts, R.id.tv_menu_name));
     }
 
     /** The dashboard's unseen count opens the circulars not read yet. */
@@ -109,9 +150,7 @@ public class CircularsDocsCardTest extends ContentTestBase {
     public void dashboardUnseenOpensTheUnreadCirculars() {
         HomeNewAct home = home();
         click(home, R.id.ll_circular_unseen);
-        AnnounceSeenUnSeenAct unseen = next(home, AnnounceSeenUnSeenAct.class);
-        RecyclerView rv = unseen.findViewById(R.id.rv_whats_new);
-        await(() -> count(rv) > 0);
+        RecyclerView rv = filled(next(home, AnnounceSeenUnSeenAct.class), R.id.rv_whats_new);
         assertEquals(1, count(rv));
         assertEquals("New KYC policy", title(rv, 0));
     }
@@ -119,9 +158,8 @@ public class CircularsDocsCardTest extends ContentTestBase {
     @Test
     public void searchCircularsByKeyword() {
         HomeNewAct home = circularsTab();
-        AnnouncementFrg frg = page(home, AnnouncementFrg.class);
         circulars(home);
-        frg.getView().findViewById(R.id.ll_search).performClick();
+        click(page(home, AnnouncementFrg.class).getView(), R.id.ll_search);
         AnnoncSearchAct search = next(home, AnnoncSearchAct.class);
         RecyclerView rv = search.findViewById(R.id.rv_search);
         await(() -> rv.getAdapter() != null);             // the start-up recent searches land first
@@ -138,24 +176,21 @@ public class CircularsDocsCardTest extends ContentTestBase {
     public void bookmarkShowsInFavourites() {
         HomeNewAct home = circularsTab();
         RecyclerView rv = circulars(home);
-        String title = ((TextView) row(rv, 1).findViewById(R.id.tv_title)).getText().toString();
+        String title = title(rv, 1);
         row(rv, 1).findViewById(R.id.tv_add_remove_fav).performClick();
         settle();
 
-        page(home, AnnouncementFrg.class).getView().findViewById(R.id.ll_fav).performClick();
-        FavAnnounAct fav = next(home, FavAnnounAct.class);
-        RecyclerView list = fav.findViewById(R.id.rv_whats_new);
-        await(() -> count(list) > 0);
+        click(page(home, AnnouncementFrg.class).getView(), R.id.ll_fav);
+        RecyclerView list = filled(next(home, FavAnnounAct.class), R.id.rv_whats_new);
         assertEquals(1, count(list));
-        assertEquals(title, ((TextView) row(list, 0).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(title, title(list, 0));
     }
 
     @Test
     public void mySummaryCounts() {
         HomeNewAct home = circularsTab();
-        AnnouncementFrg frg = page(home, AnnouncementFrg.class);
         circulars(home);
-        frg.getView().findViewById(R.id.ll_my_summary).performClick();
+        click(page(home, AnnouncementFrg.class).getView(), R.id.ll_my_summary);
         AnnounSummaryAct mine = next(home, AnnounSummaryAct.class);
         TextView all = mine.findViewById(R.id.tv_all);
         await(() -> all.getText().length() > 0);
@@ -165,9 +200,8 @@ public class CircularsDocsCardTest extends ContentTestBase {
         assertEquals("1", text(mine, R.id.tv_dis_like));
     }
 
-    /** A branch manager's team summary: a circular's row lists who may read it; the employee-wise view lists branches. */
-    @Test
-    public void teamSummaryRowAndEmployeeWise() {
+    /** A branch manager's team summary (shown: teampermission Y), its rows loaded. */
+    private TeamSummaryAct teamSummary() {
         loggedIn("2");
         HomeNewAct home = circularsTab();
         circulars(home);
@@ -175,17 +209,51 @@ public class CircularsDocsCardTest extends ContentTestBase {
         assertEquals(View.VISIBLE, frg.findViewById(R.id.ll_team_summary).getVisibility());
         click(frg, R.id.ll_team_summary);
         TeamSummaryAct team = next(home, TeamSummaryAct.class);
-        RecyclerView rv = team.findViewById(R.id.rv_announ_summary);
-        await(() -> count(rv) > 0);
-        row(rv, 0).findViewById(R.id.ll_all).performClick();
-        TodoSummaryInfoAct info = next(team, TodoSummaryInfoAct.class);
-        RecyclerView users = info.findViewById(R.id.rv_announ_summary);
-        await(() -> count(users) > 0);
+        filled(team, R.id.rv_announ_summary);
+        return team;
+    }
 
+    /** The team summary's employee-wise view, its branches loaded. */
+    private AnnoncEmpWiseAct employeeWise(TeamSummaryAct team) {
         click(team, R.id.ll_team_summary);
         AnnoncEmpWiseAct emp = next(team, AnnoncEmpWiseAct.class);
-        RecyclerView branches = emp.findViewById(R.id.rv_announ_summary);
-        await(() -> count(branches) > 0);
+        filled(emp, R.id.rv_announ_summary);
+        return emp;
+    }
+
+    /** A circular's row in the team summary lists who may read it; the employee-wise view lists branches. */
+    @Test
+    public void teamSummaryRowAndEmployeeWise() {
+        TeamSummaryAct team = teamSummary();
+        row(team.findViewById(R.id.rv_announ_summary), 0).findViewById(R.id.ll_all).performClick();
+        filled(next(team, TodoSummaryInfoAct.class), R.id.rv_announ_summary);
+        assertEquals(3, count(employeeWise(team).findViewById(R.id.rv_announ_summary)));
+    }
+
+    /** Employee-wise "send notification": the reminder (the dialog's default) goes to everyone with a circular unread. */
+    @Test
+    public void employeeWiseSendsAReminder() {
+        AnnoncEmpWiseAct emp = employeeWise(teamSummary());
+        click(emp, R.id.ll_send_noti);
+        assertEquals("Please confirm to Send Notification?", dialogText(R.id.tv_dts));
+        dialog().findViewById(R.id.rl_login).performClick();
+        await(() -> shows(emp, "Notification sent to 3 users"));
+        List<JsonObject> sent = ApiStub.store().rows("reminders", r -> true);
+        assertEquals(3, sent.size());
+        assertEquals("UNSEEN", Store.str(sent.get(0), "type"));
+    }
+
+    /** Employee-wise "report": the stand-in builds it from the stored reads; VIEW opens it in the document viewer. */
+    @Test
+    public void employeeWiseReportOpensInTheViewer() {
+        AnnoncEmpWiseAct emp = employeeWise(teamSummary());
+        click(emp, R.id.ll_download);
+        assertEquals("Please confirm to Generate Report?", dialogText(R.id.tv_dts));
+        dialog().findViewById(R.id.rl_login).performClick();
+        await(() -> dialog() != null && dialog().findViewById(R.id.tv_yes) != null && dialogText(R.id.tv_yes).equals("VIEW"));
+        dialog().findViewById(R.id.rl_cancel).performClick();
+        next(emp, DocAct.class);
+        assertTrue(pref("view_pdf"), pref("view_pdf").endsWith("Announcement_employees.csv"));
     }
 
     @Test
@@ -208,8 +276,7 @@ public class CircularsDocsCardTest extends ContentTestBase {
     public void documentsListOpensViewer() {
         HomeNewAct home = home();
         openMenu(home, "DOCUMENT");
-        RecyclerView rv = page(home, DocFrg.class).getView().findViewById(R.id.rv_motivate);
-        await(() -> count(rv) > 0);
+        RecyclerView rv = filled(page(home, DocFrg.class).getView(), R.id.rv_motivate);
         row(rv, 0).findViewById(R.id.ll_pdf_share).performClick();
         DocAct doc = next(home, DocAct.class);
         assertFalse(doc.isFinishing());
@@ -221,10 +288,9 @@ public class CircularsDocsCardTest extends ContentTestBase {
         grantStorage();
         HomeNewAct home = home();
         openMenu(home, "MOTIVATION");
-        RecyclerView cats = page(home, MotivateFrg.class).getView().findViewById(R.id.rv_motivate_cat);
-        RecyclerView pics = page(home, MotivateFrg.class).getView().findViewById(R.id.rv_motivate);
-        await(() -> count(cats) > 0 && count(pics) > 0);
-        assertTrue(count(pics) > 0);
+        View frg = page(home, MotivateFrg.class).getView();
+        filled(frg, R.id.rv_motivate_cat);
+        filled(frg, R.id.rv_motivate);
     }
 
     /** Business card from the menu: a missing English name stops the share; a filled card is saved to the profile. */
@@ -234,21 +300,20 @@ public class CircularsDocsCardTest extends ContentTestBase {
         await(() -> pref("select_card_id") != null);   // the dashboard stores the chosen card
         openMenu(home, "BUSINESSCARD");
         View v = page(home, BusinessCardFrg.class).getView();
-        RecyclerView cards = v.findViewById(R.id.rv_list_card);
-        await(() -> count(cards) > 0);
+        filled(v, R.id.rv_list_card);
 
         EditText name = v.findViewById(R.id.et_name_en);
         name.setText("");
         v.findViewById(R.id.lb_share).performClick();
         settle();
-        assertEquals("Asha Kumar", apistub.ApiStub.store().find("users", "userid", "1").get("cardnameenglish").getAsString());
+        assertEquals("Asha Kumar", Store.str(ApiStub.store().user("1"), "cardnameenglish"));
 
         name.setText("Asha K");
         ((EditText) v.findViewById(R.id.et_mobile_no)).setText("9000000009");
         ((EditText) v.findViewById(R.id.et_mail_id)).setText("asha.k@bank.example");
         assertEquals("Asha K", ((TextView) v.findViewById(R.id.tv_eng_name)).getText().toString());
         v.findViewById(R.id.lb_share).performClick();
-        await(() -> "Asha K".equals(apistub.ApiStub.store().find("users", "userid", "1").get("cardnameenglish").getAsString()));
-        assertEquals("9000000009", apistub.ApiStub.store().find("users", "userid", "1").get("cardmobileno").getAsString());
+        await(() -> "Asha K".equals(Store.str(ApiStub.store().user("1"), "cardnameenglish")));
+        assertEquals("9000000009", Store.str(ApiStub.store().user("1"), "cardmobileno"));
     }
 }

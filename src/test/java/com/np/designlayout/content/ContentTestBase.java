@@ -45,6 +45,17 @@ public abstract class ContentTestBase extends AppTest {
         return rv == null || rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
     }
 
+    /** The list under the view, once it holds rows. */
+    protected static RecyclerView filled(View root, int id) {
+        RecyclerView rv = root.findViewById(id);
+        await(() -> count(rv) > 0);
+        return rv;
+    }
+
+    protected static RecyclerView filled(Activity a, int id) {
+        return filled(a.getWindow().getDecorView(), id);
+    }
+
     /** The item at pos scrolled into view and laid out, or null while the list is being refilled. */
     protected static View item(RecyclerView rv, int pos) {
         if (count(rv) <= pos) return null;
