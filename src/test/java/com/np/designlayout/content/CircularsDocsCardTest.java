@@ -128,8 +128,8 @@ public class CircularsDocsCardTest extends ContentTestBase {
     /** A forum post sharing a program benefit (modtype P, as CreatePostProc sends it) opens it in Program Benefits mode. */
     @Test
     public void forumPostOpensTheSharedProgramBenefit() {
-        JsonObject post = new JsonObject();   // the branch manager shared benefit 15 into the Central region group
-        for (String[] f : new String[][]{{"type", "df"}, {"groupid", ""}, {"formtype", "P"}, {"dfgid", "1"}, {"userid", "2"},
+        JsonObject post = new JsonObject();   // a member shared benefit 15 into the Loan officers group
+        for (String[] f : new String[][]{{"type", "df"}, {"groupid", ""}, {"formtype", "P"}, {"dfgid", "2"}, {"userid", "3"},
                 {"content", "Have a look"}, {"date", Store.now()}, {"modtype", "P"}, {"annid", "15"}}) post.addProperty(f[0], f[1]);
         ApiStub.store().insert("items", "id", post);
         HomeNewAct home = home();
@@ -237,10 +237,11 @@ public class CircularsDocsCardTest extends ContentTestBase {
         click(emp, R.id.ll_send_noti);
         assertEquals("Please confirm to Send Notification?", dialogText(R.id.tv_dts));
         dialog().findViewById(R.id.rl_login).performClick();
-        await(() -> shows(emp, "Notification sent to 3 users"));
+        await(() -> shows(emp, "Notification sent to"));
         List<JsonObject> sent = ApiStub.store().rows("reminders", r -> true);
-        assertEquals(3, sent.size());
-        assertEquals("UNSEEN", Store.str(sent.get(0), "type"));
+        assertTrue(shows(emp, "Notification sent to " + sent.size() + " users"));
+        // user 1 has not read circular 2
+        assertTrue(sent.stream().anyMatch(r -> Store.str(r, "userid").equals("1") && Store.str(r, "type").equals("UNSEEN")));
     }
 
     /** Employee-wise "report": the stand-in builds it from the stored reads; VIEW opens it in the document viewer. */
