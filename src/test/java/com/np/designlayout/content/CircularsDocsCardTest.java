@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,9 +43,20 @@ import apistub.Store;
 /** Issue 6: circulars, documents, motivation and the business card. */
 public class CircularsDocsCardTest extends ContentTestBase {
 
+    private HomeNewAct home;
+    private View frg;
+
     /** Bottom bar "circular" (HomeNewAct id=LIST): the list fills from the circulars stored for the user. */
-    private RecyclerView circulars(HomeNewAct home) {
-        return filled(page(home, AnnouncementFrg.class).getView(), R.id.rv_announcement);
+    private RecyclerView circulars() {
+        home = circularsTab();
+        frg = page(home, AnnouncementFrg.class).getView();
+        return filled(frg, R.id.rv_announcement);
+    }
+
+    /** One of the circulars screen's buttons: the screen it opens. */
+    private <A extends Activity> A open(int button, Class<A> cls) {
+        click(frg, button);
+        return next(home, cls);
     }
 
     private static String title(RecyclerView rv, int pos) {
@@ -52,27 +64,29 @@ public class CircularsDocsCardTest extends ContentTestBase {
         return v == null ? null : ((TextView) v.findViewById(R.id.tv_title)).getText().toString();
     }
 
+    /** The details screen the activity opened, once it shows the item's title; answers its header (the mode). */
+    private static String details(Activity from, String title) {
+        AnnouncementDtsAct dts = next(from, AnnouncementDtsAct.class);
+        await(() -> text(dts, R.id.tv_title).equals(title));
+        return text(dts, R.id.tv_menu_name);
+    }
+
     /** The category strip: tapping "Policies" leaves only its circular; tapping it again shows all. */
     @Test
     public void categoryChipFiltersTheCirculars() {
-        HomeNewAct home = circularsTab();
-        RecyclerView rv = circulars(home);
-        RecyclerView cats = page(home, AnnouncementFrg.class).getView().findViewById(R.id.rv_category);
-        await(() -> count(cats) == 2);
+        RecyclerView rv = circulars();
         assertEquals(2, count(rv));
-        item(cats, 1).findViewById(R.id.tv_menu_list_name).performClick();
+        chip(frg, 1);
         await(() -> count(rv) == 1);
         assertEquals("New KYC policy", title(rv, 0));
-        item(cats, 1).findViewById(R.id.tv_menu_list_name).performClick();
+        chip(frg, 1);
         await(() -> count(rv) == 2);
     }
 
     /** Sort "Oldest" (DA) from the toolbar filter puts the oldest circular first. */
     @Test
     public void sortOldestFirst() {
-        HomeNewAct home = circularsTab();
-        RecyclerView rv = circulars(home);
-        View frg = page(home, AnnouncementFrg.class).getView();
+        RecyclerView rv = circulars();
         assertEquals("New KYC policy", title(rv, 0));
         click(frg, R.id.iv_filter);
         row(frg.findViewById(R.id.rv_filter), 1).findViewById(R.id.ll_list_dra).performClick();
@@ -83,9 +97,8 @@ public class CircularsDocsCardTest extends ContentTestBase {
     /** The toolbar's history (HistoryAnnouncementFrg) lists the circulars already read. */
     @Test
     public void historyListsTheCircularsRead() {
-        HomeNewAct home = circularsTab();
-        circulars(home);
-        click(page(home, AnnouncementFrg.class).getView(), R.id.rl_opt);
+        circulars();
+        click(frg, R.id.rl_opt);
         settle();
         RecyclerView rv = filled(page(home, com.np.designlayout.announcement.history.HistoryAnnouncementFrg.class).getView(), R.id.rv_announcement);
         assertEquals(1, count(rv));
@@ -94,14 +107,12 @@ public class CircularsDocsCardTest extends ContentTestBase {
 
     @Test
     public void circularListThenDetails() {
-        HomeNewAct home = circularsTab();
-        RecyclerView rv = circulars(home);
+        RecyclerView rv = circulars();
         assertEquals("ANNOUNCE", pref("select_summary"));
         String title = title(rv, 0);
 
         row(rv, 0).findViewById(R.id.ll_announ).performClick();
-        AnnouncementDtsAct dts = next(home, AnnouncementDtsAct.class);
-        await(() -> text(dts, R.id.tv_title).equals(title));
+        assertEquals("Circular", details(home, title));
     }
 
     /** The dashboard's What's New banner opens its item in the details screen; the FAQ tab's banner opens an FAQ. */
@@ -112,17 +123,13 @@ public class CircularsDocsCardTest extends ContentTestBase {
         RecyclerView banner = (RecyclerView) ((ViewGroup) dash.findViewById(R.id.bl_banner)).getChildAt(0);
         await(() -> count(banner) == 2);
         row(banner, 0).findViewById(R.id.ll_announ).performClick();
-        AnnouncementDtsAct news = next(home, AnnouncementDtsAct.class);
-        await(() -> text(news, R.id.tv_title).equals("Fixed deposit rates up"));
-        assertEquals("What's New", text(news, R.id.tv_menu_name));
+        assertEquals("What's New", details(home, "Fixed deposit rates up"));
         assertTrue(Store.holds(ApiStub.store().user("1"), "seen", "6"));   // ATNWhatsnewdetail marks it read
 
         click(dash, R.id.tv_faq);
         await(() -> count(banner) == 1);
         row(banner, 0).findViewById(R.id.ll_announ).performClick();
-        AnnouncementDtsAct faq = next(home, AnnouncementDtsAct.class);
-        await(() -> text(faq, R.id.tv_title).equals("How do I reset my password?"));
-        assertEquals("FAQ", text(faq, R.id.tv_menu_name));
+        assertEquals("FAQ", details(home, "How do I reset my password?"));
     }
 
     /** A forum post sharing a program benefit (modtype P, as CreatePostProc sends it) opens it in Program Benefits mode. */
@@ -140,9 +147,7 @@ public class CircularsDocsCardTest extends ContentTestBase {
         RecyclerView posts = filled(feed, R.id.rv_dis_forum_group_post);
         assertEquals("Health cover", text(row(posts, 0), R.id.tv_annoc_title));
         row(posts, 0).findViewById(R.id.cv_announ).performClick();
-        AnnouncementDtsAct dts = next(feed, AnnouncementDtsAct.class);
-        await(() -> text(dts, R.id.tv_title).equals("Health cover"));
-        assertEquals("Program Benefits", text(dts, R.id.tv_menu_name));
+        assertEquals("Program Benefits", details(feed, "Health cover"));
     }
 
     /** The dashboard's unseen count opens the circulars not read yet. */
@@ -157,10 +162,8 @@ public class CircularsDocsCardTest extends ContentTestBase {
 
     @Test
     public void searchCircularsByKeyword() {
-        HomeNewAct home = circularsTab();
-        circulars(home);
-        click(page(home, AnnouncementFrg.class).getView(), R.id.ll_search);
-        AnnoncSearchAct search = next(home, AnnoncSearchAct.class);
+        circulars();
+        AnnoncSearchAct search = open(R.id.ll_search, AnnoncSearchAct.class);
         RecyclerView rv = search.findViewById(R.id.rv_search);
         await(() -> rv.getAdapter() != null);             // the start-up recent searches land first
         RecyclerView.Adapter<?> recent = rv.getAdapter();
@@ -174,24 +177,20 @@ public class CircularsDocsCardTest extends ContentTestBase {
 
     @Test
     public void bookmarkShowsInFavourites() {
-        HomeNewAct home = circularsTab();
-        RecyclerView rv = circulars(home);
+        RecyclerView rv = circulars();
         String title = title(rv, 1);
         row(rv, 1).findViewById(R.id.tv_add_remove_fav).performClick();
         settle();
 
-        click(page(home, AnnouncementFrg.class).getView(), R.id.ll_fav);
-        RecyclerView list = filled(next(home, FavAnnounAct.class), R.id.rv_whats_new);
+        RecyclerView list = filled(open(R.id.ll_fav, FavAnnounAct.class), R.id.rv_whats_new);
         assertEquals(1, count(list));
         assertEquals(title, title(list, 0));
     }
 
     @Test
     public void mySummaryCounts() {
-        HomeNewAct home = circularsTab();
-        circulars(home);
-        click(page(home, AnnouncementFrg.class).getView(), R.id.ll_my_summary);
-        AnnounSummaryAct mine = next(home, AnnounSummaryAct.class);
+        circulars();
+        AnnounSummaryAct mine = open(R.id.ll_my_summary, AnnounSummaryAct.class);
         TextView all = mine.findViewById(R.id.tv_all);
         await(() -> all.getText().length() > 0);
         // two circulars for the staff group, one of them read
@@ -203,12 +202,9 @@ public class CircularsDocsCardTest extends ContentTestBase {
     /** A branch manager's team summary (shown: teampermission Y), its rows loaded. */
     private TeamSummaryAct teamSummary() {
         loggedIn("2");
-        HomeNewAct home = circularsTab();
-        circulars(home);
-        View frg = page(home, AnnouncementFrg.class).getView();
+        circulars();
         assertEquals(View.VISIBLE, frg.findViewById(R.id.ll_team_summary).getVisibility());
-        click(frg, R.id.ll_team_summary);
-        TeamSummaryAct team = next(home, TeamSummaryAct.class);
+        TeamSummaryAct team = open(R.id.ll_team_summary, TeamSummaryAct.class);
         filled(team, R.id.rv_announ_summary);
         return team;
     }
@@ -218,6 +214,15 @@ public class CircularsDocsCardTest extends ContentTestBase {
         click(team, R.id.ll_team_summary);
         AnnoncEmpWiseAct emp = next(team, AnnoncEmpWiseAct.class);
         filled(emp, R.id.rv_announ_summary);
+        return emp;
+    }
+
+    /** A button of the employee-wise view, confirmed in its RelieveDlg prompt. */
+    private AnnoncEmpWiseAct confirmed(int button, String prompt) {
+        AnnoncEmpWiseAct emp = employeeWise(teamSummary());
+        click(emp, button);
+        assertEquals(prompt, dialogText(R.id.tv_dts));
+        dialog().findViewById(R.id.rl_login).performClick();
         return emp;
     }
 
@@ -233,10 +238,7 @@ public class CircularsDocsCardTest extends ContentTestBase {
     /** Employee-wise "send notification": the reminder (the dialog's default) goes to everyone with a circular unread. */
     @Test
     public void employeeWiseSendsAReminder() {
-        AnnoncEmpWiseAct emp = employeeWise(teamSummary());
-        click(emp, R.id.ll_send_noti);
-        assertEquals("Please confirm to Send Notification?", dialogText(R.id.tv_dts));
-        dialog().findViewById(R.id.rl_login).performClick();
+        AnnoncEmpWiseAct emp = confirmed(R.id.ll_send_noti, "Please confirm to Send Notification?");
         await(() -> shows(emp, "Notification sent to"));
         List<JsonObject> sent = ApiStub.store().rows("reminders", r -> true);
         assertTrue(shows(emp, "Notification sent to " + sent.size() + " users"));
@@ -247,10 +249,7 @@ public class CircularsDocsCardTest extends ContentTestBase {
     /** Employee-wise "report": the stand-in builds it from the stored reads; VIEW opens it in the document viewer. */
     @Test
     public void employeeWiseReportOpensInTheViewer() {
-        AnnoncEmpWiseAct emp = employeeWise(teamSummary());
-        click(emp, R.id.ll_download);
-        assertEquals("Please confirm to Generate Report?", dialogText(R.id.tv_dts));
-        dialog().findViewById(R.id.rl_login).performClick();
+        AnnoncEmpWiseAct emp = confirmed(R.id.ll_download, "Please confirm to Generate Report?");
         await(() -> dialog() != null && dialog().findViewById(R.id.tv_yes) != null && dialogText(R.id.tv_yes).equals("VIEW"));
         dialog().findViewById(R.id.rl_cancel).performClick();
         next(emp, DocAct.class);
@@ -259,8 +258,7 @@ public class CircularsDocsCardTest extends ContentTestBase {
 
     @Test
     public void shareCircularToDiscussionGroup() {
-        HomeNewAct home = circularsTab();
-        RecyclerView rv = circulars(home);
+        RecyclerView rv = circulars();
         row(rv, 0).findViewById(R.id.ll_announ).performClick();
         AnnouncementDtsAct dts = next(home, AnnouncementDtsAct.class);
         settle();

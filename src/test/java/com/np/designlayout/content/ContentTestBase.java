@@ -56,6 +56,13 @@ public abstract class ContentTestBase extends AppTest {
         return filled(a.getWindow().getDecorView(), id);
     }
 
+    /** Taps the chip at pos of the list screen's category strip, once the strip holds both categories. */
+    protected static void chip(View screen, int pos) {
+        RecyclerView cats = screen.findViewById(R.id.rv_category);
+        await(() -> count(cats) == 2);
+        item(cats, pos).findViewById(R.id.tv_menu_list_name).performClick();
+    }
+
     /** The item at pos scrolled into view and laid out, or null while the list is being refilled. */
     protected static View item(RecyclerView rv, int pos) {
         if (count(rv) <= pos) return null;

@@ -48,10 +48,8 @@ public class CoursesExamsSurveysTest extends ContentTestBase {
         HomeNewAct home = home();
         openMenu(home, "COURSES");
         RecyclerView rv = courses(home);
-        RecyclerView cats = page(home, AllCoursesFrg.class).getView().findViewById(R.id.rv_category);
-        await(() -> count(cats) == 2);
         assertEquals(2, count(rv));
-        item(cats, 1).findViewById(R.id.tv_menu_list_name).performClick();
+        chip(page(home, AllCoursesFrg.class).getView(), 1);
         await(() -> count(rv) == 1);
         assertEquals("Home loans", ((TextView) row(rv, 0).findViewById(R.id.tv_cat_title)).getText().toString());
     }
