@@ -45,6 +45,24 @@ public abstract class ContentTestBase extends AppTest {
         return rv == null || rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
     }
 
+    /** The list under the view, once it holds rows. */
+    protected static RecyclerView filled(View root, int id) {
+        RecyclerView rv = root.findViewById(id);
+        await(() -> count(rv) > 0);
+        return rv;
+    }
+
+    protected static RecyclerView filled(Activity a, int id) {
+        return filled(a.getWindow().getDecorView(), id);
+    }
+
+    /** Taps the chip at pos of the list screen's category strip, once the strip holds both categories. */
+    protected static void chip(View screen, int pos) {
+        RecyclerView cats = screen.findViewById(R.id.rv_category);
+        await(() -> count(cats) == 2);
+        item(cats, pos).findViewById(R.id.tv_menu_list_name).performClick();
+    }
+
     /** The item at pos scrolled into view and laid out, or null while the list is being refilled. */
     protected static View item(RecyclerView rv, int pos) {
         if (count(rv) <= pos) return null;
