@@ -304,13 +304,13 @@ public class TodoArea implements Area {
             t.add("files", new JsonArray());
             q.store.insert("todos", "id", t);
         }
-        t.addProperty("title", q.param("tasktitle").trim());
         for (String f : new String[]{"description", "label", "priority", "color", "remindertype", "remindertime", "notetype",
                 "reminderother", "notificationtype", "notification", "statusmethod", "reply"}) {
             t.addProperty(f, q.param(f));
         }
         t.addProperty("reminderdate", date(q.param("reminderdate")).format(DMY));
         if (q.param("remindertime").matches("\\d{1,2}:\\d{2}")) t.addProperty("remindertime", q.param("remindertime") + ":00");   // kept as HH:mm:ss, the form the screens read
+        t.addProperty("title", q.param("tasktitle").trim());
         JsonArray subs = new JsonArray();
         int n = 0;
         for (String s : q.param("subtask").split("\\|\\|\\|")) {
