@@ -62,11 +62,14 @@ public class ChatTest extends ForumChatBase {
 
     /** Another user sends through the REST endpoint, as their own app would. */
     private static void sendAs(String userId, String to, String text) throws Exception {
+        postAs(userId, "ATNSendmessage", new FormBody.Builder().add("to", to).add("text", text).add("replyid", ""));
+    }
+
+    private static void postAs(String userId, String endpoint, FormBody.Builder form) throws Exception {
         String key = "test-key-" + userId;
         apistub.ApiStub.store().sessions.put(key, userId);
-        FormBody body = new FormBody.Builder().add("to", to).add("text", text).add("replyid", "")
-                .add("language", "EN").add("timezone", "UTC").add("devicetype", "A").build();
-        new OkHttpClient().newCall(new Request.Builder().url(System.getProperty("api.host") + "/jsonapiv5/ATNSendmessage")
+        FormBody body = form.add("language", "EN").add("timezone", "UTC").add("devicetype", "A").build();
+        new OkHttpClient().newCall(new Request.Builder().url(System.getProperty("api.host") + "/jsonapiv5/" + endpoint)
                 .header("Accesskey", key).post(body).build()).execute().close();
     }
 
@@ -112,6 +115,94 @@ public class ChatTest extends ForumChatBase {
         ChatDtsAct reopened = launch(new Intent(ctx(), ChatDtsAct.class));
         RecyclerView history = reopened.findViewById(R.id.rv_chat);
         await(() -> count(history) == before + 2);
+    }
+
+    @Test
+    public void aLongConversationLoadsItsOlderPageWhenScrolledUp() throws Exception {
+        for (int i = 1; i <= 25; i++) sendAs("2", "1", "Note " + i);
+        HomeNewAct home = home();
+        ChatDtsAct chat = openChatRow(home, community(home));
+        RecyclerView messages = chat.findViewById(R.id.rv_chat);
+        await(() -> count(messages) == 20);                                           // the first page: the newest
+        assertEquals("Note 25", text(row(messages, 0), R.id.tv_rev_text));
+        messages.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        messages.layout(0, 0, 1080, 600);
+        messages.scrollBy(0, -100000);                                                // up, to the oldest shown
+        await(() -> count(messages) == 27);                                           // the second page: the 5 notes and the 2 seeded
+        messages.scrollToPosition(26);
+        assertEquals("Please send today's cash report.", text(row(messages, 26), R.id.tv_rev_text));
+    }
+
+    @Test
+    public void aConversationSendsAPickedDocument() throws Exception {
+        grantStorage();
+        HomeNewAct home = home();
+        ChatDtsAct chat = openChatRow(home, community(home));
+        RecyclerView messages = chat.findViewById(R.id.rv_chat);
+        await(() -> count(messages) == 2);                                            // the history first
+        click(chat, R.id.tv_attach_icon);
+        click(chat, R.id.ll_doc);
+        java.io.File pdf = new java.io.File(ctx().getCacheDir(), "statement.pdf");
+        Files.write(pdf.toPath(), "%PDF-1.4".getBytes());
+        shadowOf(chat).receiveResult(awaitNext(chat), android.app.Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
+        await(() -> count(messages) == 3);                                            // uploaded, and back over the chat server
+        java.util.List<com.google.gson.JsonObject> sent = apistub.ApiStub.store().rows("messages", m -> true);
+        assertTrue(apistub.Store.str(sent.get(sent.size() - 1).getAsJsonArray("files").get(0).getAsJsonObject(), "file").endsWith(".pdf"));
+    }
+
+    @Test
+    public void aReplyCarriesTheAnsweredMessage() {
+        HomeNewAct home = home();
+        ChatDtsAct chat = openChatRow(home, community(home));
+        RecyclerView messages = chat.findViewById(R.id.rv_chat);
+        await(() -> count(messages) == 2);
+        View received = row(messages, 1);
+        assertEquals("Please send today's cash report.", text(received, R.id.tv_rev_text));
+        received.findViewById(R.id.tv_rev_forward_icon).performClick();
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.rl_relpy).getVisibility());   // the reply bar quotes it
+        assertEquals("Please send today's cash report.", text(chat, R.id.tv_reply_msg));
+        enter(chat.getWindow().getDecorView(), R.id.et_chat, "Sending it now");
+        click(chat, R.id.tv_mike_icon);
+        await(() -> count(messages) == 3);
+        assertEquals("Sending it now", text(row(messages, 0), R.id.tv_send_text));
+        assertEquals("Please send today's cash report.", text(row(messages, 0), R.id.tv_send_reply_text));
+    }
+
+    @Test
+    public void selectedMessagesAreDeleted_andStayGoneFromTheHistory() throws Exception {
+        for (int i = 1; i <= 6; i++) sendAs("1", "2", "Draft " + i);                   // a screenful of bubbles
+        HomeNewAct home = home();
+        ChatDtsAct chat = openChatRow(home, community(home));
+        RecyclerView messages = chat.findViewById(R.id.rv_chat);
+        await(() -> count(messages) == 8);
+        row(messages, 0).findViewById(R.id.ll_send_msg).performLongClick();             // selection starts
+        row(messages, 1).findViewById(R.id.ll_send_msg).performClick();                 // and takes a second message
+        // the list redraws on a screen that shows all eight bubbles: more rows than recycled holders, so new ones are made,
+        // and the adapter counts the marks as it makes them
+        messages.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY));
+        messages.layout(0, 0, 1080, 10000);
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.tv_opt_icon).getVisibility());
+        click(chat, R.id.tv_opt_icon);
+        await(() -> count(messages) == 6);
+        assertEquals("Draft 4", text(row(messages, 0), R.id.tv_send_text));
+
+        ChatDtsAct reopened = launch(new Intent(ctx(), ChatDtsAct.class));
+        RecyclerView history = reopened.findViewById(R.id.rv_chat);
+        await(() -> count(history) == 6);
+        assertEquals("Draft 4", text(row(history, 0), R.id.tv_send_text));
+    }
+
+    @Test
+    public void theHeaderShowsWhenTheOtherUserWasLastSeen_orThatTheyAreOnline() throws Exception {
+        postAs("2", "ATNuseronline", new FormBody.Builder().add("status", "N"));
+        HomeNewAct home = home();
+        ChatDtsAct chat = openChatRow(home, community(home));
+        await(() -> text(chat, R.id.tv_sub_name).startsWith("Last seen today "));
+        postAs("2", "ATNuseronline", new FormBody.Builder().add("status", "Y"));
+        ChatDtsAct reopened = launch(new Intent(ctx(), ChatDtsAct.class));
+        await(() -> text(reopened, R.id.tv_sub_name).equals("Online"));
     }
 
     /** The device's microphone: a stopped recording leaves some bytes in the output file. */
