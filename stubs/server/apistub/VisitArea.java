@@ -43,7 +43,7 @@ public class VisitArea implements Area {
         r.add("ATNVisitmodulesavereport1", this::saveReport);
         r.add("ATNVisitmodulesubmitreport1", this::saveReport);
         r.add("ATNVisitmodulesaveimage", this::saveImage);
-        r.add("ATNVisitmoduledeleteimage", q -> ok("Image deleted"));
+        r.add("ATNVisitmoduledeleteimage", this::deleteImage);
         r.add("ATNVisitmodulereportcomments1", this::comments);
         r.add("ATNVisitmoduleaddcomment", this::addComment);
         r.add("ATNVisitmodulereportcommentreply", this::replies);
@@ -273,16 +273,29 @@ public class VisitArea implements Area {
         return reportOf(q, v, q.name.equals("ATNVisitmodulesubmitreport1") ? "Report sent" : "Report saved");
     }
 
+    /** Keeps the photos of one report section (vsv_id, vrh_id) and answers with all that section's photos. */
     JsonObject saveImage(Req q) throws Exception {
-        JsonArray rows = new JsonArray();
         for (String url : q.saveFiles("files[]")) {
             JsonObject img = new JsonObject();
             img.addProperty("file", url);
-            rows.add(q.store.insert("visitimages", "id", img));
+            img.addProperty("vsv_id", q.param("vsv_id"));
+            img.addProperty("vrh_id", q.param("vrh_id"));
+            q.store.insert("visitimages", "id", img);
+        }
+        JsonArray rows = new JsonArray();
+        for (JsonObject img : q.store.rows("visitimages", o -> str(o, "vsv_id").equals(q.param("vsv_id")) && str(o, "vrh_id").equals(q.param("vrh_id")))) {
+            rows.add(pick(img, "id", "file"));
         }
         JsonObject res = ok("Image saved");
         res.add("Listing", rows);
         return res;
+    }
+
+    JsonObject deleteImage(Req q) {
+        JsonObject img = q.store.find("visitimages", "id", q.param("id"));
+        if (img == null) return fail("Image not found");
+        q.store.table("visitimages").remove(img);
+        return ok("Image deleted");
     }
 
     private JsonObject person(Req q, JsonObject row) {

@@ -21,6 +21,7 @@ import android.provider.MediaStore;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.widget.EditText;
 
 import androidx.core.content.FileProvider;
@@ -35,7 +36,9 @@ import com.np.designlayout.scanModule.ViewAllScan;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -50,6 +53,9 @@ import java.util.Map;
 
 import apptest.AppTest;
 import com.github.gcacace.signaturepad.views.SignaturePad;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.pdmodel.PDPage;
+import com.tom_roush.pdfbox.pdmodel.common.PDRectangle;
 import db.DBHelper;
 
 /** Scan and fill: a form imported from the gallery, the list of all forms, filling a page and sharing the form as a PDF. */
@@ -123,6 +129,49 @@ public class ScanJobsTest extends AppTest {
             assertEquals(4, in.read(head));
         }
         assertEquals("%PDF", new String(head, StandardCharsets.US_ASCII));
+    }
+
+    @Test
+    @Config(shadows = {PdfRendererShadow.class, PdfRendererShadow.PageShadow.class})
+    public void aPdfOfTwoPagesBecomesANewFormOfTwoPages() throws Exception {
+        loggedIn("1");
+        grantStorage();
+        File pdf = new File(ctx().getCacheDir(), "lease.pdf");
+        try (PDDocument doc = new PDDocument()) {
+            doc.addPage(new PDPage(new PDRectangle(60, 80)));
+            doc.addPage(new PDPage(new PDRectangle(60, 80)));
+            doc.save(pdf);
+        }
+        HomeNewAct home = home();
+        Fragment scan = openMenu(home, "SCAN");
+        click(scan.requireView(), R.id.ll_select_source);
+        click(dialog().findViewById(R.id.tv_select_pdf), R.id.tv_select_pdf);
+        ShadowActivity.IntentForResult picker = shadowOf(home).getNextStartedActivityForResult();
+        shadowOf(home).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
+        Intent next = awaitNext(home);
+        while (next.getComponent() == null) next = awaitNext(home); // the picker's chooser comes first
+        ScanAct form = launch(next);
+        settle();
+        assertEquals("2", new DBHelper(form).getPDFView().get(0).getPdfNoPage());
+        assertEquals("1/2", text(form, R.id.tv_count_display));
+    }
+
+    @Test
+    public void aFormSelectedOnScanHomeIsSharedAsAPdf() throws Exception {
+        // as on a device, the public folders (Documents) lie in the external storage the file provider shares
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        loggedIn("1");
+        HomeNewAct home = home();
+        importPicture(home);
+        Fragment scan = openMenu(home, "SCAN");
+        scan.requireView().findViewById(R.id.iv_rec_one).performLongClick();
+        click(scan.requireView(), R.id.iv_share);
+        Intent chooser = awaitNext(home);
+        while (!Intent.ACTION_CHOOSER.equals(chooser.getAction())) chooser = awaitNext(home);
+        Uri pdf = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class).getParcelableExtra(Intent.EXTRA_STREAM, Uri.class);
+        try (InputStream in = home.getContentResolver().openInputStream(pdf); PDDocument doc = PDDocument.load(in)) {
+            assertEquals(1, doc.getNumberOfPages());
+        }
     }
 
     /** A page drawn as a PNG into the stream (a 60 x 80 white sheet). */
