@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.util.Log;
 
 import com.mm.uihelper.GlobalData;
+import com.mm.uihelper.SharedPre;
 
 import java.io.IOException;
 import java.util.concurrent.ExecutorService;
@@ -47,7 +48,7 @@ public class ImageDeleter implements GlobalData {
                     Request request = new Request.Builder()
                             .url(("https://portal.example/jsonapiv5/"+urlEndPoint).replaceFirst("^\\w+://[^/]+", System.getProperty("api.host", "$0")))
                             .post(formBody)
-                            .addHeader("Accesskey", "YOUR_ACCESS_KEY")
+                            .addHeader("Accesskey", SharedPre.getDef(activity, "acc_key"))
                             .build();
                     // Execute the request and handle the response synchronously
                     Response response = client.newCall(request).execute();

@@ -5,10 +5,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.PendingIntent;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.location.Location;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.location.LocationManager;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -36,10 +40,12 @@ import com.np.designlayout.R;
 import com.np.designlayout.act.HomeNewAct;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSystem;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import java.io.OutputStream;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -120,8 +126,8 @@ public class VisitJobsTest extends AppTest {
         assertEquals(0, rows(summaries, R.id.rv_my_visits));
     }
 
-    /** Today's visit opened from its row, its report started and its question answered; returns the report screen. */
-    private static Fragment startedReport(HomeNewAct home, String answer) {
+    /** Today's visit opened from its row and its report started; returns the report screen once its sections are shown. */
+    private static Fragment report(HomeNewAct home) {
         Fragment visits = openMenu(home, "VISITMODULE");
         await(() -> rows(visits, R.id.rv_today_visit) == 1);
         row(visits.requireView().findViewById(R.id.rv_today_visit), 0).findViewById(R.id.ll_hole).performClick();
@@ -130,6 +136,12 @@ public class VisitJobsTest extends AppTest {
         await(() -> shown(home, R.id.fl_content).getClass().getSimpleName().equals("ReportFrg"));
         Fragment report = shown(home, R.id.fl_content);
         await(() -> rows(report, R.id.rv_report) == 1);
+        return report;
+    }
+
+    /** The report started, its question answered and the report previewed; returns the preview screen. */
+    private static Fragment startedReport(HomeNewAct home, String answer) {
+        Fragment report = report(home);
         View section = row(report.requireView().findViewById(R.id.rv_report), 0);
         if (answer != null) {
             row(section.findViewById(R.id.rv_report_question), 0).findViewById(R.id.ll_drop_down_icon).performClick();
@@ -175,6 +187,30 @@ public class VisitJobsTest extends AppTest {
         click(preview.requireView(), R.id.lb_start_report);
         await(() -> shows(preview.requireActivity(), "Entrance clean?"));
         assertEquals("ATTENDED", Store.str(visit, "status"));
+    }
+
+    @Test
+    public void aPhotoTakenForAReportSectionIsUploadedAndDeleted() throws Exception {
+        JsonObject visit = visitToday("1", "1");
+        loggedIn("1");
+        grantStorage();
+        HomeNewAct home = home();
+        View section = row(report(home).requireView().findViewById(R.id.rv_report), 0);
+        section.findViewById(R.id.iv_camera).performClick();
+        settle();
+        ShadowActivity.IntentForResult camera = shadowOf(home).getNextStartedActivityForResult();
+        try (OutputStream out = ctx().getContentResolver().openOutputStream(camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri.class))) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(home).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        RecyclerView photos = section.findViewById(R.id.rv_images);
+        await(() -> photos.getAdapter().getItemCount() == 1);
+        List<JsonObject> stored = ApiStub.store().rows("visitimages", o -> true);
+        assertEquals(1, stored.size());
+        assertEquals(Store.str(visit, "vsv_id"), Store.str(stored.get(0), "vsv_id"));
+        row(photos, 0).findViewById(R.id.iv_close).performClick();
+        assertEquals(0, photos.getAdapter().getItemCount());
+        await(() -> ApiStub.store().rows("visitimages", o -> true).isEmpty());
     }
 
     /** The reported visit's report, opened from the visit list's "reported" tab, and its item's comments. */
