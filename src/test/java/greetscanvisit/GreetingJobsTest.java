@@ -2,6 +2,7 @@ package greetscanvisit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import android.net.Uri;
 import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.util.TypedValue;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
@@ -30,6 +32,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.mm.uihelper.GlobalData;
 import com.np.designlayout.R;
 import com.np.designlayout.greeting.GreetingDtsAct;
@@ -42,16 +45,19 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Calendar;
 
+import apistub.ApiStub;
 import apptest.AppTest;
 import cameraImage.ImgSelectAct;
 import db.DBHelper;
 import db.MPRes;
+import wellelia.FontStyle;
 
 /** Greeting cards and "create status": categories, a category's cards, the editor and the saved cards. */
 public class GreetingJobsTest extends AppTest {
@@ -111,7 +117,7 @@ public class GreetingJobsTest extends AppTest {
     }
 
     /** A touch event at window coordinates (x0,y0 and, for two fingers, x1,y1), sent through the window as the screen does. */
-    private static void touch(GreetingPageAct editor, int action, float... xy) {
+    private static void touch(Activity screen, int action, float... xy) {
         int n = xy.length / 2;
         MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[n];
         MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[n];
@@ -127,7 +133,7 @@ public class GreetingJobsTest extends AppTest {
         }
         long t = SystemClock.uptimeMillis();
         MotionEvent e = MotionEvent.obtain(t, t, action, n, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
-        editor.dispatchTouchEvent(e);
+        screen.dispatchTouchEvent(e);
         e.recycle();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -179,6 +185,68 @@ public class GreetingJobsTest extends AppTest {
         assertEquals("3", text.getClmMpTextAlign());
         click(editor, R.id.tv_share_icon);
         await(() -> dialog() != null && dialog() instanceof AlertDialog);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void pullingTheCategoriesDownShowsACategoryAddedSince() {
+        loggedIn("1");
+        // the spinner's animation ends, and the list reloads, only when the window really draws
+        ShadowView.setUseRealDrawTraversals(true);
+        ShadowView.setUseRealViewAnimations(true);
+        try {
+            Fragment f = openMenu(home(), "GREETINGCARD");
+            RecyclerView rv = f.requireView().findViewById(R.id.rv_gretting_list);
+            await(() -> rv.getAdapter().getItemCount() == 2);
+            JsonObject added = new JsonObject();
+            added.addProperty("kind", "GREETINGS");
+            added.addProperty("title", "New Year");
+            added.addProperty("image", "");
+            ApiStub.store().insert("greetingcategories", "id", added);
+            // a finger pulls the list straight down 400 px, in steps
+            int[] at = new int[2];
+            rv.getLocationInWindow(at);
+            float x = at[0] + rv.getWidth() / 2f, y = at[1] + 10;
+            touch(f.requireActivity(), MotionEvent.ACTION_DOWN, x, y);
+            for (int dy = 40; dy <= 400; dy += 40) touch(f.requireActivity(), MotionEvent.ACTION_MOVE, x, y + dy);
+            touch(f.requireActivity(), MotionEvent.ACTION_UP, x, y + 400);
+            await(() -> rv.getAdapter().getItemCount() == 3);
+            assertTrue(shows(row(rv, 2), "New Year"));
+        } finally {
+            ShadowView.setUseRealDrawTraversals(false);
+            ShadowView.setUseRealViewAnimations(false);
+        }
+    }
+
+    @Test
+    public void theAddedTextTakesASizeAndAFontAndTheSavedCardKeepsThem() {
+        loggedIn("1");
+        grantStorage();
+        GreetingPageAct editor = editorWithText("Happy Eid");
+        TextView shown = editor.findViewById(R.id.tvPhotoEditorText);
+        // the size slider, tapped at its right end (40)
+        click(editor, R.id.ll_size);
+        settle();
+        View slider = editor.findViewById(R.id.slider_text_size);
+        int[] at = new int[2];
+        slider.getLocationInWindow(at);
+        touch(editor, MotionEvent.ACTION_DOWN, at[0] + slider.getWidth() - 1, at[1] + slider.getHeight() / 2f);
+        touch(editor, MotionEvent.ACTION_UP, at[0] + slider.getWidth() - 1, at[1] + slider.getHeight() / 2f);
+        assertEquals(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 40, editor.getResources().getDisplayMetrics()), shown.getTextSize(), 0.5f);
+        // the second font of the style list
+        click(editor, R.id.ll_style);
+        RecyclerView styles = editor.findViewById(R.id.rv_text_style_color);
+        row(styles, 1).findViewById(R.id.rb_font_style_ano).performClick();
+        row(styles, 1); // the list shows the choice again: the checked row applies and stores its font
+        TextView font = new TextView(editor);
+        FontStyle.fontStyle01.apply(editor, font);
+        assertSame(font.getTypeface(), shown.getTypeface());
+        click(editor, R.id.iv_tick);
+        await(() -> saved(editor) == 1);
+        DBHelper db = new DBHelper(editor);
+        MPRes kept = db.getSAVEDMP(db.getSAVEDLISTMP("GREETINGS").get(0).getClmSavedMpId()).get(0);
+        assertEquals("40", kept.getClmMpTextSize());
+        assertEquals("1", kept.getClmMpTextStyle());
     }
 
     @Test
