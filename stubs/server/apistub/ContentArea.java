@@ -276,7 +276,7 @@ public class ContentArea implements Area {
     static JsonObject clearSearches(Req q, String kind) {
         q.store.table("searches").asList().removeIf(e -> str(e.getAsJsonObject(), "userid").equals(uid(q))
                 && str(e.getAsJsonObject(), "kind").equals(kind));
-        return ok("Cleared");
+        return ok("CLEARED");
     }
 
     /** Users that may see the item (its group's, or everyone's). */

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -13,7 +16,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.np.designlayout.R;
 import com.np.designlayout.act.HomeNewAct;
@@ -35,6 +40,8 @@ import com.np.designlayout.mot.MotivateFrg;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.util.List;
 
 import apistub.ApiStub;
@@ -45,6 +52,28 @@ public class CircularsDocsCardTest extends ContentTestBase {
 
     private HomeNewAct home;
     private View frg;
+
+    private static JsonObject json(String... fields) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < fields.length; i += 2) o.addProperty(fields[i], fields[i + 1]);
+        return o;
+    }
+
+    /** The intent the activity hands to the share chooser. */
+    private static Intent shared(Activity from) {
+        Intent chooser = awaitNext(from);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        return send;
+    }
+
+    /** An image shared as a file the app wrote (through its FileProvider). */
+    private static void sharesImage(Intent send) {
+        assertEquals("image/*", send.getType());
+        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue(String.valueOf(uri), uri != null && uri.toString().endsWith("screenshot.jpg"));
+    }
 
     /** Bottom bar "circular" (HomeNewAct id=LIST): the list fills from the circulars stored for the user. */
     private RecyclerView circulars() {
@@ -115,6 +144,30 @@ public class CircularsDocsCardTest extends ContentTestBase {
         assertEquals("Circular", details(home, title));
     }
 
+    /** A circular's files: a picture opens full screen (GalleryViewOpt), a PDF in the viewer (DocAct). */
+    @Test
+    public void circularFilesOpenPictureAndPdf() {
+        JsonArray files = new JsonArray();
+        files.add(json("title", "Branch photo", "filetype", "Image", "file", "branch.png"));
+        files.add(json("title", "KYC form", "filetype", "Document", "file", "kyc_form.pdf"));
+        ApiStub.store().find("items", "id", "2").add("files", files);   // attached to "New KYC policy"
+        RecyclerView rv = circulars();
+        row(rv, 0).findViewById(R.id.ll_announ).performClick();
+        AnnouncementDtsAct dts = next(home, AnnouncementDtsAct.class);
+        RecyclerView list = filled(dts, R.id.rv_file);
+        assertEquals(2, count(list));
+
+        item(list, 0).findViewById(R.id.cv_announ).performClick();
+        ViewPager pager = dialog().findViewById(R.id.vp_img);
+        assertEquals(1, pager.getAdapter().getCount());
+        dialog().findViewById(R.id.iv_close).performClick();
+
+        item(list, 1).findViewById(R.id.ll_document).performClick();
+        next(dts, DocAct.class);
+        assertEquals("kyc_form.pdf", pref("view_pdf"));
+        assertEquals("KYC form", pref("view_pdf_name"));
+    }
+
     /** The dashboard's What's New banner opens its item in the details screen; the FAQ tab's banner opens an FAQ. */
     @Test
     public void dashboardBannerOpensWhatsNewAndFaq() {
@@ -173,6 +226,20 @@ public class CircularsDocsCardTest extends ContentTestBase {
         et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         await(() -> text(search, R.id.tv_result_found).equals("1 Result"));
         assertEquals(1, count(rv));
+    }
+
+    /** "Clear" empties the stored recent searches and the list reloads empty. */
+    @Test
+    public void clearRecentSearches() {
+        ApiStub.store().insert("searches", "id", json("userid", "1", "kind", "Announcement", "value", "KYC"));
+        circulars();
+        AnnoncSearchAct search = open(R.id.ll_search, AnnoncSearchAct.class);
+        RecyclerView rv = search.findViewById(R.id.rv_search);
+        await(() -> count(rv) == 1);                        // the start-up recent searches
+        click(search, R.id.tv_clear_recent);
+        await(() -> count(rv) == 0);
+        assertEquals(View.GONE, search.findViewById(R.id.tv_clear_recent).getVisibility());
+        assertTrue(ApiStub.store().rows("searches", r -> Store.str(r, "userid").equals("1")).isEmpty());
     }
 
     @Test
@@ -282,6 +349,24 @@ public class CircularsDocsCardTest extends ContentTestBase {
         assertEquals("account_form.pdf", pref("view_pdf"));
     }
 
+    /** A long press starts the selection, a tap adds to it; "share all" sends both documents' links. */
+    @Test
+    public void documentsMultiSelectShareLinks() {
+        ApiStub.store().insert("items", "id", json("type", "document", "categoryid", "9", "groupid", "", "title", "Loan form",
+                "file", "loan_form.pdf", "sharetext", "Loan form", "date", "2026-05-02"));
+        HomeNewAct home = home();
+        openMenu(home, "DOCUMENT");
+        View v = page(home, DocFrg.class).getView();
+        RecyclerView rv = filled(v, R.id.rv_motivate);
+        await(() -> count(rv) == 2);
+        settle();                                           // the start-up loads are done
+        row(rv, 0).findViewById(R.id.ll_pdf_share).performLongClick();
+        row(rv, 1).findViewById(R.id.ll_pdf_share).performClick();
+        click(v, R.id.iv_share_all_doc);
+        String text = shared(home).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.contains("account_form.pdf") && text.contains("loan_form.pdf"));
+    }
+
     @Test
     public void motivationGalleryAndProducts() {
         grantStorage();
@@ -290,6 +375,41 @@ public class CircularsDocsCardTest extends ContentTestBase {
         View frg = page(home, MotivateFrg.class).getView();
         filled(frg, R.id.rv_motivate_cat);
         filled(frg, R.id.rv_motivate);
+    }
+
+    /** "Share your product": the products list; a product full screen shares its picture. */
+    @Test
+    public void productsListAndFullScreenShare() {
+        grantStorage();
+        HomeNewAct home = home();
+        openMenu(home, "PRODUCT");
+        View frg = page(home, MotivateFrg.class).getView();
+        assertEquals("Share Your Product", text(frg, R.id.tv_header));
+        RecyclerView rv = filled(frg, R.id.rv_motivate);
+        assertEquals("Savings Plus", text(row(rv, 0), R.id.tv_mot_name));
+
+        row(rv, 0).findViewById(R.id.rl_mot).performClick();
+        settle();                                           // the gallery's page is laid out
+        ViewPager pager = dialog().findViewById(R.id.vp_img);
+        pager.getChildAt(0).findViewById(R.id.iv_share_).performClick();
+        sharesImage(shared(home));
+    }
+
+    /** A motivation picture's share icon downloads the picture (DownloadmgTask) and shares it. */
+    @Test
+    public void motivationPictureDownloadedAndShared() throws Exception {
+        Bitmap bmp = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        bmp.compress(Bitmap.CompressFormat.PNG, 100, png);
+        ApiStub.store().find("items", "id", "18").addProperty("image",
+                ApiStub.store().saveUpload("motivation1.png", new ByteArrayInputStream(png.toByteArray()), System.getProperty("api.host")));
+        grantStorage();
+        HomeNewAct home = home();
+        openMenu(home, "MOTIVATION");
+        RecyclerView rv = filled(page(home, MotivateFrg.class).getView(), R.id.rv_motivate);
+        settle();                                           // the start-up loads are done
+        row(rv, 0).findViewById(R.id.iv_share).performClick();
+        sharesImage(shared(home));
     }
 
     /** Business card from the menu: a missing English name stops the share; a filled card is saved to the profile. */
@@ -314,5 +434,18 @@ public class CircularsDocsCardTest extends ContentTestBase {
         v.findViewById(R.id.lb_share).performClick();
         await(() -> "Asha K".equals(Store.str(ApiStub.store().user("1"), "cardnameenglish")));
         assertEquals("9000000009", Store.str(ApiStub.store().user("1"), "cardmobileno"));
+    }
+
+    /** The card's share icon shares a picture of the card. */
+    @Test
+    public void businessCardSharesItsImage() {
+        grantStorage();
+        HomeNewAct home = home();
+        await(() -> pref("select_card_id") != null);
+        openMenu(home, "BUSINESSCARD");
+        View v = page(home, BusinessCardFrg.class).getView();
+        filled(v, R.id.rv_list_card);
+        click(v, R.id.iv_share);
+        sharesImage(shared(home));
     }
 }
