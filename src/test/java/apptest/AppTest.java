@@ -50,8 +50,13 @@ public abstract class AppTest {
     }
 
     @After
-    public void stopApi() {
+    public void stopApi() throws Exception {
         ApiStub.stop();
+        // FileProvider keeps each authority's folders in a static cache, while each test gets new app folders: a test after
+        // one that shared a file would find no root for its own files
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
     }
 
     protected static Context ctx() {

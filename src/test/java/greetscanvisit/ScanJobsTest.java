@@ -24,7 +24,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.widget.EditText;
 
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,7 +32,6 @@ import com.np.designlayout.act.HomeNewAct;
 import com.np.designlayout.scanModule.ScanAct;
 import com.np.designlayout.scanModule.ViewAllScan;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
@@ -45,11 +43,9 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import apptest.AppTest;
 import com.github.gcacace.signaturepad.views.SignaturePad;
@@ -60,17 +56,6 @@ import db.DBHelper;
 
 /** Scan and fill: a form imported from the gallery, the list of all forms, filling a page and sharing the form as a PDF. */
 public class ScanJobsTest extends AppTest {
-
-    /**
-     * FileProvider keeps each authority's folders in a static cache, while each test gets new app folders: a test after
-     * one that shared a file would find no root for its own files. Forget the last test's folders.
-     */
-    @After
-    public void forgetSharedFolders() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
 
     /** Scan home from the menu; the gallery source hands back one picture, which becomes a new form. */
     private static Intent importPicture(HomeNewAct home) throws Exception {

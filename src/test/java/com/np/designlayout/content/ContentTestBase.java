@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,11 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.np.designlayout.R;
 import com.np.designlayout.act.HomeNewAct;
 
-import org.junit.After;
 import org.junit.Before;
 
-import java.lang.reflect.Field;
-import java.util.Map;
 
 import apptest.AppTest;
 
@@ -30,17 +26,6 @@ public abstract class ContentTestBase extends AppTest {
     public void staff() {
         loggedIn("1");
         grantStart();   // granted at the first start, as home asks
-    }
-
-    /**
-     * FileProvider keeps each authority's folders in a static cache, while each test gets new app folders: a test after
-     * one that shared a file would find no root for its own files. Forget the last test's folders.
-     */
-    @After
-    public void forgetSharedFolders() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     /** Home as the splash opens it, then the bottom bar's circulars tab. */
