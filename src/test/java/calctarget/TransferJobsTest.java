@@ -107,6 +107,7 @@ public class TransferJobsTest extends CalcTargetBase {
         TransferReqListAct a = areaManagerRequests();
         RecyclerView rv = a.findViewById(R.id.rv_transfer);
         await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);
+        settle();   // the next-page request the first layout asks for lands before a row is pressed
         View asha = row(rv, 0);
         assertEquals("Asha Kumar", text(asha, R.id.tv_user_name));
         asha.findViewById(R.id.tv_accept).performClick();
