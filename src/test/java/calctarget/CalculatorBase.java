@@ -58,6 +58,15 @@ public abstract class CalculatorBase extends CalcTargetBase {
         return v;
     }
 
+    /** Steps the looper half a second at a time past the long snackbars the typing queued (about 3 s each) to this one. */
+    void snackbarSays(String text) {
+        for (int i = 0; i < 80; i++) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+            if (shows(home, text)) return;
+        }
+        org.junit.Assert.fail("no snackbar " + text);
+    }
+
     static void pickFromPopup(int position) {
         ListPopupWindow popup = ShadowListPopupWindow.getLatestListPopupWindow();
         assertNotNull("a list popup is open", popup);

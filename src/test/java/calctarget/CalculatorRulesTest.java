@@ -99,7 +99,7 @@ public class CalculatorRulesTest extends CalculatorBase {
         click(v, R.id.tv_cal_amt);
         settle();
         assertNull(dialog());
-        await(() -> shows(home, "Finance Amount")); // a snackbar, after any the typing queued
+        snackbarSays("Finance Amount");
 
         enter(v, R.id.et_loan_amt1, "50000");
         click(v, R.id.et_person_name1);
@@ -114,7 +114,7 @@ public class CalculatorRulesTest extends CalculatorBase {
         click(v, R.id.tv_cal_amt);
         settle();
         assertNull(dialog());
-        await(() -> shows(home, "Enter The customer dept in the other bank")); // after the snackbars the typing queued
+        snackbarSays("Enter The customer dept in the other bank");
     }
 
     View fleet() {
@@ -155,6 +155,6 @@ public class CalculatorRulesTest extends CalculatorBase {
         click(v, R.id.tv_cal_amt);
         settle();
         assertNull(dialog());
-        await(() -> shows(home, "نوع العميل"));
+        snackbarSays("نوع العميل");
     }
 }
