@@ -105,10 +105,7 @@ public class ScanJobsTest extends AppTest {
         ((EditText) form.findViewById(R.id.et_drag1)).setText("A. Kumar");
         DBHelper db = new DBHelper(form);
         assertEquals("A. Kumar", db.getPDFEditView(db.getPDFView().get(0).getPdfId()).get(0).getAddTxtOne());
-        click(form, R.id.iv_share);
-        Intent chooser = awaitNext(form);
-        while (!Intent.ACTION_CHOOSER.equals(chooser.getAction())) chooser = awaitNext(form);
-        Uri pdf = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class).getParcelableExtra(Intent.EXTRA_STREAM, Uri.class);
+        Uri pdf = sharedPdf(form, form.findViewById(R.id.iv_share));
         byte[] head = new byte[4];
         try (InputStream in = form.getContentResolver().openInputStream(pdf)) {
             assertEquals(4, in.read(head));
@@ -150,13 +147,18 @@ public class ScanJobsTest extends AppTest {
         importPicture(home);
         Fragment scan = openMenu(home, "SCAN");
         scan.requireView().findViewById(R.id.iv_rec_one).performLongClick();
-        click(scan.requireView(), R.id.iv_share);
-        Intent chooser = awaitNext(home);
-        while (!Intent.ACTION_CHOOSER.equals(chooser.getAction())) chooser = awaitNext(home);
-        Uri pdf = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class).getParcelableExtra(Intent.EXTRA_STREAM, Uri.class);
+        Uri pdf = sharedPdf(home, scan.requireView().findViewById(R.id.iv_share));
         try (InputStream in = home.getContentResolver().openInputStream(pdf); PDDocument doc = PDDocument.load(in)) {
             assertEquals(1, doc.getNumberOfPages());
         }
+    }
+
+    /** Presses share and returns the PDF that the share sheet hands on. */
+    private static Uri sharedPdf(Activity from, View share) throws Exception {
+        share.performClick();
+        Intent chooser = awaitNext(from);
+        while (!Intent.ACTION_CHOOSER.equals(chooser.getAction())) chooser = awaitNext(from);
+        return chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class).getParcelableExtra(Intent.EXTRA_STREAM, Uri.class);
     }
 
     /** A page drawn as a PNG into the stream (a 60 x 80 white sheet). */
@@ -167,7 +169,8 @@ public class ScanJobsTest extends AppTest {
     }
 
     @Test
-    public void aPageFromTheCameraBecomesANewForm() throws Exception {
+    public void aPageFromTheCameraBecomesANewFormSharedAsAPdf() throws Exception {
+        Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
         loggedIn("1");
         grantStorage();
         ResolveInfo camera = new ResolveInfo();
@@ -191,6 +194,9 @@ public class ScanJobsTest extends AppTest {
         settle();
         assertEquals(1, new DBHelper(form).getPDFView().size());
         assertEquals("1/1", text(form, R.id.tv_count_display));
+        try (InputStream in = form.getContentResolver().openInputStream(sharedPdf(form, form.findViewById(R.id.iv_share))); PDDocument doc = PDDocument.load(in)) {
+            assertEquals(1, doc.getNumberOfPages());
+        }
     }
 
     @Test
@@ -216,6 +222,8 @@ public class ScanJobsTest extends AppTest {
         click(popup, R.id.ll_create_sign);
         DBHelper db = new DBHelper(form);
         assertEquals(signature, db.getPDFEditView(db.getPDFView().get(0).getPdfId()).get(0).getAddImgOne());
+        settle();
+        assertEquals(View.VISIBLE, form.findViewById(R.id.iv_drag1).getVisibility()); // the page is drawn again with it
     }
 
     /** Stands in for the device's media store: an inserted file is kept in the cache folder, its path in _data. */

@@ -75,10 +75,10 @@ public class ScanAct extends RecyclerViewActivity {
     }
 
     protected void doViewImg(int viewPosition, int checkPosition) {
-        // registerForActivityResult must run before the activity reaches STARTED, so doViewImg may
-        // only be called during creation; a later call throws IllegalStateException.
+        // registerForActivityResult must run before the activity reaches STARTED, so the launcher
+        // is registered by the first call, at creation; a later call only reloads the pages.
         multiplePermissionsContract = new ActivityResultContracts.RequestMultiplePermissions();
-        multiplePermissionLauncher = registerForActivityResult(multiplePermissionsContract, isGranted -> {
+        if (multiplePermissionLauncher == null) multiplePermissionLauncher = registerForActivityResult(multiplePermissionsContract, isGranted -> {
             // This passes if any single requested permission was granted; the STORAGE check below
             // decides whether the page list actually loads.
             if (isGranted.containsValue(true)) {
@@ -1133,9 +1133,9 @@ public class ScanAct extends RecyclerViewActivity {
                             InputStream m_inputStream = null;
 
                             try {
-                                // "2" means the list holds file paths, otherwise content URIs
+                                // "2" means the list holds file paths or file:// strings, otherwise content URIs
                                 if (SharedPre.getDef(mActivity, "select_img_doc").equals("2")) {
-                                    m_inputStream = (getContentResolver().openInputStream(Uri.fromFile(new File(imgUriListShare.get(i)))));
+                                    m_inputStream = (getContentResolver().openInputStream(Uri.fromFile(new File(Uri.parse(imgUriListShare.get(i)).getPath()))));
                                 } else {
                                     m_inputStream = (getContentResolver().openInputStream(Uri.parse(imgUriListShare.get(i))));
                                 }
