@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -89,6 +91,9 @@ public class HomeShellTest extends ShellBase {
         settle();
         assertEquals("FastConFrg", shown(home, R.id.flContent).getClass().getSimpleName());
         assertEquals("FASTCONNECT", pref("select_menu_opt"));
+        // the module is added over home and the menu: its root hides them and takes the taps
+        View top = shown(home, R.id.flContent).requireView();
+        assertTrue(top.isClickable() && top.getBackground() instanceof ColorDrawable && ((ColorDrawable) top.getBackground()).getAlpha() == 255);
     }
 
     @Test

@@ -343,6 +343,7 @@ public class CircularsDocsCardTest extends ContentTestBase {
         HomeNewAct home = home();
         openMenu(home, "DOCUMENT");
         RecyclerView rv = filled(page(home, DocFrg.class).getView(), R.id.rv_motivate);
+        assertFalse(shows(home, "There Is No Share Document List"));
         row(rv, 0).findViewById(R.id.ll_pdf_share).performClick();
         DocAct doc = next(home, DocAct.class);
         assertFalse(doc.isFinishing());
