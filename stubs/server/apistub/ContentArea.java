@@ -142,7 +142,7 @@ public class ContentArea implements Area {
         return o;
     }
 
-    /** The kind's list: category, subcategory, search, sortby (DD, DA, SN seen first, UNSN unseen first), limit = page. */
+    /** The kind's list: category, subcategory, search, sortby (DD, DA, SN seen first, UNSN unseen first), page (else limit) = page. */
     JsonObject list(Req q, Kind k, String mode) {
         List<JsonObject> rows = new ArrayList<>();
         String search = q.param("search").toLowerCase();
@@ -161,7 +161,7 @@ public class ContentArea implements Area {
         if (sort.equals("SN") || sort.equals("UNSN")) {
             rows.sort(Comparator.comparing((JsonObject o) -> str(o, "status").equals("Read") == sort.equals("UNSN")));
         }
-        JsonObject res = listing(ok(rows.isEmpty() ? "No records found" : "Listing"), rows, q.param("limit"), PAGE);
+        JsonObject res = listing(ok(rows.isEmpty() ? "No records found" : "Listing"), rows, q.param(q.has("page") ? "page" : "limit"), PAGE);
         res.addProperty("searchcount", String.valueOf(rows.size()));
         return res;
     }
@@ -257,7 +257,8 @@ public class ContentArea implements Area {
     /** searchtext (if any) is kept as a recent search; answers the user's recent searches of the kind. */
     static JsonObject searches(Req q, String kind) {
         String text = q.param("searchtext").trim();
-        if (!text.isEmpty() && q.user() != null) {
+        if (!text.isEmpty() && q.user() != null && q.store.rows("searches", o -> str(o, "userid").equals(uid(q))
+                && str(o, "kind").equals(kind) && str(o, "value").equals(text)).isEmpty()) {   // a term is kept once
             JsonObject s = new JsonObject();
             s.addProperty("userid", uid(q));
             s.addProperty("kind", kind);

@@ -223,6 +223,7 @@ public class ForumArea implements Area {
     JsonObject posts(Req q, Predicate<JsonObject> filter) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject p : visiblePosts(q)) if (filter.test(p)) rows.add(postRow(q, p));
+        if (q.param("sortby").matches("O|DA")) java.util.Collections.reverse(rows);   // search: oldest first
         JsonObject res = listing(ok(rows.isEmpty() ? "No posts" : "Posts"), rows, q.param("page"), PAGE);
         res.addProperty("searchcount", String.valueOf(rows.size()));
         if (!q.param("dfgid").isEmpty()) {
@@ -234,19 +235,12 @@ public class ForumArea implements Area {
         return res;
     }
 
-    /** dfgid (empty = all groups), searchtext, sortby (DA oldest first), page. */
+    /** dfgid (empty = all groups), searchtext, sortby (N newest first, O or DA oldest first), page. */
     JsonObject search(Req q) {
         String text = q.param("searchtext").toLowerCase();
         if (q.param("page").equals("1")) ContentArea.searches(q, "Discussionforum"); // a search is kept as a recent one
         JsonObject res = posts(q, p -> (q.param("dfgid").isEmpty() || str(p, "dfgid").equals(q.param("dfgid")))
                 && str(p, "content").toLowerCase().contains(text));
-        if (q.param("sortby").equals("DA")) {
-            List<JsonElement> l = new ArrayList<>(res.getAsJsonArray("Listing").asList());
-            java.util.Collections.reverse(l);
-            JsonArray a = new JsonArray();
-            l.forEach(a::add);
-            res.add("Listing", a);
-        }
         return res;
     }
 

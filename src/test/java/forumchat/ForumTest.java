@@ -169,15 +169,21 @@ public class ForumTest extends ForumChatBase {
         assertEquals("A reply", text(row(replyRows, 0), R.id.tv_title));
     }
 
-    @Test
-    public void searchFindsAPost_andKeepsTheRecentSearch() {
+    /** The forum's search screen, the text searched once the start-up list (header and three groups) has landed. */
+    private DFSearchAct search(String text) {
         forum().findViewById(R.id.ll_search).performClick();
         DFSearchAct search = launch(awaitNext(home));
-        RecyclerView results = search.findViewById(R.id.rv_search);
-        await(() -> count(results) == 4);                 // the start-up list (header and three groups) lands first
+        await(() -> count(search.findViewById(R.id.rv_search)) == 4);
         EditText box = search.findViewById(R.id.et_search);
-        box.setText("tenure");
+        box.setText(text);
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        return search;
+    }
+
+    @Test
+    public void searchFindsAPost_andKeepsTheRecentSearch() {
+        DFSearchAct search = search("tenure");
+        RecyclerView results = search.findViewById(R.id.rv_search);
         await(() -> count(results) == 1);
         assertEquals("1 Result", text(search, R.id.tv_result_found));
 
@@ -186,6 +192,20 @@ public class ForumTest extends ForumChatBase {
         await(() -> count(recent) == 5);                  // the recent search, then the header and the user's three groups
         assertEquals("tenure", text(row(recent, 0), R.id.tv_recent_search_name));
         assertEquals("Groups", text(row(recent, 1), R.id.tv_recent_search_name));
+    }
+
+    /** The sort toggle turns the results to oldest first; searching the term again keeps it once as a recent search. */
+    @Test
+    public void searchSortTogglesToOldest_andKeepsTheTermOnce() {
+        DFSearchAct search = search("me");               // both posts: "Welcome ..." and "... home loan ..."
+        RecyclerView results = search.findViewById(R.id.rv_search);
+        await(() -> count(results) == 2);
+        String newest = text(row(results, 0), R.id.tv_date), oldest = text(row(results, 1), R.id.tv_date);
+        click(search, R.id.ll_sort_search);
+        await(() -> count(results) == 2);
+        assertEquals(oldest, text(row(results, 0), R.id.tv_date));
+        assertEquals(newest, text(row(results, 1), R.id.tv_date));
+        assertEquals(1, apistub.ApiStub.store().rows("searches", o -> apistub.Store.str(o, "value").equals("me")).size());
     }
 
     @Test

@@ -119,11 +119,16 @@ public class VisitJobsTest extends AppTest {
         Fragment bm = openMenu(home, "VISITMODULE");
         assertEquals("BranchManagerFrg", bm.getClass().getSimpleName());
         await(() -> rows(bm, R.id.rv_delegation_visits) == 1);
+        assertTrue(text(bm.requireView(), R.id.tv_area_manager_bm).endsWith(": Area Manager Two"));
+        assertTrue(text(bm.requireView(), R.id.tv_operation_area_manager_bm).endsWith(": Operations Manager Two"));
         click(bm.requireView(), R.id.tv_dv_view_all);
         await(() -> shown(home, R.id.fl_content).getClass().getSimpleName().equals("SummaryVisitsFrg"));
         Fragment summaries = shown(home, R.id.fl_content);
         await(() -> rows(summaries, R.id.rv_other_visits) == 1);
         assertEquals(0, rows(summaries, R.id.rv_my_visits));
+        click(bm.requireView(), R.id.tv_vt_view_all_bm);   // the branch's info and map
+        mapReady(home);
+        assertEquals(new LatLng(26.4207, 50.0888), ((MarkerOptions) drawn.stream().filter(o -> o instanceof MarkerOptions).findFirst().get()).getPosition());
     }
 
     /** Today's visit opened from its row and its report started; returns the report screen once its sections are shown. */
@@ -317,8 +322,13 @@ public class VisitJobsTest extends AppTest {
 
     /** The branch's detail opened from the picker, and the map handed to it as Play services hands it (getMapAsync). */
     private static void branchMap(HomeNewAct home) {
-        drawn.clear();
         row(branches(home).requireView().findViewById(R.id.rv_today_visit), 0).findViewById(R.id.ll_hole).performClick();
+        mapReady(home);
+    }
+
+    /** The map handed to the branch screen just opened, as Play services hands it. */
+    private static void mapReady(HomeNewAct home) {
+        drawn.clear();
         await(() -> shown(home, R.id.fl_content) instanceof OnMapReadyCallback && shown(home, R.id.map_fragment) instanceof SupportMapFragment);
         CameraUpdateFactory.zza(playServices(ICameraUpdateFactoryDelegate.class));
         BitmapDescriptorFactory.zza(playServices(com.google.android.gms.internal.maps.zze.class));

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.mm.uihelper.SharedPre;
 import com.np.designlayout.R;
 import com.np.designlayout.act.HomeNewAct;
@@ -71,6 +72,26 @@ public class CoursesExamsSurveysTest extends ContentTestBase {
         assertEquals(DocAct.class.getName(), awaitNext(dts).getComponent().getClassName());
         // the newest course (Home loans) has one file: reading it completes the course
         await(() -> apistub.Store.holds(apistub.ApiStub.store().find("users", "userid", "1"), "completed", "5"));
+    }
+
+    /** Scrolling to the end of the course list brings page 2: the next (older) courses, none twice. */
+    @Test
+    public void courseListNextPageBringsTheNextCourses() {
+        for (int day = 10; day <= 20; day++) {   // 13 courses: 10 on page 1, the 3 oldest on page 2
+            JsonObject c = new JsonObject();
+            for (String[] f : new String[][]{{"type", "course"}, {"categoryid", "3"}, {"groupid", ""}, {"title", "Course " + day},
+                    {"date", "2026-01-" + day}}) c.addProperty(f[0], f[1]);
+            apistub.ApiStub.store().insert("items", "id", c);
+        }
+        HomeNewAct home = home();
+        openMenu(home, "COURSES");
+        RecyclerView rv = courses(home);
+        await(() -> count(rv) == 10);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 600);
+        rv.scrollBy(0, 100000);
+        await(() -> count(rv) == 13);
+        assertEquals("Course 10", ((TextView) item(rv, 12).findViewById(R.id.tv_cat_title)).getText().toString());
     }
 
     @Test
