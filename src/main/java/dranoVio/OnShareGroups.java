@@ -39,7 +39,6 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.TimeZone;
 
 import onInterface.OnInterface;
 
@@ -97,7 +96,7 @@ public class OnShareGroups implements GlobalData {
             headerMap.put("Accesskey", SharedPre.getDef(mActivity, "acc_key"));
             passParaMap.clear();
             passParaMap.put("page", "1");
-            passParaMap.put("timezone", "" + TimeZone.getDefault().getID());   // as the forum screens store "time_zone"
+            passParaMap.put("timezone", SharedPre.getDef(mActivity, "time_zone"));
 
             // Only header names are logged, so the access key value stays out of logcat.
             Log.e(TAG, "headerMap===" + headerMap.keySet().toString());

@@ -7,17 +7,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.np.designlayout.R;
+import com.np.designlayout.act.FavAct;
 import com.np.designlayout.act.GenInfoAct;
 import com.np.designlayout.act.HomeNewAct;
 import com.np.designlayout.act.ResetAct;
 
 import org.junit.Before;
 import org.junit.Test;
+
+import apistub.ApiStub;
+import com.google.gson.JsonParser;
 
 /** Jobs 7, 8, 10, 11, 13, 15: dashboard, bottom bar and back, menu, notification inbox, profile hub, settings. */
 public class HomeShellTest extends ShellBase {
@@ -44,6 +50,11 @@ public class HomeShellTest extends ShellBase {
         assertEquals("2", text(home, R.id.tv_announc_total_count));
         assertEquals("1", text(home, R.id.tv_announc_seen_count));
         assertTrue(pref("menu_list").startsWith("HOME,ANNOUNCEMENT"));
+        // the forum section: the seeded posts, newest first
+        RecyclerView posts = (RecyclerView) ((ViewGroup) home.findViewById(R.id.bl_discussion)).getChildAt(0);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.ll_df).getVisibility());
+        assertEquals(2, posts.getAdapter().getItemCount());
+        assertEquals("Which home loan tenure do customers prefer?", text(row(posts, 0), R.id.tv_desc));
     }
 
     @Test
@@ -117,6 +128,19 @@ public class HomeShellTest extends ShellBase {
 
         profile.requireView().findViewById(R.id.ll_settings).performClick();
         assertEquals("SETTING", shadowOf(home).getNextStartedActivity().getStringExtra("PAGE"));
+    }
+
+    @Test
+    public void savedItemsOpenedFirstListsTheSavedCirculars() {
+        ApiStub.store().insert("favourites", "favid", JsonParser.parseString("{userid: '1', itemid: '2'}").getAsJsonObject());
+        HomeNewAct home = home(new Intent(ctx(), HomeNewAct.class).putExtra("PAGE_REF", "SPLASH"));
+        click(home, R.id.civ_profile);
+        settle();
+        shown(home, R.id.fl_content).requireView().findViewById(R.id.ll_fav_saved).performClick();
+        FavAct saved = launch(shadowOf(home).getNextStartedActivity());   // before the circulars tab set select_summary
+        RecyclerView rv = saved.findViewById(R.id.rv_notification);
+        await(() -> rv.getAdapter().getItemCount() == 1);
+        assertEquals("New KYC policy", text(row(rv, 0), R.id.tv_title));
     }
 
     @Test

@@ -108,6 +108,7 @@ public class CreatePostProc extends AsyncTask<String, String, String> implements
                         builder.addFormDataPart("modtype", "C");
                         break;
                     case "ANNOUNC":
+                    case "ANNOUNCE":
                         builder.addFormDataPart("modtype", "A");
                         break;
                     default:

@@ -314,9 +314,8 @@ public class FavAct extends HelpAct implements View.OnClickListener, GlobalData 
         passParaMap.put("limit", "" + page);
         Call<AnnocumentRes> call;
         // The favorites endpoint is picked from the saved "select_summary" value, and any other
-        // value falls back to announcements. A switch on a String throws NullPointerException if
-        // the value is null.
-        switch (SharedPre.getDef(mActivity, "select_summary")) {
+        // value (or none yet) falls back to announcements.
+        switch (SharedPre.onReturnText(mActivity, "select_summary")) {
             case "FAQ":
                 call = ReturnApi.baseUrl(mActivity).doAnnouncement(headerMap, passParaMap, "ATNFaqfavoritelist");
                 break;

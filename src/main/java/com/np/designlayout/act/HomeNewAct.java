@@ -55,6 +55,7 @@ import wellelia.OnSnackBar;
 
 import java.util.List;
 import java.util.Objects;
+import java.util.TimeZone;
 
 import myApp.LocaleHelper;
 
@@ -141,6 +142,7 @@ public class HomeNewAct extends HelpAct implements OnInterface.OnLoc
         }
         SharedPre.setDef(mActivity, "TAG_SHOW_POPUP", "Y");
         SharedPre.setDef(mActivity, "TAG_SHOW_POPUP_SURVEY", "Y");
+        SharedPre.setDef(mActivity, "time_zone", "" + TimeZone.getDefault().getID());
         // New permission model for activity result
         multiplePermissionsContract = new ActivityResultContracts.RequestMultiplePermissions();
         // Create launcher using registerForActivityResult

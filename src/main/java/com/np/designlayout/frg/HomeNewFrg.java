@@ -28,6 +28,7 @@ import com.mm.uihelper.SharedPre;
 import com.np.designlayout.R;
 import com.np.designlayout.act.HomeNewAct;
 import com.np.designlayout.act.ResetAct;
+import com.np.designlayout.adpt.DBDFAdpt;
 import com.np.designlayout.adpt.DBRecAnnouncAdpt;
 import com.np.designlayout.adpt.DBRecCourseAdpt;
 import com.np.designlayout.announcement.AnnounceSeenUnSeenAct;
@@ -608,6 +609,10 @@ public class HomeNewFrg extends HelpFrg implements View.OnClickListener, OnIFApi
 
 
     private void doDF(List<HomeRes.Discussionforum> getDF) {
+        if (getDF.size() > 0) {
+            mView.findViewById(R.id.ll_df).setVisibility(View.VISIBLE);
+            bl_discussion.setAdapter(new DBDFAdpt(mActivity, getDF));
+        }
     }
 
     /**

@@ -30,6 +30,8 @@ import com.np.designlayout.announcement.FavAnnounAct;
 import com.np.designlayout.announcement.TeamSummaryAct;
 import com.np.designlayout.announcement.empwise.AnnoncEmpWiseAct;
 import com.np.designlayout.dscussionforumgroup.DisForumGroupDtsAct;
+import com.np.designlayout.dscussionforumgroup.createPost.DFEditCreatePostAct;
+import com.ce.mension.edit.MentionEditText;
 import com.np.designlayout.todo.summary.TodoSummaryInfoAct;
 import com.np.designlayout.announcement.search.AnnoncSearchAct;
 import com.np.designlayout.bus_card.BusinessCardFrg;
@@ -225,7 +227,7 @@ public class CircularsDocsCardTest extends ContentTestBase {
         await(() -> rv.getAdapter() != recent);
         et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         await(() -> text(search, R.id.tv_result_found).equals("1 Result"));
-        assertEquals(1, count(rv));
+        assertEquals("New KYC policy", title(rv, 0));      // laid out on a fresh install: no forum screen stored the time zone
     }
 
     /** "Clear" empties the stored recent searches and the list reloads empty. */
@@ -334,8 +336,11 @@ public class CircularsDocsCardTest extends ContentTestBase {
         Dialog dlg = ShadowDialog.getLatestDialog();
         row(dlg.findViewById(R.id.rv_contact_dlg), 0).findViewById(R.id.ll_group).performClick();
         assertEquals("ANNOUNC_SHARE", pref("TAG_REFER_PAGE"));
-        assertEquals("com.np.designlayout.dscussionforumgroup.createPost.DFEditCreatePostAct",
-                org.robolectric.Shadows.shadowOf(dts).getNextStartedActivity().getComponent().getClassName());
+        DFEditCreatePostAct create = next(dts, DFEditCreatePostAct.class);
+        create.<MentionEditText>findViewById(R.id.met_chat).insert("Please note", "ADD_TEXT");
+        click(create, R.id.tv_create_post);
+        await(create::isFinishing);                         // a fresh install: the forum never opened
+        assertEquals("A", Store.str(ApiStub.store().find("items", "annid", pref("select_announ_list_id")), "modtype"));
     }
 
     @Test
