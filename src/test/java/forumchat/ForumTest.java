@@ -340,7 +340,7 @@ public class ForumTest extends ForumChatBase {
 
     @Test
     public void aCircularSharedToTheForumOpensFromItsPost() {
-        forum();                                            // the forum once opened (it stores the time zone a post sends)
+        forum();
         click(home, R.id.ll_btm_announc);
         settle();
         RecyclerView circulars = shown(home, R.id.flContent).requireView().findViewById(R.id.rv_announcement);
