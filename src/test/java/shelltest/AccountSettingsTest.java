@@ -3,14 +3,21 @@ package shelltest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
 import android.widget.EditText;
 
 import com.np.designlayout.R;
 import com.np.designlayout.act.ChngPwdAct;
 import com.np.designlayout.act.ContactUs;
 import com.np.designlayout.act.HomeNewAct;
+import com.np.designlayout.act.LoginAct;
 import com.np.designlayout.act.ProfileAct;
 import com.np.designlayout.act.ResetAct;
 import com.np.designlayout.act.SelectLangAct;
@@ -21,7 +28,7 @@ import org.junit.Test;
 import apistub.ApiStub;
 import apistub.Store;
 
-/** Jobs 15-19 and contact: change password, forced reset, edit profile, choose language, contact us. */
+/** Jobs 15-19 and contact: change password, forced reset, edit profile, choose language, contact us; logout and the guest prompt. */
 public class AccountSettingsTest extends ShellBase {
 
     @Before
@@ -36,6 +43,39 @@ public class AccountSettingsTest extends ShellBase {
 
     private static String stored(String uniqueId, String field) {
         return Store.str(ApiStub.store().find("users", "uniqueid", uniqueId), field);
+    }
+
+    /** A tap on a dialog button's text: the row around it that takes the tap. */
+    private static void tap(Dialog d, int textId) {
+        View v = d.findViewById(textId);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    @Test
+    public void logoutYesSendsTheFixAndOpensTheLogin() {
+        HomeNewAct home = home();
+        LocationManager lm = (LocationManager) home.getSystemService(Context.LOCATION_SERVICE);   // the screen's own, with the device's last fix
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(12.97);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        click(home, R.id.civ_profile);
+        settle();
+        click(shown(home, R.id.fl_content).requireView(), R.id.ll_logout);
+        assertEquals("Are you sure you want to logout?", dialogText(R.id.tv_dts));
+        tap(dialog(), R.id.tv_yes);
+        assertEquals(LoginAct.class.getName(), awaitNext(home).getComponent().getClassName());
+        assertEquals("12.97", stored("1001", "latitude"));
+    }
+
+    @Test
+    public void guestPromptLoginOpensTheLoginScreen() {
+        pref("login_skip_opt", "SKIP");
+        HomeNewAct home = home();
+        click(home, R.id.ll_btm_more);
+        tap(dialog(), R.id.tv_yes);
+        assertEquals(LoginAct.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

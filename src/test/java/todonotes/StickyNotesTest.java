@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -143,6 +145,20 @@ public class StickyNotesTest extends TNBase {
         // the image goes out through FileProvider, whose roots stay those of the first test in the JVM to share a file: no other test here shares one
         exp.findViewById(R.id.tv_share_icon).performClick();
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(exp).getNextStartedActivity().getAction());
+        View note = exp.findViewById(R.id.ll_share);   // the captured view holds the note's card and text
+        assertTrue(note.getMeasuredWidth() > 1 && note.getMeasuredHeight() > 1);
+    }
+
+    @Test
+    public void colourPickerColoursTheNote() {
+        StickyNotesDtsAct editor = newNote();
+        editor.findViewById(R.id.rl_menu).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_color_picker).performClick();
+        RecyclerView swatches = ShadowDialog.getLatestDialog().findViewById(R.id.rv_list_color);
+        click(row(swatches, 1), R.id.iv_select_color);
+        assertEquals("#b3ed89", pref("selected_color"));
+        assertEquals(Color.parseColor("#b3ed89"),
+                ((CardView) editor.findViewById(R.id.cv_bg)).getCardBackgroundColor().getDefaultColor());
     }
 
     @Test

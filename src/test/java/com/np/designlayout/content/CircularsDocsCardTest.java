@@ -447,5 +447,7 @@ public class CircularsDocsCardTest extends ContentTestBase {
         filled(v, R.id.rv_list_card);
         click(v, R.id.iv_share);
         sharesImage(shared(home));
+        View card = v.findViewById(R.id.rl_share_card);     // the captured card holds what it shows
+        assertTrue(card.getMeasuredWidth() > 1 && card.getMeasuredHeight() > 1);
     }
 }
