@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -43,12 +44,14 @@ public class CoursesExamsSurveysTest extends ContentTestBase {
         return rv;
     }
 
-    /** Menu "COURSES": the category strip keeps only the chosen category's courses. */
+    /** Menu "COURSES": the list shows on screen; the category strip keeps only the chosen category's courses. */
     @Test
     public void courseCategoryChipFiltersTheList() {
         HomeNewAct home = home();
         openMenu(home, "COURSES");
         RecyclerView rv = courses(home);
+        settle();
+        assertTrue("the list shows on screen", rv.getGlobalVisibleRect(new Rect()));
         assertEquals(2, count(rv));
         chip(page(home, AllCoursesFrg.class).getView(), 1);
         await(() -> count(rv) == 1);
