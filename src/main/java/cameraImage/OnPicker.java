@@ -23,10 +23,11 @@ import androidx.fragment.app.Fragment;
 import com.mm.uihelper.R;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * Camera-or-gallery chooser shown over the screen. The chosen image goes to the listener as a Uri
- * string (a file Uri for a photo, the gallery's content Uri otherwise) with "CAMERA" or "GALLERY";
+ * string (a file Uri: the photo, or a copy of the gallery's image) with "CAMERA" or "GALLERY";
  * the chooser then removes itself. lang "AR" shows Arabic labels.
  */
 public class OnPicker extends Fragment implements View.OnClickListener {
@@ -53,7 +54,13 @@ public class OnPicker extends Fragment implements View.OnClickListener {
     private final ActivityResultLauncher<String> getContent = registerForActivityResult(
             new ActivityResultContracts.GetContent(), uri -> {
                 if (uri != null) {
-                    listener.onViewImg(uri.toString(), "GALLERY");
+                    imageFile = ImgSelectAct.newImageFile(requireContext());
+                    try {
+                        ImgSelectAct.copyUriToFile(requireContext(), uri, imageFile);
+                        listener.onViewImg(Uri.fromFile(imageFile).toString(), "GALLERY");
+                    } catch (IOException e) {
+                        imageFile.delete();
+                    }
                 }
                 close();
             });

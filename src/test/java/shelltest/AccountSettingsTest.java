@@ -3,8 +3,11 @@ package shelltest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.EditText;
 
 import com.np.designlayout.R;
@@ -17,9 +20,13 @@ import com.np.designlayout.act.SelectLangAct;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 
 import apistub.ApiStub;
 import apistub.Store;
+
+import java.io.ByteArrayInputStream;
+import java.nio.file.Files;
 
 /** Jobs 15-19 and contact: change password, forced reset, edit profile, choose language, contact us. */
 public class AccountSettingsTest extends ShellBase {
@@ -117,5 +124,23 @@ public class AccountSettingsTest extends ShellBase {
         click(act, R.id.tv_send);
         await(() -> ((EditText) act.findViewById(R.id.et_sub)).getText().length() == 0);
         assertFalse(act.isFinishing());
+    }
+
+    @Test
+    public void aGalleryPhotoIsUploadedAsTheUsersImage() throws Exception {
+        HomeNewAct home = home();
+        click(home, R.id.civ_profile);
+        settle();
+        click(shown(home, R.id.fl_content).requireView(), R.id.ll_cam_icon);
+        settle();
+        click(shown(home, R.id.fl_content).requireView(), R.id.tv_picker_gallery);
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        shadowOf(home.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream("gallery photo".getBytes()));
+        ShadowActivity.IntentForResult gallery = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.getAction());
+        shadowOf(home).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        await(() -> !stored("1001", "userImage").isEmpty());
+        String url = stored("1001", "userImage");
+        assertEquals("gallery photo", new String(Files.readAllBytes(ApiStub.store().uploads.resolve(url.substring(url.lastIndexOf('/') + 1)))));
     }
 }
