@@ -108,6 +108,27 @@ public class CalculatorRulesTest extends CalculatorBase {
         assertEquals("No Comments", text(v, R.id.et_monthly_supp1));
     }
 
+    /** The period field shows "Select Period" itself, so the snackbar's own text is read. */
+    @Test
+    public void posWithoutAPeriodAsksForOne() {
+        View v = calculator("POS");
+        enter(v, R.id.et_loan_amt1, "300000");
+        click(v, R.id.tv_cal_amt);
+        settle();
+        assertNull(dialog());
+        assertEquals("Select Period", text(home, com.google.android.material.R.id.snackbar_text));
+    }
+
+    @Test
+    public void fleetWithoutAPeriodAsksForOne() {
+        View v = calculator("FLEET");
+        settle();
+        enter(v, R.id.et_loan_amt1, "100000");
+        click(v, R.id.tv_cal_amt);
+        settle();
+        assertEquals("Select Period", text(home, com.google.android.material.R.id.snackbar_text));
+    }
+
     @Test
     public void buyoutAsksForTheOtherBanksDebt() {
         View v = wataniForm("BUYOUT");

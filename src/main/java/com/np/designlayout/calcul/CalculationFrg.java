@@ -562,7 +562,7 @@ public class CalculationFrg extends FleetCalculFrg implements View.OnClickListen
                 onValidation();
                 break;
             case 5:
-                if (et_person_name1.getText().toString().isEmpty() && et_person_name1.getText().toString().equals("")) {
+                if (et_person_name1.getText().toString().equals("Select Period") || et_person_name1.getText().toString().equals("\u0627\u062e\u062a\u0627\u0631 \u0627\u0644\u0627\u0634\u0647\u0631")) {
                     if (selectLang == 1)
                         new OnSnackBar(mActivity, et_person_name1, "\u0627\u062e\u062a\u0627\u0631 \u0627\u0644\u0627\u0634\u0647\u0631");
                     else

@@ -332,7 +332,7 @@ public class FleetCalculFrg extends WataniFrg {
      * Checks run in order, and only the first failing field's message is shown.
      */
     protected void doValidationFleet() {
-        if (et_person_name1.getText().toString().isEmpty() && et_person_name1.getText().toString().equals("")) {
+        if (et_person_name1.getText().toString().equals("Select Period") || et_person_name1.getText().toString().equals("اختار الاشهر")) {
             if (selectLang == 1) {
                 new OnSnackBar(mActivity, et_person_name1, "اختار الاشهر");
             } else {
