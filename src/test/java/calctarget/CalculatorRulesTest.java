@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.TextView;
 
 import com.np.designlayout.R;
 
@@ -108,7 +109,12 @@ public class CalculatorRulesTest extends CalculatorBase {
         assertEquals("No Comments", text(v, R.id.et_monthly_supp1));
     }
 
-    /** The period field shows "Select Period" itself, so the snackbar's own text is read. */
+    /** The snackbar's own text: the period field itself shows "Select Period". */
+    boolean snackbarText(String text) {
+        TextView t = home.findViewById(com.google.android.material.R.id.snackbar_text);
+        return t != null && text.equals(t.getText().toString());
+    }
+
     @Test
     public void posWithoutAPeriodAsksForOne() {
         View v = calculator("POS");
@@ -116,7 +122,7 @@ public class CalculatorRulesTest extends CalculatorBase {
         click(v, R.id.tv_cal_amt);
         settle();
         assertNull(dialog());
-        assertEquals("Select Period", text(home, com.google.android.material.R.id.snackbar_text));
+        await(() -> snackbarText("Select Period"));
     }
 
     @Test
@@ -125,8 +131,7 @@ public class CalculatorRulesTest extends CalculatorBase {
         settle();
         enter(v, R.id.et_loan_amt1, "100000");
         click(v, R.id.tv_cal_amt);
-        settle();
-        assertEquals("Select Period", text(home, com.google.android.material.R.id.snackbar_text));
+        await(() -> snackbarText("Select Period"));
     }
 
     @Test
