@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.TextView;
 
 import com.np.designlayout.R;
 
@@ -106,6 +107,31 @@ public class CalculatorRulesTest extends CalculatorBase {
         pickFromPopup(0);
         assertTrue(text(v, R.id.et_basic_salary1).startsWith("11"));
         assertEquals("No Comments", text(v, R.id.et_monthly_supp1));
+    }
+
+    /** The snackbar's own text: the period field itself shows "Select Period". */
+    boolean snackbarText(String text) {
+        TextView t = home.findViewById(com.google.android.material.R.id.snackbar_text);
+        return t != null && text.equals(t.getText().toString());
+    }
+
+    @Test
+    public void posWithoutAPeriodAsksForOne() {
+        View v = calculator("POS");
+        enter(v, R.id.et_loan_amt1, "300000");
+        click(v, R.id.tv_cal_amt);
+        settle();
+        assertNull(dialog());
+        await(() -> snackbarText("Select Period"));
+    }
+
+    @Test
+    public void fleetWithoutAPeriodAsksForOne() {
+        View v = calculator("FLEET");
+        settle();
+        enter(v, R.id.et_loan_amt1, "100000");
+        click(v, R.id.tv_cal_amt);
+        await(() -> snackbarText("Select Period"));
     }
 
     @Test
