@@ -399,6 +399,8 @@ public class CircularsDocsCardTest extends ContentTestBase {
         ViewPager pager = dialog().findViewById(R.id.vp_img);
         pager.getChildAt(0).findViewById(R.id.iv_share_).performClick();
         sharesImage(shared(home));
+        View shot = pager.getChildAt(0).findViewById(R.id.rl_screen_shot);   // the capture holds the picture and the card on it
+        assertTrue(shot.findViewById(R.id.image) != null && shot.findViewById(R.id.tv_eng_name) != null && shot.getWidth() > 1 && shot.getHeight() > 1);
     }
 
     /** A motivation picture's share icon downloads the picture (DownloadmgTask) and shares it. */
