@@ -129,7 +129,7 @@ public class CoursesExamsSurveysTest extends ContentTestBase {
         assertEquals(1, apistub.ApiStub.store().rows("searches", o -> apistub.Store.str(o, "value").equals("loan")).size());
     }
 
-    /** The dashboard's course counts open the courses not completed. */
+    /** The dashboard's course counts open the courses not completed, listed on screen before the Courses screen ever stored its list mode. */
     @Test
     public void dashboardNotCompletedCourses() {
         HomeNewAct home = home();
@@ -137,6 +137,9 @@ public class CoursesExamsSurveysTest extends ContentTestBase {
         CourseSeenUnSeenAct unseen = next(home, CourseSeenUnSeenAct.class);
         RecyclerView rv = unseen.findViewById(R.id.rv_whats_new);
         await(() -> count(rv) == 2);
+        settle();
+        assertTrue("the list shows on screen", rv.getGlobalVisibleRect(new Rect()));
+        assertTrue("the row shows in list mode", row(rv, 0).findViewById(R.id.ll_list).isShown());
     }
 
     /** Seed user 3 has the exam still to take (user 1 has passed it); home also starts her temporary password's reset. */

@@ -80,9 +80,9 @@ public class CoursesListAdpt extends RecyclerView.Adapter<CoursesListAdpt.MyView
         // Every bind re-reads the stored TAG_LIST_GRID preference, so a switch of mode shows on
         // the next rebind. The favourite click and onFetchComplete use listGrid from the
         // constructor instead.
-        holder.ll_list.setVisibility(SharedPre.getDef(mActivity, "TAG_LIST_GRID").equals("GRID")?
+        holder.ll_list.setVisibility(SharedPre.onReturnText(mActivity, "TAG_LIST_GRID").equals("GRID")?
                 View.GONE : View.VISIBLE);
-        holder.ll_grid.setVisibility(SharedPre.getDef(mActivity, "TAG_LIST_GRID").equals("GRID")?
+        holder.ll_grid.setVisibility(SharedPre.onReturnText(mActivity, "TAG_LIST_GRID").equals("GRID")?
                 View.VISIBLE : View.GONE);
 
         // set the data in items
