@@ -11,6 +11,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -209,6 +210,10 @@ public class TodoTest extends TNBase {
         assertFalse(id.equals(Store.str(copy, "id")));
         TodoAddEditAct add = launch(edit);   // the copy, edited (the detail left select_notes ME: no recipients asked)
         enter(add.getWindow().getDecorView(), R.id.et_task, "Count coins twice");
+        click(add, R.id.ll_attach);
+        idle();
+        assertTrue("the attachment choices show on screen", dialog().findViewById(R.id.ll_record_audio).getGlobalVisibleRect(new Rect()));
+        dialog().dismiss();
         click(add, R.id.iv_upload);
         idle();
         dialog().findViewById(R.id.tv_note).performClick();   // Complete / Not Complete
@@ -242,6 +247,7 @@ public class TodoTest extends TNBase {
 
         TodoDts again = launch(open);   // opened again, the count includes the new comment
         await(() -> text(again, R.id.tv_commands_count).contains("2"));
+        assertTrue("the count shows on screen", again.findViewById(R.id.tv_commands_count).getGlobalVisibleRect(new Rect()));
         click(again, R.id.tv_commands_count);
         await(() -> dialog() != null && dialog().findViewById(R.id.rv_cmd) != null);
         RecyclerView comments = list(dialog().getWindow().getDecorView(), R.id.rv_cmd);
