@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.ListPopupWindow;
 
@@ -51,6 +52,7 @@ public class LeadsJobsTest extends CalcTargetBase {
         assertEquals(2, ((RecyclerView) leads.requireView().findViewById(R.id.rv_category)).getAdapter().getItemCount());
         assertEquals("Saad Fahim", text(row(list, 0), R.id.tv_name));
         assertEquals("1", text(leads.requireView(), R.id.tv_count));
+        assertTrue("the list shows on screen", list.getGlobalVisibleRect(new Rect()));
 
         RecyclerView filter = leads.requireView().findViewById(R.id.rv_filter);
         row(filter, 3).findViewById(R.id.ll_list_dra).performClick(); // Not Completed

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -54,6 +55,7 @@ public class ForumTest extends ForumChatBase {
         ActivityController<DisForumGroupDtsAct> feed = Robolectric.buildActivity(DisForumGroupDtsAct.class, awaitNext(home)).setup();
         RecyclerView posts = feed.get().findViewById(R.id.rv_dis_forum_group_post);
         await(() -> count(posts) > 0);
+        assertTrue("the feed shows on screen", posts.getGlobalVisibleRect(new Rect()));
         return feed;
     }
 

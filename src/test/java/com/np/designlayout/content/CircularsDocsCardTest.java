@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -228,6 +229,7 @@ public class CircularsDocsCardTest extends ContentTestBase {
         et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         await(() -> text(search, R.id.tv_result_found).equals("1 Result"));
         assertEquals("New KYC policy", title(rv, 0));      // laid out on a fresh install: no forum screen stored the time zone
+        assertTrue("the results show on screen", rv.getGlobalVisibleRect(new Rect()));
     }
 
     /** "Clear" empties the stored recent searches and the list reloads empty. */
