@@ -52,7 +52,9 @@ public class LeadsJobsTest extends CalcTargetBase {
         assertEquals(2, ((RecyclerView) leads.requireView().findViewById(R.id.rv_category)).getAdapter().getItemCount());
         assertEquals("Saad Fahim", text(row(list, 0), R.id.tv_name));
         assertEquals("1", text(leads.requireView(), R.id.tv_count));
-        assertTrue("the list shows on screen", list.getGlobalVisibleRect(new Rect()));
+        settle();
+        assertTrue("the title and the list show on screen", list.getGlobalVisibleRect(new Rect())
+                && leads.requireView().findViewById(R.id.tv_page_name).getGlobalVisibleRect(new Rect()));
 
         RecyclerView filter = leads.requireView().findViewById(R.id.rv_filter);
         row(filter, 3).findViewById(R.id.ll_list_dra).performClick(); // Not Completed

@@ -55,7 +55,6 @@ public class ForumTest extends ForumChatBase {
         ActivityController<DisForumGroupDtsAct> feed = Robolectric.buildActivity(DisForumGroupDtsAct.class, awaitNext(home)).setup();
         RecyclerView posts = feed.get().findViewById(R.id.rv_dis_forum_group_post);
         await(() -> count(posts) > 0);
-        assertTrue("the feed shows on screen", posts.getGlobalVisibleRect(new Rect()));
         return feed;
     }
 
@@ -98,6 +97,9 @@ public class ForumTest extends ForumChatBase {
         ActivityController<DisForumGroupDtsAct> feed = openGroup(R.id.rv_cus_group);
         RecyclerView posts = feed.get().findViewById(R.id.rv_dis_forum_group_post);
         int before = count(posts);
+        settle();
+        assertTrue("the feed and its post prompt show on screen", posts.getGlobalVisibleRect(new Rect())
+                && feed.get().findViewById(R.id.tv_create_post).getGlobalVisibleRect(new Rect()));
 
         DFEditCreatePostAct create = compose(feed.get());
         click(create, R.id.tv_create_post);

@@ -229,6 +229,7 @@ public class CircularsDocsCardTest extends ContentTestBase {
         et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         await(() -> text(search, R.id.tv_result_found).equals("1 Result"));
         assertEquals("New KYC policy", title(rv, 0));      // laid out on a fresh install: no forum screen stored the time zone
+        settle();
         assertTrue("the results show on screen", rv.getGlobalVisibleRect(new Rect()));
     }
 
