@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -96,6 +97,9 @@ public class ForumTest extends ForumChatBase {
         ActivityController<DisForumGroupDtsAct> feed = openGroup(R.id.rv_cus_group);
         RecyclerView posts = feed.get().findViewById(R.id.rv_dis_forum_group_post);
         int before = count(posts);
+        settle();
+        assertTrue("the feed and its post prompt show on screen", posts.getGlobalVisibleRect(new Rect())
+                && feed.get().findViewById(R.id.tv_create_post).getGlobalVisibleRect(new Rect()));
 
         DFEditCreatePostAct create = compose(feed.get());
         click(create, R.id.tv_create_post);
