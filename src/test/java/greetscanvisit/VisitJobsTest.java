@@ -121,6 +121,7 @@ public class VisitJobsTest extends AppTest {
         await(() -> rows(bm, R.id.rv_delegation_visits) == 1);
         assertTrue(text(bm.requireView(), R.id.tv_area_manager_bm).endsWith(": Area Manager Two"));
         assertTrue(text(bm.requireView(), R.id.tv_operation_area_manager_bm).endsWith(": Operations Manager Two"));
+        assertTrue(bm.requireView().findViewById(R.id.tv_vt_view_all_bm).isShown());
         click(bm.requireView(), R.id.tv_dv_view_all);
         await(() -> shown(home, R.id.fl_content).getClass().getSimpleName().equals("SummaryVisitsFrg"));
         Fragment summaries = shown(home, R.id.fl_content);
@@ -128,6 +129,7 @@ public class VisitJobsTest extends AppTest {
         assertEquals(0, rows(summaries, R.id.rv_my_visits));
         click(bm.requireView(), R.id.tv_vt_view_all_bm);   // the branch's info and map
         mapReady(home);
+        assertEquals("ScheduleVisitFrg", shown(home, R.id.fl_content).getClass().getSimpleName());
         assertEquals(new LatLng(26.4207, 50.0888), ((MarkerOptions) drawn.stream().filter(o -> o instanceof MarkerOptions).findFirst().get()).getPosition());
     }
 
