@@ -147,6 +147,7 @@ public class ScanJobsTest extends AppTest {
         importPicture(home);
         Fragment scan = openMenu(home, "SCAN");
         scan.requireView().findViewById(R.id.iv_rec_one).performLongClick();
+        assertTrue(scan.requireView().findViewById(R.id.iv_share).isShown());
         Uri pdf = sharedPdf(home, scan.requireView().findViewById(R.id.iv_share));
         try (InputStream in = home.getContentResolver().openInputStream(pdf); PDDocument doc = PDDocument.load(in)) {
             assertEquals(1, doc.getNumberOfPages());
