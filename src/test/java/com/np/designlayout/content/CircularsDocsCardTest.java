@@ -126,15 +126,18 @@ public class CircularsDocsCardTest extends ContentTestBase {
         await(() -> "Branch hours from July".equals(title(rv, 0)));
     }
 
-    /** The toolbar's history (HistoryAnnouncementFrg) lists the circulars already read. */
+    /** The toolbar's history (HistoryAnnouncementFrg) lists the circulars already read, with Favourite and My Summary on screen. */
     @Test
     public void historyListsTheCircularsRead() {
         circulars();
         click(frg, R.id.rl_opt);
         settle();
-        RecyclerView rv = filled(page(home, com.np.designlayout.announcement.history.HistoryAnnouncementFrg.class).getView(), R.id.rv_announcement);
+        View history = page(home, com.np.designlayout.announcement.history.HistoryAnnouncementFrg.class).getView();
+        RecyclerView rv = filled(history, R.id.rv_announcement);
         assertEquals(1, count(rv));
         assertEquals("Branch hours from July", title(rv, 0));
+        assertTrue("Favourite shows", history.findViewById(R.id.ll_fav).isShown());
+        assertTrue("My Summary shows", history.findViewById(R.id.ll_my_summary).isShown());
     }
 
     @Test
