@@ -119,10 +119,10 @@ class OnAlarmSet(private val mActivity: Activity, header: String, desc: String, 
                 // Seconds are zeroed here. The format/parse round trip below drops milliseconds,
                 // so picking 18:05 yields today at 18:05:00.000.
                 mcurrentTime.set(Calendar.SECOND, 0)
-                // The label keeps the 24-hour value and only adds the suffix. For example, 14 and
-                // 5 display as "14:05 pm".
+                // The label shows the hour in 12-hour form and adds the suffix. For example, 14 and
+                // 5 display as "02:05 pm".
                 val aM_PM = if (selectedHour < 12) "am" else "pm"
-                val timeFormat = String.format(aa, selectedHour, selectedMinute, aM_PM)
+                val timeFormat = String.format(aa, if (selectedHour % 12 == 0) 12 else selectedHour % 12, selectedMinute, aM_PM)
                 tv_clock.text = timeFormat
                 val format1 = SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.getDefault())
                 val date1 = format1.parse(format1.format(mcurrentTime.time))
