@@ -19,6 +19,7 @@ public class ArabicTTS {
     private String pending;
 
     public void prepare(Context context) {
+        shutdown();
         textToSpeech = new TextToSpeech(context.getApplicationContext(), status -> {
             if (status != TextToSpeech.SUCCESS) {
                 Log.e(TAG, "text-to-speech engine not available");
@@ -42,5 +43,13 @@ public class ArabicTTS {
             return;
         }
         textToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, null, "ArabicTTS");
+    }
+
+    /** Releases the engine; the owner calls it when it is destroyed. */
+    public void shutdown() {
+        if (textToSpeech != null) {
+            textToSpeech.shutdown();
+            ready = false;
+        }
     }
 }

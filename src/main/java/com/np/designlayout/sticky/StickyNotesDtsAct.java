@@ -461,6 +461,12 @@ public class StickyNotesDtsAct extends SpeechSticky implements GlobalData, View.
         return value * getResources().getDisplayMetrics().density;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        tts.shutdown();
+    }
+
 
     @Override
     public void onClick(View v) {
