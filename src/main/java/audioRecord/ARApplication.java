@@ -456,6 +456,8 @@ public class ARApplication extends Application implements GlobalData {
                     } catch (JSONException e) {
                         e.printStackTrace();
                         Log.e(TAG, "JSONException====" + e.getMessage());
+                    } catch (IllegalStateException e) {
+                        Log.e(TAG, "IllegalStateException====" + e.getMessage());
                     }
                 }
             });
