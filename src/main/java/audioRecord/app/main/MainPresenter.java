@@ -57,6 +57,8 @@ public class MainPresenter {
             recorder.stop();
         } catch (RuntimeException e) {
             Log.e(TAG, "stopRecording: " + e.getMessage());
+            file.delete();
+            file = null;
         }
         release();
         return file;
