@@ -180,9 +180,9 @@ public class BannerVPMot extends FrameLayout {
             }
 
         } else {
-            if (tv_title.getVisibility()==View.GONE){
-                tv_title.setVisibility(GONE);
-            }
+            tv_title.setVisibility(GONE);
+            tv_desc.setVisibility(GONE);
+            tv_date.setVisibility(GONE);
         }
     }
 
@@ -315,6 +315,21 @@ public class BannerVPMot extends FrameLayout {
         }
     };
 
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        mHandler.removeMessages(MSG_WHAT);
+        if (mAutoPlay) {
+            mHandler.sendEmptyMessageDelayed(MSG_WHAT, delayMillis);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mHandler.removeMessages(MSG_WHAT);
+        super.onDetachedFromWindow();
+    }
 
     /**
      * Never intercepts, so touches always reach the ViewPager child.
