@@ -647,6 +647,8 @@ public class ApiController implements GlobalData, OnIFApi {
                     response.close();
                 } catch (IOException e) {
                     Log.e(TAG, "IOException===================" + e.getMessage());
+                    mActivity.runOnUiThread(() ->
+                            listener.onFetchComplete("FAILURE", apiNamePageRef));
                     e.printStackTrace();
                 }
             }
