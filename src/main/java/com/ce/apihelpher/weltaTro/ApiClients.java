@@ -7,9 +7,11 @@ import java.security.cert.CertificateException;
 import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 
 import okhttp3.CertificatePinner;
 import okhttp3.OkHttpClient;
@@ -40,8 +42,8 @@ public class ApiClients implements GlobalData {
 
     public static OkHttpClient.Builder getUnsafeOkHttpClient() {
 
-        // The pinner is built but never attached to the client.
-        new CertificatePinner.Builder()
+        // The pinner is attached to the client below.
+        final CertificatePinner certificatePinner = new CertificatePinner.Builder()
                 .add("vendor.example", "sha256/"+Base64String.onBaseString("1A:C2:FE:76:B7:A5:BA:C3:53:53:89:1E:58:73:B9:A6:97:24:9B:8E:48:76:3A:DE:8C:66:C4:B4:A1:D8:C4:2A"))
                 .add("bank.example", "sha256/"+Base64String.onBaseString("9E:F9:ED:5C:C1:BE:96:9A:D2:D2:95:01:99:C4:91:FF:7E:C6:27:54:AA:F4:10:22:25:55:7C:79:27:E7:BD:92"))
                 .add("bank.example", "sha256/"+Base64String.onBaseString("56:83:87:25:14:35:4E:C8:15:5F:46:57:18:4C:B0:23:64:4A:77:48:71:02:76:30:69:95:11:32:87:F7:AE:0E"))
@@ -53,12 +55,15 @@ public class ApiClients implements GlobalData {
                 .build();
         try {
 
-            // Accepts every server certificate and every host name.
+            // Checks server certificates and host names against the platform defaults.
+            final TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            tmf.init((java.security.KeyStore) null);
+            final javax.net.ssl.X509TrustManager systemTrust = (javax.net.ssl.X509TrustManager) tmf.getTrustManagers()[0];
             final TrustManager[] trustAllCerts = new TrustManager[] {new javax.net.ssl.X509TrustManager() {
                 @Override public void checkClientTrusted(java.security.cert.X509Certificate[] chain, String authType) throws CertificateException {/*empty*/}
-                @Override public void checkServerTrusted(java.security.cert.X509Certificate[] chain, String authType) throws CertificateException {/*empty*/}
+                @Override public void checkServerTrusted(java.security.cert.X509Certificate[] chain, String authType) throws CertificateException { systemTrust.checkServerTrusted(chain, authType); }
                 @Override public java.security.cert.X509Certificate[] getAcceptedIssuers() {
-                    return new java.security.cert.X509Certificate[] {};
+                    return systemTrust.getAcceptedIssuers();
                 }
             } };
 
@@ -71,10 +76,11 @@ public class ApiClients implements GlobalData {
             builder.connectTimeout(60, TimeUnit.SECONDS);
 
             builder.sslSocketFactory(sslSocketFactory, (javax.net.ssl.X509TrustManager)trustAllCerts[0]);
+            builder.certificatePinner(certificatePinner);
             builder.hostnameVerifier(new HostnameVerifier() {
                 @Override
                 public boolean verify(String hostname, SSLSession session) {
-                    return true;
+                    return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
                 }
             });
             return builder;
@@ -83,8 +89,8 @@ public class ApiClients implements GlobalData {
         }
     }
     private static OkHttpClient.Builder getUnsafeOkHttpClientCommon() {
-        // The pinner is built but never attached to the client.
-        new CertificatePinner.Builder()
+        // The pinner is attached to the client below.
+        final CertificatePinner certificatePinner = new CertificatePinner.Builder()
                 .add("vendor.example", "sha256/"+Base64String.onBaseString("1A:C2:FE:76:B7:A5:BA:C3:53:53:89:1E:58:73:B9:A6:97:24:9B:8E:48:76:3A:DE:8C:66:C4:B4:A1:D8:C4:2A"))
                 .add("bank.example", "sha256/"+Base64String.onBaseString("9E:F9:ED:5C:C1:BE:96:9A:D2:D2:95:01:99:C4:91:FF:7E:C6:27:54:AA:F4:10:22:25:55:7C:79:27:E7:BD:92"))
                 .add("bank.example", "sha256/"+Base64String.onBaseString("56:83:87:25:14:35:4E:C8:15:5F:46:57:18:4C:B0:23:64:4A:77:48:71:02:76:30:69:95:11:32:87:F7:AE:0E"))
@@ -97,12 +103,15 @@ public class ApiClients implements GlobalData {
 
         try {
 
-            // Accepts every server certificate and every host name.
+            // Checks server certificates and host names against the platform defaults.
+            final TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            tmf.init((java.security.KeyStore) null);
+            final javax.net.ssl.X509TrustManager systemTrust = (javax.net.ssl.X509TrustManager) tmf.getTrustManagers()[0];
             final TrustManager[] trustAllCerts = new TrustManager[] {new javax.net.ssl.X509TrustManager() {
                 @Override public void checkClientTrusted(java.security.cert.X509Certificate[] chain, String authType) throws CertificateException {/*empty*/}
-                @Override public void checkServerTrusted(java.security.cert.X509Certificate[] chain, String authType) throws CertificateException {/*empty*/}
+                @Override public void checkServerTrusted(java.security.cert.X509Certificate[] chain, String authType) throws CertificateException { systemTrust.checkServerTrusted(chain, authType); }
                 @Override public java.security.cert.X509Certificate[] getAcceptedIssuers() {
-                    return new java.security.cert.X509Certificate[] {};
+                    return systemTrust.getAcceptedIssuers();
                 }
             } };
 
@@ -114,10 +123,11 @@ public class ApiClients implements GlobalData {
             builder.readTimeout(60, TimeUnit.SECONDS);
             builder.connectTimeout(60, TimeUnit.SECONDS);
             builder.sslSocketFactory(sslSocketFactory, (javax.net.ssl.X509TrustManager)trustAllCerts[0]);
+            builder.certificatePinner(certificatePinner);
             builder.hostnameVerifier(new HostnameVerifier() {
                 @Override
                 public boolean verify(String hostname, SSLSession session) {
-                    return true;
+                    return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
                 }
             });
             return builder;
