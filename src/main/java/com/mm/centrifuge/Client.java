@@ -143,7 +143,12 @@ public class Client {
 
     private void sendSubscribe(Subscription sub) {
         send(Proto.SUBSCRIBE, new Proto.Writer().string(1, sub.getChannel()).toBytes(), (error, result) -> {
-            if (!sub.wanted) return;
+            if (!sub.wanted) {
+                if (error == null && state == CONNECTED) {
+                    send(Proto.UNSUBSCRIBE, new Proto.Writer().string(1, sub.getChannel()).toBytes(), null);
+                }
+                return;
+            }
             if (error != null) {
                 sub.listener.onSubscribeError(sub, new SubscribeErrorEvent((int) Proto.num(error, 1), Proto.str(error, 2)));
                 return;
