@@ -33,6 +33,9 @@ public class Splash extends AppCompatActivity implements GlobalData, Permissions
      * Milliseconds before the timed hand-off in doCallIntent runs.
      */
     int delayTime = 1500;
+    Handler mHandler = new Handler();
+    Runnable mRunnable;
+    boolean mPending = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -103,8 +106,10 @@ public class Splash extends AppCompatActivity implements GlobalData, Permissions
     private void doCallIntent() {
         // The delay is delayTime (1500 ms); the runnable resets the per-launch keys, then picks
         // the next screen.
-        new Handler().postDelayed(new Runnable() {
+        mPending = true;
+        mHandler.postDelayed(mRunnable = new Runnable() {
             public void run() {
+                mPending = false;
                 // These keys are reset on every launch, before any routing decision.
                 SharedPre.setDef(mActivity, "key_not_exit", "CHECK");
                 SharedPre.setDef(mActivity, "select_group_page", "");
@@ -141,6 +146,18 @@ public class Splash extends AppCompatActivity implements GlobalData, Permissions
     @Override
     protected void onPause() {
         super.onPause();
+        if (mRunnable != null) {
+            mHandler.removeCallbacks(mRunnable);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (mPending) {
+            mHandler.removeCallbacks(mRunnable);
+            mHandler.postDelayed(mRunnable, delayTime);
+        }
     }
 
     @Override
