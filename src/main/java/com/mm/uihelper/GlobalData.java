@@ -15,7 +15,7 @@ import okhttp3.MultipartBody;
 public interface GlobalData extends GlobalLng {
 
     String PATH_SEPERATOR = "/";
-    String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+(\\.+[a-z]+||\\.+[a-z]+)";
+    String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+(\\.+[a-z]+|\\.+[a-z]+)";
     /**
      * Both slashes are part of the value, so "files" + pdfDirectory + "report" + pdfExtension
      * gives "files/PDFfiles/report.pdf". A base already ending in PATH_SEPERATOR produces a double
