@@ -961,8 +961,7 @@ public interface GlobalLng extends GlobalDataHelp {
 
         @Override
         public String LNG_VISIT_VISIT_REPLY() {
-            MyAppGlobal.getLng().equals("AR");
-            return "Reply Comment";
+            return MyAppGlobal.getLng().equals("AR") ? "الرد على التعليق" : "Reply Comment";
         }
 
         @Override
