@@ -13,7 +13,7 @@ public class OnCall {
         if (number == null || number.trim().isEmpty()) {
             return;
         }
-        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + number.trim()));
+        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", number.trim(), null));
         mActivity.startActivity(intent);
     }
 }
