@@ -41,11 +41,11 @@ public class OnKeyboardHide {
     //========APP BUTTON RESUCE=========
     // EX.new OnKeyboardHide(mActivity, btn_refersh_data, "");
     public OnKeyboardHide(Activity mActivity, View view, String ij) {
-        // view and ij are not used. toggleSoftInput toggles, so a hidden keyboard is shown by this
-        // call.
+        // view and ij are not used. The keyboard of the activity's window is hidden, and a hidden
+        // keyboard stays hidden.
         if (mActivity!=null) {
             InputMethodManager imm = (InputMethodManager) mActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.toggleSoftInput(InputMethodManager.HIDE_NOT_ALWAYS, 0);
+            imm.hideSoftInputFromWindow(mActivity.getWindow().getDecorView().getWindowToken(), 0);
         }
     }
 
