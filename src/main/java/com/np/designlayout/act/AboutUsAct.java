@@ -114,6 +114,8 @@ public class AboutUsAct extends HelpAct implements GlobalData, View.OnClickListe
         super.onResume();
         // Puts the icons back to idle (play shown, pause and spinner hidden) each time the screen
         // returns.
+        if (mPlayer != null)
+            mPlayer.release();
         mPlayer = new MediaPlayer();
         iv_play.setVisibility(View.VISIBLE);
         iv_pause.setVisibility(View.GONE);
@@ -134,6 +136,8 @@ public class AboutUsAct extends HelpAct implements GlobalData, View.OnClickListe
                     try {
                         // A new player is built on every tap. Pause followed by play starts the
                         // clip again from the beginning.
+                        if (mPlayer != null)
+                            mPlayer.release();
                         mPlayer = new MediaPlayer();
                         // The stream type only takes effect if set before prepare().
                         mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -156,6 +160,9 @@ public class AboutUsAct extends HelpAct implements GlobalData, View.OnClickListe
                     } catch (IOException | IllegalStateException e) {
                         e.printStackTrace();
                         Log.e(TAG, "IOException " + e.getMessage());
+                        iv_play.setVisibility(View.VISIBLE);
+                        iv_pause.setVisibility(View.GONE);
+                        pb_play.setVisibility(View.GONE);
                     }
 
                 }
@@ -185,6 +192,15 @@ public class AboutUsAct extends HelpAct implements GlobalData, View.OnClickListe
         super.onStop();
         if (mPlayer != null)
             mPlayer.pause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mPlayer != null) {
+            mPlayer.release();
+            mPlayer = null;
+        }
     }
 
 }
