@@ -306,8 +306,12 @@ public class FavAct extends HelpAct implements View.OnClickListener, GlobalData 
             sfl_home.setVisibility(View.VISIBLE);
             sfl_home.startShimmer();
         } else {
-            smrtDlg.show();
-            sfl_send_msg.setVisibility(View.GONE);
+            if (smrtDlg != null) {
+                smrtDlg.show();
+            }
+            if (sfl_send_msg != null) {
+                sfl_send_msg.setVisibility(View.GONE);
+            }
         }
         headerMap.put("Accesskey", SharedPre.getDef(mActivity, "acc_key"));
         // The page number is sent under the "limit" key.
@@ -330,9 +334,13 @@ public class FavAct extends HelpAct implements View.OnClickListener, GlobalData 
                 break;
         }
 
+        final List<AnnocumentDts> reqListing = listing;
         call.enqueue(new Callback<AnnocumentRes>() {
             @Override
             public void onResponse(Call<AnnocumentRes> call, Response<AnnocumentRes> response) {
+                if (reqListing != listing || sltOpt.equals("COURSES")) {
+                    return;
+                }
                 // A page is only taken if the response is 200, the status is the string "true" and
                 // the listing is non-empty. Anything else leaves the list and viewPage unchanged,
                 // so the next scroll asks for the same page.
@@ -406,17 +414,25 @@ public class FavAct extends HelpAct implements View.OnClickListener, GlobalData 
             sfl_home.setVisibility(View.VISIBLE);
             sfl_home.startShimmer();
         } else {
-            smrtDlg.show();
-            sfl_send_msg.setVisibility(View.GONE);
+            if (smrtDlg != null) {
+                smrtDlg.show();
+            }
+            if (sfl_send_msg != null) {
+                sfl_send_msg.setVisibility(View.GONE);
+            }
         }
         headerMap.put("Accesskey", SharedPre.getDef(mActivity, "acc_key"));
         // Course favorites also send the language saved under "select_lang".
         passParaMap.put("language", "" + SharedPre.getDef(mActivity, "select_lang"));
         passParaMap.put("limit", "" + page);
+        final List<CoursesListRes.CoursesListDtsRes> reqCourses = listingCourses;
         ReturnApi.baseUrl(mActivity).doCoursesList(headerMap, passParaMap, "ATNCoursefavoritelist")
                 .enqueue(new Callback<CoursesListRes>() {
                     @Override
                     public void onResponse(Call<CoursesListRes> call, Response<CoursesListRes> response) {
+                        if (reqCourses != listingCourses || !sltOpt.equals("COURSES")) {
+                            return;
+                        }
                         if (response.code() == 200 &&
                                 response.body().getStatus() != null && response.body().getStatus().equals("true")
                                 && response.body().getListing() != null && response.body().getListing().size() > 0) {
@@ -546,6 +562,10 @@ public class FavAct extends HelpAct implements View.OnClickListener, GlobalData 
                 holder.pb_percentage_grid.setProgress(0);
                 holder.tv_percentage.setText("0%");
                 holder.tv_percentage_grid.setText("0%");
+                holder.iv_percentage_icon.setVisibility(View.GONE);
+                holder.iv_percentage_icon_grid.setVisibility(View.GONE);
+                holder.tv_percentage.setVisibility(View.VISIBLE);
+                holder.tv_percentage_grid.setVisibility(View.VISIBLE);
             }
 
             // The subcategory is only shown when a category exists. It appears as "category >
@@ -700,7 +720,7 @@ public class FavAct extends HelpAct implements View.OnClickListener, GlobalData 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         sfl_list.setVisibility(View.VISIBLE);
                         sfl_list.startShimmer();
-                    } else {
+                    } else if (smrtDlg != null) {
                         smrtDlg.show();
                     }
                     // With a favid the favorite is removed by that id. Without one, it is added by
@@ -736,7 +756,7 @@ public class FavAct extends HelpAct implements View.OnClickListener, GlobalData 
                     sfl_list.setVisibility(View.GONE);
                     sfl_grid.stopShimmer();
                     sfl_grid.setVisibility(View.GONE);
-                } else {
+                } else if (sfl_send_msg != null) {
                     sfl_send_msg.setVisibility(View.GONE);
                 }
                 if (smrtDlg != null && smrtDlg.isShowing()) {
