@@ -315,6 +315,9 @@ public class HelpAct extends AppCompatActivity implements View.OnClickListener, 
             }
             case REQ_POST_IMG:
             case REQ_REPLY_IMG: {
+                if (pendingImgs == null) {
+                    break;
+                }
                 for (Uri uri : pickedUris(data)) {
                     String path = getFilePathFromURI(this, uri);
                     if (path == null) {
@@ -480,7 +483,10 @@ public class HelpAct extends AppCompatActivity implements View.OnClickListener, 
             return uri.getPath();
         }
         String name = getFileName(uri);
-        if (name == null || name.isEmpty()) {
+        if (name != null) {
+            name = new File(name).getName();
+        }
+        if (name == null || name.isEmpty() || ".".equals(name) || "..".equals(name)) {
             name = "file_" + System.currentTimeMillis();
         }
         File copy = new File(context.getCacheDir(), name);
