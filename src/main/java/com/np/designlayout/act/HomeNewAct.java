@@ -240,7 +240,9 @@ public class HomeNewAct extends HelpAct implements OnInterface.OnLoc
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        
+        if (appUpdateManager != null) {
+            appUpdateManager.unregisterListener(installStateUpdatedListener);
+        }
     }
     
     @Override
@@ -687,10 +689,10 @@ public class HomeNewAct extends HelpAct implements OnInterface.OnLoc
             // Null or empty means the online version could not be read, so nothing is shown.
             if (onlineVersion!=null && !onlineVersion.isEmpty()) {
                 try{
-                    // Versions are compared as doubles, so "1.10" parses to 1.1 and counts as
-                    // older than "1.9". A name such as "1.2.3" throws NumberFormatException, which
+                    // Versions are compared part by part as integers, so "1.10" counts as newer
+                    // than "1.9". A part that is not a number throws NumberFormatException, which
                     // is caught below, so no dialog is shown.
-                    if(Double.parseDouble(currentVersion)>= Double.parseDouble(onlineVersion)){
+                    if(compareVersions(currentVersion, onlineVersion) >= 0){
                         Log.e(TAG, "currentVersion " + currentVersion);
                     }else {
                         // "AR" gets the Arabic dialog and any other language the English one. Both
@@ -740,6 +742,19 @@ public class HomeNewAct extends HelpAct implements OnInterface.OnLoc
             }
         }
         
+    }
+    
+    private static int compareVersions(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            int x = i < pa.length ? Integer.parseInt(pa[i].trim()) : 0;
+            int y = i < pb.length ? Integer.parseInt(pb[i].trim()) : 0;
+            if (x != y) {
+                return Integer.compare(x, y);
+            }
+        }
+        return 0;
     }
     
     private static void goToMarket(Context mContext) {
