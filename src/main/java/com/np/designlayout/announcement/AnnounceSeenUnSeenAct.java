@@ -218,7 +218,9 @@ public class AnnounceSeenUnSeenAct extends HelpAct implements GlobalData {
             sfl_home.setVisibility(View.VISIBLE);
             sfl_home.startShimmer();
         } else {
-            smrtDlg.show();
+            if (smrtDlg != null) {
+                smrtDlg.show();
+            }
             sfl_send_msg.setVisibility(View.GONE);
         }
 
@@ -249,9 +251,13 @@ public class AnnounceSeenUnSeenAct extends HelpAct implements GlobalData {
                 returnListingCall = ReturnApi.baseUrl(mActivity).doAnnouncSeenUnSeen(headerMap, passParaMap, "ATNAnnouncementseenunseen");
                 break;
         }
+        final List<AnnocumentDts> requestListing = listing;
         returnListingCall.enqueue(new Callback<AnnocumentRes>() {
             @Override
             public void onResponse(Call<AnnocumentRes> call, Response<AnnocumentRes> response) {
+                if (requestListing != listing) {
+                    return;
+                }
                 // The body is read only for HTTP 200 with status "true". Any other result appends
                 // nothing and leaves viewPage unchanged.
                 if (response.code() == 200) {
@@ -278,6 +284,9 @@ public class AnnounceSeenUnSeenAct extends HelpAct implements GlobalData {
 
             @Override
             public void onFailure(Call<AnnocumentRes> call, Throwable t) {
+                if (requestListing != listing) {
+                    return;
+                }
                 // A failure keeps what is already listed. The empty view shows only if no page has
                 // loaded yet.
                 if (viewPage == 1) {
