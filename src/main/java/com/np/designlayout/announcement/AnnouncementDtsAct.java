@@ -453,8 +453,9 @@ public class AnnouncementDtsAct extends HelpAct implements View.OnClickListener,
             mDrawable = (LevelListDrawable) args[1];
             Log.d(TAG, "doInBackground " + source);
             try {
-                InputStream is = new URL(source).openStream();
-                return BitmapFactory.decodeStream(is);
+                try (InputStream is = new URL(source).openStream()) {
+                    return BitmapFactory.decodeStream(is);
+                }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (MalformedURLException e) {
