@@ -167,6 +167,8 @@ public class AnnouncementFrg extends HelpFrg implements View.OnClickListener, Gl
                 // A pull-to-refresh drops the search and sort, so page 1 comes back unfiltered.
                 searchKeyword = "";
                 sortBy = "";
+                selectPos = -1;
+                rv_filter.getAdapter().notifyDataSetChanged();
                 rv_keyword.setVisibility(View.GONE);
                 doViewPageList("REFRESH");
             }
@@ -374,6 +376,8 @@ public class AnnouncementFrg extends HelpFrg implements View.OnClickListener, Gl
             // Same reset as pull-to-refresh: no search, no sort, page 1.
             sortBy = "";
             searchKeyword = "";
+            selectPos = -1;
+            rv_filter.getAdapter().notifyDataSetChanged();
             doViewPageList("REFRESH");
         } else if (id == R.id.tv_cancel) {
             ll_filter.setVisibility(View.GONE);
@@ -526,6 +530,9 @@ public class AnnouncementFrg extends HelpFrg implements View.OnClickListener, Gl
         ll_filter.setVisibility(View.GONE);
         if (type.equals("REFRESH")) {
             ll_filter.setVisibility(View.GONE);
+            if (doAnnouncement != null) {
+                doAnnouncement.cancel();
+            }
             viewPage = 1;
             // REFRESH starts over at page 1 with a fresh list. The adapter is rebuilt because it
             // holds the old list reference.
@@ -629,6 +636,7 @@ public class AnnouncementFrg extends HelpFrg implements View.OnClickListener, Gl
                         new OnSnackBar(mActivity, rv_announcement, "Network Error");
                         Log.e(TAG, "Throwable====>>>>" + t.getMessage());
                         onCloseDlg();
+                        mLoading = false;
                         if (viewPage == 1) {
                             ll_no_da_found.setVisibility(View.VISIBLE);
                         } else {
@@ -652,7 +660,7 @@ public class AnnouncementFrg extends HelpFrg implements View.OnClickListener, Gl
      */
     private class AnnounAdpt extends RecyclerView.Adapter<AnnounAdpt.MyViewHolder> {
         List<AnnocumentDts> listing;
-        int selectPos = -1, oldSelectPos = -2;
+        int selectPos = -1, oldSelectPos = -2, appliedPos = -1;
 
         private AnnounAdpt(List<AnnocumentDts> listing) {
             this.listing = listing;
@@ -700,14 +708,15 @@ public class AnnouncementFrg extends HelpFrg implements View.OnClickListener, Gl
                 }
             });
 
-            // The click only records the selection. Binding the selected row is what saves the
-            // ids, switches the sub-category strip and starts the reload. This happens once
-            // notifyDataSetChanged rebinds the rows.
+            // The click only records the selection. Binding the newly selected row is what saves
+            // the ids, switches the sub-category strip and starts the reload. This happens once
+            // notifyDataSetChanged rebinds the rows; later rebinds of that row only restyle it.
             if (selectPos == position) {
                 // A pending deselect clears both ids and reloads the whole list. Resetting
                 // selectPos to -1 here lets the next tap select again.
                 if (-2 == oldSelectPos) {
                     selectPos = -1;
+                    appliedPos = -1;
                     holder.tv_menu_list_name.setBackground(mActivity.getResources().getDrawable(R.drawable.bg_cat_list));
                     holder.tv_menu_list_name.setTextColor(mActivity.getResources().getColor(R.color.circular_clr));
                     SharedPre.setDef(mActivity, "select_announ_id", "");
@@ -729,12 +738,14 @@ public class AnnouncementFrg extends HelpFrg implements View.OnClickListener, Gl
                     // When the category has sub-categories, no reload is started here.
                     // AnnounSubAdpt binds its first row as selected, which stores that sub id and
                     // refreshes the list.
-                    if (listing.get(position).getSubcategory() != null && listing.get(position).getSubcategory().size() > 0) {
+                    boolean changed = appliedPos != position;
+                    appliedPos = position;
+                    if (changed && listing.get(position).getSubcategory() != null && listing.get(position).getSubcategory().size() > 0) {
                         view_top.setVisibility(View.VISIBLE);
                         view_btm.setVisibility(View.VISIBLE);
                         rv_sub_category.setVisibility(View.VISIBLE);
                         rv_sub_category.setAdapter(new AnnounSubAdpt(listing.get(position).getSubcategory()));
-                    } else {
+                    } else if (changed) {
                         SharedPre.setDef(mActivity, "select_announ_sub_id", "");
                         view_top.setVisibility(View.GONE);
                         view_btm.setVisibility(View.GONE);
@@ -777,7 +788,7 @@ public class AnnouncementFrg extends HelpFrg implements View.OnClickListener, Gl
      */
     private class AnnounSubAdpt extends RecyclerView.Adapter<AnnounSubAdpt.MyViewHolder> {
         List<AnnocumentSubDts> subListing;
-        int selectPos = 0;
+        int selectPos = 0, appliedPos = -1;
 
         public AnnounSubAdpt(List<AnnocumentSubDts> subListing) {
             this.subListing = subListing;
@@ -811,11 +822,15 @@ public class AnnouncementFrg extends HelpFrg implements View.OnClickListener, Gl
             });
 
             // The sub adapter starts with selectPos 0, so the first sub-category is applied as
-            // soon as it is bound. Binding the selected row stores its id and refreshes the list.
+            // soon as it is bound. Binding the selected row stores its id and, when that row is
+            // newly selected, refreshes the list.
             if (selectPos == position) {
                 SharedPre.setDef(mActivity, "select_announ_sub_id", subListing.get(position).getId());
                 holder.tv_menu_list_name.setTextColor(mActivity.getResources().getColor(R.color.circular_clr));
-                doViewPageList("REFRESH");
+                if (appliedPos != position) {
+                    appliedPos = position;
+                    doViewPageList("REFRESH");
+                }
             } else {
                 holder.tv_menu_list_name.setTextColor(mActivity.getResources().getColor(R.color.cmn_clr_gray_));
             }
