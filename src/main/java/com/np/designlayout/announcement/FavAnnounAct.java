@@ -139,6 +139,7 @@ public class FavAnnounAct extends HelpAct implements GlobalData {
                 // the list passed to the current adapter, and page numbering starts again at 1.
                 listing = new ArrayList<>();
                 mPreviousTotal = 0;
+                mLoading = true;
                 rv_whats_new.setAdapter(announListAdpt = new AnnounListAdpt(mActivity, listing, ""));
 
                 viewPage = 1;
@@ -239,7 +240,9 @@ public class FavAnnounAct extends HelpAct implements GlobalData {
             sfl_home.setVisibility(View.VISIBLE);
             sfl_home.startShimmer();
         } else {
-            smrtDlg.show();
+            if (smrtDlg != null) {
+                smrtDlg.show();
+            }
             sfl_send_msg.setVisibility(View.GONE);
         }
         // Cleared so keys left by other screens (category, search, sort) do not filter this list.
@@ -264,9 +267,13 @@ public class FavAnnounAct extends HelpAct implements GlobalData {
                 break;
         }
         Log.e(TAG, "whatsNewResCall===" + whatsNewResCall.request().toString());
+        final List<AnnocumentDts> pageList = listing;
         whatsNewResCall.enqueue(new Callback<AnnocumentRes>() {
             @Override
             public void onResponse(Call<AnnocumentRes> call, Response<AnnocumentRes> response) {
+                if (pageList != listing) {
+                    return;
+                }
                 // Status arrives as text and counts only when it equals "true". A non-200 code or
                 // a null status adds nothing.
                 if (response.code() == 200 && response.body().getStatus() != null && response.body().getStatus().equals("true")) {
