@@ -160,8 +160,8 @@ public class TeamSummaryAct extends HelpAct implements View.OnClickListener , Gl
                     int firstVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
 
                     // A pending request counts as finished once the item count has grown. An empty
-                    // or failed page never grows it, so mLoading stays true and paging stops for
-                    // good.
+                    // page never grows it, so mLoading stays true and paging stops for good. A
+                    // failed or rejected page clears mLoading in its callback so it is retried.
                     if (mLoading) {
                         if (totalItemCount > mPreviousTotal) {
                             mLoading = false;
@@ -286,12 +286,14 @@ public class TeamSummaryAct extends HelpAct implements View.OnClickListener , Gl
                             tv_no_da_found.setVisibility(View.VISIBLE);
                         }
                         new OnSnackBar(mActivity, tv_menu_icon, response.body().getMessage());
+                        mLoading = false;
                     }
                 } else {
                     if (pageCount == 1) {
                         tv_no_da_found.setVisibility(View.VISIBLE);
                     }
                     new OnSnackBar(mActivity, tv_menu_icon, "Something Problem Please Try Again Later");
+                    mLoading = false;
                 }
                 // Called on every response path so the shimmer, dialog and bottom loader are
                 // always cleared.
@@ -301,6 +303,7 @@ public class TeamSummaryAct extends HelpAct implements View.OnClickListener , Gl
             @Override
             public void onFailure(Call<AnnouncSummaryRes> call, Throwable t) {
                 new OnSnackBar(mActivity, tv_menu_icon, "Network Error");
+                mLoading = false;
                 if (pageCount == 1) {
                     tv_no_da_found.setVisibility(View.VISIBLE);
                 }
