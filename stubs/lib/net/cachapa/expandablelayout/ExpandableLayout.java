@@ -30,6 +30,7 @@ public class ExpandableLayout extends FrameLayout {
 
     private float expansion;
     private ValueAnimator animator;
+    private OnExpansionUpdateListener listener;
 
     public ExpandableLayout(Context context) {
         this(context, null);
@@ -38,6 +39,10 @@ public class ExpandableLayout extends FrameLayout {
     public ExpandableLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setVisibility(GONE);
+    }
+
+    public void setOnExpansionUpdateListener(OnExpansionUpdateListener listener) {
+        this.listener = listener;
     }
 
     public void expand() {
@@ -80,7 +85,12 @@ public class ExpandableLayout extends FrameLayout {
     }
 
     private void setExpansion(float fraction) {
+        int state = fraction == 0f ? State.COLLAPSED : fraction == 1f ? State.EXPANDED
+                : fraction > expansion ? State.EXPANDING : State.COLLAPSING;
         expansion = fraction;
+        if (listener != null) {
+            listener.onExpansionUpdate(fraction, state);
+        }
         setVisibility(fraction == 0f ? GONE : VISIBLE);
         requestLayout();
     }

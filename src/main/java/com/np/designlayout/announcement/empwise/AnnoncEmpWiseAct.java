@@ -303,16 +303,20 @@ public class AnnoncEmpWiseAct  extends Activity implements GlobalData, View.OnCl
                 break;
         }
 
+        final List<EmpWiseSummaryRes.EmpWiseSummaryDts> requestListing = listing;
         chkDeviceCall.enqueue(new Callback<EmpWiseSummaryRes>() {
             @Override
             public void onResponse(Call<EmpWiseSummaryRes> call, Response<EmpWiseSummaryRes> response) {
+                if (requestListing != listing) {
+                    return;
+                }
                 // Only HTTP 200 with a status string of exactly "true" counts as success. Any
                 // other code goes to the generic error message.
                 if (response.code() == 200) {
                     if (response.body().getStatus() != null && response.body().getStatus().equals("true")) {
                         if (response.body().getListing() != null && response.body().getListing().size() > 0) {
-                            // Rows are appended to whichever list the field holds when the
-                            // response arrives. The page counter advances only for a non-empty
+                            // Rows are appended to the list that was current when the
+                            // request was sent. The page counter advances only for a non-empty
                             // page, so an empty page means the same number would be requested
                             // again.
                             listing.addAll(response.body().getListing());
@@ -347,6 +351,9 @@ public class AnnoncEmpWiseAct  extends Activity implements GlobalData, View.OnCl
 
             @Override
             public void onFailure(Call<EmpWiseSummaryRes> call, Throwable t) {
+                if (requestListing != listing) {
+                    return;
+                }
                 // On failure the page counter is not advanced.
                 new OnSnackBar(mActivity,tv_menu_icon,"Network Error");
                 if (AnnoncEmpWiseAct.this.pageCount == 1) {
@@ -602,6 +609,7 @@ public class AnnoncEmpWiseAct  extends Activity implements GlobalData, View.OnCl
                 }
 
                 ll_branch.setOnClickListener(this);
+                exp_branch.setOnExpansionUpdateListener(this);
 
 
             }
@@ -650,9 +658,17 @@ public class AnnoncEmpWiseAct  extends Activity implements GlobalData, View.OnCl
             }
 
             public void bind() {
-                boolean isSelected = getAdapterPosition() == selectedItem;
+                boolean isSelected = selectedItem != UNSELECTED && getAdapterPosition() == selectedItem;
                 ll_branch.setSelected(isSelected);
                 exp_branch.setExpanded(isSelected,false);
+                tv_drop_down_icon.setRotation(isSelected ? 90 : -90);
+                tv_branch_name.setTextColor(mActivity.getResources().getColor(isSelected ? R.color.btn_success_color : R.color.cmn_clr_gray_));
+                tv_branch_code.setTextColor(mActivity.getResources().getColor(R.color.cmn_clr_gray_));
+                tv_drop_down_icon.setTextColor(mActivity.getResources().getColor(R.color.cmn_clr_gray_));
+                tv_mem_count.setTextColor(mActivity.getResources().getColor(R.color.cmn_clr_gray_));
+                ll_target_view_ext.setBackground(mActivity.getResources().getDrawable(isSelected ? R.drawable.bg_target_extand : R.drawable.bg_target_view));
+                new OnDrawableXmlClrChg(mActivity, ll_target_view_ext, R.color.app_light_color, "BACKGROUND_XML_FULL_COLOR", 0);
+                rv_branch.setAdapter(isSelected ? new AnnounSummartAdpt(listing.get(selectedItem).getUsers()) : null);
             }
 
             /**
@@ -661,7 +677,7 @@ public class AnnoncEmpWiseAct  extends Activity implements GlobalData, View.OnCl
             @Override
             public void onExpansionUpdate(float expansionFraction, int state) {
                 Log.e("ExpandableLayout", "State: " + state);
-                if (state == ExpandableLayout.State.EXPANDING) {
+                if (state == ExpandableLayout.State.EXPANDING && getAdapterPosition() != RecyclerView.NO_POSITION) {
                     rv_announ_summary.smoothScrollToPosition(getAdapterPosition());
                 }
             }
