@@ -579,6 +579,10 @@ public class HistoryAnnouncementFrg extends HelpFrg implements View.OnClickListe
         ll_filter.setVisibility(View.GONE);
         if (refreshType.equals("REFRESH")) {
             ll_filter.setVisibility(View.GONE);
+            //Cancel the pending list request
+            if (doAnnouncement != null) {
+                doAnnouncement.cancel();
+            }
             //Empty List
             viewPage = 1;
             getListing = new ArrayList<>();
