@@ -578,6 +578,9 @@ public class AnnoncSearchAct extends GroupMemAct{
      */
     private void doViewPage() {
         str_details.setVisibility(View.GONE);
+        if (smrtDlg != null && smrtDlg.isShowing()) {
+            smrtDlg.dismiss();
+        }
         smrtDlg = new SmrtDlg(mActivity);
         smrtDlg.setCancelable(false);
         if(pageCount == 1) {
@@ -594,6 +597,8 @@ public class AnnoncSearchAct extends GroupMemAct{
         }
         // passParaMap is not cleared before this request. It carries whatever the last list or
         // search request left in it, plus "language".
+        SharedPre.setDef(mActivity,"select_announ_id","");
+        SharedPre.setDef(mActivity,"select_announ_sub_id","");
         headerMap.put("Accesskey",SharedPre.getDef(mActivity,"acc_key"));
         passParaMap.put("language", SharedPre.getDef(mActivity,"select_lang"));
         try {
@@ -625,14 +630,14 @@ public class AnnoncSearchAct extends GroupMemAct{
                                 rv_category.setHasFixedSize(true);
                                 SharedPre.setDef(mActivity,"select_announ_id","");
                                 // The first result page is loaded only after categories arrive. An
-                                // empty or false category response only removes the loader,
-                                // leaving the result list empty.
+                                // empty or false category response loads it without category
+                                // chips.
                                 doViewPageList("REFRESH");
                             }else{
-                                onDismissDlg();
+                                doViewPageList("REFRESH");
                             }
                         }else{
-                            onDismissDlg();
+                            doViewPageList("REFRESH");
                         }
                     }else{
                         new OnSnackBar(mActivity, rv_search,"Something Problem Please Try Again Later");
@@ -692,8 +697,8 @@ public class AnnoncSearchAct extends GroupMemAct{
         passParaMap.clear();
         headerMap.put("Accept", "application/json");
         headerMap.put("Accesskey",SharedPre.getDef(mActivity,"acc_key"));
-        passParaMap.put("category", "");
-        passParaMap.put("subcategory", "");
+        passParaMap.put("category", SharedPre.getDef(mActivity,"select_announ_id"));
+        passParaMap.put("subcategory", SharedPre.getDef(mActivity,"select_announ_sub_id"));
         passParaMap.put("language", SharedPre.getDef(mActivity,"select_lang"));
         // The current page counter is sent as "limit"; page 3 sends "3".
         passParaMap.put("limit", pageCount + "");
@@ -821,6 +826,9 @@ public class AnnoncSearchAct extends GroupMemAct{
     private void onShowDlg() {
         rv_search.setVisibility(View.GONE);
         ll_no_da_found.setVisibility(View.GONE);
+        if (smrtDlg != null && smrtDlg.isShowing()) {
+            smrtDlg.dismiss();
+        }
         smrtDlg = new SmrtDlg(mActivity);
         smrtDlg.setCancelable(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -997,6 +1005,7 @@ public class AnnoncSearchAct extends GroupMemAct{
             // doViewPageList again. The deselect branch writes selectPos back to -1, so only one
             // bind takes that path.
             if (selectPos == position) {
+                pageCount = 1;
                 if (-2 == oldSelectPos) {
                     selectPos = -1;
                     holder.tv_menu_list_name.setBackground(mActivity.getResources().getDrawable(R.drawable.bg_slt_announ));
@@ -1095,6 +1104,7 @@ public class AnnoncSearchAct extends GroupMemAct{
                 if (selectPos == position) {
                     SharedPre.setDef(mActivity,"select_announ_sub_id", subListing.get(position).getId());
                     holder.tv_menu_list_name.setTextColor(mActivity.getResources().getColor(R.color.colorPrimaryDark));
+                    pageCount = 1;
                     doViewPageList("REFRESH");
                 } else {
                     holder.tv_menu_list_name.setTextColor(mActivity.getResources().getColor(R.color.dimblack));
