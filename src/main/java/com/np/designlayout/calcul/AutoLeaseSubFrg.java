@@ -29,7 +29,7 @@ import java.math.RoundingMode;
  * Lease calculator fragment. Each input watcher recalculates on every keystroke and shares its
  * results through the fields below. The figures therefore depend on which inputs were edited last.
  * For example, financeAmt is only refreshed by the car value and down payment watchers, and
- * balloonAmt only by the balloon watcher.
+ * balloonAmt only by the balloon and car value watchers.
  */
 public class AutoLeaseSubFrg extends OnContactListFrg implements GlobalData, View.OnClickListener {
 
@@ -81,8 +81,9 @@ public class AutoLeaseSubFrg extends OnContactListFrg implements GlobalData, Vie
                 if (s.length() > 0) {
                     try {
                         // When the down payment is empty or above 100, all results are cleared.
-                        // Otherwise only the down payment and finance amounts are refreshed, using
-                        // the downPercentage stored by the down payment watcher.
+                        // Otherwise the down payment and finance amounts are refreshed, using
+                        // the downPercentage stored by the down payment watcher, and the dependent
+                        // figures are recalculated.
                         if (s.toString().equals("") || s.toString().toString().isEmpty() || et_down_payment.getText().toString().equals("") || et_down_payment.getText().toString().isEmpty() || !(Double.parseDouble(et_down_payment.getText().toString()) <= 100)) {
                             // Integer.parseInt rejects decimals such as "12.5". The empty catch
                             // then leaves carValue at its previous value.
@@ -97,6 +98,8 @@ public class AutoLeaseSubFrg extends OnContactListFrg implements GlobalData, Vie
                             financeAmt = carValue - dbAmt;
                             et_dp_amt.setText("" + GlobalDataHelp.dfZeroPoints.format(dbAmt));
                             et_finance_amt.setText("" + GlobalDataHelp.dfZeroPoints.format(financeAmt));
+                            toCalculateAdminFee();
+                            toCalculateBalloonAmt();
                         }
 
                     } catch (Exception e) {
@@ -129,13 +132,13 @@ public class AutoLeaseSubFrg extends OnContactListFrg implements GlobalData, Vie
                 if (s.length() > 0) {
                     try {
                         if (s.toString().equals("") || s.toString().isEmpty() || Double.parseDouble(s.toString()) > 100 || et_car_value.getText().toString().equals("") || et_car_value.getText().toString().isEmpty()) {
-                            // Integer.parseInt accepts only whole percentages. A decimal entry
-                            // throws, and downPercentage keeps its last value.
-                            downPercentage = Integer.parseInt(s.toString());
-                            toCalculateDownPayment();
+                            // A value above 100 or a missing car value clears all results.
+                            downPercentage = Double.parseDouble(s.toString());
+                            onAutoLeaseCal();
                         } else {
-                            downPercentage = Integer.parseInt(s.toString());
+                            downPercentage = Double.parseDouble(s.toString());
                             toCalculateDownPayment();
+                            toCalculateAdminFee();
                         }
                     } catch (Exception e) {
 
@@ -146,6 +149,7 @@ public class AutoLeaseSubFrg extends OnContactListFrg implements GlobalData, Vie
                     // financed.
                     downPercentage = 0;
                     toCalculateDownPayment();
+                    toCalculateAdminFee();
                 }
             }
 
@@ -189,6 +193,9 @@ public class AutoLeaseSubFrg extends OnContactListFrg implements GlobalData, Vie
                     et_profit.setText("");
                     et_flat_rate.setText("");
                     toCalculateDuration();
+                    et_insurance_collected.setText("");
+                    et_monthly_full_install_no_insur.setText("");
+                    et_monthly_full_install_insur_included.setText("");
                 }
 
             }
@@ -392,6 +399,13 @@ public class AutoLeaseSubFrg extends OnContactListFrg implements GlobalData, Vie
         }
     }
 
+    private void toCalculateAdminFee() {
+        if (et_administrative_fees_percentage.getText().length() > 0 && adminRate <= 100) {
+            adminAmt = adminRate * financeAmt / 100;
+            et_administrative_fees.setText("" + adminAmt);
+        }
+    }
+
     /******************************* --> Calculate down payment by percentage <- ***************************************/
     private void toCalculateDownPayment() {
         // Recomputes the down payment and finance amount, then redoes the full schedule. The
@@ -546,6 +560,20 @@ public class AutoLeaseSubFrg extends OnContactListFrg implements GlobalData, Vie
             et_profit.setText(dfZeroPoints.format(profitAutoLeaseAmt));
             et_flat_rate.setText(dfTwoPoints.format(flatAmt));
 
+            /*** Calculate insurance charge ***/
+            carValueInsRate = 0;
+            insChargeAmt = 0;
+            insChargeTotalAmt = 0;
+            decreaseAmt = 0;
+            splitYear = durationMonth / 12;
+            for (int i = 0; i < splitYear; i++) {
+                /*** Yearly charge on the depreciated car value ***/
+                carValueInsRate = carValue - decreaseAmt;
+                insChargeAmt = (carValueInsRate * 3.9) / 100;
+                insChargeTotalAmt += (insChargeAmt);
+                decreaseAmt += carValueInsRate * 15 / 100;
+            }
+            et_insurance_collected.setText(dfZeroPoints.format(insChargeTotalAmt));
             /******* Display Monthly total insurance *********/
             monthlyInsurance = Integer.parseInt(et_insurance_collected.getText().toString()) / durationMonth;
             monthlyIns_OverallIns = monthlyIns + monthlyInsurance;
