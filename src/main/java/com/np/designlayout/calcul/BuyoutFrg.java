@@ -439,6 +439,7 @@ public class BuyoutFrg extends HelpFrg {
             et_watani_total_princ.setText(dfZeroPoints.format(wataniTotalPrincipal));
         }
         else{
+            wataniTotalPrincipal = 0;
             et_watani_total_princ.setText("N/A");
         }
 
@@ -497,7 +498,7 @@ public class BuyoutFrg extends HelpFrg {
             // as a negative amount. Every later index holds the two-decimal monthly instalment.
             // With 60 instalments there are 61 entries: -111984 followed by 60 entries of 2333.0.
             double[] cashFlowArray = new double[(int) (wataniTotalInstall + 1)];
-            for (int i = 0; i < wataniTotalInstall + 1; i++) {
+            for (int i = 0; i < cashFlowArray.length; i++) {
                 if (i == 0) {
                     //Amount debited from the account
                     cashFlowArray[i] = -wataniTotalPrincipal;
