@@ -412,13 +412,15 @@ public class CalculationFrg extends FleetCalculFrg implements View.OnClickListen
     }
 
     /**
-     * The broker and bank profit fields are hidden on every click, POS clicks included. Only onPos
-     * shows them again.
+     * The broker and bank profit fields are hidden on every click outside POS. Only onPos shows
+     * them again.
      */
     @Override
     public void onClick(View v) {
-        til_broker.setVisibility(View.GONE);
-        til_bank_profit.setVisibility(View.GONE);
+        if (selectOption != 5) {
+            til_broker.setVisibility(View.GONE);
+            til_bank_profit.setVisibility(View.GONE);
+        }
         int id = v.getId();
         if (id == R.id.ll_hole) {
             new OnKeyboardHide(mActivity, v);
@@ -480,6 +482,10 @@ public class CalculationFrg extends FleetCalculFrg implements View.OnClickListen
             addAmtMonth.dismiss();
         } else if (id == R.id.tv_add_convert) {
             new OnKeyboardHide(mActivity, v);
+            if (!isWholeNumbers(et_first_amt, et_sec_amt, et_third_amt, et_four_amt, et_five_amt, et_first_mon, et_sec_mon, et_third_mon, et_four_mon, et_five_mon)) {
+                Toast.makeText(mActivity, "Enter whole numbers", Toast.LENGTH_SHORT).show();
+                return;
+            }
             // Reads the dialog fields before the dialog is dismissed.
             doAddCusObl();
             addAmtMonth.dismiss();
@@ -572,7 +578,7 @@ public class CalculationFrg extends FleetCalculFrg implements View.OnClickListen
                         new OnSnackBar(mActivity, et_person_name1, "\u0645\u0628\u0644\u063a \u0627\u0644\u062a\u0645\u064a\u0648\u0644");
                     else
                         new OnSnackBar(mActivity, et_person_name1, "Finance Amount");
-                } else if (Integer.parseInt(et_loan_amt1.getText().toString()) < 50000) {
+                } else if (!isPosAmt(et_loan_amt1.getText().toString())) {
                     if (selectLang == 1)
                         new OnSnackBar(mActivity, et_person_name1, "\u0645\u0628\u0644\u063a \u0627\u0644\u062a\u0645\u064a\u0648\u0644");
                     else
@@ -1602,7 +1608,7 @@ public class CalculationFrg extends FleetCalculFrg implements View.OnClickListen
                     addArrayList = new AddArrayPolice();
                     addArrayList.setPos(addArrays.get(i).getPos());
                     addArrayList.setPos(addArrays.get(i).getPos());
-                    addArrayList.setCusAmt(addArrays.get(i).getCusAmt());
+                    addArrayList.setCusAmt(addArrays.get(i).getCusAmt() == 100000000 ? 0 : addArrays.get(i).getCusAmt());
                     addArrayList.setCusMonth(addArrays.get(i).getCusMonth());
                     getDuplicateAddArrays.add(addArrayList);
                     getDuplicateArraysRemove.add(addArrayList);
@@ -1999,7 +2005,7 @@ public class CalculationFrg extends FleetCalculFrg implements View.OnClickListen
 
                     Log.e(TAG, "financePeriod-totalInstallmentMonth=====$" + (remainingYear - totalInstallmentMonth));
                     Log.e(TAG, "totalTenorMonths - financePeriod - totalInstallmentMonth=====$" + (serviceYear - remainingYear - totalInstallmentMonth) + "=====" + getAddArraysFinal.size());
-                    new onAmtDtsPolice(mActivity, (monthSalary * percentage) / 100, profitCoefficient, sumLoanAmt, financeAmount, (onLoanPeriodYear - onRemainingPeriod) * 12, getAddArraysFinal, et_dur_year.getText().toString().replace(",", "."), onLoanPeriodYear * 12, selectLang);
+                    new onAmtDtsPolice(mActivity, (monthSalary * percentage) / 100, profitCoefficient, sumLoanAmt, financeAmount, remainingYear, getAddArraysFinal, et_service_period.getText().toString().replace(",", "."), serviceYear, selectLang);
                 } catch (NumberFormatException | NullPointerException e) {
                     Log.e(TAG, "NumberFormatException doCalCulAmt " + e.getMessage());
                 } catch (Exception e) {
@@ -2026,7 +2032,7 @@ public class CalculationFrg extends FleetCalculFrg implements View.OnClickListen
                     Log.e(TAG, "onDeductionRadio---23462364326---> " + onDeductionRadio);
                     Log.e(TAG, "onDurationMonth---23462364326---> " + onDurationMonth);
                     oneMonthAmt = oneMonthAmt + onMonthlySupport;
-                    totalAmt = oneMonthAmt * onDurationMonth * 12;
+                    totalAmt = oneMonthAmt * onDurationMonth;
                     Log.e(TAG, "totalAmt----->" + totalAmt);
                     // Converts months to years for the factor. 60 months at rate 4 gives 1 + 4 × 5
                     // / 100 = 1.2.
@@ -2196,6 +2202,8 @@ public class CalculationFrg extends FleetCalculFrg implements View.OnClickListen
                                         }
                                     }
                                 } catch (Exception e) {
+                                    onPosCal();
+                                    et_monthly_supp1.setText("Financing Amount Not Allowed");
                                 }
                             }
                         }
@@ -2533,6 +2541,25 @@ public class CalculationFrg extends FleetCalculFrg implements View.OnClickListen
     private static int round(double d, int i) {
         int pow = (int) Math.pow(10, i);
         return (int) Math.round(d * pow) / pow;
+    }
+
+    private static boolean isPosAmt(String amt) {
+        try {
+            return Integer.parseInt(amt) >= 50000;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
+    private static boolean isWholeNumbers(EditText... fields) {
+        try {
+            for (EditText et : fields)
+                if (!et.getText().toString().isEmpty())
+                    Integer.parseInt(et.getText().toString());
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     /**
