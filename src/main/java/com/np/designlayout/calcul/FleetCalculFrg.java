@@ -219,7 +219,7 @@ public class FleetCalculFrg extends WataniFrg {
         // Profit Amount
         fleetProfitAmt = (fleetFianceAmtResult * (fleetTenorMonth / 12) * (fleetProfitRateReq / 100));
         // Monthly Installment Amount
-        monthlyInstallAmt = (fleetProfitAmt + fleetFianceAmtResult) / fleetTenorMonth;
+        monthlyInstallAmt = fleetTenorMonth == 0 ? 0 : (fleetProfitAmt + fleetFianceAmtResult) / fleetTenorMonth;
         // The installment is shown in et_deduction_radio1, not in a dedicated result field.
         et_deduction_radio1.setText(dfZeroPoints.format(monthlyInstallAmt));
     }
