@@ -347,6 +347,7 @@ public class WataniFrg extends BuyoutFrg {
             wataniTotalPrincipal = wataniTotalPayBack/((wataniFlatrate / 100.0) * wataniTotalYrs +1);
             et_watani_total_princ.setText(dfZeroPoints.format(wataniTotalPrincipal));
         }else{
+            wataniTotalPrincipal = 0;
             et_watani_total_princ.setText("N/A");
         }
 
@@ -402,7 +403,7 @@ public class WataniFrg extends BuyoutFrg {
 
 
         //Calculate Term Cost
-        if (wataniTotalInstall != 0 && wataniFlatrate != 0) {
+        if (wataniTotalInstall != 0 && wataniFlatrate != 0 && wataniTotalPrincipal != 0) {
 
             // Cash flows for the rate solver. Index 0 is the principal paid out as a negative
             // amount, and indexes 1..n are the monthly installments. For example, 60 installments
@@ -425,6 +426,9 @@ public class WataniFrg extends BuyoutFrg {
             wataniTermCost = (dResult * 12 * 100);
 
             et_watani_term_cost.setText(dfTwoPoints.format(wataniTermCost));
+        }else{
+            wataniTermCost = 0;
+            et_watani_term_cost.setText("N/A");
         }
 
     }
