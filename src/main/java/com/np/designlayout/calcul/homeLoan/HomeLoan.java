@@ -169,14 +169,16 @@ public class HomeLoan implements GlobalData, View.OnClickListener, TextWatcher {
         if(v.getId() == R.id.ll_hole_data){
             new OnKeyboardHide(mActivity, v);
         }else if(v.getId() == R.id.rb_arb){
-            // The radio buttons only change the mode string. doCalculationView then sets their
-            // checked state and the labels.
+            // The radio buttons change the mode string. doCalculationView then sets their
+            // checked state and the labels, and the outputs are recalculated for the new mode.
             selectCalculation = "INCREASING";
             doCalculationView();
+            doHomeLoanCal();
 
         }else if(v.getId() == R.id.rb_non_arb){
             selectCalculation = "DECREASING";
             doCalculationView();
+            doHomeLoanCal();
         }
     }
 
@@ -208,8 +210,8 @@ public class HomeLoan implements GlobalData, View.OnClickListener, TextWatcher {
         et_car_value.setInputType(8194);
         et_duration_month.setInputType(8194);
 
-        // This only relabels and shows or hides fields. It does not recalculate, and the outputs
-        // keep their previous values until the next edit.
+        // This only relabels and shows or hides fields. It does not recalculate; onClick does
+        // that after a mode change.
         if(Objects.equals(selectCalculation, "DECREASING")){
             rb_arb.setChecked(false);
             rb_non_arb.setChecked(true);
@@ -246,8 +248,8 @@ public class HomeLoan implements GlobalData, View.OnClickListener, TextWatcher {
         // A single listener serves all ten inputs, and the focused field decides which variable is
         // set, not s. Text set in code on an unfocused field therefore changes no input variable.
         if (s.length() > 0) {
-            // If parsing fails, for example on a lone ".", the variable keeps its previous value
-            // and no recalculation runs.
+            // If parsing fails, for example on a lone ".", the field counts as empty, so the
+            // variable is set to zero and the outputs recalculate.
             try {
                 if (et_car_value.hasFocus()) {
                     salaryBeforeRetire = Double.parseDouble(s.toString());
@@ -275,6 +277,7 @@ public class HomeLoan implements GlobalData, View.OnClickListener, TextWatcher {
                 Log.e(TAG, "4NullPointerException====" + e.getMessage());
             }catch (NumberFormatException e) {
                 Log.e(TAG, "4NullPointerException====" + e.getMessage());
+                onTextChanged("", start, before, count);
             }catch (Exception e){
                 Log.e(TAG, "4Exception====" + e.getMessage());
             }
