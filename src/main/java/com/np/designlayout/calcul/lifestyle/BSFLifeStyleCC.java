@@ -368,6 +368,7 @@ public class BSFLifeStyleCC implements View.OnClickListener, OnInterface.OnSltPe
                 doLifeStyleCC();
             } catch (NullPointerException | NumberFormatException n) {
                 Log.e(TAG, "4NullPointerException====" + n.getMessage());
+                onTextChanged("", start, before, count);
             } catch (Exception e) {
                 Log.e(TAG, "4Exception====" + e.getMessage());
             }
