@@ -86,6 +86,9 @@ public class LifecycleAdt extends RecyclerView.Adapter<LifecycleAdt.MyViewHolder
             holder.tv_monthly_spend.setTypeface(null, Typeface.NORMAL);
             holder.tv_cashback_earning.setTypeface(null, Typeface.NORMAL);
             holder.tv_cashback.setVisibility(View.VISIBLE);
+            LinearLayout.LayoutParams categoryParams=(LinearLayout.LayoutParams) holder.tv_category.getLayoutParams();
+            categoryParams.weight = holder.categoryWeight;
+            holder.tv_category.setLayoutParams(categoryParams);
         }
 
     }
@@ -97,12 +100,14 @@ public class LifecycleAdt extends RecyclerView.Adapter<LifecycleAdt.MyViewHolder
     public class MyViewHolder extends RecyclerView.ViewHolder {
 
         private TextView tv_category, tv_cashback,tv_monthly_spend,tv_cashback_earning;
+        private final float categoryWeight;
         public MyViewHolder(View view) {
             super(view);
             tv_category = view.findViewById(R.id.tv_category);
             tv_cashback = view.findViewById(R.id.tv_cashback);
             tv_monthly_spend = view.findViewById(R.id.tv_monthly_spend);
             tv_cashback_earning = view.findViewById(R.id.tv_cashback_earning);
+            categoryWeight = ((LinearLayout.LayoutParams) tv_category.getLayoutParams()).weight;
 
         }
     }
