@@ -723,14 +723,14 @@ public class onAmtDtsFirst implements View.OnClickListener, GlobalData {
                             TAG_RIAL + "<b>" + (int) onAddObj.get(index).getCusPlusMon() + "</b>" + TAG_MONTH));
                     tv_five_ins.setVisibility(View.VISIBLE);
                 } else {
-                    // Entries past the fifth write over the first row, and selectPos becomes 6,
-                    // which sends difMonbtm to its default label. The aftRetrPayAmt set here is
-                    // replaced by the remaining-period value computed right after the loop.
-                    aftRetrPayAmt = ((oneMonthAmt - gettwolimitAmt(onAddObj.get(index).getCusPlusAmt() + "")) * onAddObj.get(index).getCusPlusMon());
+                    // Entries past the fifth are shown in the sixth row, and selectPos becomes 6.
+                    // Their amounts are added to aftRetrPayAmt, and the remaining-period value is
+                    // added to it right after the loop.
+                    aftRetrPayAmt += ((oneMonthAmt - gettwolimitAmt(onAddObj.get(index).getCusPlusAmt() + "")) * onAddObj.get(index).getCusPlusMon());
                     selectPos = 6;
-                    tv_firs_ins.setText(Html.fromHtml(TAG_FIRST_INST + "<b>" + (oneMonthAmt - gettwolimitAmt(onAddObj.get(index).getCusPlusAmt() + "")) + "</b>" +
+                    tv_six_ins.setText(Html.fromHtml(TAG_SIX_INST + "<b>" + (oneMonthAmt - gettwolimitAmt(onAddObj.get(index).getCusPlusAmt() + "")) + "</b>" +
                             TAG_RIAL + "<b>" + (int) onAddObj.get(index).getCusPlusMon() + "</b>" + TAG_MONTH));
-                    tv_firs_ins.setVisibility(View.VISIBLE);
+                    tv_six_ins.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -741,10 +741,15 @@ public class onAmtDtsFirst implements View.OnClickListener, GlobalData {
             // minus the listed months. Example: 5 years with 12 + 24 listed months leaves 60 - 36
             // = 24 months, and 24 x 1500 = 36000. If the listed months exceed the term, the count
             // and the amount both go negative and are still shown.
-            aftRetrPayAmt = gettwolimitAmt(oneMonthAmt + "") * (12 * totalMonth - cusTotalMon);
-            tv_six_ins.setText(Html.fromHtml(SELECT_STR + "<b>" + gettwolimitAmt(oneMonthAmt + "") + "</b>" +
+            TextView tvRestIns = tv_six_ins;
+            if (selectPos == 6) {
+                SELECT_STR = TAG_SEVENTH_INST;
+                tvRestIns = view.findViewById(R.id.tv_seven_ins);
+            }
+            aftRetrPayAmt += gettwolimitAmt(oneMonthAmt + "") * (12 * totalMonth - cusTotalMon);
+            tvRestIns.setText(Html.fromHtml(SELECT_STR + "<b>" + gettwolimitAmt(oneMonthAmt + "") + "</b>" +
                     TAG_RIAL + "<b>" + (int) (12 * totalMonth - cusTotalMon) + "</b>" + TAG_MONTH));
-            tv_six_ins.setVisibility(View.VISIBLE);
+            tvRestIns.setVisibility(View.VISIBLE);
         } else {
             // With a null or empty list, the whole term is shown as one row at the base amount,
             // and that row alone makes up the total.
@@ -1003,12 +1008,13 @@ public class onAmtDtsFirst implements View.OnClickListener, GlobalData {
 
     /**
      * Image-share dialog. It shows the image at uri on a card, and Share starts the marketing
-     * process for img_shr_id before capturing and sharing the card. selectLng is never set here,
-     * so it stays 0 when toShareCard passes it on.
+     * process for img_shr_id before capturing and sharing the card. selectLng is set from sltLang,
+     * and toShareCard passes it on.
      */
     public onAmtDtsFirst(Activity act, Uri uri, int sltLang,
                          String img_shr_id) {
         this.mActivity =act;
+        this.selectLng = sltLang;
         // Create custom dialog object ----------------------
         final AlertDialog.Builder alert = new AlertDialog.Builder(mActivity);
         View view = LayoutInflater.from(mActivity).inflate(R.layout.dlg_share, null);
@@ -1492,9 +1498,10 @@ public class onAmtDtsFirst implements View.OnClickListener, GlobalData {
     /**
      * Marks all four limit rows red and lists every checked field in the alert. It uses the row
      * fields and tv_policy_alert_msg, so it relies on the policy-check constructor having bound
-     * them first. It appends to errorMsgBuilder rather than clearing it.
+     * them first. It clears errorMsgBuilder before listing the fields.
      */
     private void doNotAllowed() {
+        errorMsgBuilder.setLength(0);
         tv_profit_ins.setTextColor(mActivity.getResources().getColor(R.color.red_middle));
         tv_loan_ins.setTextColor(mActivity.getResources().getColor(R.color.red_middle));
         tv_total_mon.setTextColor(mActivity.getResources().getColor(R.color.red_middle));
@@ -1610,10 +1617,10 @@ public class onAmtDtsFirst implements View.OnClickListener, GlobalData {
     public static String format(double value) {
         if (value < 1000)
             return format("###", value);
-        // The remainder keeps its fraction, and the "000" pattern rounds it when formatting.
-        double hundreds = value % 1000;
+        // The value is rounded half-even to whole units before it is split.
+        double hundreds = Math.rint(value) % 1000;
         // The int cast caps the thousands part at the int range.
-        int other = (int) (value / 1000);
+        int other = (int) (Math.rint(value) / 1000);
         return format(",###", other) + ',' + format("000", hundreds);
     }
 
