@@ -318,7 +318,7 @@ public class onAmtDtsPolice implements View.OnClickListener, GlobalData {
 
                     case 5:
 
-                        fifthMonthPayAmt = (caluInsuranceAmt - limitPrecision("" + (mNewAddArrays.get(i).getCusPlusAmt()))) * mNewAddArrays.get(i).getCusPlusMon();
+                        fifthMonthPayAmt += (caluInsuranceAmt - limitPrecision("" + (mNewAddArrays.get(i).getCusPlusAmt()))) * mNewAddArrays.get(i).getCusPlusMon();
                         selectPos = 6;
                         if (mNewAddArrays.get(i).getSltOpt() != null && mNewAddArrays.get(i).getSltOpt().equals("LAST_TWO_INSTALLMENT")) {
                             tv_six_ins.setText(Html.fromHtml(TAG_SIX_INST + "<b>" + limitPrecision("" + mNewAddArrays.get(i).getCusPlusAmt()) + "</b>" + TAG_RIAL + "<b>" + (int) mNewAddArrays.get(i).getCusPlusMon() + "</b>" +
@@ -333,7 +333,7 @@ public class onAmtDtsPolice implements View.OnClickListener, GlobalData {
                         break;
                     case 6:
 
-                        fifthMonthPayAmt = (caluInsuranceAmt - limitPrecision("" + (mNewAddArrays.get(i).getCusPlusAmt()))) * mNewAddArrays.get(i).getCusPlusMon();
+                        fifthMonthPayAmt += (caluInsuranceAmt - limitPrecision("" + (mNewAddArrays.get(i).getCusPlusAmt()))) * mNewAddArrays.get(i).getCusPlusMon();
                         selectPos = 7;
                         if (mNewAddArrays.get(i).getSltOpt() != null && mNewAddArrays.get(i).getSltOpt().equals("LAST_TWO_INSTALLMENT")) {
                             tv_seven_ins.setText(Html.fromHtml(TAG_SEVENTH_INST + "<b>" + limitPrecision("" + mNewAddArrays.get(i).getCusPlusAmt()) + "</b>" + TAG_RIAL + "<b>" + (int) mNewAddArrays.get(i).getCusPlusMon() + "</b>" +
