@@ -48,7 +48,7 @@ public class onLanAmt implements View.OnClickListener, GlobalData {
 
     /**
      * Builds the dialog and shows it at once, so creating an instance is enough to display it.
-     * Amounts are shown in riyals and cut to two decimal places. durationYears drives both the
+     * Amounts are shown in riyals and rounded to two decimal places. durationYears drives both the
      * month count and the year count.
      */
     onLanAmt(final Activity mActivity, double installment, double totalAmount,
@@ -116,7 +116,7 @@ public class onLanAmt implements View.OnClickListener, GlobalData {
                     amountToBeFinancedAfterDeductingDownPayment + "") + "</b> ريال "));
             tv_firs_ins.setVisibility(View.VISIBLE);
 
-            tv_sec_ins.setText(Html.fromHtml("✫ مبلغ التمويل: <b>" + "" + limitPrecision(
+            tv_sec_ins.setText(Html.fromHtml("✫ إجمالي مبلغ التمويل: <b>" + "" + limitPrecision(
                     totalAmount + "") + "</b> ريال "));
             tv_sec_ins.setVisibility(View.VISIBLE);
 
@@ -130,10 +130,10 @@ public class onLanAmt implements View.OnClickListener, GlobalData {
                     + "") + "</b> ريال " + "<b>" + ((int) ((durationYears) * 12)) + "</b> شهر "));
             tv_four_ins.setVisibility(View.VISIBLE);
 
-            // Only whole years are shown. For example, 2.5 years prints as 2, while the monthly
-            // line above still says 30.
+            // Whole years print without decimals. For example, 2.5 years prints as 2.5, matching
+            // the 30 months in the monthly line above.
             tv_total_mon.setText(Html.fromHtml("✫ مدة التمويل : " + "<b>"
-                    + "" + ((int) durationYears)
+                    + "" + formatYears(durationYears)
                     + "</b>" + " سنة "));
         } else {
             ((TextView) view.findViewById(R.id.tv_share)).setText("Share");
@@ -159,7 +159,7 @@ public class onLanAmt implements View.OnClickListener, GlobalData {
             tv_four_ins.setVisibility(View.VISIBLE);
 
             tv_total_mon.setText(Html.fromHtml("✫ Funding Duration: " + "<b>"
-                    + "" + ((int) durationYears) + "</b>" + " Years "));
+                    + "" + formatYears(durationYears) + "</b>" + " Years "));
         }
         // A null, empty or "---" user id counts as no signed-in user. In that case the card area
         // stays hidden and onContentView is never called, so the card fields keep their layout
@@ -200,15 +200,22 @@ public class onLanAmt implements View.OnClickListener, GlobalData {
         }
     }
 
-    //To limit the precision of a number (truncates to two decimal places)
+    //To limit the precision of a number (rounds to two decimal places)
     private double limitPrecision(String value) {
-        // Multiplies by 100 and casts to long, so the result is cut toward zero rather than
-        // rounded. For example, 1234.567 becomes 123456.7, then 123456, then 1234.56, and -1.239
-        // becomes -1.23. The argument is a double turned into a String and parsed back, so any
+        // Multiplies by 100 and rounds to the nearest long. For example, 1234.567 becomes
+        // 123456.7, then 123457, then 1234.57, and -1.239 becomes -1.24. The argument is a
+        // double turned into a String and parsed back, so any
         // text Double.parseDouble rejects throws NumberFormatException here.
         int factor = (int) Math.pow(10.0, 2.0);
         double scale = factor;
-        return (long) (Double.parseDouble(value) * scale) / scale;
+        return Math.round(Double.parseDouble(value) * scale) / scale;
+    }
+
+    private String formatYears(double years) {
+        if (years == (int) years) {
+            return String.valueOf((int) years);
+        }
+        return String.valueOf(limitPrecision(years + ""));
     }
 
     /**
