@@ -73,9 +73,9 @@ public class AdptChat extends RecyclerView.Adapter<AdptChat.MyViewHolder> implem
     String viewDate = "";
     /**
      * Hand-off flag between the selection handlers and onCreateViewHolder. A long press or a tap
-     * in selection mode sets it to 1. The recount in onCreateViewHolder resets it to 0 and
-     * rebuilds slctMsgDelete. RecyclerView calls onCreateViewHolder only when it needs a new
-     * holder, so the recount runs only when one is inflated.
+     * in selection mode sets it to 1. The recount resets it to 0 and rebuilds slctMsgDelete.
+     * The selection handlers run the recount at once, so it does not wait for a new holder to
+     * be inflated.
      */
     int viewDeleteOpt = 0;
     /**
@@ -259,6 +259,8 @@ public class AdptChat extends RecyclerView.Adapter<AdptChat.MyViewHolder> implem
 
                         }
 
+                    } else {
+                        holder.tv_view_date.setVisibility(View.GONE);
                     }
                 } catch (IndexOutOfBoundsException | NullPointerException e) {
                     // A failure in the date header is logged and binding goes on with the separate
@@ -423,7 +425,7 @@ public class AdptChat extends RecyclerView.Adapter<AdptChat.MyViewHolder> implem
                                 holder.tv_send_img_video_count.setVisibility(View.GONE);
                             }
                             if (dataChat.get(position).getFiles() != null && dataChat.get(position).getFiles().size() > 0) {
-                                if (dataChat.get(position).getFiles().get(0).getType() != null && dataChat.get(position).getFiles().get(0).getType().equals("Video") || dataChat.get(position).getFiles().get(0).getType().equals("Audio")) {
+                                if (dataChat.get(position).getFiles().get(0).getType() != null && (dataChat.get(position).getFiles().get(0).getType().equals("Video") || dataChat.get(position).getFiles().get(0).getType().equals("Audio"))) {
                                     if (dataChat.get(position).getFiles().get(0).getType().equals("Audio")) {
                                         holder.tv_send_reply_text.setText("Audio");
                                     } else {
@@ -436,6 +438,9 @@ public class AdptChat extends RecyclerView.Adapter<AdptChat.MyViewHolder> implem
                                     holder.tv_send_text.setText(dataChat.get(position).getFiles().get(0).getFile().replace("https://files.example/uploads/chatimages/", ""));
                                     imageLogoChat.apply(mActivity, holder.tv_send_reply_icon);
                                     holder.tv_send_video_audio_icon.setVisibility(View.VISIBLE);
+                                    holder.ll_send_img_video.setVisibility(View.GONE);
+                                    holder.ll_send_text.setVisibility(View.VISIBLE);
+                                    holder.tv_send_text.setVisibility(View.VISIBLE);
                                 } else {
                                     holder.tv_send_reply_text.setText("Image");
                                     holder.tv_send_reply_icon.setText(mActivity.getResources().getString(R.string.gallery_icon));
@@ -518,6 +523,10 @@ public class AdptChat extends RecyclerView.Adapter<AdptChat.MyViewHolder> implem
                                         }
                                         holder.tv_rev_reply_icon.setText(mActivity.getResources().getString(R.string.video_icon));
                                         holder.tv_rev_text.setText(dataChat.get(position).getReply().get(0).getFiles().get(0).getFile().replace("https://files.example/uploads/chatimages/", ""));
+                                        imageLogoChat.apply(mActivity, holder.tv_rev_reply_icon);
+                                    } else {
+                                        holder.tv_rev_reply_text.setText("Image");
+                                        holder.tv_rev_reply_icon.setText(mActivity.getResources().getString(R.string.gallery_icon));
                                         imageLogoChat.apply(mActivity, holder.tv_rev_reply_icon);
                                     }
                                     holder.tv_rev_reply_icon.setVisibility(View.VISIBLE);
@@ -858,9 +867,13 @@ public class AdptChat extends RecyclerView.Adapter<AdptChat.MyViewHolder> implem
                             holder.ll_rev_img_video.setVisibility(View.GONE);
                             holder.tv_rev_text.setVisibility(View.GONE);
                             holder.ll_rev_text.setVisibility(View.GONE);
-                            // As in the one-to-one case, the received quoted author is always
-                            // labelled "You".
-                            holder.tv_rev_reply_user_name.setText("You");
+                            // The received quoted author is named from the quoted entry's
+                            // fromname, with "-" when it is missing.
+                            if (dataChat.get(position).getReply().get(0).getFromname() != null && !dataChat.get(position).getReply().get(0).getFromname().equals("")) {
+                                holder.tv_rev_reply_user_name.setText(dataChat.get(position).getReply().get(0).getFromname());
+                            } else {
+                                holder.tv_rev_reply_user_name.setText("-");
+                            }
                             if (dataChat.get(position).getReply().get(0).getText() != null && !dataChat.get(position).getReply().get(0).getText().equals("")) {
                                 holder.tv_rev_reply_text.setText(dataChat.get(position).getReply().get(0).getText());
                                 holder.iv_rev_reply.setVisibility(View.GONE);
@@ -1312,7 +1325,7 @@ public class AdptChat extends RecyclerView.Adapter<AdptChat.MyViewHolder> implem
                     // type.
                     if (dataChat.get(position).getMessages() != null && dataChat.get(position).getMessages().getText() != null && !dataChat.get(position).getMessages().getText().equals("") && !dataChat.get(position).getMessages().getText().equals("null")) {
                         holder.tv_last_msg.setText(dataChat.get(position).getMessages().getText());
-                    } else if (dataChat.get(position).getMessages().getFiles() != null && dataChat.get(position).getMessages().getFiles().size() > 0) {
+                    } else if (dataChat.get(position).getMessages() != null && dataChat.get(position).getMessages().getFiles() != null && dataChat.get(position).getMessages().getFiles().size() > 0) {
                         if (dataChat.get(position).getMessages().getFiles().get(0).getType() != null && dataChat.get(position).getMessages().getFiles().get(0).getType().equals("Video")) {
                             holder.tv_last_msg.setText("Video");
                         } else if (dataChat.get(position).getMessages().getFiles().get(0).getType() != null && dataChat.get(position).getMessages().getFiles().get(0).getType().equals("Audio")) {
@@ -1326,7 +1339,7 @@ public class AdptChat extends RecyclerView.Adapter<AdptChat.MyViewHolder> implem
                     }
                     // The media icon is the video glyph for audio and video, and the gallery glyph
                     // for anything else. It is hidden when the last message has no files.
-                    if (dataChat.get(position).getMessages().getFiles() != null && dataChat.get(position).getMessages().getFiles().size() > 0) {
+                    if (dataChat.get(position).getMessages() != null && dataChat.get(position).getMessages().getFiles() != null && dataChat.get(position).getMessages().getFiles().size() > 0) {
                         if (dataChat.get(position).getMessages().getFiles().get(0).getType() != null && dataChat.get(position).getMessages().getFiles().get(0).getType().equals("Video") || dataChat.get(position).getMessages().getFiles().get(0).getType().equals("Audio")) {
                             holder.tv_img_video_icon.setText(mActivity.getResources().getString(R.string.video_icon));
                         } else {
@@ -1364,6 +1377,25 @@ public class AdptChat extends RecyclerView.Adapter<AdptChat.MyViewHolder> implem
         // Returns the default type, so every row of this adapter shares one layout and one
         // recycling pool.
         return super.getItemViewType(position);
+    }
+
+    // Rebuilds the marked ids and updates the option icon right after a selection change.
+    private void recountSelected() {
+        viewDeleteOpt = 0;
+        slctMsgDelete = new ArrayList<>();
+        for (int j = 0; j < dataChat.size(); j++) {
+            if (dataChat.get(j).getSelectDeleteOpt() != null && dataChat.get(j).getSelectDeleteOpt().equals("Y")) {
+                slctMsgDelete.add(dataChat.get(j).getId());
+            }
+        }
+        if (dataChat.size() > 0) {
+            if (slctMsgDelete.size() > 0) {
+                tv_opt_icon.setVisibility(View.VISIBLE);
+            } else {
+                selectLongPressed = 0;
+                tv_opt_icon.setVisibility(View.GONE);
+            }
+        }
     }
 
     /**
@@ -1489,6 +1521,9 @@ public class AdptChat extends RecyclerView.Adapter<AdptChat.MyViewHolder> implem
                 ll_send_msg.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View v) {
+                        if ("BROADCAST_CHAT_DTS".equals(chatDts)) {
+                            return false;
+                        }
                         // Selection mode starts before the toggle. Later plain taps on bubbles
                         // then mark and unmark messages.
                         selectLongPressed = 1;
@@ -1506,10 +1541,11 @@ public class AdptChat extends RecyclerView.Adapter<AdptChat.MyViewHolder> implem
                             dataChat.get(getLayoutPosition()).setSelectDeleteOpt("N");
                         }
                         // Rebinds every row so that each highlight matches its new mark.
+                        recountSelected();
                         notifyDataSetChanged();
-                        // Returning false leaves the gesture unconsumed, so the view's click
-                        // listener also fires when the finger lifts.
-                        return false;
+                        // Returning true consumes the gesture, so the view's click listener
+                        // does not also fire when the finger lifts.
+                        return true;
                     }
                 });
 
@@ -1625,7 +1661,7 @@ public class AdptChat extends RecyclerView.Adapter<AdptChat.MyViewHolder> implem
                         }
                     }
                 } else {
-                    if (dataChat.get(getLayoutPosition()).getFiles() != null && dataChat.get(getLayoutPosition()).getFiles().size() > 0 && (dataChat.get(getLayoutPosition()).getFiles().get(0).getType() != null && dataChat.get(getLayoutPosition()).getFiles().get(0).getType().equals("Video") || dataChat.get(getLayoutPosition()).getFiles().get(0).getType().equals("Audio"))) {
+                    if (dataChat.get(getLayoutPosition()).getFiles() != null && dataChat.get(getLayoutPosition()).getFiles().size() > 0 && (dataChat.get(getLayoutPosition()).getFiles().get(0).getType() != null && (dataChat.get(getLayoutPosition()).getFiles().get(0).getType().equals("Video") || dataChat.get(getLayoutPosition()).getFiles().get(0).getType().equals("Audio")))) {
                         if (dataChat.get(getLayoutPosition()).getFiles().get(0).getType().equals("Audio")) {
                             new AudioPlay(mActivity, dataChat.get(getLayoutPosition()).getFiles().get(0).getFile(), 1);
                         } else {
@@ -1650,6 +1686,7 @@ public class AdptChat extends RecyclerView.Adapter<AdptChat.MyViewHolder> implem
                         dataChat.get(getLayoutPosition()).setSelectDeleteOpt("N");
                     }
                     // Rebinds all rows so the highlight follows the new mark.
+                    recountSelected();
                     notifyDataSetChanged();
                 }
             } else if (id == R.id.tv_rev_forward_icon) {
@@ -1676,8 +1713,8 @@ public class AdptChat extends RecyclerView.Adapter<AdptChat.MyViewHolder> implem
                             } else if (dataChat.get(getLayoutPosition()).getReply().get(0).getFiles() != null && dataChat.get(getLayoutPosition()).getReply().get(0).getFiles().size() > 0) {
                                 if (dataChat.get(getLayoutPosition()).getReply().get(0).getFiles() != null && dataChat.get(getLayoutPosition()).getReply().get(0).getFiles().size() > 0) {
                                     if (dataChat.get(getLayoutPosition()).getReply().get(0).getFiles().get(0).getType() != null && dataChat.get(getLayoutPosition()).getReply().get(0).getFiles().get(0).getType().equals("Video")) {
-                                        tv_reply_msg.setText("Video");
                                         tv_reply_msg.setText(mActivity.getResources().getString(R.string.video_icon));
+                                        tv_reply_msg.setText("Video");
                                     } else {
                                         tv_reply_msg.setText("Image");
                                     }
