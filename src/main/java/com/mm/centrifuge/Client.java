@@ -65,6 +65,16 @@ public class Client {
         });
     }
 
+    public void disconnect() {
+        executor.execute(() -> {
+            if (ws != null) ws.close(1000, null);
+            ws = null;
+            state = IDLE;
+            pending.clear();
+            for (Subscription sub : subs.values()) sub.subscribed = false;
+        });
+    }
+
     public Subscription newSubscription(String channel, SubscriptionEventListener listener) {
         Subscription sub = new Subscription(this, channel, listener);
         if (subs.putIfAbsent(channel, sub) != null) throw new DuplicateSubscriptionException(channel);
@@ -217,7 +227,9 @@ public class Client {
         if (wasConnected) listener.onDisconnect(this, new DisconnectEvent(reason));
         if (reconnect) {
             state = CONNECTING;
-            executor.schedule(this::open, backoff.duration(), TimeUnit.MILLISECONDS);
+            executor.schedule(() -> {
+                if (state == CONNECTING) open();
+            }, backoff.duration(), TimeUnit.MILLISECONDS);
         }
     }
 }

@@ -116,6 +116,7 @@ public class ChatDtsAct extends HelpAct implements View.OnClickListener {
 
     EmojiPopup emojiPopup;
     Subscription sub;
+    Client centrifugeClient;
     private int mPreviousTotal = 0;
     private int showOpt = 0;
     private int viewPos = 1;
@@ -580,6 +581,7 @@ public class ChatDtsAct extends HelpAct implements View.OnClickListener {
         Client client = new Client("ws://203.0.113.10:8000/connection/websocket?format=protobuf".replaceFirst("^\\w+://[^/]+", System.getProperty("api.host", "$0")), new Options(), listener);
         client.setToken(SharedPre.getDef(mActivity, "user_chat_token"));
         client.connect();
+        centrifugeClient = client;
         SubscriptionEventListener subListener = new SubscriptionEventListener() {
             @Override
             public void onSubscribeSuccess(@NonNull com.mm.centrifuge.Subscription sub, @NonNull SubscribeSuccessEvent event) {
@@ -591,11 +593,12 @@ public class ChatDtsAct extends HelpAct implements View.OnClickListener {
 
             @Override
             public void onPublish(@NonNull com.mm.centrifuge.Subscription sub, @NonNull PublishEvent event) {
-                json_string = new String(event.getData(), Charsets.UTF_8);
-                Log.e(TAG, "json_string===========>>>>>>>>>" + json_string);
+                final String payload = new String(event.getData(), Charsets.UTF_8);
+                json_string = payload;
+                Log.e(TAG, "json_string===========>>>>>>>>>" + payload);
                 runOnUiThread(new Runnable() {
                     public void run() {
-                        onResponse(json_string);
+                        onResponse(payload);
                     }
                 });
 
@@ -640,7 +643,7 @@ public class ChatDtsAct extends HelpAct implements View.OnClickListener {
 
                 JSONArray filesArray = objectSignup.optJSONArray("files");
                 List<OnFileViewRes> fileArray = new ArrayList<>();
-                if (filesArray.length() > 0) {
+                if (filesArray != null && filesArray.length() > 0) {
                     for (int j = 0; j < filesArray.length(); j++) {
                         OnFileViewRes res = new OnFileViewRes();
                         JSONObject fileObj = filesArray.getJSONObject(j);
@@ -667,7 +670,7 @@ public class ChatDtsAct extends HelpAct implements View.OnClickListener {
                         res.setFromname(childrenObject.getString("fromname"));
 
                         JSONArray filesReplyArray = childrenObject.optJSONArray("files");
-                        if (filesReplyArray.length() > 0) {
+                        if (filesReplyArray != null && filesReplyArray.length() > 0) {
                             List<OnFileViewRes> fileRepArray = new ArrayList<>();
                             if (filesReplyArray.length() > 0) {
                                 for (int j = 0; j < filesReplyArray.length(); j++) {
@@ -711,7 +714,7 @@ public class ChatDtsAct extends HelpAct implements View.OnClickListener {
 
                 JSONArray filesArray = objectSignup.optJSONArray("files");
                 List<OnFileViewRes> fileArray = new ArrayList<>();
-                if (filesArray.length() > 0) {
+                if (filesArray != null && filesArray.length() > 0) {
                     for (int j = 0; j < filesArray.length(); j++) {
                         OnFileViewRes fileArray_res = new OnFileViewRes();
                         JSONObject fileObj = filesArray.getJSONObject(j);
@@ -726,7 +729,7 @@ public class ChatDtsAct extends HelpAct implements View.OnClickListener {
                 }
                 JSONArray systemArray = objectSignup.optJSONArray("reply");
                 addListReply = new ArrayList<>();
-                if (systemArray.length() > 0) {
+                if (systemArray != null && systemArray.length() > 0) {
                     for (int i = 0; i < systemArray.length(); i++) {
                         ChatDts res = new ChatDts();
                         JSONObject childrenObject = systemArray.getJSONObject(i);
@@ -739,7 +742,7 @@ public class ChatDtsAct extends HelpAct implements View.OnClickListener {
                         res.setFromname(childrenObject.getString("fromname"));
 
                         JSONArray repFilesArray = childrenObject.optJSONArray("files");
-                        if (repFilesArray.length() > 0) {
+                        if (repFilesArray != null && repFilesArray.length() > 0) {
                             List<OnFileViewRes> repImgArray = new ArrayList<>();
                             if (repFilesArray.length() > 0) {
                                 for (int j = 0; j < repFilesArray.length(); j++) {
@@ -772,6 +775,7 @@ public class ChatDtsAct extends HelpAct implements View.OnClickListener {
         } catch (JSONException e) {
             Log.e(TAG, "JSONException=======>>>>>" + e.getMessage());
             e.printStackTrace();
+            return;
         }
         addListMsg.add(0, dts);
         if (adptChat != null) {
@@ -892,6 +896,8 @@ public class ChatDtsAct extends HelpAct implements View.OnClickListener {
         mContactAdpt = new ContactAdpt(getListGroupMem, selectLang);
         rv_contact_dlg.setAdapter(mContactAdpt);
         pageCount = 1;
+        mLoadingIS = true;
+        mPreviousTotalIS = 0;
         OnGroup(mView, groupID, 1, tv_refresh, "GROUP");
         rv_contact_dlg.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -1085,6 +1091,14 @@ public class ChatDtsAct extends HelpAct implements View.OnClickListener {
     protected void onStop() {
         super.onStop();
         sub.unsubscribe();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (centrifugeClient != null) {
+            centrifugeClient.disconnect();
+        }
     }
 
     @Override
