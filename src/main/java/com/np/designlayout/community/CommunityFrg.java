@@ -128,6 +128,7 @@ public class CommunityFrg extends HelpFrg implements View.OnClickListener {
     AdptChat adptChat;
 
     Subscription sub;
+    Client centrifugeClient;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -345,7 +346,18 @@ public class CommunityFrg extends HelpFrg implements View.OnClickListener {
                 new LogoutDlg(mActivity, "1", SharedPre.getDef(mActivity, "file_path"), et_chat, ll_send_msg, sfl_send_msg, rl_relpy);
             }
         }
+        viewPos = 1;
+        mPreviousTotal = 0;
+        mLoading = true;
         doChatList(chatName, 1);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (centrifugeClient != null) {
+            centrifugeClient.disconnect();
+        }
     }
 
     @Override
@@ -420,6 +432,8 @@ public class CommunityFrg extends HelpFrg implements View.OnClickListener {
             rv_chat.setVisibility(View.GONE);
             chatName = "BROADCAST";
             viewPos = 1;
+            mPreviousTotal = 0;
+            mLoading = true;
             sub.subscribe();
 
             doChatList(chatName, 1);
@@ -630,6 +644,9 @@ public class CommunityFrg extends HelpFrg implements View.OnClickListener {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            return;
+        }
         if (requestCode == 1235) {
             getNumber(mActivity.getContentResolver(), iv_contact, 1, sfl_home, rv_chat);
         } else if (requestCode == 1111) {
@@ -658,17 +675,19 @@ public class CommunityFrg extends HelpFrg implements View.OnClickListener {
         );
         client.setToken(SharedPre.getDef(mActivity, "user_chat_token"));
         client.connect();
+        centrifugeClient = client;
 
 
         SubscriptionEventListener subListener = new SubscriptionEventListener() {
             @Override
             public void onPublish(Subscription sub, PublishEvent event) {
-                json_string = new String(event.getData(), Charsets.UTF_8);
-                Log.e(TAG, "json_string===========>>>>>>>>>" + json_string);
+                final String jsonData = new String(event.getData(), Charsets.UTF_8);
+                json_string = jsonData;
+                Log.e(TAG, "json_string===========>>>>>>>>>" + jsonData);
                 mActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        onResponse(json_string);
+                        onResponse(jsonData);
                     }
                 });
             }
@@ -714,7 +733,7 @@ public class CommunityFrg extends HelpFrg implements View.OnClickListener {
 
             JSONArray jsonArray = obj.optJSONArray("files");
             List<OnFileViewRes> onFileViewRes = new ArrayList<>();
-            if (jsonArray.length() > 0) {
+            if (jsonArray != null && jsonArray.length() > 0) {
                 for (int i = 0; i < jsonArray.length(); i++) {
                     OnFileViewRes fileViewRes = new OnFileViewRes();
                     JSONObject filesobj = jsonArray.getJSONObject(i);
@@ -733,6 +752,7 @@ public class CommunityFrg extends HelpFrg implements View.OnClickListener {
         } catch (JSONException e) {
             Log.e(TAG, "JSONException=======>>>>>" + e.getMessage());
             e.printStackTrace();
+            return;
         }
 
         this.broadCastDts.add(0, broadCastDts);
@@ -1004,6 +1024,7 @@ public class CommunityFrg extends HelpFrg implements View.OnClickListener {
     private void toShareMessage(List<ContactListDts> listDts) {
         shareId = new StringBuilder();
         shareType = new StringBuilder();
+        viewPosShare = 0;
         if (listDts.size() > 0) {
             for (int index = 0; index < listDts.size(); index++) {
                 if ("YES".equals(listDts.get(index).getSelectInvitePos())) {
@@ -1209,8 +1230,9 @@ public class CommunityFrg extends HelpFrg implements View.OnClickListener {
                 @Override
                 protected FilterResults performFiltering(CharSequence constraint) {
                     String charString = constraint.toString();
+                    List<ContactListDts> resultList;
                     if (charString.isEmpty()) {
-                        contList = contactListFilter;
+                        resultList = contactListFilter;
                     } else {
                         List<ContactListDts> filteredList = new ArrayList<>();
                         for (ContactListDts row : contactListFilter) {
@@ -1221,11 +1243,11 @@ public class CommunityFrg extends HelpFrg implements View.OnClickListener {
                             }
                         }
 
-                        contList = filteredList;
+                        resultList = filteredList;
                     }
 
                     FilterResults filterResults = new FilterResults();
-                    filterResults.values = contList;
+                    filterResults.values = resultList;
                     return filterResults;
                 }
 
