@@ -147,6 +147,7 @@ public class OnContactListFrg extends Fragment implements View.OnClickListener, 
         try {
             Cursor cursor = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                     null, null, null, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME + " ASC");
+            try {
             while (cursor.moveToNext()) {
                 ContactListDts idx = new ContactListDts();
                 String name = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
@@ -161,7 +162,9 @@ public class OnContactListFrg extends Fragment implements View.OnClickListener, 
                 idx.setNamearabic("");
                 listNo.add(idx);
             }
-            cursor.close();
+            } finally {
+                cursor.close();
+            }
             List<ContactListDts> mobileContacts = new ArrayList<>();
 
             // The cursor is sorted by display name, so when two entries share a number the
@@ -553,9 +556,10 @@ public class OnContactListFrg extends Fragment implements View.OnClickListener, 
                     // "5550100". Stored numbers are digits only, so a query containing "+" or
                     // spaces matches no number.
                     String charString = charSequence.toString();
+                    List<ContactListDts> shownList;
 
                     if (charString.isEmpty()) {
-                        contList = contactListFilter;
+                        shownList = contactListFilter;
                     } else {
                         ArrayList<ContactListDts> filteredList = new ArrayList<>();
                         for (ContactListDts row : contactListFilter) {
@@ -564,11 +568,11 @@ public class OnContactListFrg extends Fragment implements View.OnClickListener, 
                                 filteredList.add(row);
                             }
                         }
-                        contList = filteredList;
+                        shownList = filteredList;
                     }
 
                     FilterResults filterResults = new FilterResults();
-                    filterResults.values = contList;
+                    filterResults.values = shownList;
                     return filterResults;
                 }
 
@@ -687,15 +691,15 @@ public class OnContactListFrg extends Fragment implements View.OnClickListener, 
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
-                if (mContactAdpt != null) {
-                    mContactAdpt.getFilter().filter(charSequence);
+                if (rv_contact_dlg.getAdapter() instanceof GroupAdpt) {
+                    ((GroupAdpt) rv_contact_dlg.getAdapter()).getFilter().filter(charSequence);
                 }
             }
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                if (mContactAdpt != null) {
-                    mContactAdpt.getFilter().filter(charSequence);
+                if (rv_contact_dlg.getAdapter() instanceof GroupAdpt) {
+                    ((GroupAdpt) rv_contact_dlg.getAdapter()).getFilter().filter(charSequence);
                 }
             }
 
@@ -808,15 +812,15 @@ public class OnContactListFrg extends Fragment implements View.OnClickListener, 
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
-                if (mContactAdpt != null) {
-                    mContactAdpt.getFilter().filter(charSequence);
+                if (rv_contact_dlg.getAdapter() instanceof GroupAdpt) {
+                    ((GroupAdpt) rv_contact_dlg.getAdapter()).getFilter().filter(charSequence);
                 }
             }
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                if (mContactAdpt != null) {
-                    mContactAdpt.getFilter().filter(charSequence);
+                if (rv_contact_dlg.getAdapter() instanceof GroupAdpt) {
+                    ((GroupAdpt) rv_contact_dlg.getAdapter()).getFilter().filter(charSequence);
                 }
             }
 
@@ -857,6 +861,10 @@ public class OnContactListFrg extends Fragment implements View.OnClickListener, 
                 if ((response.code() == 200)) {
                     if (response.body().getStatus() != null && response.body().getStatus().equals("true")) {
                         if (response.body().getListing() != null && response.body().getListing().size() > 0) {
+                            for (GroupListDts row : response.body().getListing()) {
+                                if (selectGroupID.contains(row.getId()))
+                                    row.setSelectInvitePos("YES");
+                            }
                             rv_contact_dlg.setAdapter(new GroupAdpt(response.body().getListing()));
                         }
                     } else {
@@ -995,9 +1003,10 @@ public class OnContactListFrg extends Fragment implements View.OnClickListener, 
                 protected Filter.FilterResults performFiltering(CharSequence charSequence) {
 
                     String charString = charSequence.toString();
+                    List<GroupListDts> shownList;
 
                     if (charString.isEmpty()) {
-                        contList = contactListFilter;
+                        shownList = contactListFilter;
                     } else {
                         ArrayList<GroupListDts> filteredList = new ArrayList<>();
                         for (GroupListDts row : contactListFilter) {
@@ -1006,11 +1015,11 @@ public class OnContactListFrg extends Fragment implements View.OnClickListener, 
                                 filteredList.add(row);
                             }
                         }
-                        contList = filteredList;
+                        shownList = filteredList;
                     }
 
                     Filter.FilterResults filterResults = new Filter.FilterResults();
-                    filterResults.values = contList;
+                    filterResults.values = shownList;
                     return filterResults;
                 }
 
