@@ -682,7 +682,7 @@ public class AllCoursesFrg extends HelpFrg implements View.OnClickListener, Glob
             viewPage++;
         } else {
             if (viewPage == 1) {
-                getListing = new ArrayList<>();
+                getListing.clear();
                 if (announListAdpt != null) {
                     announListAdpt.notifyDataSetChanged();
                 }
