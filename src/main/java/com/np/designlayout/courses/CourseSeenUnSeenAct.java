@@ -227,7 +227,9 @@ public class CourseSeenUnSeenAct extends HelpAct implements GlobalData, OnInterf
       sfl_home.setVisibility(View.VISIBLE);
       sfl_home.startShimmer();
     } else {
-      smrtDlg.show();
+      if (smrtDlg != null) {
+        smrtDlg.show();
+      }
       sfl_send_msg.setVisibility(View.GONE);
     }
 
