@@ -120,6 +120,7 @@ public class FavCourseAct extends HelpAct implements GlobalData, OnInterface.OnA
                 rv_whats_new.setLayoutManager(new LinearLayoutManager(mActivity, RecyclerView.VERTICAL, false));
                 listing = new ArrayList<>();
                 mPreviousTotal = 0;
+                mLoading = true;
                 rv_whats_new.setAdapter(coursesListAdpt = new CoursesListAdpt(mActivity, listing, "LIST", FavCourseAct.this));
                 viewPage = 1;
                 doWhatsNewList(viewPage);
@@ -196,6 +197,7 @@ public class FavCourseAct extends HelpAct implements GlobalData, OnInterface.OnA
             rv_whats_new.setLayoutManager(new LinearLayoutManager(mActivity, RecyclerView.VERTICAL, false));
             listing = new ArrayList<>();
             mPreviousTotal = 0;
+            mLoading = true;
             rv_whats_new.setAdapter(coursesListAdpt = new CoursesListAdpt(mActivity, listing, "LIST", this));
             viewPage = 1;
             doWhatsNewList(viewPage);
@@ -212,7 +214,8 @@ public class FavCourseAct extends HelpAct implements GlobalData, OnInterface.OnA
             sfl_home.setVisibility(View.VISIBLE);
             sfl_home.startShimmer();
         } else {
-            smrtDlg.show();
+            if (smrtDlg != null)
+                smrtDlg.show();
             sfl_send_msg.setVisibility(View.GONE);
         }
 
