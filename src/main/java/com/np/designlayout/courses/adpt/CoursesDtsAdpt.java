@@ -65,6 +65,8 @@ public class CoursesDtsAdpt extends RecyclerView.Adapter<CoursesDtsAdpt.MyViewHo
             Glide.with(mActivity).load(R.drawable.ic_excel).into(holder.iv_pdf);
         } else if (fileArr.get(position).getFiletype() != null && fileArr.get(position).getFiletype().equals("Video")) {
             Glide.with(mActivity).load(R.drawable.ic_player).into(holder.iv_pdf);
+        } else {
+            Glide.with(mActivity).clear(holder.iv_pdf);
         }
 
         // A null or empty title is shown as "-".
