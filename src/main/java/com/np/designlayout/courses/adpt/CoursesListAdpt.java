@@ -158,6 +158,10 @@ public class CoursesListAdpt extends RecyclerView.Adapter<CoursesListAdpt.MyView
             holder.pb_percentage_grid.setProgress(0);
             holder.tv_percentage.setText("0%");
             holder.tv_percentage_grid.setText("0%");
+            holder.iv_percentage_icon.setVisibility(View.GONE);
+            holder.iv_percentage_icon_grid.setVisibility(View.GONE);
+            holder.tv_percentage.setVisibility(View.VISIBLE);
+            holder.tv_percentage_grid.setVisibility(View.VISIBLE);
         }
 
         if(listingLatest.get(position).getCategory() !=null &&
@@ -297,6 +301,7 @@ public class CoursesListAdpt extends RecyclerView.Adapter<CoursesListAdpt.MyView
         TextView tv_add_remove_fav_grid;
 
         Controller controller;
+        CoursesListRes.CoursesListDtsRes favItem;
 
         public MyViewHolder(View itemView) {
             super(itemView);
@@ -396,6 +401,7 @@ public class CoursesListAdpt extends RecyclerView.Adapter<CoursesListAdpt.MyView
                 // A favourite is removed by its favid with "REMOVED"; a new one is added by the
                 // course id with "ADD". onAddCourseFav treats only "ADD" as an add and any other
                 // action as a removal.
+                favItem = listingLatest.get(getAdapterPosition());
                 if(listingLatest.get(getAdapterPosition()).getFavid() !=null &&
                         !listingLatest.get(getAdapterPosition()).getFavid().equals("") &&
                         !listingLatest.get(getAdapterPosition()).getFavid().isEmpty()) {
@@ -419,7 +425,7 @@ public class CoursesListAdpt extends RecyclerView.Adapter<CoursesListAdpt.MyView
                         // leaves the row shown as not favourite.
                         if (res.getFavid() !=null &&
                                 !res.getFavid().equals("")) {
-                            listingLatest.get(getAdapterPosition()).setFavid(""+res.getFavid());
+                            favItem.setFavid(""+res.getFavid());
                         }
                         // Rebinding every row redraws this row's bookmark from the updated favid.
                         notifyDataSetChanged();
@@ -428,7 +434,7 @@ public class CoursesListAdpt extends RecyclerView.Adapter<CoursesListAdpt.MyView
                     default:
                         // Clearing favid makes the next bind show the bordered bookmark and makes
                         // the next click an add.
-                        listingLatest.get(getAdapterPosition()).setFavid("");
+                        favItem.setFavid("");
                         notifyDataSetChanged();
                         break;
                 }
