@@ -566,6 +566,9 @@ public class CourseSearchAct extends GroupMemAct implements OnInterface.OnAnnoun
     private void onShowDlg() {
         rv_search.setVisibility(View.GONE);
         ll_no_da_found.setVisibility(View.GONE);
+        if (smrtDlg != null && smrtDlg.isShowing()) {
+            smrtDlg.dismiss();
+        }
         smrtDlg = new SmrtDlg(mActivity);
         smrtDlg.setCancelable(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
