@@ -259,9 +259,9 @@ public class DocAct extends HelpAct implements GlobalData, View.OnClickListener 
         try {
             // The document URL is passed as a query parameter of the viewer, so it is encoded to
             // keep its own ? and & from splitting the viewer's query.
-            wv_doc.loadUrl("https://docs.google.com/gview?embedded=true&url=" + URLEncoder.encode(SharedPre.getDef(mActivity, "view_pdf"), "ISO-8859-1"));
+            wv_doc.loadUrl("https://docs.google.com/gview?embedded=true&url=" + URLEncoder.encode(SharedPre.getDef(mActivity, "view_pdf"), "UTF-8"));
         } catch (UnsupportedEncodingException e) {
-            // ISO-8859-1 is a charset every Java platform must support, so this branch is not
+            // UTF-8 is a charset every Java platform must support, so this branch is not
             // reached in practice.
             throw new RuntimeException(e);
         }
@@ -271,11 +271,13 @@ public class DocAct extends HelpAct implements GlobalData, View.OnClickListener 
 
 
     /**
-     * Each call replaces smrtDlg with a new dialog, so onCloseDlg can only dismiss the most recent
-     * one. On API 23 and above the dialog is created but not shown, and the shimmer is used
+     * Each call dismisses any dialog still showing and replaces smrtDlg with a new dialog.
+     * On API 23 and above the dialog is created but not shown, and the shimmer is used
      * instead.
      */
     private void onShowDlg() {
+        if (smrtDlg != null && smrtDlg.isShowing())
+            smrtDlg.dismiss();
         smrtDlg = new SmrtDlg(mActivity);
         smrtDlg.setCancelable(false);
         smrtDlg.setCanceledOnTouchOutside(false);
