@@ -220,6 +220,7 @@ public class DocFrg extends HelpFrg implements GlobalData, OnInterface.OnToolbar
         longClickList = "NOLONGCLICK";
         selectCount = 0;
         pageCount = 1;
+        mLoading = true;
         smrtDlg = new SmrtDlg(mActivity);
         smrtDlg.setCancelable(false);
 
@@ -318,9 +319,13 @@ public class DocFrg extends HelpFrg implements GlobalData, OnInterface.OnToolbar
         selectCount = 0;
         pageCount = 1;
         mPreviousTotal = 0;
+        mLoading = true;
         getListing = new ArrayList<>();
         motiAdpt = new MotiAdpt(mActivity, getListing);
         rv_motivate.setAdapter(motiAdpt);
+        if (smrtDlg != null && smrtDlg.isShowing()) {
+            smrtDlg.dismiss();
+        }
         smrtDlg = new SmrtDlg(mActivity);
         smrtDlg.setCancelable(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -503,6 +508,14 @@ public class DocFrg extends HelpFrg implements GlobalData, OnInterface.OnToolbar
                 @Override
                 public void onClick(View v) {
                     selectPos = position;
+                    if (selectPos == oldSelectPos) {
+                        SharedPre.setDef(mActivity, "motivate_category", "");
+                        oldSelectPos = -1;
+                    } else {
+                        SharedPre.setDef(mActivity, "motivate_category", listing.get(position).getId());
+                        oldSelectPos = position;
+                    }
+                    onMotiList();
                     notifyDataSetChanged();
                 }
             });
@@ -511,19 +524,9 @@ public class DocFrg extends HelpFrg implements GlobalData, OnInterface.OnToolbar
             // id is stored as the category and oldSelectPos becomes 2. Tapping chip 2 again
             // matches oldSelectPos, so the chip is unhighlighted, the category is cleared and
             // oldSelectPos goes back to -1. Either way the document list restarts from page 1.
-            if (selectPos == position) {
-                if (selectPos == oldSelectPos) {
-                    holder.tv_menu_list_name.setBackground(mActivity.getResources().getDrawable(R.drawable.bg_cat_list));
-                    holder.tv_menu_list_name.setTextColor(mActivity.getResources().getColor(R.color.circular_clr));
-                    SharedPre.setDef(mActivity, "motivate_category", "");
-                    oldSelectPos = -1;
-                } else {
-                    holder.tv_menu_list_name.setBackground(mActivity.getResources().getDrawable(R.drawable.bg_announ));
-                    holder.tv_menu_list_name.setTextColor(mActivity.getResources().getColor(R.color.white));
-                    SharedPre.setDef(mActivity, "motivate_category", listing.get(position).getId());
-                    oldSelectPos = position;
-                }
-                onMotiList();
+            if (selectPos == position && oldSelectPos == position) {
+                holder.tv_menu_list_name.setBackground(mActivity.getResources().getDrawable(R.drawable.bg_announ));
+                holder.tv_menu_list_name.setTextColor(mActivity.getResources().getColor(R.color.white));
             } else {
                 holder.tv_menu_list_name.setBackground(mActivity.getResources().getDrawable(R.drawable.bg_cat_list));
                 holder.tv_menu_list_name.setTextColor(mActivity.getResources().getColor(R.color.circular_clr));
@@ -609,7 +612,7 @@ public class DocFrg extends HelpFrg implements GlobalData, OnInterface.OnToolbar
                             longClickList = "NOLONGCLICK";
                         }
                         notifyDataSetChanged();
-                        return false;
+                        return true;
                     }
                 });
 
