@@ -141,6 +141,8 @@ public class DocFrg1 extends HelpFrg implements GlobalData {
      * and the dialog stays hidden.
      */
     private void onShowDlg() {
+        if (smrtDlg != null && smrtDlg.isShowing())
+            smrtDlg.dismiss();
         smrtDlg = new SmrtDlg(mActivity);
         smrtDlg.setCancelable(false);
         smrtDlg.setCanceledOnTouchOutside(false);
