@@ -214,10 +214,13 @@ public class ExcelAct extends HelpAct implements GlobalData, View.OnClickListene
     }
 
     /**
-     * Each call creates a new dialog and replaces the field, so onCloseDlg can only dismiss the
-     * latest one.
+     * Each call dismisses any dialog still showing before creating a new one, so onCloseDlg only
+     * has the latest one to dismiss.
      */
     private void onShowDlg() {
+        if (smrtDlg != null && smrtDlg.isShowing()) {
+            smrtDlg.dismiss();
+        }
         smrtDlg = new SmrtDlg(mActivity);
         smrtDlg.setCancelable(false);
         smrtDlg.setCanceledOnTouchOutside(false);
