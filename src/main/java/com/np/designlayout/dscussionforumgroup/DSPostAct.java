@@ -304,9 +304,13 @@ public class DSPostAct extends LikeAct {
               doDFImpPostRes(headerMap, passParaMap, "ATNDiscussionforumexpertpost");
           break;
       }
+      final List<DiscuessFourmPostRes.DiscuessFourmPostDts> reqListing = getListing;
       call.enqueue(new Callback<DiscuessFourmPostRes>() {
         @Override
         public void onResponse(@NonNull Call<DiscuessFourmPostRes> call, @NonNull Response<DiscuessFourmPostRes> response) {
+          if (reqListing != getListing) {
+            return;
+          }
           if (response.code() == 200) {
             if (response.body().getStatus() == null || !response.body().getStatus().
                 equals("true")) {
@@ -334,6 +338,9 @@ public class DSPostAct extends LikeAct {
 
         @Override
         public void onFailure(@NonNull Call<DiscuessFourmPostRes> call, @NonNull Throwable t) {
+          if (reqListing != getListing) {
+            return;
+          }
           onAlert(countpage);
           Log.e(TAG, "Throwable " + t.getMessage());
         }
