@@ -349,10 +349,15 @@ public class DisForumGroupDtsAct extends GroupMemAct {
             Log.e(TAG, "headerMap====" + headerMap.keySet());
             Log.e(TAG, "passParaMap====" + passParaMap);
             //======================= Call Retrofit API===============================
+            final List<DiscuessFourmPostRes.DiscuessFourmPostDts> requestListing = getListing;
             Call<DiscuessFourmPostRes> call = ReturnApi.baseUrl(mActivity).doDFPost(headerMap, passParaMap);
             call.enqueue(new Callback<DiscuessFourmPostRes>() {
                 @Override
                 public void onResponse(Call<DiscuessFourmPostRes> call, Response<DiscuessFourmPostRes> response) {
+                    // A response for a list that has since been reloaded is ignored.
+                    if (requestListing != getListing) {
+                        return;
+                    }
                     if (response.code() == 200) {
                         // The status is a string and must equal "true". Any other value, or null,
                         // is handled like an empty result.
