@@ -167,10 +167,11 @@ public class DFGroupAdpt extends RecyclerView.Adapter<DFGroupAdpt.MyViewHolder> 
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<DFGroupRes.DFGroupDts> result;
                 // An empty query restores the full list. Otherwise titles are matched
                 // case-insensitively by substring, and items with a null title never match.
                 if (charString.isEmpty()) {
-                    getListing = filterListing;
+                    result = filterListing;
                 } else {
                     List<DFGroupRes.DFGroupDts> filterdNames = new ArrayList<>();
                     for (DFGroupRes.DFGroupDts name : filterListing) {
@@ -180,10 +181,10 @@ public class DFGroupAdpt extends RecyclerView.Adapter<DFGroupAdpt.MyViewHolder> 
                         }
                     }
 
-                    getListing = filterdNames;
+                    result = filterdNames;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = getListing;
+                filterResults.values = result;
                 return filterResults;
             }
 
