@@ -270,6 +270,7 @@ public class DFGroupDtsAdpt extends RecyclerView.Adapter<DFGroupDtsAdpt.MyViewHo
 
 
         //Pin
+        holder.ll_group_msg.setBackgroundColor(mActivity.getResources().getColor(R.color.transparent));
         if (getListing.get(position).getPin() != null &&
                 getListing.get(position).getPin().equals("Y")) {
             holder.iv_pin.setVisibility(View.VISIBLE);
@@ -331,6 +332,11 @@ public class DFGroupDtsAdpt extends RecyclerView.Adapter<DFGroupDtsAdpt.MyViewHo
         } else {
             if (getListing.get(position).getFilesarr() != null &&
                     getListing.get(position).getFilesarr().size() > 0) {
+                holder.iv_one.setVisibility(View.GONE);
+                holder.iv_two.setVisibility(View.GONE);
+                holder.iv_three.setVisibility(View.GONE);
+                holder.rl_four.setVisibility(View.GONE);
+                holder.fl_more.setVisibility(View.GONE);
                 // Each pass sets ll_file and ll_pdf_file again, so in a mixed list the last file's
                 // type decides which block stays visible. The file name and size labels show the
                 // last audio or document entry.
@@ -476,7 +482,7 @@ public class DFGroupDtsAdpt extends RecyclerView.Adapter<DFGroupDtsAdpt.MyViewHo
                 !getListing.get(position).getViewed().equals("Y")) {
             // Bold is added on top of each view's current typeface. The read branch passes null
             // instead, which resets the view to the default family.
-            holder.tv_user_name.setTypeface(holder.tv_title.getTypeface(), Typeface.BOLD);
+            holder.tv_user_name.setTypeface(holder.tv_user_name.getTypeface(), Typeface.BOLD);
             holder.tv_expert.setTypeface(holder.tv_expert.getTypeface(), Typeface.BOLD);
             holder.tv_date.setTypeface(holder.tv_date.getTypeface(), Typeface.BOLD);
             holder.tv_title.setTypeface(holder.tv_title.getTypeface(), Typeface.BOLD);
@@ -967,9 +973,9 @@ public class DFGroupDtsAdpt extends RecyclerView.Adapter<DFGroupDtsAdpt.MyViewHo
 
                 }
             }
-            // Returning false leaves the long press unconsumed, so the view's click listener can
+            // Returning true consumes the long press, so the view's click listener does not
             // also run when the finger lifts.
-            return false;
+            return true;
         }
 
         /**
@@ -1019,9 +1025,10 @@ public class DFGroupDtsAdpt extends RecyclerView.Adapter<DFGroupDtsAdpt.MyViewHo
                             && getListing.get(position).getPin().equals("Y")) {
                         this.cv_group_msg.setCardBackgroundColor(mActivity.getResources().getColor(R.color.light_yellow));
                         this.cv_pdf.setCardBackgroundColor(mActivity.getResources().getColor(R.color.light_yellow));
+                        ll_group_msg.setBackgroundColor(mActivity.getResources().getColor(R.color.transparent));
                     } else {
-                        this.cv_group_msg.setCardBackgroundColor(mActivity.getResources().getColor(R.color.gray));
-                        this.cv_pdf.setCardBackgroundColor(mActivity.getResources().getColor(R.color.gray));
+                        this.cv_group_msg.setCardBackgroundColor(mActivity.getResources().getColor(R.color.white_color));
+                        this.cv_pdf.setCardBackgroundColor(mActivity.getResources().getColor(R.color.white_color));
                         ll_group_msg.setBackgroundColor(mActivity.getResources().getColor(R.color.transparent));
                         if (getListing.get(position).getViewed() != null &&
                                 !getListing.get(position).getViewed().equals("Y")) {
