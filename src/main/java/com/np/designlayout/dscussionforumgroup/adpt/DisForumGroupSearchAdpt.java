@@ -286,6 +286,11 @@ public class DisForumGroupSearchAdpt extends RecyclerView.Adapter<DisForumGroupS
         // getFilesarr() decides which of the two containers shows. Only indexes 0 to 3 fill an
         // image slot. Later entries only feed the "+N" counter in case 3.
         if (getListing.get(position).getFilesarr() != null && getListing.get(position).getFilesarr().size() > 0) {
+            holder.iv_one.setVisibility(View.GONE);
+            holder.iv_two.setVisibility(View.GONE);
+            holder.iv_three.setVisibility(View.GONE);
+            holder.rl_four.setVisibility(View.GONE);
+            holder.fl_more.setVisibility(View.GONE);
             for (int i = 0; i < getListing.get(position).getFilesarr().size(); i++) {
                 // A "pdf" entry fills the single file row with its name and size. A blank name
                 // falls back to "PDF" and a blank size to "0 B".
@@ -599,11 +604,17 @@ public class DisForumGroupSearchAdpt extends RecyclerView.Adapter<DisForumGroupS
                 getListing.get(getAdapterPosition()).setViewed("Y");
                 DisForumGroupSearchAdpt.this.notifyDataSetChanged();
             } else if (id == R.id.ll_pdf_file) {
-                // Always reads the first file entry, whichever entry was the "pdf" one. The name
+                // Reads the last "pdf" file entry, the one the row shows. The name
                 // and URL travel through SharedPre, not Intent extras, so they must be stored
                 // before DocAct starts.
-                SharedPre.setDef(mActivity, "view_pdf_name", getListing.get(getAdapterPosition()).getFilesarr().get(0).getFilename());
-                SharedPre.setDef(mActivity, "view_pdf", getListing.get(getAdapterPosition()).getFilesarr().get(0).getFile());
+                int pdfIdx = 0;
+                for (int i = 0; i < getListing.get(getAdapterPosition()).getFilesarr().size(); i++) {
+                    if ("pdf".equals(getListing.get(getAdapterPosition()).getFilesarr().get(i).getFormat())) {
+                        pdfIdx = i;
+                    }
+                }
+                SharedPre.setDef(mActivity, "view_pdf_name", getListing.get(getAdapterPosition()).getFilesarr().get(pdfIdx).getFilename());
+                SharedPre.setDef(mActivity, "view_pdf", getListing.get(getAdapterPosition()).getFilesarr().get(pdfIdx).getFile());
                 mActivity.startActivity(new Intent(mActivity, DocAct.class));
                 new AddCountPinProc(mActivity, getListing.get(getAdapterPosition()).getDfpid(), tv_view_count, getListing.get(getAdapterPosition()).getViewscount(), getAdapterPosition(), getListing, DFSearchAct.dfGroupAdpt).execute();
                 getListing.get(getAdapterPosition()).setViewed("Y");
@@ -634,7 +645,7 @@ public class DisForumGroupSearchAdpt extends RecyclerView.Adapter<DisForumGroupS
                     }
                 }
             }
-            return false;
+            return true;
         }
     }
 
@@ -714,6 +725,8 @@ public class DisForumGroupSearchAdpt extends RecyclerView.Adapter<DisForumGroupS
         ImageIcon.imageLogoChat.apply(mActivity, tv_smile_icon);
         ImageIcon.imageLogoChat.apply(mActivity, tv_mike_icon);
         pageCount = 1;
+        mPreviousTotal = 0;
+        mLoading = true;
         // ll_bottom stays visible as the loading row until onCloseDlg hides it after the first
         // reply.
         ll_bottom.setVisibility(View.VISIBLE);
@@ -741,8 +754,8 @@ public class DisForumGroupSearchAdpt extends RecyclerView.Adapter<DisForumGroupS
                     Log.e(TAG, "response code " + response.code());
                     if (response.code() == 200) {
                         if (response.body().getStatus() != null && response.body().getStatus().equals("true")) {
-                            Log.e(TAG, "getListing----->" + response.body().getListing().size());
                             if (response.body().getListing() != null && response.body().getListing().size() > 0) {
+                                Log.e(TAG, "getListing----->" + response.body().getListing().size());
                                 // Appends to postComments, the list that the current commandsAdpt
                                 // was built on. Refresh replaces both together, so this append
                                 // always lands in the list on screen.
@@ -897,7 +910,7 @@ public class DisForumGroupSearchAdpt extends RecyclerView.Adapter<DisForumGroupS
             @Override
             public void onClick(View v) {
                 new OnKeyboardHide(mActivity, v);
-                if (pin.equals("Y")) {
+                if ("Y".equals(pin)) {
                     mView.setCardBackgroundColor(mActivity.getResources().getColor(R.color.light_yellow));
                     cv_pdf.setCardBackgroundColor(mActivity.getResources().getColor(R.color.light_yellow));
                 } else {
@@ -938,7 +951,7 @@ public class DisForumGroupSearchAdpt extends RecyclerView.Adapter<DisForumGroupS
             @Override
             public void onClick(View v) {
                 new OnKeyboardHide(mActivity, v);
-                if (pin.equals("Y")) {
+                if ("Y".equals(pin)) {
                     mView.setCardBackgroundColor(mActivity.getResources().getColor(R.color.white_color));
                     cv_pdf.setCardBackgroundColor(mActivity.getResources().getColor(R.color.white_color));
                     iv_pin.setVisibility(View.GONE);
