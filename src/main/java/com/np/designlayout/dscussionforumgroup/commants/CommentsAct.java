@@ -1291,7 +1291,7 @@ public class CommentsAct extends ReplyCommentsAct implements Controller.DFMentio
                             // than 4 files, the rest are shown as "+N". Example: 6 files show
                             // "+2".
                             case 3:
-                                if (getPost.getFilesarr() != null
+                                if (getPost.getFilesarr().get(3).getFile() != null
                                         && getPost.getFilesarr().get(3).getFile().length() > 5) {
                                     Glide.with(mActivity).load(getPost.getFilesarr().get(3).getFile())
                                             .placeholder(R.drawable.ph_small).error(R.drawable.ph_small)
@@ -1408,15 +1408,16 @@ public class CommentsAct extends ReplyCommentsAct implements Controller.DFMentio
                 commandsAdpt.notifyDataSetChanged();
             }
 
+            String countLabel = selectLng.equals("AR") ? " ملاحظات" : " Comments";
             try {
                 // Counts up from the label. Example: "3 Comments" becomes 3 and then "4 Comments".
-                // If the label does not parse, it becomes "1 Comments".
+                // If the label does not parse, it becomes "1" with the label of the language.
                 tv_comments_count.setText((Integer.parseInt(tv_comments_count.getText().toString()
-                        .replace(" Comments", "").replace(" Comment", "")) + 1) + " Comments");
+                        .replace(" ملاحظات", "").replace(" Comments", "").replace(" Comment", "")) + 1) + countLabel);
             } catch (NullPointerException | NumberFormatException e) {
-                tv_comments_count.setText("1 Comments");
+                tv_comments_count.setText("1" + countLabel);
             } catch (Exception e) {
-                tv_comments_count.setText("1 Comments");
+                tv_comments_count.setText("1" + countLabel);
             }
 
         }
@@ -2140,7 +2141,7 @@ public class CommentsAct extends ReplyCommentsAct implements Controller.DFMentio
                             // added to the image list.
                             if (getImgEditReply != null && getImgEditReply.size() > 0) {
                                 cv_upload_opt.setVisibility(View.VISIBLE);
-                                ll_pdf_file.setVisibility(View.GONE);
+                                ll_pdf_file_com.setVisibility(View.GONE);
                                 ll_select_img.setVisibility(View.GONE);
                                 for (int i = 0; i < getImgEditReply.size(); i++) {
                                     ImgRes imgRes = new ImgRes();
@@ -2154,7 +2155,7 @@ public class CommentsAct extends ReplyCommentsAct implements Controller.DFMentio
                                         tv_file_name_com.setText(getImgEditReply.get(i).getFilename());
                                         tv_file_size_com.setText(getImgEditReply.get(i).getSize());
                                         addImgCom.add(imgRes);
-                                        ll_pdf_file.setVisibility(View.VISIBLE);
+                                        ll_pdf_file_com.setVisibility(View.VISIBLE);
                                         ll_select_img.setVisibility(View.GONE);
                                     } else if (getImgEditReply.get(i).getType().equals("Document") ||
                                             getImgEditReply.get(i).getType().equals("PDF")) {
@@ -2165,12 +2166,12 @@ public class CommentsAct extends ReplyCommentsAct implements Controller.DFMentio
                                         tv_file_name_com.setText(getImgEditReply.get(i).getFilename());
                                         tv_file_size_com.setText(getImgEditReply.get(i).getSize());
                                         addImgCom.add(imgRes);
-                                        ll_pdf_file.setVisibility(View.VISIBLE);
+                                        ll_pdf_file_com.setVisibility(View.VISIBLE);
                                         ll_select_img.setVisibility(View.GONE);
 
                                     } else {
                                         ll_select_img.setVisibility(View.VISIBLE);
-                                        ll_pdf_file.setVisibility(View.GONE);
+                                        ll_pdf_file_com.setVisibility(View.GONE);
                                         addImgCom.add(imgRes);
                                         selectImgPdfCmdRly = "IMG";
                                         if (addImgCmdRlyAdpt != null) {
