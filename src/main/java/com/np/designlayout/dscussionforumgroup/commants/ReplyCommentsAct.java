@@ -228,6 +228,9 @@ public class ReplyCommentsAct extends LikeAct implements Controller.DFMentionRep
         // A fresh list per dialog, so replies from a previously opened comment never show up. The
         // adapter below is bound to this exact instance.
         replyComments = new ArrayList<>();
+        pageCount = 1;
+        mLoading = true;
+        mPreviousTotal = 0;
         this.dfpid = dfpId;
         replyCommAtDlgBuilder = new AlertDialog.Builder(mActivity, R.style.BottomDialogs);
         replyComm = LayoutInflater.from(mActivity).inflate(R.layout.dlg_reply_camments, null);
@@ -314,7 +317,6 @@ public class ReplyCommentsAct extends LikeAct implements Controller.DFMentionRep
         if (selectLng.equals("AR")) {
             tv_author.setText("الكاتب");
             tv_verified.setText("المختص");
-            tv_mike_icon.setRotation(180);
         }
 
         // Photo strings of 5 characters or fewer count as missing and show the placeholder.
@@ -353,6 +355,7 @@ public class ReplyCommentsAct extends LikeAct implements Controller.DFMentionRep
             cv_author.setVisibility(View.GONE);
 
         }
+        likeCountTotal = parseLikes(total_like);
         // Empty or "0" like counts hide both the count and its icon.
         if (total_like != null && !total_like.equals("") && !total_like.equals("0")) {
             tv_like_count.setText(total_like);
@@ -364,6 +367,7 @@ public class ReplyCommentsAct extends LikeAct implements Controller.DFMentionRep
             tv_likes_count_icon.setVisibility(View.GONE);
         }
 
+        likeCountOpt = "1".equals(user_like) ? "Y" : "N";
         // "1" marks the current user's like, drawn bold in the primary color.
         if (user_like != null && user_like.equals("1")) {
             tv_like.setTextColor(mActivity.getResources().getColor(R.color.colorPrimary));
@@ -402,6 +406,7 @@ public class ReplyCommentsAct extends LikeAct implements Controller.DFMentionRep
             selectLng = "AR";
             tv_verified.setText("المختص");
             tv_author.setText("الكاتب");
+            tv_mike_icon.setRotation(180);
         } else {
             selectLng = "EN";
             tv_hd_comments.setText("Replies");
@@ -636,6 +641,7 @@ public class ReplyCommentsAct extends LikeAct implements Controller.DFMentionRep
         str_details.setOnRefreshListener(() -> {
             str_details.setRefreshing(true);
             mPreviousTotal = 0;
+            mLoading = true;
             replyComments = new ArrayList<>();
             // CommandsAdpt holds its list by reference, so every time replyComments is replaced a
             // new adapter must be built. Otherwise later pages would be appended to a list the
@@ -663,6 +669,12 @@ public class ReplyCommentsAct extends LikeAct implements Controller.DFMentionRep
                 }
                 if (!mLoading && (totalItemCount - visibleItemCount) <= (firstVisibleItems + 5)) {
                     mLoading = true;
+                    // Page 1 is requested by the dialog itself. Until a page has brought rows,
+                    // the rows shown are the user's own new replies, and asking for page 1 again
+                    // would list them twice.
+                    if (pageCount > 1) {
+                        onReplyCommands(pageCount, ReplyCommentsAct.this.dfcid);
+                    }
                 }
             }
         });
@@ -896,7 +908,7 @@ public class ReplyCommentsAct extends LikeAct implements Controller.DFMentionRep
                     if (response.code() == 200) {
                         if (response.body().getStatus() != null && response.body().getStatus().equals("true")) {
 
-                            if (response.body().getPost() != null) {
+                            if (response.body().getPost() != null && response.body().getComment() != null) {
                                 doPostMsg(response.body().getComment());
                             }
 
@@ -1015,6 +1027,7 @@ public class ReplyCommentsAct extends LikeAct implements Controller.DFMentionRep
         } else {
             tv_title.setText("-");
         }
+        likeCountTotal = parseLikes(model.getLikes());
         if (model.getLikes() != null && !model.getLikes().equals("") && !model.getLikes().equals("0")) {
             tv_like_count.setText(model.getLikes());
             ll_like_count.setVisibility(View.VISIBLE);
@@ -1022,6 +1035,7 @@ public class ReplyCommentsAct extends LikeAct implements Controller.DFMentionRep
             tv_like_count.setText("0");
             ll_like_count.setVisibility(View.GONE);
         }
+        likeCountOpt = "1".equals(model.getLiked()) ? "Y" : "N";
         if (model.getLiked() != null && model.getLiked().equals("1")) {
             tv_likes_count_icon.setTextColor(mActivity.getResources().getColor(R.color.white_color));
             tv_like.setTextColor(mActivity.getResources().getColor(R.color.colorPrimary));
@@ -1068,12 +1082,12 @@ public class ReplyCommentsAct extends LikeAct implements Controller.DFMentionRep
                         ll_file.setVisibility(View.GONE);
                         ll_pdf_file.setVisibility(View.VISIBLE);
                         pdfAudio = "AUDIO";
-                        if (model.getFilesarr().get(i).getFile() != null & !model.getFilesarr().get(i).getFile().equals("")) {
+                        if (model.getFilesarr().get(i).getFile() != null && !model.getFilesarr().get(i).getFile().equals("")) {
                             pdfPath = "" + model.getFilesarr().get(i).getFile();
                         } else {
                             pdfPath = "";
                         }
-                        if (model.getFilesarr().get(i).getFilename() != null & !model.getFilesarr().get(i).getFilename().equals("")) {
+                        if (model.getFilesarr().get(i).getFilename() != null && !model.getFilesarr().get(i).getFilename().equals("")) {
                             tv_file_name.setText(model.getFilesarr().get(i).getFilename());
                         } else {
                             tv_file_name.setText("Audio");
@@ -1091,12 +1105,12 @@ public class ReplyCommentsAct extends LikeAct implements Controller.DFMentionRep
                         Glide.with(mActivity).load(R.drawable.ic_pdf).into(iv_pdf_audio);
                         ll_file.setVisibility(View.GONE);
                         ll_pdf_file.setVisibility(View.VISIBLE);
-                        if (model.getFilesarr().get(i).getFile() != null & !model.getFilesarr().get(i).getFile().equals("")) {
+                        if (model.getFilesarr().get(i).getFile() != null && !model.getFilesarr().get(i).getFile().equals("")) {
                             pdfPath = "" + model.getFilesarr().get(i).getFile();
                         } else {
                             pdfPath = "";
                         }
-                        if (model.getFilesarr().get(i).getFilename() != null & !model.getFilesarr().get(i).getFilename().equals("")) {
+                        if (model.getFilesarr().get(i).getFilename() != null && !model.getFilesarr().get(i).getFilename().equals("")) {
                             tv_file_name.setText(model.getFilesarr().get(i).getFilename());
                         } else {
                             tv_file_name.setText("PDF");
@@ -1136,7 +1150,7 @@ public class ReplyCommentsAct extends LikeAct implements Controller.DFMentionRep
                                 }
                                 break;
                             case 3:
-                                if (model.getFilesarr() != null && model.getFilesarr().get(3).getFile().length() > 5) {
+                                if (model.getFilesarr().get(3).getFile() != null && model.getFilesarr().get(3).getFile().length() > 5) {
                                     Glide.with(mActivity).load(model.getFilesarr().get(3).getFile()).placeholder(R.drawable.ph_small).error(R.drawable.ph_small).into(iv_four);
                                 } else {
                                     Glide.with(mActivity).load(R.drawable.ph_small).into(iv_four);
@@ -1243,6 +1257,14 @@ public class ReplyCommentsAct extends LikeAct implements Controller.DFMentionRep
         ll_bottom.setVisibility(View.GONE);
         ll_reply_msg.setVisibility(View.VISIBLE);
         str_details.setRefreshing(false);
+    }
+
+    private int parseLikes(String likes) {
+        try {
+            return Integer.parseInt(likes);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     @Override
@@ -1678,12 +1700,14 @@ public class ReplyCommentsAct extends LikeAct implements Controller.DFMentionRep
                         case "EDIT":
                             String message = comments.get(position).getDfcComment();
                             List<ReplyListRes.Filesarr> list = comments.get(position).getFilesarr();
+                            replyId = comments.get(position).getId();
+                            adapterPos = position;
                             et_chat.setText(message);
                             met_reply_chat.setText(message);
 
                             if (list != null && list.size() > 0) {
                                 cv_upload_opt.setVisibility(View.VISIBLE);
-                                ll_pdf_file.setVisibility(View.GONE);
+                                ll_pdf_file_com.setVisibility(View.GONE);
                                 ll_select_img.setVisibility(View.GONE);
 
                                 for (int i = 0; i < list.size(); i++) {
@@ -1697,11 +1721,11 @@ public class ReplyCommentsAct extends LikeAct implements Controller.DFMentionRep
                                         savePdfCmdRlyID = list.get(i).getId();
                                         tv_file_name_com.setText(list.get(i).getFilename());
                                         tv_file_size_com.setText(list.get(i).getSize());
-                                        ll_pdf_file.setVisibility(View.VISIBLE);
+                                        ll_pdf_file_com.setVisibility(View.VISIBLE);
                                         ll_select_img.setVisibility(View.GONE);
                                     } else {
                                         ll_select_img.setVisibility(View.VISIBLE);
-                                        ll_pdf_file.setVisibility(View.GONE);
+                                        ll_pdf_file_com.setVisibility(View.GONE);
                                         addImgCom.add(imgRes);
                                         selectImgPdfCmdRly = "IMG";
                                         if (addImgCmdRlyAdpt != null) {
