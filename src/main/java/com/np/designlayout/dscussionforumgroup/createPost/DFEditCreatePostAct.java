@@ -420,6 +420,10 @@ public class DFEditCreatePostAct extends HelpAct implements Controller.DFMention
                             for (String s : raw) {
                                 if (s.startsWith("@")) {
                                     int positionInList = userid.indexOf(s.replace("@[", "").replace("]", ""));
+                                    if (positionInList < 0 || positionInList >= userNames.length || positionInList >= type.length) {
+                                        met_chat.insert("" + s, "ADD_TEXT");
+                                        continue;
+                                    }
                                     User userOne = new User(userids[positionInList], userNames[positionInList], type[positionInList], "");
                                     met_chat.insert(userOne, "ADD_MENTION");
                                 } else {
@@ -804,10 +808,13 @@ public class DFEditCreatePostAct extends HelpAct implements Controller.DFMention
     /* --------------------------------------------------- ITEM CLICK LISTENER ---------------------------------------------------
      */
     List<User> listings = new ArrayList<>();
+    private boolean mentionClickAdded = false;
 
     @Override
     public void onAddSearchProgress(MentionSearchRes mentionSearchRes) {
 
+        if (!mentionClickAdded) {
+        mentionClickAdded = true;
         this.rv_search_mention.addOnItemTouchListener(new RVItemClickListener(mActivity, this.rv_search_mention, new RVItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
@@ -841,6 +848,7 @@ public class DFEditCreatePostAct extends HelpAct implements Controller.DFMention
             public void onLongItemClick(View view, int position) {
             }
         }));
+        }
 
         if (mentionSearchRes.getListing() != null && mentionSearchRes.getListing().size() > 0) {
             listings = new ArrayList<>();
