@@ -219,6 +219,8 @@ public class GroupMemAct extends GroupSettings {
         rv_contact_dlg.setAdapter(mContactAdpt = new ContactAdpt(getListGroupMem));
 
         pageCount = 1;
+        mLoadingIS = true;
+        mPreviousTotalIS = 0;
 
         // The first request is sent before the switch fields below are looked up. The Retrofit
         // callback runs later on the main thread, after this method has returned, so the switches
