@@ -191,9 +191,12 @@ public class GroupSettings extends LikeAct {
       {
          @Override
          public void onClick(View view) {
-            // Tapping this switch only keeps it on. postExpert is left as it is and no request is
-            // sent.
-            sw_post_expert.setChecked(true);
+            if(postExpert.equals("Y")){postExpert = "N";}else {postExpert = "Y";}
+            sw_post_expert.setChecked(postExpert.equals("Y"));
+            new NotiProc(
+                    mActivity, groupID, postExpert, postMem, postSound, commentExpert,
+                    commentMem, commentSound, replyExpert, replyMem, replySound
+            ).execute();
          }
       });
 
@@ -306,6 +309,8 @@ public class GroupSettings extends LikeAct {
       // This placeholder participant text means the current settings are loaded from the server
       if(totPar.equals("1234567890~"))
       {
+         // The switches stay disabled until the stored settings have been loaded.
+         setSwitchesEnabled(false);
          OnGroupDts(tv_header_dlg, groupID,1, tv_header_dlg,"");
       }
       alertDialogBuilder.setView(viewDlg)
@@ -375,6 +380,7 @@ public class GroupSettings extends LikeAct {
                           sw_reply_expert.setChecked(replyExpert.equals("Y"));
                           sw_reply_member.setChecked(replyMem.equals("Y"));
                           sw_reply_sound.setChecked(replySound.equals("Y"));
+                          setSwitchesEnabled(true);
                        }
                     } else {
                        new OnSnackBar(mActivity, v, "Something Problem Please Try Again Later");
@@ -396,6 +402,18 @@ public class GroupSettings extends LikeAct {
 
                  }
               });
+   }
+
+   private void setSwitchesEnabled(boolean enabled) {
+      sw_post_expert.setEnabled(enabled);
+      sw_post_member.setEnabled(enabled);
+      sw_post_sound.setEnabled(enabled);
+      sw_comment_expert.setEnabled(enabled);
+      sw_comment_member.setEnabled(enabled);
+      sw_comment_sound.setEnabled(enabled);
+      sw_reply_expert.setEnabled(enabled);
+      sw_reply_member.setEnabled(enabled);
+      sw_reply_sound.setEnabled(enabled);
    }
 
    @Override
