@@ -149,8 +149,8 @@ public class DFMentionAct extends LikeAct implements Controller.MensionListCallb
         rv_dis_forum_group_post.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
 
         // Uses the Arabic label when the chosen language is AR and English otherwise.
-        tv_menu_name.setText(selectLang.equals("AR") ? "التلفزيون" : "Mentions");
-        tv_no_da_found.setText(selectLang.equals("AR") ? "قائمة المفضلة فارغة" : "No data found");
+        tv_menu_name.setText(selectLang.equals("AR") ? "الإشارات" : "Mentions");
+        tv_no_da_found.setText(selectLang.equals("AR") ? "لا توجد بيانات" : "No data found");
         tv_refresh.setText(selectLang.equals("AR") ? "تحديث" : "Refresh");
         (findViewById(R.id.ll_new_toolbar)).setVisibility(View.VISIBLE);
         (findViewById(R.id.ll_toolbar)).setVisibility(View.GONE);
