@@ -244,6 +244,7 @@ public class MentionAdpt extends RecyclerView.Adapter<MentionAdpt.MyViewHolder> 
         @Override
         public void onClick(View v) {
             int id = v.getId();
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             // A null detail type makes this String switch throw NullPointerException. A type
             // outside the listed cases makes the click do nothing.
             switch (mListings.get(getAdapterPosition()).getDetailtype()) {
@@ -430,8 +431,7 @@ public class MentionAdpt extends RecyclerView.Adapter<MentionAdpt.MyViewHolder> 
                     holder.cv_expert.setVisibility(View.VISIBLE);
                 else holder.cv_expert.setVisibility(View.GONE);
 
-                // This runs after the verified check above. A null announcement therefore hides
-                // the expert card just set, while an empty announcement title hides rl_announ.
+                // A null announcement, or an empty announcement title, hides rl_announ.
                 if (mListings.get(position).getAnnouncement() != null) {
                     if (mListings.get(position).getAnnouncement().getTitle() != null && mListings.get(position).getAnnouncement().getTitle().equals("") != true) {
                         holder.tv_annoc_title.setText(mListings.get(position).getAnnouncement().getTitle());
@@ -445,7 +445,7 @@ public class MentionAdpt extends RecyclerView.Adapter<MentionAdpt.MyViewHolder> 
                         holder.tv_annoc_category.setText(mListings.get(position).getAnnouncement().getCategory());
                     else holder.tv_annoc_category.setText("");
 
-                } else holder.cv_expert.setVisibility(View.GONE);
+                } else holder.rl_announ.setVisibility(View.GONE);
 
                 // A pinned post ("Y") shows the pin icon and paints both the message card and the
                 // pdf card light yellow. Every other value restores white and hides the pin.
@@ -481,6 +481,11 @@ public class MentionAdpt extends RecyclerView.Adapter<MentionAdpt.MyViewHolder> 
                 // file therefore decides which block stays visible. For example, [jpg, pdf] ends
                 // with only the pdf block shown.
                 if (mListings.get(position).getFilesarr() != null && mListings.get(position).getFilesarr().size() > 0) {
+                    holder.iv_one.setVisibility(View.GONE);
+                    holder.iv_two.setVisibility(View.GONE);
+                    holder.iv_three.setVisibility(View.GONE);
+                    holder.rl_four.setVisibility(View.GONE);
+                    holder.fl_more.setVisibility(View.GONE);
                     for (int i = 0; i < mListings.get(position).getFilesarr().size(); i++) {
                         // getFormat must be non-null for every file, or equals throws. Only the
                         // exact lowercase "pdf" takes the pdf branch. A pdf fills the same name
@@ -703,6 +708,11 @@ public class MentionAdpt extends RecyclerView.Adapter<MentionAdpt.MyViewHolder> 
                 // decides pdf versus image block, slots follow the file index, and more than 4
                 // files shows "+n".
                 if (mListings.get(position).getFilesarr() != null && mListings.get(position).getFilesarr().size() > 0) {
+                    holder.iv_one_com.setVisibility(View.GONE);
+                    holder.iv_two_com.setVisibility(View.GONE);
+                    holder.iv_three_com.setVisibility(View.GONE);
+                    holder.rl_four_com.setVisibility(View.GONE);
+                    holder.fl_more_com.setVisibility(View.GONE);
                     for (int i = 0; i < mListings.get(position).getFilesarr().size(); i++) {
                         if (mListings.get(position).getFilesarr().get(i).getFormat().equals("pdf")) {
                             holder.ll_file_com.setVisibility(View.GONE);
