@@ -267,6 +267,7 @@ public class DFSearchAct extends GroupMemAct {
         ReturnApi.baseUrl(mActivity).doClearRecentSearch(SharedPre.getDef(mActivity, "acc_key"), "ATNDiscussionforumclear").enqueue(new Callback<LoginRes>() {
             @Override
             public void onResponse(Call<LoginRes> call, Response<LoginRes> response) {
+                onDismissDlg();
                 if (response.code() == 200) {
                     if (response.body().getStatus() != null && !response.body().getStatus().equals("")) {
                         if (response.body().getMessage() != null && response.body().getMessage().equals("CLEARED")) {
@@ -276,7 +277,6 @@ public class DFSearchAct extends GroupMemAct {
                 } else {
                     new OnSnackBar(mActivity, rv_search, "Something Problem Please Try Again Later");
                 }
-                onDismissDlg();
             }
 
             @Override
@@ -407,9 +407,13 @@ public class DFSearchAct extends GroupMemAct {
         // Only header names are logged, not their values, so the access key stays out of the log.
         Log.e(TAG, "headerMap====" + headerMap.keySet().toString());
         Log.e(TAG, "passParaMap====" + passParaMap.toString());
+        final List<DiscuessFourmPostRes.DiscuessFourmPostDts> reqList = searchList;
         call.enqueue(new Callback<DiscuessFourmPostRes>() {
             @Override
             public void onResponse(Call<DiscuessFourmPostRes> call, Response<DiscuessFourmPostRes> response) {
+                if (reqList != searchList) {
+                    return;
+                }
                 if (response.code() == 200) {
                     if (response.body().getStatus() != null && !response.body().getStatus().equals("")) {
                         if (response.body().getSearchcount() != null && !response.body().getSearchcount().equals("")) {
