@@ -66,7 +66,7 @@ public class ExamFrg extends HelpFrg implements View.OnClickListener, GlobalData
 
     /**
      * Returns the most recently created fragment. It is null until onCreateView has run at least
-     * once.
+     * once, and again after that fragment is destroyed.
      */
     public static ExamFrg getInstance() {
         return instance;
@@ -158,6 +158,13 @@ public class ExamFrg extends HelpFrg implements View.OnClickListener, GlobalData
         super.onResume();
         selectLang = OnSltLng.Lng(mActivity);
         new OnViewToolbar(mActivity, mView, "EXAM", this);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (instance == this)
+            instance = null;
+        super.onDestroy();
     }
 
     @Override
