@@ -170,13 +170,16 @@ public class ExamQuestionAct extends Activity implements GlobalData, OnIFApi.OnE
     public void onClick(View view) {
         if (view.getId() == R.id.tv_skip) {
             // When attendedQuestion equals the last index, skipping restarts at question 0.
-            // Otherwise it moves one past the current skip position.
+            // Otherwise it marks the current skip position and moves one past it, up to the last question.
             if (attendedQuestion == examAttendListDts.size() - 1) {
                 skipPos = 0;
                 doLater();
             } else {
-                skipPos = skipPos + 1;
                 doLater();
+                if (skipPos < examAttendListDts.size() - 1)
+                    skipPos = skipPos + 1;
+                rv_question_number.smoothScrollToPosition(skipPos);
+                rv_question.smoothScrollToPosition(skipPos);
             }
         } else if (view.getId() == R.id.tv_next) {
             // On the last question the button reads DONE and submits the whole exam; the reply
@@ -252,7 +255,8 @@ public class ExamQuestionAct extends Activity implements GlobalData, OnIFApi.OnE
             Log.e(TAG, "attendedQuestion======" + attendedQuestion);
             Log.e(TAG, "skipPos======" + skipPos);
             Log.e(TAG, "doneAction======" + doneAction);
-            doFinalSubmit("NEXT");
+            if (attendedQuestion != examAttendListRes.getListing().size())
+                doFinalSubmit("NEXT");
         }
         // The progress here is a raw count, with the question count as the max.
         pb_process.setProgress(attendedQuestion);
@@ -278,9 +282,9 @@ public class ExamQuestionAct extends Activity implements GlobalData, OnIFApi.OnE
         if (status != null && !status.equals("A")) {
             attendedQuestion = attendedQuestion + 1;
             doneAction = doneAction + 1;
-            // This is integer percent of answered questions. Example: doneAction 3 of 12 questions
-            // gives 300 / 12 = 25.
-            pb_process.setProgress((doneAction * 100) / examAttendListDts.size());
+            // The progress is the raw count of answered questions, with the question count as the
+            // max.
+            pb_process.setProgress(doneAction);
             tv_attend_question.setText("Question " + doneAction + " of " + examAttendListDts.size());
             if (doneAction == examAttendListDts.size()) {
                 doFinalSubmit("COMPLETED");
