@@ -173,7 +173,7 @@ public class ExamQuestionAct1 extends Activity implements GlobalData, OnIFApi.On
                 skipPos = 0;
                 doLater();
             } else {
-                skipPos = skipPos + 1;
+                skipPos = Math.min(skipPos + 1, examAttendListDts.size() - 1);
                 doLater();
             }
         } else if (view.getId() == R.id.tv_next) {
@@ -265,12 +265,12 @@ public class ExamQuestionAct1 extends Activity implements GlobalData, OnIFApi.On
     @Override
     public void onSltOption(String examId, String mainId, String status, String queid, int position, String answer, int pos) {
         doFinalSubmit("NEXT");
-        if (status != null && (!status.equals("A") || !status.equals("L"))) {
+        if (status != null && !status.equals("A")) {
             attendedQuestion = attendedQuestion + 1;
             doneAction = doneAction + 1;
-            // This is integer percent of answered questions. Example: doneAction 3 of 12 questions
-            // gives 300 / 12 = 25.
-            pb_process.setProgress((doneAction * 100) / examAttendListDts.size());
+            // This is the raw count of answered questions, with the question count as the max.
+            // Example: doneAction 3 of 12 questions fills a quarter of the bar.
+            pb_process.setProgress(doneAction);
             tv_attend_question.setText("Question " + doneAction + " of " + examAttendListDts.size());
             if (doneAction == 10) {
                 doFinalSubmit("COMP");
