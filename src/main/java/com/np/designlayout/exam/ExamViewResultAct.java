@@ -136,11 +136,11 @@ public class ExamViewResultAct extends Activity implements GlobalData
                     rv_question.smoothScrollToPosition(pos);
                     skipPos = pos;
 
-                    // pos 0 is checked first, so a one-question list shows Next and hides
-                    // Previous.
+                    // pos 0 is checked first, so a one-question list hides both Previous and
+                    // Next.
                     if (pos == 0) {
                         tv_previous.setVisibility(View.GONE);
-                        tv_next.setVisibility(View.VISIBLE);
+                        tv_next.setVisibility(examAttendListDts.size() > 1 ? View.VISIBLE : View.GONE);
                     } else if (examAttendListDts.size() - 1 == pos) {
                         tv_previous.setVisibility(View.VISIBLE);
                         tv_next.setVisibility(View.GONE);
@@ -194,7 +194,7 @@ public class ExamViewResultAct extends Activity implements GlobalData
         if (v.getId() == R.id.tv_previous) {
             skipPos = skipPos - 1;
             rv_question.smoothScrollToPosition(skipPos);
-        } else if (v.getId() == R.id.tv_next) {
+        } else if (v.getId() == R.id.tv_next && skipPos < examAttendListDts.size() - 1) {
             skipPos = skipPos + 1;
             rv_question.smoothScrollToPosition(skipPos);
         }
@@ -229,7 +229,7 @@ public class ExamViewResultAct extends Activity implements GlobalData
 
     @Override
     public void onFCExamAttendListStatus(String s) {
-
+        onCloseDlg();
     }
 
     /**
