@@ -103,10 +103,14 @@ public class AnswerOptionAdpt extends RecyclerView.Adapter<AnswerOptionAdpt.MyVi
         @Override
         public void onClick(View v) {
             if (v.getId() == R.id.cv_question_no) {
+                int pos = getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 // The first two arguments are always empty. The last is the 1-based choice number,
                 // matching userOption: tapping the third choice sends 3.
                 onSltExamOption.onSltOption("", "",
-                        questionStatus, questionID, questionPos, choices.get(getAdapterPosition()), getAdapterPosition()+1);
+                        questionStatus, questionID, questionPos, choices.get(pos), pos+1);
             }
         }
     }
