@@ -710,6 +710,9 @@ public class HomeNewFrg extends HelpFrg implements View.OnClickListener, OnIFApi
                             } else {
                                 viewMenuOpt.append(",");
                             }
+                        } else if (k == res.getMenu().size() - 1) {
+                            viewMenuOpt.append("GENERAL_INFO");
+                            SharedPre.setDef(mActivity, "menu_list", viewMenuOpt.toString());
                         }
                     } else {
                         viewMenuOpt.append(res.getMenu().get(k));
