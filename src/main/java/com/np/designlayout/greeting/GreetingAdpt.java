@@ -130,7 +130,7 @@ public class GreetingAdpt extends RecyclerView.Adapter<GreetingAdpt.MyViewHolder
             new DalviLin(mActivity, holder.iv_card, listing.get(position).getImage());
         }
 
-        holder.cv_greeting_adpt.setOnClickListener(new View.OnClickListener() {
+        (selectPage == 2 ? holder.cv_card_adpt : holder.cv_greeting_adpt).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
