@@ -261,6 +261,10 @@ public class GreetingDtsAct extends OnGalleryView implements GlobalData, View.On
         // scroll listener from ever seeing growth.
         pageCount = 1;
         mPreviousTotal = 0;
+        mLoading = true;
+        if (greentingResCall != null) {
+            greentingResCall.cancel();
+        }
         // A fresh list is handed to a fresh adapter below. The response callback adds to whichever
         // list this field holds at that time.
         getGreetingList = new ArrayList<>();
@@ -360,6 +364,9 @@ public class GreetingDtsAct extends OnGalleryView implements GlobalData, View.On
 
             @Override
             public void onFailure(@NonNull Call<GreentingRes> call, @NonNull Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 // A network failure is handled like an empty page. On page 1 the empty view is
                 // shown; on later pages the rows already loaded stay on screen.
                 ll_bottom.setVisibility(View.GONE);
