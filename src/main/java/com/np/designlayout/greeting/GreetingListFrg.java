@@ -219,6 +219,9 @@ public class GreetingListFrg extends Fragment implements GlobalData, View.OnClic
         // if saved entries exist.
         tv_saved_regards.setVisibility(View.GONE);
         rv_gretting_list.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
+        if (greentingResCall != null) {
+            greentingResCall.cancel();
+        }
         getGreetingList = new ArrayList<>();
         rv_gretting_list.setAdapter(greetingAdpt = new GreetingAdpt(mActivity, getGreetingList, 1, selectLng));
         doListGreeting(pageCount);
@@ -299,6 +302,9 @@ public class GreetingListFrg extends Fragment implements GlobalData, View.OnClic
 
             @Override
             public void onFailure(Call<GreentingRes> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 if (page == 1) {
                     ll_no_da_found.setVisibility(View.VISIBLE);
                 }
