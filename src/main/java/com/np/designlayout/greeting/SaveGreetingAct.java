@@ -184,6 +184,7 @@ public class SaveGreetingAct extends OnGalleryView implements GlobalData, View.O
                 Glide.with(mActivity).load(R.drawable.ph_small)
                         .placeholder(R.drawable.ph_small).error(R.drawable.ph_small)
                         .dontAnimate().centerCrop().into(holder.iv_logo);
+                Glide.with(mActivity).clear(holder.iv_card);
             }
 
         }
