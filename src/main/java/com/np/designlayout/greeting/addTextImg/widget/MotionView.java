@@ -136,6 +136,13 @@ public class MotionView extends FrameLayout {
                 }
                 invalidate();
                 return true;
+            case MotionEvent.ACTION_POINTER_UP:
+                if (event.getPointerCount() == 2) {
+                    int remaining = event.getActionIndex() == 0 ? 1 : 0;
+                    lastX = event.getX(remaining);
+                    lastY = event.getY(remaining);
+                }
+                return selectedEntity != null;
             default:
                 return selectedEntity != null;
         }
