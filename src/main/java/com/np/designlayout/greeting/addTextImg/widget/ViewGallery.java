@@ -61,11 +61,11 @@ public class ViewGallery extends OnGalleryView {
     }
 
     private void doCallGallery(int REQUEST) {
-        // API 23 and above pick from external media; older versions use internal media.
+        // API 23 and above and older versions both pick from external media.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), REQUEST);
         } else {
-            startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI), REQUEST);
+            startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), REQUEST);
         }
     }
 
@@ -118,6 +118,9 @@ public class ViewGallery extends OnGalleryView {
                             Log.e(TAG, "Exception " + e.getMessage());
                         }
                     }
+                    break;
+                case 500:
+                    iv_screen_shot.setImageURI(intent.getData());
                     break;
                 default:
                     intent.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
