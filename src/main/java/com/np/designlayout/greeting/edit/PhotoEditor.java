@@ -214,8 +214,8 @@ public class PhotoEditor implements GlobalData {
                 // Hides the border and close icon on every child, this one included, before
                 // toggling. After a text tap at most one text border shows. The image onClick does
                 // not clear, so several image borders can stay visible.
-                clearHelperBox();
                 boolean isBackgroundVisible = frmBorder.getTag() != null && (boolean) frmBorder.getTag();
+                clearHelperBox();
                 frmBorder.setBackgroundResource(isBackgroundVisible ? 0 : R.drawable.border_color_set);
                 imgClose.setVisibility(isBackgroundVisible ? View.GONE : View.VISIBLE);
                 frmBorder.setTag(!isBackgroundVisible);
@@ -540,7 +540,7 @@ public class PhotoEditor implements GlobalData {
                 if (txtText != null && mDefaultTextTypeface != null) {
                     txtText.setGravity(Gravity.START);
 
-                    if (mDefaultEmojiTypeface != null) {
+                    if (mDefaultTextTypeface != null) {
                         txtText.setTypeface(mDefaultTextTypeface);
                     }
                 }
@@ -611,13 +611,15 @@ public class PhotoEditor implements GlobalData {
     }
 
     public static void clearHelperBox() {
-        // Only the visuals are reset. Each frmBorder tag keeps its Boolean, and the click handlers
+        // The visuals are reset and each frmBorder tag is marked hidden, since the click handlers
         // read that tag to decide the next state.
         for (int i = 0; i < parentView.getChildCount(); i++) {
             View childAt = parentView.getChildAt(i);
             FrameLayout frmBorder = childAt.findViewById(R.id.frmBorder);
-            if (frmBorder != null)
+            if (frmBorder != null) {
                 frmBorder.setBackgroundResource(0);
+                frmBorder.setTag(false);
+            }
 
             ImageView imgClose = childAt.findViewById(R.id.imgPhotoEditorClose);
             if (imgClose != null)
@@ -657,10 +659,9 @@ public class PhotoEditor implements GlobalData {
                     @Override
                     protected Exception doInBackground(String... strings) {
                         File file = new File(imagePath);
-                        try {
-                            // Opens with append false, so an existing file at imagePath is
-                            // overwritten.
-                            FileOutputStream out = new FileOutputStream(file, false);
+                        // Opens with append false, so an existing file at imagePath is
+                        // overwritten.
+                        try (FileOutputStream out = new FileOutputStream(file, false)) {
 
                             if (parentView != null) {
                                 parentView.setDrawingCacheEnabled(true);
@@ -733,7 +734,7 @@ public class PhotoEditor implements GlobalData {
                     @SuppressLint("WrongThread")
                     @Override
                     protected Exception doInBackground(String... strings) {
-                        try {
+                        try (fos) {
 
 
                             if (parentView != null) {
@@ -748,8 +749,8 @@ public class PhotoEditor implements GlobalData {
                             }
 
                             fos.flush();
-                            // The caller's stream is closed here, on both the success and the
-                            // compress path, so it cannot be written again afterwards.
+                            // The caller's stream is closed here, and on a failure too, so it
+                            // cannot be written again afterwards.
                             fos.close();
                             Log.e(TAG, "Filed Saved Successfully");
                             return null;
