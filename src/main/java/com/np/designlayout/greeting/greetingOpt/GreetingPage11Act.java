@@ -319,10 +319,9 @@ public class GreetingPage11Act extends TextStyleView implements GlobalData, View
             tv_header_right.setVisibility(View.VISIBLE);
             tv_header_right.setText("كروت معايدة");
             if (SharedPre.getDef(mActivity, "select_greeting_marketing") != null && SharedPre.getDef(mActivity, "select_greeting_marketing").equals("MARKETING")) {
-                tv_header.setText("تعديل الحالة للمنتج");
-            } else {
-                tv_save.setText("حفظ");
+                tv_header_right.setText("تعديل الحالة للمنتج");
             }
+            tv_save.setText("حفظ");
             ((TextView) findViewById(R.id.tv_add_text)).setText("إضافة نص");
             ((TextView) findViewById(R.id.tv_add_img)).setText("إضافة صوره");
             ((TextView) findViewById(R.id.tv_edit_text)).setText("تعديل النص");
@@ -798,6 +797,7 @@ public class GreetingPage11Act extends TextStyleView implements GlobalData, View
                     // The colour is stored as a signed decimal int. For example, "#FF0000" becomes
                     // "-65536".
                     res.setClmMpTextColor(color + "");
+                    SharedPre.setDef(mActivity, "select_txt_color", color + "");
                     dbHelper.UPDATEMP(res, SharedPre.getDef(mActivity, "select_txt_order_id"), "TXT_COLOR");
                     mPhotoEditor.editText(textRootView,
                             SharedPre.getDef(mActivity, "select_txt"), SharedPre.getDef(mActivity, "select_txt_order_id"),
@@ -871,7 +871,7 @@ public class GreetingPage11Act extends TextStyleView implements GlobalData, View
         // selection and takes a screenshot for OnAlarmSet. If any of them is refused, the screen
         // finishes with RESULT_CANCELED.
         if (requestCode == 1) {
-            if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (saveShare.equals("SHARE")) {
                     showLoading("Share...");
                 } else {
@@ -942,11 +942,11 @@ public class GreetingPage11Act extends TextStyleView implements GlobalData, View
                 finish();
             }
         } else if (requestCode == 12345) {
-            if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 showLoading("Download Image...");
                 // On API 29 and above the image goes through MediaStore into Pictures/GreetCards
                 // as a JPEG at quality 100. It uses the bitmap field, which holds the last
-                // screenshot from takeScreenshot, so a screenshot must already exist.
+                // screenshot from takeScreenshot. If none exists yet, one is taken first.
                 if (Build.VERSION.SDK_INT >= 29) {
                     ContentResolver resolver = getContentResolver();
                     ContentValues contentValues = new ContentValues();
@@ -956,13 +956,15 @@ public class GreetingPage11Act extends TextStyleView implements GlobalData, View
                     contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES
                             + File.separator + "GreetCards");
                     Uri imageUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
-                    try {
-                        OutputStream fos = resolver.openOutputStream(Objects.requireNonNull(imageUri));
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                        Objects.requireNonNull(fos);
-                    } catch (FileNotFoundException e) {
+                    try (OutputStream fos = resolver.openOutputStream(Objects.requireNonNull(imageUri))) {
+                        if (bitmap == null) {
+                            bitmap = ScreenshotUtil.getInstance().takeScreenshotForView(mPhotoEditorView);
+                        }
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, Objects.requireNonNull(fos));
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    hideLoading();
 
                 } else {
                     String imagesDir = Environment.getExternalStorageDirectory().getAbsolutePath();
@@ -1220,12 +1222,13 @@ public class GreetingPage11Act extends TextStyleView implements GlobalData, View
         slider_text_size.setOnPositionChangeListener(new Slider.OnPositionChangeListener() {
             @Override
             public void onPositionChanged(Slider view, boolean fromUser, float oldPos, float newPos, int oldValue, int newValue) {
+                if (!fromUser) return;
                 try {
                     selectSize = newValue;
                     dbHelper = new DBHelper(GreetingPage11Act.this);
                     MPRes res = new MPRes();
                     res.setClmMpTextSize("" + selectSize);
-                    SharedPre.setDef(mActivity, SharedPre.getDef(mActivity, "select_txt_size"), "" + selectSize);
+                    SharedPre.setDef(mActivity, "select_txt_size", "" + selectSize);
                     dbHelper.UPDATEMP(res, SharedPre.getDef(mActivity, "select_txt_order_id"), "TXT_SIZE");
                     mPhotoEditor.editText(textRootView,
                             SharedPre.getDef(mActivity, "select_txt"), SharedPre.getDef(mActivity, "select_txt_order_id"),
