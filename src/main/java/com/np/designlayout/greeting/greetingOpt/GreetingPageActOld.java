@@ -2142,7 +2142,7 @@ public class GreetingPageActOld extends TextStyleViewOld implements GlobalData, 
 
             // The swatch drawable must be a GradientDrawable, or this cast throws. Each swatch is
             // filled from viewColorCode at the same position.
-            GradientDrawable bgGradient = (GradientDrawable) holder.iv_choose_color.getDrawable();
+            GradientDrawable bgGradient = (GradientDrawable) holder.iv_choose_color.getDrawable().mutate();
             bgGradient.setColor(Color.parseColor(viewColorCode[position]));
 
             // The listener captures this bind's position, so it always reads the colour code shown
