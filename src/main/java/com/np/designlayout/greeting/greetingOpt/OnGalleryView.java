@@ -250,15 +250,15 @@ public class OnGalleryView extends AppCompatActivity implements GlobalData {
                                         myUri = Uri.fromFile(file_my);
                                             /* Create Bitmap */
                                         Bitmap selectBitmap = null;
-                                        // If the read fails, the stack trace is printed and a null
-                                        // bitmap still goes to the listener.
+                                        // If the read fails, the stack trace is printed and nothing
+                                        // goes to the listener.
                                         try {
                                             selectBitmap = MediaStore.Images.Media.getBitmap(mActivity.getContentResolver(), myUri);
                                         } catch (IOException e) {
                                             e.printStackTrace();
                                         }
                                     /* Pass bitmap to the sticker listener */
-                                        if (StickerBSFragment.mStickerListener != null) {
+                                        if (selectBitmap != null && StickerBSFragment.mStickerListener != null) {
                                             // From API 23 up, the bitmap comes through the
                                             // ContentResolver. Below that, it is decoded straight
                                             // from the file path.
@@ -268,7 +268,7 @@ public class OnGalleryView extends AppCompatActivity implements GlobalData {
                                                 /* Create Bitmap */
                                             Bitmap myBitmap = BitmapFactory.decodeFile(filePath);
                                             /* Pass bitmap to the sticker listener */
-                                            if (StickerBSFragment.mStickerListener != null) {
+                                            if (myBitmap != null && StickerBSFragment.mStickerListener != null) {
                                                 StickerBSFragment.mStickerListener.onStickerClick(myBitmap);
                                             }
                                     }
