@@ -195,6 +195,7 @@ public class BucketLeedsListAct extends HelpAct implements GlobalData, View.OnCl
             leedsListAdpt = new LeedsListAdpt(mActivity,getListing);
             rv_leeds.setAdapter(leedsListAdpt);
             mPreviousTotal=0;
+            mLoading=true;
         }else ll_bottom.setVisibility(View.VISIBLE);
         onShowDlg(refreshPage);
         // The same category key is used as in the title choice in onCreate, so title and data stay
