@@ -115,9 +115,9 @@ public class LeadsTSummaryAct  extends HelpAct implements View.OnClickListener, 
         rv_announ_summary.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                // The paging check runs only when dy is below zero. Scrolls in the other direction
-                // never request a page.
-                if (dy < 0) {
+                // The paging check runs only when dy is above zero (scrolling down). Scrolls in the
+                // other direction never request a page.
+                if (dy > 0) {
                     super.onScrolled(recyclerView, dx, dy);
 
                     int visibleItemCount = recyclerView.getChildCount();
