@@ -136,6 +136,8 @@ public class LeedsFrg extends HelpFrg implements View.OnClickListener, GlobalDat
                 }
                 // A pull-to-refresh drops the chosen sort before reloading page 1.
                 sortBy = "";
+                selectPos = -1;
+                rv_filter.getAdapter().notifyDataSetChanged();
                 doLeedsList("REFRESH");
             }
         });
@@ -266,6 +268,8 @@ public class LeedsFrg extends HelpFrg implements View.OnClickListener, GlobalDat
                 sfl_home.setVisibility(View.GONE);
             }
             sortBy = "";
+            selectPos = -1;
+            rv_filter.getAdapter().notifyDataSetChanged();
             doLeedsList("REFRESH");
         } else if (v.getId() == R.id.tv_cancel) {
             ll_filter.setVisibility(View.GONE);
@@ -331,7 +335,10 @@ public class LeedsFrg extends HelpFrg implements View.OnClickListener, GlobalDat
                 rv_category.setHasFixedSize(true);
                 view_top.setVisibility(View.GONE);
                 view_btm.setVisibility(View.GONE);
+                SharedPre.setDef(mActivity, "LEEDS_CAT_ID", "");
                 doLeedsList("REFRESH");
+            } else {
+                onCloseDlg();
             }
         } else {
             // Empty or "0" hides the badge; counts above 9 are capped, so "12" shows 9+ and "7"
@@ -375,9 +382,13 @@ public class LeedsFrg extends HelpFrg implements View.OnClickListener, GlobalDat
      */
     private void onOpenDlg() {
         ll_filter.setVisibility(View.GONE);
-        str_details.setVisibility(View.GONE);
-        smrtDlg = new SmrtDlg(mActivity);
-        smrtDlg.setCancelable(false);
+        if (viewPage == 1) {
+            str_details.setVisibility(View.GONE);
+        }
+        if (smrtDlg == null || !smrtDlg.isShowing()) {
+            smrtDlg = new SmrtDlg(mActivity);
+            smrtDlg.setCancelable(false);
+        }
         if(viewPage == 1){
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 sfl_home.setVisibility(View.VISIBLE);
@@ -525,6 +536,7 @@ public class LeedsFrg extends HelpFrg implements View.OnClickListener, GlobalDat
          * Adapter-local; this selectPos shadows the fragment's selectPos used by the filter list.
          */
         int selectPos = -1, oldSelectPos = -2;
+        boolean reload = false;
 
         public LeedsAdpt(List<LeedsCatRes.LeedsCatDts> listing) {
             this.listing = listing;
@@ -567,6 +579,7 @@ public class LeedsFrg extends HelpFrg implements View.OnClickListener, GlobalDat
                         selectPos = position;
                         oldSelectPos = position;
                     }
+                    reload = true;
                     notifyDataSetChanged();
                 }
             });
@@ -585,7 +598,10 @@ public class LeedsFrg extends HelpFrg implements View.OnClickListener, GlobalDat
                     view_top.setVisibility(View.GONE);
                     view_btm.setVisibility(View.GONE);
                     rv_sub_category.setVisibility(View.GONE);
-                    doLeedsList("REFRESH");
+                    if (reload) {
+                        reload = false;
+                        doLeedsList("REFRESH");
+                    }
                 } else {
                     // LEEDS_CAT_ID must be stored before doLeedsList, which reads it for the
                     // request.
@@ -596,7 +612,10 @@ public class LeedsFrg extends HelpFrg implements View.OnClickListener, GlobalDat
                     view_top.setVisibility(View.GONE);
                     view_btm.setVisibility(View.GONE);
                     rv_sub_category.setVisibility(View.GONE);
-                    doLeedsList("REFRESH");
+                    if (reload) {
+                        reload = false;
+                        doLeedsList("REFRESH");
+                    }
                 }
             } else {
                 holder.tv_menu_list_name.setBackground(null);
