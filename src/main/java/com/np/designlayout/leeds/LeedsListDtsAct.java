@@ -151,8 +151,8 @@ public class LeedsListDtsAct extends HelpAct implements GlobalData, View.OnClick
 
         } else if (id == R.id.ll_call) {
             new OnKeyboardHide(mActivity, v);
-            // callNo is empty until a response supplies a mobile number. A later empty mobile does
-            // not clear it, so the previous number is still dialled.
+            // callNo is empty until a response supplies a mobile number. A later empty mobile
+            // clears it again.
             new OnCall(mActivity, callNo);
         }
     }
@@ -183,6 +183,7 @@ public class LeedsListDtsAct extends HelpAct implements GlobalData, View.OnClick
                         callNo = res.getListing().get(i).getMobile();
                     } else {
                         tv_mobile_no.setText("");
+                        callNo = "";
                     }
                     if (res.getListing().get(i).getCategory() != null && !res.getListing().get(i).getCategory().equals("")) {
                         tv_category_name.setText(res.getListing().get(i).getCategory());
