@@ -2,6 +2,7 @@ package com.np.designlayout.leeds.adpt;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -52,6 +53,7 @@ public class LeedsListAdpt extends RecyclerView.Adapter<LeedsListAdpt.MyViewHold
         CardView cv_leeds;
         ImageView iv_leeds;
         TextView tv_name, tv_mobile_no, tv_category_name, tv_date_time, tv_leeds_status;
+        ColorStateList statusTextColors;
 
         public MyViewHolder(View view) {
             super(view);
@@ -64,6 +66,7 @@ public class LeedsListAdpt extends RecyclerView.Adapter<LeedsListAdpt.MyViewHold
             tv_category_name = view.findViewById(R.id.tv_category_name);
             tv_date_time = view.findViewById(R.id.tv_date_time);
             tv_leeds_status = view.findViewById(R.id.tv_leeds_status);
+            statusTextColors = tv_leeds_status.getTextColors();
 
             // ll_call is looked up only to attach the listener, so the holder keeps no field for
             // it.
@@ -154,14 +157,16 @@ public class LeedsListAdpt extends RecyclerView.Adapter<LeedsListAdpt.MyViewHold
 
 
         // Status colours come from the row. textcolor must be a string Color.parseColor accepts,
-        // such as "#RRGGBB", or it throws. Colours are applied only when present, so an empty
-        // value keeps what the view already had.
+        // such as "#RRGGBB", or it throws. An empty textcolor restores the layout's text colour,
+        // and an empty bgcolor leaves the fresh bg_leeds_status background.
         if (leedsCatDts.get(position).getStatus() != null && !leedsCatDts.get(position).getStatus().equals("")) {
             holder.tv_leeds_status.setText("" + leedsCatDts.get(position).getStatus());
             holder.tv_leeds_status.setBackground(mActivity.getResources().getDrawable(R.drawable.bg_leeds_status));
 
             if (leedsCatDts.get(position).getTextcolor() != null && !leedsCatDts.get(position).getTextcolor().equals(""))
                 holder.tv_leeds_status.setTextColor(Color.parseColor(leedsCatDts.get(position).getTextcolor()));
+            else
+                holder.tv_leeds_status.setTextColor(holder.statusTextColors);
 
             if (leedsCatDts.get(position).getBgcolor() != null && !leedsCatDts.get(position).getBgcolor().equals(""))
                 new OnBgDrawable(holder.tv_leeds_status, leedsCatDts.get(position).getBgcolor());
