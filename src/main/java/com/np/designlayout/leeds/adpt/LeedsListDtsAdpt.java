@@ -111,6 +111,7 @@ public class LeedsListDtsAdpt extends RecyclerView.Adapter<LeedsListDtsAdpt.MyVi
 
         } else {
             holder.tv_leeds_status.setText("");
+            holder.tv_leeds_status.setBackground(null);
         }
     }
 
