@@ -244,7 +244,9 @@ public class LeedsSearchAct extends GroupMemAct implements LeedsInterface.LeedsC
                     }
                 }else{
                     new OnKeyboardHide(mActivity,et_search);
-                    doRecSearch();
+                    if(!etOpt.equals("CLEAR_FIELD")) {
+                        doRecSearch();
+                    }
                 }
             }
             @Override
@@ -285,21 +287,30 @@ public class LeedsSearchAct extends GroupMemAct implements LeedsInterface.LeedsC
             new OnKeyboardHide(mActivity,v);
             new OnKeyboardHide(mActivity,et_search);
             mPreviousTotal = 0;
-            // setText("") also fires the text watcher. The watcher loads recent searches by itself
-            // when the field held text.
+            // setText("") also fires the text watcher. Its reload is skipped here so that only the
+            // call below loads recent searches.
+            String prevOpt = etOpt;
+            etOpt = "CLEAR_FIELD";
             et_search.setText("");
+            etOpt = prevOpt;
             searchText="";
             doRecSearch();
         } else if (id == R.id.tv_clear_icon) {
             new OnKeyboardHide(mActivity,v);
             new OnKeyboardHide(mActivity,et_search);
+            String prevOpt = etOpt;
+            etOpt = "CLEAR_FIELD";
             et_search.setText("");
+            etOpt = prevOpt;
             searchText="";
             doRecSearch();
         } else if (id == R.id.tv_clear_recent) {
             new OnKeyboardHide(mActivity,v);
             new OnKeyboardHide(mActivity,et_search);
+            String prevOpt = etOpt;
+            etOpt = "CLEAR_FIELD";
             et_search.setText("");
+            etOpt = prevOpt;
             searchText="";
             doClearRecSearch();
         } else if (id == R.id.ll_sort_search) {
@@ -410,6 +421,7 @@ public class LeedsSearchAct extends GroupMemAct implements LeedsInterface.LeedsC
         viewPageOpt = "RECENT_SEARCH_DTS";
         str_details.setRefreshing(true);
         mPreviousTotal = 0;
+        mLoading = true;
         pageCount = 1;
         ll_no_da_found.setVisibility(View.GONE);
         searchList = new ArrayList<>();
