@@ -30,8 +30,8 @@ public class ApiClient implements GlobalData {
      * Returns the builder unbuilt; getClient calls build() on it.
      */
     private static OkHttpClient.Builder getOkHttpClient() {
-        // The pinner is built but not installed on the client
-        new CertificatePinner.Builder()
+        // The pinner is installed on the client below.
+        final CertificatePinner certificatePinner = new CertificatePinner.Builder()
                 .add("service-a.example", "sha256/" + Base64String.onBaseString("1A:C2:FE:76:B7:A5:BA:C3:53:53:89:1E:58:73:B9:A6:97:24:9B:8E:48:76:3A:DE:8C:66:C4:B4:A1:D8:C4:2A"))
                 .add("gateway-b.example", "sha256/" + Base64String.onBaseString("9E:F9:ED:5C:C1:BE:96:9A:D2:D2:95:01:99:C4:91:FF:7E:C6:27:54:AA:F4:10:22:25:55:7C:79:27:E7:BD:92"))
                 .add("gateway-b.example", "sha256/" + Base64String.onBaseString("56:83:87:25:14:35:4E:C8:15:5F:46:57:18:4C:B0:23:64:4A:77:48:71:02:76:30:69:95:11:32:87:F7:AE:0E"))
@@ -48,6 +48,7 @@ public class ApiClient implements GlobalData {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.readTimeout(60, TimeUnit.SECONDS);
         builder.connectTimeout(60, TimeUnit.SECONDS);
+        builder.certificatePinner(certificatePinner);
         return builder;
     }
 }
