@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,7 +20,11 @@ import com.np.designlayout.act.RegAct;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import apistub.ApiStub;
 import apistub.Store;
@@ -41,6 +46,17 @@ public class StartAndAccountTest extends ShellBase {
         assertEquals("---", pref("select_lang_opt"));
         assertEquals("NP", pref("select_proj"));
         assertEquals("SPLASH", pref("select_lang_page"));
+    }
+
+    @Test
+    public void leavingDuringTheSplashOpensNothingUntilTheUserComesBack() {
+        ActivityController<Splash> splash = Robolectric.buildActivity(Splash.class).setup();
+        splash.pause().stop();                                   // the user leaves the app during the splash
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
+
+        splash.restart().resume();                               // ... and comes back to it
+        assertEquals(LoginAct.class.getName(), awaitNext(splash.get()).getComponent().getClassName());
     }
 
     @Test
