@@ -215,6 +215,8 @@ public class GreetingListFrg extends Fragment implements GlobalData, View.OnClic
         // This restarts paging from page 1 with a fresh list and adapter. Later responses append
         // to getGreetingList and notify greetingAdpt.
         pageCount = 1;
+        mPreviousTotal = 0;
+        mLoading = true;
         // The button is hidden during the reload. onCloseDlg calls doSaved, which shows it again
         // if saved entries exist.
         tv_saved_regards.setVisibility(View.GONE);
