@@ -1888,7 +1888,7 @@ public class GreetingPageAct extends TextStyleView implements GlobalData, View.O
 
             // The swatch drawable must be a GradientDrawable. Any other drawable type in
             // adpt_bus_card makes this cast throw.
-            sd = (GradientDrawable) holder.iv_choose_color.getDrawable();
+            sd = (GradientDrawable) holder.iv_choose_color.getDrawable().mutate();
             sd.setColor(Color.parseColor(viewColorCode[i]));
 
             holder.iv_choose_color.setOnClickListener(new View.OnClickListener() {
