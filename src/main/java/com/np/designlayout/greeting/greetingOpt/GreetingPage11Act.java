@@ -784,7 +784,7 @@ public class GreetingPage11Act extends TextStyleView implements GlobalData, View
         public void onBindViewHolder(MyViewHolder holder, final int position) {
             // The swatch drawable in adpt_bus_card must be a GradientDrawable, or this cast throws
             // ClassCastException.
-            GradientDrawable drawable = (GradientDrawable) holder.iv_choose_color.getDrawable();
+            GradientDrawable drawable = (GradientDrawable) holder.iv_choose_color.getDrawable().mutate();
             // Every entry must be a colour string that Color.parseColor accepts. Otherwise binding
             // throws IllegalArgumentException.
             drawable.setColor(Color.parseColor(viewColorCode[position]));
