@@ -1282,14 +1282,14 @@ public class GreetingPageAct extends TextStyleView implements GlobalData, View.O
     }
 
     /**
-     * Every slider change writes the new size to the preferences, the selected row in the
-     * database, and the text on the canvas. The listener is registered before the initial setValue
-     * below.
+     * Every slider change the user makes writes the new size to the preferences, the selected row
+     * in the database, and the text on the canvas. Moves made by setValue only move the thumb.
      */
     private void doSizeValue() {
         slider_text_size.setOnPositionChangeListener(new Slider.OnPositionChangeListener() {
             @Override
             public void onPositionChanged(Slider view, boolean fromUser, float oldPos, float newPos, int oldValue, int newValue) {
+                if (!fromUser) return;
                 try {
                     // The size always lands in slot 1's field, whichever slot or canvas item is
                     // selected.
