@@ -40,6 +40,8 @@ import com.np.designlayout.greeting.SaveGreetingAct;
 import com.np.designlayout.greeting.greetingOpt.GreetingPageAct;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
@@ -216,6 +218,35 @@ public class GreetingJobsTest extends AppTest {
             ShadowView.setUseRealDrawTraversals(false);
             ShadowView.setUseRealViewAnimations(false);
         }
+    }
+
+    @Test
+    public void aCategorysCardsShowOnceWhenTheScreenComesBackWhileLoading() {
+        loggedIn("1");
+        for (int i = 1; i <= 40; i++) {
+            JsonObject card = new JsonObject();
+            card.addProperty("catid", "1");
+            card.addProperty("title", "Eid card " + i);
+            card.addProperty("titlearabic", "");
+            card.addProperty("image", "");
+            card.addProperty("count", "0");
+            ApiStub.store().insert("greetings", "id", card);
+        }
+        Fragment f = openMenu(home(), "GREETINGCARD");
+        RecyclerView rv = f.requireView().findViewById(R.id.rv_gretting_list);
+        row(rv, 0).findViewById(R.id.cv_greeting_adpt).performClick();
+        ActivityController<GreetingDtsAct> screen = Robolectric.buildActivity(GreetingDtsAct.class, awaitNext(f.requireActivity())).setup();
+        GreetingDtsAct cards = screen.get();
+        await(() -> list(cards).getAdapter().getItemCount() > 0);
+        settle();
+        int shown = list(cards).getAdapter().getItemCount();
+        // back from a card's editor: the list loads again from its first page; left and
+        // come back to again before that page has arrived
+        screen.pause().stop().restart().start().resume();
+        screen.pause().stop().restart().start().resume();
+        await(() -> list(cards).getAdapter().getItemCount() > 0);
+        settle();
+        assertEquals(shown, list(cards).getAdapter().getItemCount());
     }
 
     @Test
