@@ -19,6 +19,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.graphics.Color;
+import android.media.ExifInterface;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.util.TypedValue;
@@ -51,6 +52,7 @@ import org.robolectric.shadows.ShadowView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.Calendar;
 
@@ -247,6 +249,33 @@ public class GreetingJobsTest extends AppTest {
         await(() -> list(cards).getAdapter().getItemCount() > 0);
         settle();
         assertEquals(shown, list(cards).getAdapter().getItemCount());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPhotoTakenTurnedComesToTheCardUpright() throws Exception {
+        loggedIn("1");
+        grantStorage();
+        GreetingPageAct editor = editor();
+        click(editor, R.id.ll_add_img);
+        dialog().findViewById(R.id.ll_gallery).performClick();
+        Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
+        // a 40x20 photo whose orientation tag says the camera was held a quarter turn round
+        File photo = new File(editor.getCacheDir(), "photo.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ExifInterface exif = new ExifInterface(photo.getAbsolutePath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
+        exif.saveAttributes();
+        Uri inGallery = Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/7");
+        shadowOf(editor.getContentResolver()).registerInputStream(inGallery, new FileInputStream(photo));
+        ImgSelectAct picker = Robolectric.buildActivity(ImgSelectAct.class, pick).setup().get();
+        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(inGallery));
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        Bitmap kept = BitmapFactory.decodeFile(shadowOf(picker).getResultIntent().getStringExtra("result_file_path"));
+        assertEquals(20, kept.getWidth());
+        assertEquals(40, kept.getHeight());
     }
 
     @Test
