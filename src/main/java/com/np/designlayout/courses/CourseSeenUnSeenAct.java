@@ -120,6 +120,7 @@ public class CourseSeenUnSeenAct extends HelpAct implements GlobalData, OnInterf
                 false));
         listing = new ArrayList<>();
         mPreviousTotal = 0;
+        mLoading = true;
         rv_whats_new.setAdapter(coursesListAdpt =
             new CoursesListAdpt(mActivity, listing,
                 "LIST", CourseSeenUnSeenAct.this));
@@ -209,6 +210,7 @@ public class CourseSeenUnSeenAct extends HelpAct implements GlobalData, OnInterf
               false));
       listing = new ArrayList<>();
       mPreviousTotal = 0;
+      mLoading = true;
       rv_whats_new.setAdapter(coursesListAdpt =
           new CoursesListAdpt(mActivity, listing,
               "LIST", this));
