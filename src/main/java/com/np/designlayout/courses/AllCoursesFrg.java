@@ -631,6 +631,7 @@ public class AllCoursesFrg extends HelpFrg implements View.OnClickListener, Glob
             // Reset with the new empty list so the scroll listener can leave loading state once
             // the first page arrives.
             mPreviousTotal = 0;
+            mLoading = true;
         } else {
             ll_bottom.setVisibility(View.VISIBLE);
         }
