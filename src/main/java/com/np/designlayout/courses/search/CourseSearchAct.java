@@ -428,6 +428,7 @@ public class CourseSearchAct extends GroupMemAct implements OnInterface.OnAnnoun
             coursesListAdpt = new CoursesListAdpt(mActivity, getListing, "", this);
             rv_search.setAdapter(coursesListAdpt);
             mPreviousTotal=0;
+            mLoading = true;
             ll_no_da_found.setVisibility(View.GONE);
         } else {
             ll_bottom.setVisibility(View.VISIBLE);
