@@ -184,6 +184,7 @@ public class ExamFrg extends HelpFrg implements View.OnClickListener, GlobalData
             examListAdpt = new ExamListAdpt(mActivity, examListDtsList, this);
             rv_exam_list.setAdapter(examListAdpt);
             mPreviousTotal = 0;
+            mLoading = true;
         } else {
             ll_bottom.setVisibility(View.VISIBLE);
         }
