@@ -368,6 +368,9 @@ public class CoursesListAdpt extends RecyclerView.Adapter<CoursesListAdpt.MyView
 
         @Override
         public void onClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             int id = v.getId();
             if (id == R.id.cv_banner) {
                 // "DTS" passes the course id, title and percentage of the tapped row to the
