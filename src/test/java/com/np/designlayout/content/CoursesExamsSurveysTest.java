@@ -35,6 +35,8 @@ import com.np.designlayout.serveyForm.SurveyViewResultAct;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+
 /** Issue 7: courses, exams and surveys. */
 public class CoursesExamsSurveysTest extends ContentTestBase {
 
@@ -212,6 +214,19 @@ public class CoursesExamsSurveysTest extends ContentTestBase {
         answer(questions, 0);
         assertEquals(once, progress.getText().toString());
         assertEquals("Next", ((TextView) exam.findViewById(R.id.tv_next)).getText().toString());
+    }
+
+    /** Skip marks the question on screen for later, not the next one. */
+    @Test
+    public void skipMarksTheShownQuestionForLater() {
+        ExamQuestionAct exam = startExam();
+        click(exam, R.id.tv_skip);
+        await(() -> !apistub.ApiStub.store().rows("examanswers", o -> apistub.Store.str(o, "userid").equals("3")).isEmpty());
+        settle();
+        List<JsonObject> marks = apistub.ApiStub.store().rows("examanswers", o -> apistub.Store.str(o, "userid").equals("3"));
+        assertEquals(1, marks.size());
+        assertEquals("1", apistub.Store.str(marks.get(0), "queid"));
+        assertEquals("L", apistub.Store.str(marks.get(0), "attended"));
     }
 
     private static void answer(RecyclerView questions, int q) {
