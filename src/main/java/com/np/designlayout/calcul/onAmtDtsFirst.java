@@ -923,21 +923,27 @@ public class onAmtDtsFirst implements View.OnClickListener, GlobalData {
                             TAG_RIAL + "<b>" + (int) onAddObj.get(index).getCusPlusMon() + "</b>" + TAG_MONTH));
                     tv_five_ins.setVisibility(View.VISIBLE);
                 } else {
-                    aftRetrPayAmt = ((oneMonthAmt - gettwolimitAmt(onAddObj.get(index).getCusPlusAmt() + "")) * onAddObj.get(index).getCusPlusMon());
+                    // Entries past the fifth are shown in the sixth row and added to aftRetrPayAmt.
+                    aftRetrPayAmt += ((oneMonthAmt - gettwolimitAmt(onAddObj.get(index).getCusPlusAmt() + "")) * onAddObj.get(index).getCusPlusMon());
                     selectPos = 6;
-                    tv_firs_ins.setText(Html.fromHtml(TAG_FIRST_INST + "<b>" + (oneMonthAmt - gettwolimitAmt(onAddObj.get(index).getCusPlusAmt() + "")) + "</b>" +
+                    tv_six_ins.setText(Html.fromHtml(TAG_SIX_INST + "<b>" + (oneMonthAmt - gettwolimitAmt(onAddObj.get(index).getCusPlusAmt() + "")) + "</b>" +
                             TAG_RIAL + "<b>" + (int) onAddObj.get(index).getCusPlusMon() + "</b>" + TAG_MONTH));
-                    tv_firs_ins.setVisibility(View.VISIBLE);
+                    tv_six_ins.setVisibility(View.VISIBLE);
                 }
             }
 
             difMonbtm(selectPos);
             // Remaining months are the term minus the listed months. Example: 60 - 36 = 24, and 24
             // x 1500 = 36000.
-            aftRetrPayAmt = gettwolimitAmt(oneMonthAmt + "") * (totalMonth - cusTotalMon);
-            tv_six_ins.setText(Html.fromHtml(SELECT_STR + "<b>" + gettwolimitAmt(oneMonthAmt + "") + "</b>" +
+            TextView tvRestIns = tv_six_ins;
+            if (selectPos == 6) {
+                SELECT_STR = TAG_SEVENTH_INST;
+                tvRestIns = view.findViewById(R.id.tv_seven_ins);
+            }
+            aftRetrPayAmt += gettwolimitAmt(oneMonthAmt + "") * (totalMonth - cusTotalMon);
+            tvRestIns.setText(Html.fromHtml(SELECT_STR + "<b>" + gettwolimitAmt(oneMonthAmt + "") + "</b>" +
                     TAG_RIAL + "<b>" + (int) (1 * totalMonth - cusTotalMon) + "</b>" + TAG_MONTH));
-            tv_six_ins.setVisibility(View.VISIBLE);
+            tvRestIns.setVisibility(View.VISIBLE);
         } else {
             tv_firs_ins.setText(Html.fromHtml(TAG_FIRST_INST + "<b>" + gettwolimitAmt(oneMonthAmt + "") + "</b>" + TAG_RIAL +
                     "<b>" + (int) (totalMonth) + "</b>" + TAG_MONTH));
