@@ -410,7 +410,7 @@ public class WataniFrg extends BuyoutFrg {
             // give 61 entries.
             double pcArray[] = new double[(int)(wataniTotalInstall+1)];
 
-            for (int i = 0; i < (wataniTotalInstall+1) ; i++){
+            for (int i = 0; i < pcArray.length ; i++){
 
                 if (i == 0){
                     pcArray[i] = -wataniTotalPrincipal;
