@@ -2597,7 +2597,7 @@ public class CalculationFrg extends FleetCalculFrg implements View.OnClickListen
                 onPosCal();
             else {
                 if (!et_loan_amt1.getText().toString().equals("") && !et_loan_amt1.getText().toString().toString().isEmpty() && !et_monthly_salary1.getText().toString().equals("") && !et_monthly_salary1.getText().toString().isEmpty()) {
-                    if (Integer.parseInt(et_loan_amt1.getText().toString()) >= 50000) {
+                    if (isPosAmt(et_loan_amt1.getText().toString())) {
                         enterAmt = Integer.parseInt(et_loan_amt1.getText().toString());
                         enterPercentage = et_monthly_salary1.getText().toString();
                         doCalculate();
