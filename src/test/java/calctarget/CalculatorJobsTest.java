@@ -109,6 +109,19 @@ public class CalculatorJobsTest extends CalculatorBase {
     }
 
     @Test
+    public void posKeepsTheBrokerFeeAndBankProfitInViewAfterAPeriodIsPicked() {
+        View v = calculator("POS");
+        enter(v, R.id.et_loan_amt1, "300000");
+        click(v, R.id.et_person_name1);
+        pickFromPopup(1);
+        assertEquals(View.VISIBLE, v.findViewById(R.id.til_broker).getVisibility());
+        assertEquals(View.VISIBLE, v.findViewById(R.id.til_bank_profit).getVisibility());
+        assertEquals("2000", text(v, R.id.et_broker));
+        // 10 % a year on 300000 over 24 months
+        assertTrue(text(v, R.id.et_bank_profit).startsWith("60000"));
+    }
+
+    @Test
     public void autoLeaseShowsFinancePaymentProfitAndInsurance() {
         View v = calculator("AUTO_LEASE");
         assertEquals("1.99", text(v, R.id.et_profit_rate));
