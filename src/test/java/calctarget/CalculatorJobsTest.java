@@ -140,6 +140,20 @@ public class CalculatorJobsTest extends CalculatorBase {
     }
 
     @Test
+    public void autoLeaseFollowsACarValueChangedAfterTheOtherInputs() {
+        View v = calculator("AUTO_LEASE");
+        enter(v, R.id.et_car_value, "100000");
+        enter(v, R.id.et_down_payment, "20");
+        enter(v, R.id.et_duration_month, "60");
+        assertEquals("1402", text(v, R.id.et_monthly_full_install_no_insur));
+
+        enter(v, R.id.et_car_value, "200000");
+        // twice the car value at the same down payment, rate and term: twice the instalment
+        assertEquals("160000", text(v, R.id.et_finance_amt));
+        assertEquals("2804", text(v, R.id.et_monthly_full_install_no_insur));
+    }
+
+    @Test
     public void fleetReadsThePolicyLimitsFromTheServerAndFlagsARateBelowThem() {
         View v = calculator("FLEET");
         settle();
