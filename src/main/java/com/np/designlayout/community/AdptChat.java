@@ -374,7 +374,7 @@ public class AdptChat extends RecyclerView.Adapter<AdptChat.MyViewHolder> implem
                                 if (dataChat.get(position).getReply().get(0).getFiles() != null && dataChat.get(position).getReply().get(0).getFiles().size() > 0) {
                                     // Type matching is exact and case-sensitive on "Video" and
                                     // "Audio". Any other type value is shown as an image.
-                                    if (dataChat.get(position).getReply().get(0).getFiles().get(0).getType() != null && dataChat.get(position).getReply().get(0).getFiles().get(0).getType().equals("Video") || dataChat.get(position).getReply().get(0).getFiles().get(0).getType().equals("Audio")) {
+                                    if (dataChat.get(position).getReply().get(0).getFiles().get(0).getType() != null && (dataChat.get(position).getReply().get(0).getFiles().get(0).getType().equals("Video") || dataChat.get(position).getReply().get(0).getFiles().get(0).getType().equals("Audio"))) {
                                         if (dataChat.get(position).getReply().get(0).getFiles().get(0).getType().equals("Audio")) {
                                             holder.tv_send_reply_text.setText("Audio");
                                         } else {
@@ -515,7 +515,7 @@ public class AdptChat extends RecyclerView.Adapter<AdptChat.MyViewHolder> implem
                                 holder.iv_rev_reply.setVisibility(View.GONE);
                             } else if (dataChat.get(position).getReply().get(0).getFiles() != null && dataChat.get(position).getReply().get(0).getFiles().size() > 0) {
                                 if (dataChat.get(position).getReply().get(0).getFiles() != null && dataChat.get(position).getReply().get(0).getFiles().size() > 0) {
-                                    if (dataChat.get(position).getReply().get(0).getFiles().get(0).getType() != null && dataChat.get(position).getReply().get(0).getFiles().get(0).getType().equals("Video") || dataChat.get(position).getReply().get(0).getFiles().get(0).getType().equals("Audio")) {
+                                    if (dataChat.get(position).getReply().get(0).getFiles().get(0).getType() != null && (dataChat.get(position).getReply().get(0).getFiles().get(0).getType().equals("Video") || dataChat.get(position).getReply().get(0).getFiles().get(0).getType().equals("Audio"))) {
                                         if (dataChat.get(position).getReply().get(0).getFiles().get(0).getType().equals("Audio")) {
                                             holder.tv_rev_reply_text.setText("Audio");
                                         } else {
@@ -564,7 +564,7 @@ public class AdptChat extends RecyclerView.Adapter<AdptChat.MyViewHolder> implem
                             if (dataChat.get(position).getFiles() != null && dataChat.get(position).getFiles().size() > 0) {
                                 // Types other than exactly "Video" or "Audio" fall into the image
                                 // arm.
-                                if (dataChat.get(position).getFiles().get(0).getType() != null && dataChat.get(position).getFiles().get(0).getType().equals("Video") || dataChat.get(position).getFiles().get(0).getType().equals("Audio")) {
+                                if (dataChat.get(position).getFiles().get(0).getType() != null && (dataChat.get(position).getFiles().get(0).getType().equals("Video") || dataChat.get(position).getFiles().get(0).getType().equals("Audio"))) {
                                     if (dataChat.get(position).getFiles().get(0).getType().equals("Audio")) {
                                         holder.tv_rev_reply_text.setText("Audio");
                                     } else {
@@ -576,6 +576,9 @@ public class AdptChat extends RecyclerView.Adapter<AdptChat.MyViewHolder> implem
                                     holder.tv_rev_text.setText(dataChat.get(position).getFiles().get(0).getFile().replace("https://files.example/uploads/chatimages/", ""));
                                     imageLogoChat.apply(mActivity, holder.tv_rev_reply_icon);
                                     holder.tv_rev_video_audio_icon.setVisibility(View.VISIBLE);
+                                    holder.ll_rev_img_video.setVisibility(View.GONE);
+                                    holder.ll_rev_text.setVisibility(View.VISIBLE);
+                                    holder.tv_rev_text.setVisibility(View.VISIBLE);
                                 } else {
                                     holder.tv_rev_reply_text.setText("Image");
                                     holder.tv_rev_reply_icon.setText(mActivity.getResources().getString(R.string.gallery_icon));
@@ -647,6 +650,8 @@ public class AdptChat extends RecyclerView.Adapter<AdptChat.MyViewHolder> implem
 
                         }
 
+                    } else {
+                        holder.tv_view_date.setVisibility(View.GONE);
                     }
                 } catch (IndexOutOfBoundsException | NullPointerException e) {
                     Log.e(TAG, "IndexOutOfBoundsException=====>" + e.getMessage());
@@ -760,7 +765,7 @@ public class AdptChat extends RecyclerView.Adapter<AdptChat.MyViewHolder> implem
                                 holder.iv_send_reply.setVisibility(View.GONE);
                             } else if (dataChat.get(position).getReply().get(0).getFiles() != null && dataChat.get(position).getReply().get(0).getFiles().size() > 0) {
                                 if (dataChat.get(position).getReply().get(0).getFiles() != null && dataChat.get(position).getReply().get(0).getFiles().size() > 0) {
-                                    if (dataChat.get(position).getReply().get(0).getFiles().get(0).getType() != null && dataChat.get(position).getReply().get(0).getFiles().get(0).getType().equals("Video") || dataChat.get(position).getReply().get(0).getFiles().get(0).getType().equals("Audio")) {
+                                    if (dataChat.get(position).getReply().get(0).getFiles().get(0).getType() != null && (dataChat.get(position).getReply().get(0).getFiles().get(0).getType().equals("Video") || dataChat.get(position).getReply().get(0).getFiles().get(0).getType().equals("Audio"))) {
                                         if (dataChat.get(position).getReply().get(0).getFiles().get(0).getType().equals("Audio")) {
                                             holder.tv_send_reply_text.setText("Audio");
                                         } else {
@@ -803,7 +808,7 @@ public class AdptChat extends RecyclerView.Adapter<AdptChat.MyViewHolder> implem
                                 holder.tv_send_img_video_count.setVisibility(View.GONE);
                             }
                             if (dataChat.get(position).getFiles() != null && dataChat.get(position).getFiles().size() > 0) {
-                                if (dataChat.get(position).getFiles().get(0).getType() != null && dataChat.get(position).getFiles().get(0).getType().equals("Video") || dataChat.get(position).getFiles().get(0).getType().equals("Audio")) {
+                                if (dataChat.get(position).getFiles().get(0).getType() != null && (dataChat.get(position).getFiles().get(0).getType().equals("Video") || dataChat.get(position).getFiles().get(0).getType().equals("Audio"))) {
                                     if (dataChat.get(position).getFiles().get(0).getType().equals("Audio")) {
                                         holder.tv_send_reply_text.setText("Audio");
                                     } else {
@@ -813,6 +818,9 @@ public class AdptChat extends RecyclerView.Adapter<AdptChat.MyViewHolder> implem
                                     holder.tv_send_text.setText(dataChat.get(position).getFiles().get(0).getFile().replace("https://files.example/uploads/chatimages/", ""));
                                     imageLogoChat.apply(mActivity, holder.tv_send_reply_icon);
                                     holder.tv_send_video_audio_icon.setVisibility(View.VISIBLE);
+                                    holder.ll_send_img_video.setVisibility(View.GONE);
+                                    holder.ll_send_text.setVisibility(View.VISIBLE);
+                                    holder.tv_send_text.setVisibility(View.VISIBLE);
                                 } else {
                                     holder.tv_send_reply_text.setText("Image");
                                     holder.tv_send_reply_icon.setText(mActivity.getResources().getString(R.string.gallery_icon));
@@ -879,7 +887,7 @@ public class AdptChat extends RecyclerView.Adapter<AdptChat.MyViewHolder> implem
                                 holder.iv_rev_reply.setVisibility(View.GONE);
                             } else if (dataChat.get(position).getReply().get(0).getFiles() != null && dataChat.get(position).getReply().get(0).getFiles().size() > 0) {
                                 if (dataChat.get(position).getReply().get(0).getFiles() != null && dataChat.get(position).getReply().get(0).getFiles().size() > 0) {
-                                    if (dataChat.get(position).getReply().get(0).getFiles().get(0).getType() != null && dataChat.get(position).getReply().get(0).getFiles().get(0).getType().equals("Video") || dataChat.get(position).getReply().get(0).getFiles().get(0).getType().equals("Audio")) {
+                                    if (dataChat.get(position).getReply().get(0).getFiles().get(0).getType() != null && (dataChat.get(position).getReply().get(0).getFiles().get(0).getType().equals("Video") || dataChat.get(position).getReply().get(0).getFiles().get(0).getType().equals("Audio"))) {
                                         if (dataChat.get(position).getReply().get(0).getFiles().get(0).getType().equals("Audio")) {
                                             holder.tv_rev_reply_text.setText("Audio");
                                         } else {
@@ -887,6 +895,10 @@ public class AdptChat extends RecyclerView.Adapter<AdptChat.MyViewHolder> implem
                                         }
                                         holder.tv_rev_reply_icon.setText(mActivity.getResources().getString(R.string.video_icon));
                                         holder.tv_rev_text.setText(dataChat.get(position).getReply().get(0).getFiles().get(0).getFile().replace("https://files.example/uploads/chatimages/", ""));
+                                        imageLogoChat.apply(mActivity, holder.tv_rev_reply_icon);
+                                    } else {
+                                        holder.tv_rev_reply_text.setText("Image");
+                                        holder.tv_rev_reply_icon.setText(mActivity.getResources().getString(R.string.gallery_icon));
                                         imageLogoChat.apply(mActivity, holder.tv_rev_reply_icon);
                                     }
                                     holder.tv_rev_reply_icon.setVisibility(View.VISIBLE);
@@ -917,7 +929,7 @@ public class AdptChat extends RecyclerView.Adapter<AdptChat.MyViewHolder> implem
                                 holder.tv_rev_img_video_count.setVisibility(View.GONE);
                             }
                             if (dataChat.get(position).getFiles() != null && dataChat.get(position).getFiles().size() > 0) {
-                                if (dataChat.get(position).getFiles().get(0).getType() != null && dataChat.get(position).getFiles().get(0).getType().equals("Video") || dataChat.get(position).getFiles().get(0).getType().equals("Audio")) {
+                                if (dataChat.get(position).getFiles().get(0).getType() != null && (dataChat.get(position).getFiles().get(0).getType().equals("Video") || dataChat.get(position).getFiles().get(0).getType().equals("Audio"))) {
                                     if (dataChat.get(position).getFiles().get(0).getType().equals("Audio")) {
                                         holder.tv_rev_reply_text.setText("Audio");
                                     } else {
@@ -927,6 +939,9 @@ public class AdptChat extends RecyclerView.Adapter<AdptChat.MyViewHolder> implem
                                     holder.tv_rev_text.setText(dataChat.get(position).getFiles().get(0).getFile().replace("https://files.example/uploads/chatimages/", ""));
                                     imageLogoChat.apply(mActivity, holder.tv_rev_reply_icon);
                                     holder.tv_rev_video_audio_icon.setVisibility(View.VISIBLE);
+                                    holder.ll_rev_img_video.setVisibility(View.GONE);
+                                    holder.ll_rev_text.setVisibility(View.VISIBLE);
+                                    holder.tv_rev_text.setVisibility(View.VISIBLE);
                                 } else {
                                     holder.tv_rev_reply_text.setText("Image");
                                     holder.tv_rev_reply_icon.setText(mActivity.getResources().getString(R.string.gallery_icon));
@@ -996,6 +1011,8 @@ public class AdptChat extends RecyclerView.Adapter<AdptChat.MyViewHolder> implem
                                 holder.tv_view_date.setVisibility(View.GONE);
                             }
                         }
+                    } else {
+                        holder.tv_view_date.setVisibility(View.GONE);
                     }
                 } catch (IndexOutOfBoundsException | NullPointerException e) {
                     Log.e(TAG, "IndexOutOfBoundsException=====>" + e.getMessage());
@@ -1093,7 +1110,7 @@ public class AdptChat extends RecyclerView.Adapter<AdptChat.MyViewHolder> implem
                                 holder.tv_send_img_video_count.setVisibility(View.GONE);
                             }
                             if (broadCastDts.get(position).getFiles() != null && broadCastDts.get(position).getFiles().size() > 0) {
-                                if (broadCastDts.get(position).getFiles().get(0).getType() != null && broadCastDts.get(position).getFiles().get(0).getType().equals("Video") || broadCastDts.get(position).getFiles().get(0).getType().equals("Audio")) {
+                                if (broadCastDts.get(position).getFiles().get(0).getType() != null && (broadCastDts.get(position).getFiles().get(0).getType().equals("Video") || broadCastDts.get(position).getFiles().get(0).getType().equals("Audio"))) {
                                     if (broadCastDts.get(position).getFiles().get(0).getType().equals("Audio")) {
                                         holder.tv_send_reply_text.setText("Audio");
                                     } else {
@@ -1103,6 +1120,9 @@ public class AdptChat extends RecyclerView.Adapter<AdptChat.MyViewHolder> implem
                                     holder.tv_send_text.setText(broadCastDts.get(position).getFiles().get(0).getFile().replace("https://files.example/uploads/chatimages/", ""));
                                     imageLogoChat.apply(mActivity, holder.tv_send_reply_icon);
                                     holder.tv_send_video_audio_icon.setVisibility(View.VISIBLE);
+                                    holder.ll_send_img_video.setVisibility(View.GONE);
+                                    holder.ll_send_text.setVisibility(View.VISIBLE);
+                                    holder.tv_send_text.setVisibility(View.VISIBLE);
                                 } else {
                                     holder.tv_send_reply_text.setText("Image");
                                     holder.tv_send_reply_icon.setText(mActivity.getResources().getString(R.string.gallery_icon));
@@ -1157,7 +1177,7 @@ public class AdptChat extends RecyclerView.Adapter<AdptChat.MyViewHolder> implem
                                 holder.tv_rev_img_video_count.setVisibility(View.GONE);
                             }
                             if (broadCastDts.get(position).getFiles() != null && broadCastDts.get(position).getFiles().size() > 0) {
-                                if (broadCastDts.get(position).getFiles().get(0).getType() != null && broadCastDts.get(position).getFiles().get(0).getType().equals("Video") || broadCastDts.get(position).getFiles().get(0).getType().equals("Audio")) {
+                                if (broadCastDts.get(position).getFiles().get(0).getType() != null && (broadCastDts.get(position).getFiles().get(0).getType().equals("Video") || broadCastDts.get(position).getFiles().get(0).getType().equals("Audio"))) {
                                     if (broadCastDts.get(position).getFiles().get(0).getType().equals("Audio")) {
                                         holder.tv_rev_reply_text.setText("Audio");
                                     } else {
@@ -1167,6 +1187,9 @@ public class AdptChat extends RecyclerView.Adapter<AdptChat.MyViewHolder> implem
                                     holder.tv_rev_text.setText(broadCastDts.get(position).getFiles().get(0).getFile().replace("https://files.example/uploads/chatimages/", ""));
                                     imageLogoChat.apply(mActivity, holder.tv_rev_reply_icon);
                                     holder.tv_rev_video_audio_icon.setVisibility(View.VISIBLE);
+                                    holder.ll_rev_img_video.setVisibility(View.GONE);
+                                    holder.ll_rev_text.setVisibility(View.VISIBLE);
+                                    holder.tv_rev_text.setVisibility(View.VISIBLE);
                                 } else {
                                     holder.tv_rev_reply_text.setText("Image");
                                     holder.tv_rev_reply_icon.setText(mActivity.getResources().getString(R.string.gallery_icon));
@@ -1340,7 +1363,7 @@ public class AdptChat extends RecyclerView.Adapter<AdptChat.MyViewHolder> implem
                     // The media icon is the video glyph for audio and video, and the gallery glyph
                     // for anything else. It is hidden when the last message has no files.
                     if (dataChat.get(position).getMessages() != null && dataChat.get(position).getMessages().getFiles() != null && dataChat.get(position).getMessages().getFiles().size() > 0) {
-                        if (dataChat.get(position).getMessages().getFiles().get(0).getType() != null && dataChat.get(position).getMessages().getFiles().get(0).getType().equals("Video") || dataChat.get(position).getMessages().getFiles().get(0).getType().equals("Audio")) {
+                        if (dataChat.get(position).getMessages().getFiles().get(0).getType() != null && (dataChat.get(position).getMessages().getFiles().get(0).getType().equals("Video") || dataChat.get(position).getMessages().getFiles().get(0).getType().equals("Audio"))) {
                             holder.tv_img_video_icon.setText(mActivity.getResources().getString(R.string.video_icon));
                         } else {
                             holder.tv_img_video_icon.setText(mActivity.getResources().getString(R.string.gallery_icon));
@@ -1645,7 +1668,7 @@ public class AdptChat extends RecyclerView.Adapter<AdptChat.MyViewHolder> implem
                 if ("BROADCAST_CHAT_DTS".equals(chatDts)) {
                     // Text bubbles of audio or video messages act as play buttons. A tap on any
                     // other bubble does nothing here.
-                    if (broadCastDts.get(getLayoutPosition()).getFiles() != null && broadCastDts.get(getLayoutPosition()).getFiles().size() > 0 && (broadCastDts.get(getLayoutPosition()).getFiles().get(0).getType() != null && broadCastDts.get(getLayoutPosition()).getFiles().get(0).getType().equals("Video") || broadCastDts.get(getLayoutPosition()).getFiles().get(0).getType().equals("Audio"))) {
+                    if (broadCastDts.get(getLayoutPosition()).getFiles() != null && broadCastDts.get(getLayoutPosition()).getFiles().size() > 0 && (broadCastDts.get(getLayoutPosition()).getFiles().get(0).getType() != null && (broadCastDts.get(getLayoutPosition()).getFiles().get(0).getType().equals("Video") || broadCastDts.get(getLayoutPosition()).getFiles().get(0).getType().equals("Audio")))) {
                         if (broadCastDts.get(getLayoutPosition()).getFiles().get(0).getType().equals("Audio")) {
                             // Audio plays through AudioPlay, without leaving the screen.
                             new AudioPlay(mActivity, broadCastDts.get(getLayoutPosition()).getFiles().get(0).getFile(), 1);
@@ -1730,7 +1753,7 @@ public class AdptChat extends RecyclerView.Adapter<AdptChat.MyViewHolder> implem
                             if (dataChat.get(getLayoutPosition()).getText() != null && !dataChat.get(getLayoutPosition()).getText().equals("")) {
                                 tv_reply_msg.setText(dataChat.get(getLayoutPosition()).getText());
                             } else if (dataChat.get(getLayoutPosition()).getFiles() != null && dataChat.get(getLayoutPosition()).getFiles().size() > 0) {
-                                if (dataChat.get(getLayoutPosition()).getFiles().get(0).getType() != null && dataChat.get(getLayoutPosition()).getFiles().get(0).getType().equals("Video") || dataChat.get(getLayoutPosition()).getFiles().get(0).getType().equals("Audio")) {
+                                if (dataChat.get(getLayoutPosition()).getFiles().get(0).getType() != null && (dataChat.get(getLayoutPosition()).getFiles().get(0).getType().equals("Video") || dataChat.get(getLayoutPosition()).getFiles().get(0).getType().equals("Audio"))) {
                                     if (dataChat.get(getLayoutPosition()).getFiles().get(0).getType().equals("Audio")) {
                                         tv_reply_msg.setText("Audio");
                                     } else {
@@ -1772,8 +1795,8 @@ public class AdptChat extends RecyclerView.Adapter<AdptChat.MyViewHolder> implem
                             } else if (dataChat.get(getLayoutPosition()).getReply().get(0).getFiles() != null && dataChat.get(getLayoutPosition()).getReply().get(0).getFiles().size() > 0) {
                                 if (dataChat.get(getLayoutPosition()).getReply().get(0).getFiles() != null && dataChat.get(getLayoutPosition()).getReply().get(0).getFiles().size() > 0) {
                                     if (dataChat.get(getLayoutPosition()).getReply().get(0).getFiles().get(0).getType() != null && dataChat.get(getLayoutPosition()).getReply().get(0).getFiles().get(0).getType().equals("Video")) {
-                                        tv_reply_msg.setText("Video");
                                         tv_reply_msg.setText(mActivity.getResources().getString(R.string.video_icon));
+                                        tv_reply_msg.setText("Video");
                                     } else {
                                         tv_reply_msg.setText("Image");
                                     }
@@ -1787,7 +1810,7 @@ public class AdptChat extends RecyclerView.Adapter<AdptChat.MyViewHolder> implem
                             if (dataChat.get(getLayoutPosition()).getText() != null && !dataChat.get(getLayoutPosition()).getText().equals("")) {
                                 tv_reply_msg.setText(dataChat.get(getLayoutPosition()).getText());
                             } else if (dataChat.get(getLayoutPosition()).getFiles() != null && dataChat.get(getLayoutPosition()).getFiles().size() > 0) {
-                                if (dataChat.get(getLayoutPosition()).getFiles().get(0).getType() != null && dataChat.get(getLayoutPosition()).getFiles().get(0).getType().equals("Video") || dataChat.get(getLayoutPosition()).getFiles().get(0).getType().equals("Audio")) {
+                                if (dataChat.get(getLayoutPosition()).getFiles().get(0).getType() != null && (dataChat.get(getLayoutPosition()).getFiles().get(0).getType().equals("Video") || dataChat.get(getLayoutPosition()).getFiles().get(0).getType().equals("Audio"))) {
                                     if (dataChat.get(getLayoutPosition()).getFiles().get(0).getType().equals("Audio")) {
                                         tv_reply_msg.setText("Audio");
                                     } else {
@@ -1820,7 +1843,7 @@ public class AdptChat extends RecyclerView.Adapter<AdptChat.MyViewHolder> implem
                         // type when files exist, otherwise the text or "-".
                         if (broadCastDts.get(getLayoutPosition()).getFiles() != null && broadCastDts.get(getLayoutPosition()).getFiles().size() > 0) {
                             if (broadCastDts.get(getLayoutPosition()).getFiles() != null && broadCastDts.get(getLayoutPosition()).getFiles().size() > 0) {
-                                if (broadCastDts.get(getLayoutPosition()).getFiles().get(0).getType() != null && broadCastDts.get(getLayoutPosition()).getFiles().get(0).getType().equals("Video") || broadCastDts.get(getLayoutPosition()).getFiles().get(0).getType().equals("Audio")) {
+                                if (broadCastDts.get(getLayoutPosition()).getFiles().get(0).getType() != null && (broadCastDts.get(getLayoutPosition()).getFiles().get(0).getType().equals("Video") || broadCastDts.get(getLayoutPosition()).getFiles().get(0).getType().equals("Audio"))) {
                                     if (broadCastDts.get(getLayoutPosition()).getFiles().get(0).getType().equals("Audio")) {
                                         tv_reply_msg.setText("Audio");
                                     } else {
@@ -1863,8 +1886,8 @@ public class AdptChat extends RecyclerView.Adapter<AdptChat.MyViewHolder> implem
                             } else if (dataChat.get(getLayoutPosition()).getReply().get(0).getFiles() != null && dataChat.get(getLayoutPosition()).getReply().get(0).getFiles().size() > 0) {
                                 if (dataChat.get(getLayoutPosition()).getReply().get(0).getFiles() != null && dataChat.get(getLayoutPosition()).getReply().get(0).getFiles().size() > 0) {
                                     if (dataChat.get(getLayoutPosition()).getReply().get(0).getFiles().get(0).getType() != null && dataChat.get(getLayoutPosition()).getReply().get(0).getFiles().get(0).getType().equals("Video")) {
-                                        tv_reply_msg.setText("Video");
                                         tv_reply_msg.setText(mActivity.getResources().getString(R.string.video_icon));
+                                        tv_reply_msg.setText("Video");
                                     } else {
                                         tv_reply_msg.setText("Image");
                                     }
@@ -1878,7 +1901,7 @@ public class AdptChat extends RecyclerView.Adapter<AdptChat.MyViewHolder> implem
                             if (dataChat.get(getLayoutPosition()).getText() != null && !dataChat.get(getLayoutPosition()).getText().equals("")) {
                                 tv_reply_msg.setText(dataChat.get(getLayoutPosition()).getText());
                             } else if (dataChat.get(getLayoutPosition()).getFiles() != null && dataChat.get(getLayoutPosition()).getFiles().size() > 0) {
-                                if (dataChat.get(getLayoutPosition()).getFiles().get(0).getType() != null && dataChat.get(getLayoutPosition()).getFiles().get(0).getType().equals("Video") || dataChat.get(getLayoutPosition()).getFiles().get(0).getType().equals("Audio")) {
+                                if (dataChat.get(getLayoutPosition()).getFiles().get(0).getType() != null && (dataChat.get(getLayoutPosition()).getFiles().get(0).getType().equals("Video") || dataChat.get(getLayoutPosition()).getFiles().get(0).getType().equals("Audio"))) {
                                     if (dataChat.get(getLayoutPosition()).getFiles().get(0).getType().equals("Audio")) {
                                         tv_reply_msg.setText("Audio");
                                     } else {
@@ -1917,8 +1940,8 @@ public class AdptChat extends RecyclerView.Adapter<AdptChat.MyViewHolder> implem
                                     tv_reply_msg.setText(dataChat.get(getLayoutPosition()).getText());
                                 } else if (dataChat.get(getLayoutPosition()).getReply().get(0).getFiles() != null && dataChat.get(getLayoutPosition()).getReply().get(0).getFiles().size() > 0) {
                                     if (dataChat.get(getLayoutPosition()).getReply().get(0).getFiles().get(0).getType() != null && dataChat.get(getLayoutPosition()).getReply().get(0).getFiles().get(0).getType().equals("Video")) {
-                                        tv_reply_msg.setText("Video");
                                         tv_reply_msg.setText(mActivity.getResources().getString(R.string.video_icon));
+                                        tv_reply_msg.setText("Video");
                                     } else {
                                         tv_reply_msg.setText("Image");
                                     }
@@ -1932,7 +1955,7 @@ public class AdptChat extends RecyclerView.Adapter<AdptChat.MyViewHolder> implem
                             }
                         } else if (dataChat.get(getLayoutPosition()).getFiles() != null && dataChat.get(getLayoutPosition()).getFiles().size() > 0) {
                             if (dataChat.get(getLayoutPosition()).getFiles() != null && dataChat.get(getLayoutPosition()).getFiles().size() > 0) {
-                                if (dataChat.get(getLayoutPosition()).getFiles().get(0).getType() != null && dataChat.get(getLayoutPosition()).getFiles().get(0).getType().equals("Video") || dataChat.get(getLayoutPosition()).getFiles().get(0).getType().equals("Audio")) {
+                                if (dataChat.get(getLayoutPosition()).getFiles().get(0).getType() != null && (dataChat.get(getLayoutPosition()).getFiles().get(0).getType().equals("Video") || dataChat.get(getLayoutPosition()).getFiles().get(0).getType().equals("Audio"))) {
                                     if (dataChat.get(getLayoutPosition()).getFiles().get(0).getType().equals("Audio")) {
                                         tv_reply_msg.setText("Audio");
                                     } else {
@@ -1963,7 +1986,7 @@ public class AdptChat extends RecyclerView.Adapter<AdptChat.MyViewHolder> implem
                         SharedPre.setDef(mActivity, "reply_id", broadCastDts.get(getLayoutPosition()).getId());
                         if (broadCastDts.get(getLayoutPosition()).getFiles() != null && broadCastDts.get(getLayoutPosition()).getFiles().size() > 0) {
                             if (broadCastDts.get(getLayoutPosition()).getFiles() != null && broadCastDts.get(getLayoutPosition()).getFiles().size() > 0) {
-                                if (broadCastDts.get(getLayoutPosition()).getFiles().get(0).getType() != null && broadCastDts.get(getLayoutPosition()).getFiles().get(0).getType().equals("Video") || broadCastDts.get(getLayoutPosition()).getFiles().get(0).getType().equals("Audio")) {
+                                if (broadCastDts.get(getLayoutPosition()).getFiles().get(0).getType() != null && (broadCastDts.get(getLayoutPosition()).getFiles().get(0).getType().equals("Video") || broadCastDts.get(getLayoutPosition()).getFiles().get(0).getType().equals("Audio"))) {
                                     if (broadCastDts.get(getLayoutPosition()).getFiles().get(0).getType().equals("Audio")) {
                                         tv_reply_msg.setText("Audio");
                                     } else {
