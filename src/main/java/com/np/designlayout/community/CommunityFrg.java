@@ -847,6 +847,7 @@ public class CommunityFrg extends HelpFrg implements View.OnClickListener {
             Cursor cursor = contentResolver.
                     query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, null, null,
                             ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME + " ASC");
+            try {
             while (cursor.moveToNext()) {
                 ContactListDts listDts = new ContactListDts();
                 String name = cursor
@@ -859,7 +860,9 @@ public class CommunityFrg extends HelpFrg implements View.OnClickListener {
                 listDts.setNamearabic("");
                 listNo.add(listDts);
             }
-            cursor.close();
+            } finally {
+                cursor.close();
+            }
             List<ContactListDts> contactListsAg = new ArrayList<>();
             try {
                 // skip contacts whose number is already in the list
