@@ -195,6 +195,22 @@ public class ChatTest extends ForumChatBase {
     }
 
     @Test
+    public void aLongPressMarksAMessageAtOnce_andUnmarkingItEndsTheSelection() throws Exception {
+        sendAs("1", "2", "Draft");
+        HomeNewAct home = home();
+        ChatDtsAct chat = openChatRow(home, community(home));
+        RecyclerView messages = chat.findViewById(R.id.rv_chat);
+        await(() -> count(messages) == 3);
+        row(messages, 0).findViewById(R.id.ll_send_msg).performLongClick();
+        row(messages, 0);                                                                // the list redraws with its own holders
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.tv_opt_icon).getVisibility());  // the delete icon
+        row(messages, 0).findViewById(R.id.ll_send_msg).performClick();                 // unmarked: no selection left
+        assertEquals(View.GONE, chat.findViewById(R.id.tv_opt_icon).getVisibility());
+        row(messages, 0).findViewById(R.id.ll_send_msg).performClick();                 // a plain tap marks nothing
+        assertEquals(View.GONE, chat.findViewById(R.id.tv_opt_icon).getVisibility());
+    }
+
+    @Test
     public void theHeaderShowsWhenTheOtherUserWasLastSeen_orThatTheyAreOnline() throws Exception {
         postAs("2", "ATNuseronline", new FormBody.Builder().add("status", "N"));
         HomeNewAct home = home();
