@@ -300,6 +300,21 @@ public class ChatTest extends ForumChatBase {
     }
 
     @Test
+    public void aManagersLongPressOnTheirBroadcastLeavesTheList() {
+        loggedIn("2");
+        Fragment community = broadcaster(home());
+        RecyclerView list = community.requireView().findViewById(R.id.rv_chat);
+        int before = count(list);
+        enter(community.requireView(), R.id.et_chat, "Branches close at noon on Friday");
+        click(community.requireView(), R.id.tv_mike_icon);
+        await(() -> count(list) == before + 1);
+        row(list, 0).findViewById(R.id.ll_send_msg).performLongClick();
+        settle();
+        assertEquals(before + 1, count(list));
+        assertEquals("Branches close at noon on Friday", text(row(list, 0), R.id.tv_send_text));
+    }
+
+    @Test
     public void aManagerBroadcastsAPickedDocument() throws Exception {
         loggedIn("2");
         HomeNewAct home = home();
