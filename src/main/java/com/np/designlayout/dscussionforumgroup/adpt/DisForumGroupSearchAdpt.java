@@ -372,7 +372,7 @@ public class DisForumGroupSearchAdpt extends RecyclerView.Adapter<DisForumGroupS
         // Only a non-null value other than "Y" counts as unread and turns the texts bold. A null
         // flag is shown as read.
         if (getListing.get(position).getViewed() != null && !getListing.get(position).getViewed().equals("Y")) {
-            holder.tv_user_name.setTypeface(holder.tv_title.getTypeface(), Typeface.BOLD);
+            holder.tv_user_name.setTypeface(holder.tv_user_name.getTypeface(), Typeface.BOLD);
             holder.tv_expert.setTypeface(holder.tv_expert.getTypeface(), Typeface.BOLD);
             holder.tv_date.setTypeface(holder.tv_date.getTypeface(), Typeface.BOLD);
             holder.tv_title.setTypeface(holder.tv_title.getTypeface(), Typeface.BOLD);
