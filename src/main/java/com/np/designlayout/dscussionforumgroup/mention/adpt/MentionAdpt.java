@@ -572,7 +572,7 @@ public class MentionAdpt extends RecyclerView.Adapter<MentionAdpt.MyViewHolder> 
                 // bg_adpt_df_unread outline. Any other value, including null, gives normal weight
                 // and bg_adpt_df. Both branches hide tv_viewed and tv_un_read.
                 if (mListings.get(position).getViewed() != null && mListings.get(position).getViewed().equals("YY")) {
-                    holder.tv_user_name.setTypeface(holder.tv_title.getTypeface(), Typeface.BOLD);
+                    holder.tv_user_name.setTypeface(holder.tv_user_name.getTypeface(), Typeface.BOLD);
                     holder.tv_expert.setTypeface(holder.tv_expert.getTypeface(), Typeface.BOLD);
                     holder.tv_date.setTypeface(holder.tv_date.getTypeface(), Typeface.BOLD);
                     holder.tv_title.setTypeface(holder.tv_title.getTypeface(), Typeface.BOLD);
