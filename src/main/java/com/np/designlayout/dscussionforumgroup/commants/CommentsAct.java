@@ -2091,9 +2091,11 @@ public class CommentsAct extends ReplyCommentsAct implements Controller.DFMentio
                         OnEditDeleteDlg onEditDeleteDlg = new OnEditDeleteDlg(mActivity, "ALL",
                                 "", "", getAdapterPosition(),
                                 comments.get(getAdapterPosition()).getDate(), "COMMAND_EDIT_DELETE", this);
+                        // Consumed, so the view's click (gallery or document) does not also run.
+                        return true;
                     }
                 }
-                // Returns false, so the long press is not marked as consumed.
+                // Returns false when no menu opened, so the long press is not marked as consumed.
                 return false;
             }
 
