@@ -1685,8 +1685,10 @@ public class ReplyCommentsAct extends LikeAct implements Controller.DFMentionRep
                     rv_img.setAdapter(addImgCmdRlyAdpt = new AddImgCmdRlyAdpt(mActivity, addImgCom, tv_attach_icon, cv_upload_opt, ll_select_img));
                     new OnEditDeleteDlg(mActivity, "ALL", "", "", getAdapterPosition(),
                             comments.get(getAdapterPosition()).getDate(), "REPLY_EDIT_DELETE", this);
+                    // Consumed, so the view's click (gallery or document) does not also run.
+                    return true;
                 }
-                // Returns false, so the long click is not reported as consumed.
+                // Returns false when no menu opened, so the long click is not reported as consumed.
                 return false;
             }
 
