@@ -2120,7 +2120,7 @@ public class CommentsAct extends ReplyCommentsAct implements Controller.DFMentio
                             if (Getvaluemenstion != null && Getvaluemenstion.length > 0) {
                                 // The usermention, mentiontype and splitcontent lists are split on
                                 // "," and read by the same index, so they must line up one to one.
-                                // Every "@[id]" in the raw content must be listed in usermention.
+                                // An "@[id]" not listed in usermention is kept as text.
                                 List<String> addListUser = Arrays.asList(UsermentionValue.split(","));
                                 String[] getUsermentionValue = UsermentionValue.split(",");
                                 String[] getMentiontypeValue = MentiontypeValue.split(",");
@@ -2128,6 +2128,10 @@ public class CommentsAct extends ReplyCommentsAct implements Controller.DFMentio
                                 for (String insert : Getvaluemenstion) {
                                     if (insert.startsWith("@")) {
                                         final int indexMention = addListUser.indexOf(("" + insert).replace("@[", "").replace("]", ""));
+                                        if (indexMention < 0 || indexMention >= getSplitcontentValue.length || indexMention >= getMentiontypeValue.length) {
+                                            met_chat.insert("" + insert, "ADD_TEXT");
+                                            continue;
+                                        }
                                         User user = new User(getUsermentionValue[indexMention], getSplitcontentValue[indexMention], getMentiontypeValue[indexMention], "");
                                         met_chat.insert(user, "ADD_MENTION");
                                         Log.e(TAG, "value==insert=insert=" + insert);
