@@ -376,6 +376,7 @@ public class GroupMemAct extends GroupSettings {
         sw_reply_member.setOnClickListener(this);
         sw_reply_sound.setOnClickListener(this);
 
+        sw_post_expert.setChecked(postExpert.equals("Y"));
         sw_post_member.setChecked(postMem.equals("Y"));
         sw_post_sound.setChecked(postSound.equals("Y"));
         sw_comment_expert.setChecked(commentExpert.equals("Y"));
@@ -395,7 +396,16 @@ public class GroupMemAct extends GroupSettings {
         sw_post_expert.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                sw_post_expert.setChecked(true);
+                if (postExpert.equals("Y")) {
+                    postExpert = "N";
+                } else {
+                    postExpert = "Y";
+                }
+                sw_post_expert.setChecked(postExpert.equals("Y"));
+                NotiProc mNotiProc =
+                        new NotiProc(mActivity, groupID, postExpert, postMem, postSound,
+                                commentExpert, commentMem, commentSound, replyExpert, replyMem, replySound);
+                mNotiProc.execute();
             }
         });
 
@@ -641,6 +651,7 @@ public class GroupMemAct extends GroupSettings {
                                 replySound = "N";
                             }
 
+                            sw_post_expert.setChecked(postExpert.equals("Y"));
                             sw_post_member.setChecked(postMem.equals("Y"));
                             sw_post_sound.setChecked(postSound.equals("Y"));
                             sw_comment_expert.setChecked(commentExpert.equals("Y"));
