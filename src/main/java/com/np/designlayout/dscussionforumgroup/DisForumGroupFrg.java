@@ -212,7 +212,7 @@ public class DisForumGroupFrg extends HelpFrg implements OnInterface.OnToolbar, 
         tv_search
                 .setText(selectLang.equals("AR") ? ("بحث") : ("Search"));
         tv_mention
-                .setText(selectLang.equals("AR") ? ("التلفزيون") : ("Mentions"));
+                .setText(selectLang.equals("AR") ? ("الإشارات") : ("Mentions"));
         tv_favorite
                 .setText(selectLang.equals("AR") ? ("المفضلة") : ("Favourite"));
 
