@@ -910,10 +910,14 @@ public class CommentsAct extends ReplyCommentsAct implements Controller.DFMentio
             passParaMap.put("dfpid", dfgid);
             passParaMap.put("page", "" + pageBgt);
             passParaMap.put("timezone", SharedPre.getDef(mActivity, "time_zone"));
+            final List<DisForumCommentsRes.Comment> reqComments = postComments;
             ReturnApi.baseUrl(mActivity).doDisFourmComments(headerMap, passParaMap)
                     .enqueue(new Callback<DisForumCommentsRes>() {
                         @Override
                         public void onResponse(Call<DisForumCommentsRes> call, Response<DisForumCommentsRes> response) {
+                            if (reqComments != postComments) {
+                                return;
+                            }
                             // Every response first restores the post view and hides both loaders
                             // and ll_bottom.
                             onCloseDlg();
