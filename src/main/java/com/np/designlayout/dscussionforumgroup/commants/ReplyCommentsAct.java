@@ -899,9 +899,13 @@ public class ReplyCommentsAct extends LikeAct implements Controller.DFMentionRep
 
             Log.e(TAG, "passParaMap====>>>>" + passParaMap.toString());
             Call<ReplyListRes> call = ReturnApi.baseUrl(mActivity).doDisFourmReplyComments(headerMap, passParaMap);
+            final List<ReplyListRes.Listing> reqReplies = replyComments;
             call.enqueue(new Callback<ReplyListRes>() {
                 @Override
                 public void onResponse(Call<ReplyListRes> call, Response<ReplyListRes> response) {
+                    if (reqReplies != replyComments) {
+                        return;
+                    }
                     // Every response, success or not, first hides the loader and stops the refresh
                     // spinner.
                     onCloseDlg();
