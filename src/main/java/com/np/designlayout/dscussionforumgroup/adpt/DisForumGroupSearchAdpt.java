@@ -748,9 +748,13 @@ public class DisForumGroupSearchAdpt extends RecyclerView.Adapter<DisForumGroupS
             passParaMap.put("page", "" + page);
             passParaMap.put("timezone", SharedPre.getDef(mActivity, "time_zone"));
             Log.e(TAG, "passParaMap====>>>>" + passParaMap.toString());
+            final List<LikeListRes.LikeListDts> reqLikes = postComments;
             ReturnApi.baseUrl(mActivity).doDisFourmLikes(headerMap, passParaMap).enqueue(new Callback<LikeListRes>() {
                 @Override
                 public void onResponse(Call<LikeListRes> call, Response<LikeListRes> response) {
+                    if (reqLikes != postComments) {
+                        return;
+                    }
                     Log.e(TAG, "response code " + response.code());
                     if (response.code() == 200) {
                         if (response.body().getStatus() != null && response.body().getStatus().equals("true")) {
