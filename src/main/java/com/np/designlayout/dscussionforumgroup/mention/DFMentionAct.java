@@ -222,7 +222,19 @@ public class DFMentionAct extends LikeAct implements Controller.MensionListCallb
         if (pageCount != 1) {
             ll_bottom.setVisibility(View.VISIBLE);
         }
-        controller = new Controller(mActivity, this);
+        // A response for a list that has since been reloaded is ignored.
+        final MentionAdpt reqAdpt = mensionAdpt;
+        controller = new Controller(mActivity, new Controller.MensionListCallbackListener() {
+            @Override
+            public void onFetchProgress(MensionListRes data) {
+                if (reqAdpt == mensionAdpt) DFMentionAct.this.onFetchProgress(data);
+            }
+
+            @Override
+            public void onFetchComplete() {
+                if (reqAdpt == mensionAdpt) DFMentionAct.this.onFetchComplete();
+            }
+        });
         controller.mensionList(pageCount);
     }
 
