@@ -173,6 +173,37 @@ public class ForumTest extends ForumChatBase {
         assertEquals("A reply", text(row(replyRows, 0), R.id.tv_title));
     }
 
+    /** Editing one's own reply changes it in place; it is not sent again as a new reply. */
+    @Test
+    public void anOwnReplyIsEditedInPlace() {
+        DisForumGroupDtsAct feed = openGroup(R.id.rv_area_region).get();
+        row(feed.findViewById(R.id.rv_dis_forum_group_post), 0).findViewById(R.id.ll_comments).performClick();
+        CommentsAct comments = launch(awaitNext(feed));
+        RecyclerView rows = comments.findViewById(R.id.rv_commands);
+        settle();
+        ((MentionEditText) comments.findViewById(R.id.met_chat)).insert("First comment", "ADD_TEXT");
+        click(comments, R.id.tv_mike_icon);
+        await(() -> count(rows) == 1);
+        row(rows, 0).findViewById(R.id.tv_reply).performClick();
+        Dialog replies = dialogWith(R.id.met_reply_chat);
+        settle();
+        MentionEditText box = replies.findViewById(R.id.met_reply_chat);
+        box.insert("A reply", "ADD_TEXT");
+        replies.findViewById(R.id.tv_mike_icon).performClick();
+        RecyclerView replyRows = replies.findViewById(R.id.rv_commands);
+        await(() -> count(replyRows) == 1);
+
+        row(replyRows, 0).findViewById(R.id.tv_title).performLongClick();
+        dialogWith(R.id.tv_edit).findViewById(R.id.tv_edit).performClick();
+        assertEquals("A reply", box.getText().toString().trim());
+        box.getText().append(" again");
+        replies.findViewById(R.id.tv_mike_icon).performClick();
+        await(() -> count(replyRows) > 1 || "A reply again".equals(text(row(replyRows, 0), R.id.tv_title)));
+        settle();
+        assertEquals(1, count(replyRows));
+        assertEquals("A reply again", text(row(replyRows, 0), R.id.tv_title));
+    }
+
     /** The forum's search screen, the text searched once the start-up list (header and three groups) has landed. */
     private DFSearchAct search(String text) {
         forum().findViewById(R.id.ll_search).performClick();
