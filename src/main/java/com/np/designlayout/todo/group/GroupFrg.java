@@ -676,7 +676,7 @@ public class GroupFrg extends BusCardShareIN implements GlobalData {
                             StickerBSFragment.mStickerListener.onStickerClick(bitmap);
                     } else {
                         Bitmap bitmap = BitmapFactory.decodeFile(filePath);
-                        if (StickerBSFragment.mStickerListener != null)
+                        if (bitmap != null && StickerBSFragment.mStickerListener != null)
                             StickerBSFragment.mStickerListener.onStickerClick(bitmap);
                     }
 
