@@ -127,7 +127,7 @@ public class OnColorSticky extends TextStyle {
 
             // The swatch image in adpt_bus_card must have a GradientDrawable as its drawable, or
             // this cast throws.
-            GradientDrawable gradientDrawable = (GradientDrawable) holder.iv_select_color.getDrawable();
+            GradientDrawable gradientDrawable = (GradientDrawable) holder.iv_select_color.getDrawable().mutate();
             gradientDrawable.setColor(Color.parseColor(selectColor[position]));
 
 
