@@ -541,6 +541,7 @@ public class AnnouncementFrg extends HelpFrg implements View.OnClickListener, Gl
             rv_announcement.setAdapter(announListAdpt = new AnnounListAdpt(mActivity, getListing));
             // With the paging gate reset to 0, the first page that arrives reopens scroll loading.
             mPreviousTotal = 0;
+            mLoading = true;
         } else {
             ll_bottom.setVisibility(View.VISIBLE);
         }
