@@ -593,6 +593,7 @@ public class HistoryAnnouncementFrg extends HelpFrg implements View.OnClickListe
             // The counter is reset along with the list, so the first page that arrives counts as
             // growth and re-enables paging.
             mPreviousTotal = 0;
+            mLoading = true;
         } else {
             //More Data
             ll_bottom.setVisibility(View.VISIBLE);
