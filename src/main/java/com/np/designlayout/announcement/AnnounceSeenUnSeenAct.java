@@ -117,6 +117,7 @@ public class AnnounceSeenUnSeenAct extends HelpAct implements GlobalData {
                 // the scroll guard sees the fresh list grow from empty.
                 listing = new ArrayList<>();
                 mPreviousTotal = 0;
+                mLoading = true;
                 rv_whats_new.setAdapter(announListAdpt = new AnnounListAdpt(mActivity, listing, 0.0));
 
                 viewPage = 1;
