@@ -669,6 +669,7 @@ public class AnnoncSearchAct extends GroupMemAct{
             rv_search.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
             rv_search.setAdapter(announListAdpt = new AnnounListAdpt(mActivity,getListing, 0.0f));
             mPreviousTotal = 0;
+            mLoading = true;
             ll_no_da_found.setVisibility(View.GONE);
         }else{
             ll_bottom.setVisibility(View.VISIBLE);
