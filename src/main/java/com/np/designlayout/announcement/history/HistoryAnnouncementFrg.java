@@ -189,6 +189,8 @@ public class HistoryAnnouncementFrg extends HelpFrg implements View.OnClickListe
                 //Clear search and sort
                 searchKeyword = "";
                 sortBy = "";
+                selectPos = -1;
+                rv_filter.getAdapter().notifyDataSetChanged();
                 rv_keyword.setVisibility(View.GONE);
                 doViewPageList("REFRESH");
             }
@@ -419,6 +421,8 @@ public class HistoryAnnouncementFrg extends HelpFrg implements View.OnClickListe
             // page 1.
             sortBy = "";
             searchKeyword = "";
+            selectPos = -1;
+            rv_filter.getAdapter().notifyDataSetChanged();
             doViewPageList("REFRESH");
         } else if (id == R.id.tv_cancel) {
             ll_filter.setVisibility(View.GONE);
@@ -699,6 +703,7 @@ public class HistoryAnnouncementFrg extends HelpFrg implements View.OnClickListe
                         new OnSnackBar(mActivity, rv_announcement, "Network Error");
                         Log.e(TAG, "Throwable====>>>>" + e.getMessage());
                         onCloseDlg();
+                        mLoading = false;
                         if (viewPage == 1) {
                             ll_no_da_found.setVisibility(View.VISIBLE);
                         } else {
@@ -919,7 +924,7 @@ public class HistoryAnnouncementFrg extends HelpFrg implements View.OnClickListe
          * -1 means no category is selected. With oldSelectPos at -2, the first tap always selects.
          */
         int selectPos = -1;
-        int oldSelectPos = -2;
+        int oldSelectPos = -2, appliedPos = -1;
 
         private AnnounAdpt(List<AnnocumentDts> listing) {
             this.listing = listing;
@@ -968,15 +973,15 @@ public class HistoryAnnouncementFrg extends HelpFrg implements View.OnClickListe
                 }
             });
             // Selection side effects run at bind time, not in the click. Every bind of the
-            // selected row stores the category id, and, when the category has no subcategories, it
-            // cancels and restarts the list. Any notifyDataSetChanged therefore reissues the
-            // request.
+            // selected row stores the category id; only the first bind after a new selection
+            // switches the subcategory row or cancels and restarts the list.
             if (selectPos == position) {
                 //Deselect the category
                 if (-2 == oldSelectPos) {
                     // Resetting selectPos to -1 while oldSelectPos stays -2 leaves the two
                     // unequal, so the next tap on any row selects it.
                     selectPos = -1;
+                    appliedPos = -1;
                     holder.tv_menu_list_name.setBackground(mActivity.getResources().getDrawable(R.drawable.bg_cat_list));
                     holder.tv_menu_list_name.setTextColor(mActivity.getResources().getColor(R.color.circular_clr));
                     //Category_id
@@ -1002,7 +1007,9 @@ public class HistoryAnnouncementFrg extends HelpFrg implements View.OnClickListe
                     holder.tv_menu_list_name.setTextColor(mActivity.getResources().getColor(R.color.white));
                     // A category with subcategories shows the subcategory row. Without them, the
                     // subcategory id is cleared so the list is not filtered by a stale id.
-                    if (listing.get(position).getSubcategory() != null && listing.get(position).getSubcategory().size() > 0) {
+                    boolean changed = appliedPos != position;
+                    appliedPos = position;
+                    if (changed && listing.get(position).getSubcategory() != null && listing.get(position).getSubcategory().size() > 0) {
                         view_top.setVisibility(View.VISIBLE);
                         view_btm.setVisibility(View.VISIBLE);
                         //haing sub category in particular category Visible
@@ -1011,7 +1018,7 @@ public class HistoryAnnouncementFrg extends HelpFrg implements View.OnClickListe
                         // row 0 selected, and binding that row stores its id and loads the list.
                         rv_sub_category.setAdapter(new AnnounSubAdpt(listing.get(position).getSubcategory()));
                     }
-                    else {//Category Dont have no any subcategory in particular category
+                    else if (changed) {//Category Dont have no any subcategory in particular category
                         SharedPre.setDef(mActivity, "select_announ_sub_id", "");
                         view_top.setVisibility(View.GONE);
                         view_btm.setVisibility(View.GONE);
@@ -1058,7 +1065,7 @@ public class HistoryAnnouncementFrg extends HelpFrg implements View.OnClickListe
         /**
          * Starts at 0, so the first subcategory is chosen as soon as the row binds, without a tap.
          */
-        int selectPos = 0;
+        int selectPos = 0, appliedPos = -1;
 
         public AnnounSubAdpt(List<AnnocumentSubDts> subListing) {
             this.subListing = subListing;
@@ -1095,13 +1102,16 @@ public class HistoryAnnouncementFrg extends HelpFrg implements View.OnClickListe
                     notifyDataSetChanged();
                 }
             });
-            // Like the category adapter, this stores the id and refreshes on every bind of the
-            // selected row, not only after a tap.
+            // Like the category adapter, this stores the id on every bind of the selected row and
+            // refreshes only when that row is newly selected.
             if (selectPos == position) {
                 SharedPre.setDef(mActivity, "select_announ_sub_id", subListing.get(position).getId());
                 holder.tv_menu_list_name.setTextColor(mActivity.getResources().getColor(R.color.circular_clr));
                 //Announcemnt List Page
-                doViewPageList("REFRESH");
+                if (appliedPos != position) {
+                    appliedPos = position;
+                    doViewPageList("REFRESH");
+                }
             } else {
                 holder.tv_menu_list_name.setTextColor(mActivity.getResources().getColor(R.color.cmn_clr_gray_));
             }
