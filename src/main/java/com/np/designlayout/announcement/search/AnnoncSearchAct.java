@@ -947,7 +947,7 @@ public class AnnoncSearchAct extends GroupMemAct{
     /*Category RecyclerView*/
     private class AnnounAdpt extends RecyclerView.Adapter<AnnounAdpt.MyViewHolder> {
 
-        int selectPos = -1,oldSelectPos = -2;
+        int selectPos = -1,oldSelectPos = -2,appliedPos = -1;
         List<AnnocumentDts> listing;
         public AnnounAdpt(List<AnnocumentDts> dts) {
             listing = dts;
@@ -1001,14 +1001,15 @@ public class AnnoncSearchAct extends GroupMemAct{
                     notifyDataSetChanged();
                 }
             });
-            // The list load starts from binding, not from the tap. Every bind of the selected row
-            // (each notifyDataSetChanged, or the row being bound again after scrolling) calls
-            // doViewPageList again. The deselect branch writes selectPos back to -1, so only one
-            // bind takes that path.
+            // The list load starts from binding, not from the tap. Only the first bind of a newly
+            // selected row calls doViewPageList; later binds (the row being bound again after
+            // scrolling) only restyle it. The deselect branch writes selectPos back to -1, so only
+            // one bind takes that path.
             if (selectPos == position) {
-                pageCount = 1;
                 if (-2 == oldSelectPos) {
+                    pageCount = 1;
                     selectPos = -1;
+                    appliedPos = -1;
                     holder.tv_menu_list_name.setBackground(mActivity.getResources().getDrawable(R.drawable.bg_slt_announ));
                     holder.tv_menu_list_name.setTextColor(mActivity.getResources().getColor(R.color.black_color));
                     SharedPre.setDef(mActivity,"select_announ_id", "");
@@ -1022,10 +1023,13 @@ public class AnnoncSearchAct extends GroupMemAct{
                     // With subcategories, loading the list is left to AnnounSubAdpt, whose first
                     // bind selects row 0. Without them, the stored subcategory id is cleared and
                     // the list reloads here.
-                    if(listing.get(position).getSubcategory() != null && listing.get(position).getSubcategory().size()>0){
+                    boolean changed = appliedPos != position;
+                    appliedPos = position;
+                    if(changed && listing.get(position).getSubcategory() != null && listing.get(position).getSubcategory().size()>0){
                         rv_sub_category.setVisibility(View.VISIBLE);
                         rv_sub_category.setAdapter(new AnnounAdpt.AnnounSubAdpt(listing.get(position).getSubcategory()));
-                    }else{
+                    }else if(changed){
+                        pageCount = 1;
                         SharedPre.setDef(mActivity,"select_announ_sub_id", "");
                         rv_sub_category.setVisibility(View.GONE);
                         doViewPageList("REFRESH");
@@ -1061,7 +1065,7 @@ public class AnnoncSearchAct extends GroupMemAct{
              * Starts at 0, so the first subcategory is selected and its list loaded as soon as it
              * is bound. There is no deselected state; a tap only moves the selection.
              */
-            int selectPos = 0;
+            int selectPos = 0, appliedPos = -1;
             List<AnnocumentSubDts> subListing;
             public AnnounSubAdpt(List<AnnocumentSubDts> dts) {
                 subListing = dts;
@@ -1100,13 +1104,16 @@ public class AnnoncSearchAct extends GroupMemAct{
                         selectPos = position; notifyDataSetChanged();
                     }
                 });
-                // As in the parent adapter, the id is stored and the list reloaded on every bind
-                // of the selected row.
+                // As in the parent adapter, the id is stored on every bind of the selected row and
+                // the list reloaded when that row is newly selected.
                 if (selectPos == position) {
                     SharedPre.setDef(mActivity,"select_announ_sub_id", subListing.get(position).getId());
                     holder.tv_menu_list_name.setTextColor(mActivity.getResources().getColor(R.color.colorPrimaryDark));
-                    pageCount = 1;
-                    doViewPageList("REFRESH");
+                    if (appliedPos != position) {
+                        appliedPos = position;
+                        pageCount = 1;
+                        doViewPageList("REFRESH");
+                    }
                 } else {
                     holder.tv_menu_list_name.setTextColor(mActivity.getResources().getColor(R.color.dimblack));
                 }
