@@ -288,6 +288,7 @@ public class AnnounceSeenUnSeenAct extends HelpAct implements GlobalData {
                 if (requestListing != listing) {
                     return;
                 }
+                mLoading = false;
                 // A failure keeps what is already listed. The empty view shows only if no page has
                 // loaded yet.
                 if (viewPage == 1) {
