@@ -301,6 +301,10 @@ public class FavAnnounAct extends HelpAct implements GlobalData {
 
             @Override
             public void onFailure(Call<AnnocumentRes> call, Throwable t) {
+                if (pageList != listing) {
+                    return;
+                }
+                mLoading = false;
                 if (viewPage == 1) {
                     ll_no_da_found.setVisibility(View.VISIBLE);
                 } else {
