@@ -157,8 +157,9 @@ public class AnnoncEmpWiseAct  extends Activity implements GlobalData, View.OnCl
                     int firstVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
 
                     // Loading is released only when the item count has grown past the last seen
-                    // total. A failed or empty page leaves the count unchanged, so scrolling sends
-                    // no further request until doViewFirst() resets the state.
+                    // total. An empty page leaves the count unchanged, so scrolling sends no
+                    // further request until doViewFirst() resets the state. A failed page clears
+                    // mLoading in its callback so it is retried.
                     if (mLoading) {
                         if (totalItemCount > mPreviousTotal) {
                             mLoading = false;
@@ -356,6 +357,7 @@ public class AnnoncEmpWiseAct  extends Activity implements GlobalData, View.OnCl
                 }
                 // On failure the page counter is not advanced.
                 new OnSnackBar(mActivity,tv_menu_icon,"Network Error");
+                mLoading = false;
                 if (AnnoncEmpWiseAct.this.pageCount == 1) {
                     tv_no_da_found.setVisibility(View.VISIBLE);
                 }
