@@ -725,9 +725,13 @@ public class AnnoncSearchAct extends GroupMemAct{
                     call =  ReturnApi.baseUrl(mActivity).doAnnouncement(headerMap,passParaMap,"ATNAnnouncementlist");
                     break;
             }
+            final List<AnnocumentDts> requestListing = getListing;
             call.enqueue(new Callback<AnnocumentRes>() {
                 @Override
                 public void onResponse(Call<AnnocumentRes> call, Response<AnnocumentRes> response) {
+                    if (requestListing != getListing) {
+                        return;
+                    }
                     if(response.code() == 200) {
                         if (response.body().getStatus() != null && response.body().getStatus().equals("true")) {
                             Log.e(TAG, "response.body().getSearchcount()======" + response.body().getSearchcount());
@@ -801,6 +805,9 @@ public class AnnoncSearchAct extends GroupMemAct{
                 }
                 @Override
                 public void onFailure(Call<AnnocumentRes> call, Throwable t) {
+                    if (requestListing != getListing) {
+                        return;
+                    }
                     new OnSnackBar(mActivity, rv_search, "Network Error");
                     onDismissDlg();
                     // Same rule on failure: the no-data view shows only if nothing has been loaded
