@@ -387,9 +387,13 @@ public class DocFrg extends HelpFrg implements GlobalData, OnInterface.OnToolbar
             passParaMap.put("category", SharedPre.getDef(mActivity, "motivate_category"));
             passParaMap.put("subcategory", "");
 
+            final List<MotivateDts> requestListing = getListing;
             ReturnApi.baseUrl(mActivity).doDocList(headerMap, passParaMap).enqueue(new Callback<MotivateRes>() {
                 @Override
                 public void onResponse(Call<MotivateRes> call, Response<MotivateRes> response) {
+                    if (requestListing != getListing) {
+                        return;
+                    }
                     if (response.code() == 200) {
                         Log.e(TAG, "reponse====>>>>" + new Gson().toJson(response.body()));
                         if (response.body().getStatus() != null && response.body().getStatus().equals("true")) {
@@ -420,6 +424,9 @@ public class DocFrg extends HelpFrg implements GlobalData, OnInterface.OnToolbar
 
                 @Override
                 public void onFailure(Call<MotivateRes> call, Throwable t) {
+                    if (requestListing != getListing) {
+                        return;
+                    }
                     onAlert(pageCountView);
                     Log.e(TAG, "Throwable " + t.getMessage());
                 }
