@@ -236,6 +236,26 @@ public class CircularsDocsCardTest extends ContentTestBase {
         assertTrue("the results show on screen", rv.getGlobalVisibleRect(new Rect()));
     }
 
+    /** A category chip over the search results narrows them to that category. */
+    @Test
+    public void searchResultsFilteredByCategoryChip() {
+        ApiStub.store().insert("items", "id", json("type", "announcement", "categoryid", "1", "groupid", "",
+                "title", "KYC desk hours", "content", "The KYC desk opens at 9.", "date", "2026-06-28"));
+        circulars();
+        AnnoncSearchAct search = open(R.id.ll_search, AnnoncSearchAct.class);
+        RecyclerView rv = search.findViewById(R.id.rv_search);
+        await(() -> rv.getAdapter() != null);
+        RecyclerView.Adapter<?> recent = rv.getAdapter();
+        EditText et = search.findViewById(R.id.et_search);
+        et.setText("KYC");
+        await(() -> rv.getAdapter() != recent);
+        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> text(search, R.id.tv_result_found).equals("2 Results"));
+        chip(search.getWindow().getDecorView(), 1);         // Policies
+        await(() -> text(search, R.id.tv_result_found).equals("1 Result"));
+        assertEquals("New KYC policy", title(rv, 0));
+    }
+
     /** "Clear" empties the stored recent searches and the list reloads empty. */
     @Test
     public void clearRecentSearches() {
