@@ -872,13 +872,14 @@ public class GalleryViewOpt implements GlobalData {
             new DalviLin(mActivity, photoView, images.get(position).getImage(), "PLACE_HOLDER");
             new DalviLin(mActivity, iv_background, images.get(position).getImage(), "PLACE_HOLDER");
 
+            final ProgressBar pb_page = pb_share_;
             rl_share.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The progress bar is shown before the task starts; the task is given this
                     // page's image URL.
-                    pb_share_.setVisibility(View.VISIBLE);
-                    new DownloadmgTask(mActivity, iv_share, pb_share_, tv_dwnd_per).execute(images.get(position).getImage());
+                    pb_page.setVisibility(View.VISIBLE);
+                    new DownloadmgTask(mActivity, iv_share, pb_page, tv_dwnd_per).execute(images.get(position).getImage());
                 }
             });
             return imageLayout;
