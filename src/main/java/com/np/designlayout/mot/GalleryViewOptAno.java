@@ -67,11 +67,14 @@ public class GalleryViewOptAno implements GlobalData {
         // Only entries whose image string is non-null, non-empty and longer than 5 characters are
         // kept. When some are dropped, positions in imgArray no longer line up with positions in
         // model.
+        int filteredPosition = 0;
         for (int z = 0; z < model.size(); z++) {
             if (model.get(z).getImage() != null
                     && !model.get(z).getImage().equals("")
                     && model.get(z).getImage().length() > 5) {
                 imgArray.add(model.get(z).getImage());
+                if (z < currentPosition)
+                    filteredPosition++;
             }
         }
 
@@ -100,10 +103,9 @@ public class GalleryViewOptAno implements GlobalData {
             if (imgArray != null)
                 vp_img.setAdapter(new ImageSliderAdapter1(mActivity,
                         imgArray, 2));
-            // currentPosition is applied to the filtered imgArray in this branch. The banner
-            // branch uses the unfiltered model list, so the same index can point at different
-            // images in the two modes.
-            vp_img.setCurrentItem(currentPosition);
+            // currentPosition is mapped onto the filtered imgArray in this branch. The banner
+            // branch uses the unfiltered model list with currentPosition as given.
+            vp_img.setCurrentItem(filteredPosition);
         } else {
             vp_banner.setVisibility(View.VISIBLE);
             vp_img.setVisibility(View.GONE);
