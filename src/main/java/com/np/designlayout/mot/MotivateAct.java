@@ -201,6 +201,8 @@ public class MotivateAct extends AppCompatActivity implements GlobalData, View.O
      */
     private void doCallMotiProd() {
         pageCount = 1;
+        mPreviousTotal = 0;
+        mLoading = true;
         smartAlertDlg = new SmrtDlg(mActivity);
         smartAlertDlg.setCancelable(false);
         smartAlertDlg.show();
