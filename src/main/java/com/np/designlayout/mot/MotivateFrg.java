@@ -246,6 +246,7 @@ public class MotivateFrg extends HelpFrg implements GlobalData, View.OnClickList
 
             // When a swipe settles, the dot strip is moved to the page that is now first visible,
             // so the two lists stay in step.
+            if (Objects.equals(type, "FIRST")) {
             rv_motivate.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -258,6 +259,7 @@ public class MotivateFrg extends HelpFrg implements GlobalData, View.OnClickList
                     }
                 }
             });
+            }
         }
         rv_motivate_cat.setLayoutManager(new LinearLayoutManager(mActivity, RecyclerView.HORIZONTAL, false));
         ll_no_da_found.setVisibility(View.GONE);
@@ -363,7 +365,7 @@ public class MotivateFrg extends HelpFrg implements GlobalData, View.OnClickList
 
     /**
      * Starts paging over from page 1 with a new list and adapters. It is used after the categories
-     * load and when a category row is bound as selected.
+     * load and when a category row is clicked.
      */
     private void onMotiList() {
         pageCount = 1;
@@ -376,6 +378,9 @@ public class MotivateFrg extends HelpFrg implements GlobalData, View.OnClickList
         } else {
             rv_motivate.setAdapter(motivationAdpt = new MotivationAdpt(mActivity, getListing, selectPage));
             rv_dot_opt.setAdapter(motidotAdpt = new MotidotAdpt(mActivity, getListing, selectPage));
+        }
+        if (smrtDlg != null && smrtDlg.isShowing()) {
+            smrtDlg.dismiss();
         }
         smrtDlg = new SmrtDlg(mActivity);
         smrtDlg.setCancelable(false);
@@ -452,26 +457,25 @@ public class MotivateFrg extends HelpFrg implements GlobalData, View.OnClickList
             holder.tv_menu_list_name.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    selectPos = position;
+                    // A row that already holds the filter is shown unselected and clears the saved
+                    // category. Any other clicked row stores its id as the filter.
+                    if (position == oldSelectPos) {
+                        SharedPre.setDef(mActivity, "motivate_category", "");
+                        oldSelectPos = -1;
+                        selectPos = -1;
+                    } else {
+                        SharedPre.setDef(mActivity, "motivate_category", listing.get(position).getId());
+                        oldSelectPos = position;
+                        selectPos = position;
+                    }
                     notifyDataSetChanged();
+                    onMotiList();
                 }
             });
 
             if (selectPos == position) {
-                // A row that already holds the filter is shown unselected and clears the saved
-                // category. Any other selected row stores its id as the filter.
-                if (selectPos == oldSelectPos) {
-                    holder.tv_menu_list_name.setBackground(mActivity.getResources().getDrawable(R.drawable.bg_cat_list));
-                    holder.tv_menu_list_name.setTextColor(mActivity.getResources().getColor(R.color.circular_clr));
-                    SharedPre.setDef(mActivity, "motivate_category", "");
-                    oldSelectPos = -1;
-                } else {
-                    holder.tv_menu_list_name.setBackground(mActivity.getResources().getDrawable(R.drawable.bg_announ));
-                    holder.tv_menu_list_name.setTextColor(mActivity.getResources().getColor(R.color.white));
-                    SharedPre.setDef(mActivity, "motivate_category", listing.get(position).getId());
-                    oldSelectPos = position;
-                }
-                onMotiList();
+                holder.tv_menu_list_name.setBackground(mActivity.getResources().getDrawable(R.drawable.bg_announ));
+                holder.tv_menu_list_name.setTextColor(mActivity.getResources().getColor(R.color.white));
             } else {
                 holder.tv_menu_list_name.setBackground(mActivity.getResources().getDrawable(R.drawable.bg_cat_list));
                 holder.tv_menu_list_name.setTextColor(mActivity.getResources().getColor(R.color.circular_clr));
@@ -516,9 +520,13 @@ public class MotivateFrg extends HelpFrg implements GlobalData, View.OnClickList
                 passParaMap.put("category", SharedPre.getDef(mActivity, "motivate_category"));
                 call = ReturnApi.baseUrl(mActivity).doMotivate(headerMap, passParaMap);
             }
+            final List<MotivateDts> requestList = getListing;
             call.enqueue(new Callback<MotivateRes>() {
                 @Override
                 public void onResponse(Call<MotivateRes> motiCall, Response<MotivateRes> response) {
+                    if (requestList != getListing) {
+                        return;
+                    }
                     if (response.code() == 200) {
                         if (response.body().getStatus() != null && response.body().getStatus().equals("true")) {
                             if (response.body().getListing() != null && response.body().getListing().size() > 0) {
