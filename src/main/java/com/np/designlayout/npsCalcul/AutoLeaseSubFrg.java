@@ -138,9 +138,10 @@ public class AutoLeaseSubFrg extends OnContactListFrg implements GlobalData, Vie
                 }else{
                     try {
                         // With an empty or out-of-range down payment, all derived fields are
-                        // cleared. Otherwise only the down payment and financed amounts are
-                        // refreshed from the stored downPercentage. Non-integer input makes
-                        // parseInt throw, and the catch keeps the previous carValue.
+                        // cleared. Otherwise the down payment and financed amounts are refreshed
+                        // from the stored downPercentage, followed by the amounts that depend on
+                        // them. Non-integer input makes parseInt throw, and the catch resets
+                        // carValue and clears the derived fields.
                         if(s.toString().equals("") || s.toString().toString().isEmpty() || et_down_payment.getText().toString().equals("") || et_down_payment.getText().toString().isEmpty() || !(Double.parseDouble(et_down_payment.getText().toString())<=100)) {
                             carValue=Integer.parseInt(s.toString());
                             onAutoLeaseCal();
@@ -152,9 +153,14 @@ public class AutoLeaseSubFrg extends OnContactListFrg implements GlobalData, Vie
                             financeAmt=carValue-dbAmt;
                             et_dp_amt.setText(""+dfZeroPoints.format(dbAmt));
                             et_finance_amt.setText(""+dfZeroPoints.format(financeAmt));
+                            toCalculateDownPayment();
+                            if(!et_balloon_payment.getText().toString().isEmpty()){
+                                toCalculateBalloonAmt();
+                            }
                         }
                     }catch (Exception e){
-
+                        carValue=0;
+                        onAutoLeaseCal();
                     }
                 }
             }
@@ -178,13 +184,12 @@ public class AutoLeaseSubFrg extends OnContactListFrg implements GlobalData, Vie
                 }else {
                     try {
                         if (s.toString().equals("") || s.toString().isEmpty() || (Double.parseDouble(s.toString()) > 100) || et_car_value.getText().toString().equals("") || et_car_value.getText().toString().isEmpty()) {
-                            // The range check parses as a double but this parses as an int, so a
-                            // value such as "12.5" throws and downPercentage keeps its old value.
-                            // Both branches do the same thing.
-                            downPercentage = Integer.parseInt(s.toString());
+                            // This parses as a double like the range check, so a value such as
+                            // "12.5" is accepted. Both branches do the same thing.
+                            downPercentage = Double.parseDouble(s.toString());
                             toCalculateDownPayment();
                         } else {
-                            downPercentage = Integer.parseInt(s.toString());
+                            downPercentage = Double.parseDouble(s.toString());
                             toCalculateDownPayment();
                         }
                     }catch (Exception e){}
@@ -246,9 +251,10 @@ public class AutoLeaseSubFrg extends OnContactListFrg implements GlobalData, Vie
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s.length() <= 0) {
-                    // An emptied rate field keeps the previous profitRateValue. toCalculateProfit
+                    // An emptied rate field counts as a zero rate. toCalculateProfit
                     // then fails when it parses the empty text, so only profit and flat rate get
                     // refreshed.
+                    profitRateValue=0;
                     toCalculateProfit();
                 } else {
                     try {
@@ -290,9 +296,9 @@ public class AutoLeaseSubFrg extends OnContactListFrg implements GlobalData, Vie
                     try {
                         if (!s.toString().equals("") && !s.toString().isEmpty() && Double.parseDouble(s.toString()) <= 100 && !et_car_value.getText().toString().equals("") && !et_car_value.getText().toString().isEmpty() && !et_down_payment.getText().toString().equals("") && !et_down_payment.getText().toString().isEmpty() && Double.parseDouble(et_down_payment.getText().toString()) <= 100) {
                             adminRate = Double.parseDouble(s.toString());
-                            // This uses financeAmt as it stood when this field was typed. It is
-                            // not recomputed when the car value or down payment change later, and
-                            // it is shown as a raw double rather than through the formatters.
+                            // This uses the current financeAmt, and the fee is recomputed when the
+                            // down payment and financed amounts are refreshed. It is shown as a
+                            // raw double rather than through the formatters.
                             adminAmt = (adminRate * financeAmt) / 100;
                             et_administrative_fees.setText(adminAmt + "");
                         } else {
@@ -426,6 +432,10 @@ public class AutoLeaseSubFrg extends OnContactListFrg implements GlobalData, Vie
             financeAmt=carValue-dbAmt;
             et_dp_amt.setText(""+dfZeroPoints.format(dbAmt));
             et_finance_amt.setText(""+dfZeroPoints.format(financeAmt));
+            if(!et_administrative_fees_percentage.getText().toString().isEmpty() && !et_car_value.getText().toString().isEmpty() && adminRate <= 100){
+                adminAmt = (adminRate * financeAmt) / 100;
+                et_administrative_fees.setText(adminAmt + "");
+            }
             if(!et_profit_rate.getText().toString().equals("") && !et_profit_rate.getText().toString().isEmpty()){
                 if (Double.parseDouble(et_profit_rate.getText().toString()) <= 100) {
                     profitRateValue = (Double.parseDouble(et_profit_rate.getText().toString()) / 1200.0);
@@ -568,7 +578,11 @@ public class AutoLeaseSubFrg extends OnContactListFrg implements GlobalData, Vie
             }
 
         }catch (Exception e){
-
+            et_profit.setText("");
+            et_flat_rate.setText("");
+            et_insurance_collected.setText("");
+            et_monthly_full_install_no_insur.setText("");
+            et_monthly_full_install_insur_included.setText("");
         }
     }
 
