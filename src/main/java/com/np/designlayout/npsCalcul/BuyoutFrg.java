@@ -365,8 +365,10 @@ public class BuyoutFrg extends HelpFrg {
             // principal. With 4% over 5 years the divisor is 1.2.
             wataniTotalPrincipal = wataniTotalPayBack / ((wataniFlatrate / 100) * wataniTotalYrs + 1);
             et_watani_total_princ.setText(dfZeroPoints.format(wataniTotalPrincipal));
-        } else
+        } else {
+            wataniTotalPrincipal = 0;
             et_watani_total_princ.setText("N/A");
+        }
 
         //TOTAL PROFIT
         if (wataniTotalPayBack != 0 && wataniTotalPrincipal != 0) {
