@@ -838,10 +838,10 @@ public class CalculationFrg extends FleetCalculFrg implements View.OnClickListen
             ll_other_calcul.setVisibility(View.GONE);
             ll_pos.setVisibility(View.VISIBLE);
             ll_auto_lease.setVisibility(View.GONE);
-            // These two fields open the customer type and car category pickers in onClick,
-            // whatever the product.
-            et_service_period1.setOnClickListener(this);
-            et_remaining_period1.setOnClickListener(this);
+            // These two fields open the customer type and car category pickers in onClick only
+            // for fleet, so POS leaves them without a click listener.
+            et_service_period1.setOnClickListener(null);
+            et_remaining_period1.setOnClickListener(null);
 
             onPosCal();
 
@@ -1553,9 +1553,10 @@ public class CalculationFrg extends FleetCalculFrg implements View.OnClickListen
         // Reset so that segment months from an earlier run are not added again.
         totalInstallmentMonth = 0;
 
-        // empty rows get a sentinel of 100000000 so they sort last and are filtered out
+        // empty month entries get a sentinel of 100000000 so they sort last and are filtered out;
+        // empty amounts count as 0
         if (et_first_amt.getText().toString().equals("") || et_first_amt.getText().toString().isEmpty()) {
-            onFirstAmt = 100000000;
+            onFirstAmt = 0;
             onFirstAmt1 = 0;
         } else {
             // Entries must be whole numbers. Integer.parseInt throws on decimals or separators,
@@ -1571,7 +1572,7 @@ public class CalculationFrg extends FleetCalculFrg implements View.OnClickListen
             onFirstMon1 = Integer.parseInt(et_first_mon.getText().toString());
         }
         if (et_sec_amt.getText().toString().equals("") || et_sec_amt.getText().toString().isEmpty()) {
-            onSecAmt = 100000000;
+            onSecAmt = 0;
             onSecAmt1 = 0;
         } else {
             onSecAmt = Integer.parseInt(et_sec_amt.getText().toString());
@@ -1585,7 +1586,7 @@ public class CalculationFrg extends FleetCalculFrg implements View.OnClickListen
             onSecMon1 = Integer.parseInt(et_sec_mon.getText().toString());
         }
         if (et_third_amt.getText().toString().equals("") || et_third_amt.getText().toString().isEmpty()) {
-            onThirdAmt = 100000000;
+            onThirdAmt = 0;
             onThirdAmt1 = 0;
         } else {
             onThirdAmt = Integer.parseInt(et_third_amt.getText().toString());
@@ -1599,7 +1600,7 @@ public class CalculationFrg extends FleetCalculFrg implements View.OnClickListen
             onThirdMon1 = Integer.parseInt(et_third_mon.getText().toString());
         }
         if (et_four_amt.getText().toString().equals("") || et_four_amt.getText().toString().isEmpty()) {
-            onFourAmt = 100000000;
+            onFourAmt = 0;
             onFourAmt1 = 0;
         } else {
             onFourAmt = Integer.parseInt(et_four_amt.getText().toString());
@@ -1613,7 +1614,7 @@ public class CalculationFrg extends FleetCalculFrg implements View.OnClickListen
             onFourMon1 = Integer.parseInt(et_four_mon.getText().toString());
         }
         if (et_five_amt.getText().toString().equals("") || et_five_amt.getText().toString().isEmpty()) {
-            onFiveAmt = 100000000;
+            onFiveAmt = 0;
             onFiveAmt1 = 0;
         } else {
             onFiveAmt = Integer.parseInt(et_five_amt.getText().toString());
@@ -2011,9 +2012,9 @@ public class CalculationFrg extends FleetCalculFrg implements View.OnClickListen
                     Log.e(TAG, "totalTenorMonths - financePeriod - totalInstallmentMonth=====$" + (afterRetirementMonths - totalInstallmentMonth) + "=====" + getAddArraysFinal.size());
 
                     new onAmtDtsPolice(mActivity, salaryBeforeRetirement * deductionRate / 100, profitCoEfficient,
-                            totalFunding, financeAmt, (onLoanPeriodYear - onRemainingPeriod) * 12, getAddArraysFinal,
+                            totalFunding, financeAmt, financePeriod, getAddArraysFinal,
                             et_dur_year.getText().toString().replace(",", "."),
-                            onLoanPeriodYear * 12, selectLang);
+                            totalTenorMonths, selectLang);
                 } catch (NumberFormatException | NullPointerException e) {
                     // Blank or malformed fields end here. The failure is only logged, and no
                     // dialog opens.
@@ -2044,7 +2045,7 @@ public class CalculationFrg extends FleetCalculFrg implements View.OnClickListen
                     // Support is added after the deduction ratio is applied: 10000 at 30 % plus
                     // 500 support gives 3500.
                     oneMonthAmt = oneMonthAmt + onMonthlySupport;
-                    totalAmt = oneMonthAmt * onDurationMonth * 12;
+                    totalAmt = oneMonthAmt * onDurationMonth;
                     Log.e(TAG, "totalAmt----->" + totalAmt);
                     totalYear = (onDurationMonth / 12);
 
@@ -2599,7 +2600,7 @@ public class CalculationFrg extends FleetCalculFrg implements View.OnClickListen
             }
 
             // The lower limit is 50000 itself, as in the entry checks.
-            if (enterAmt >= 50000 && enterAmt <= 5000000) {
+            if (enterAmt >= 50000) {
                 et_monthly_supp1.setText("No Comments");
             } else {
                 et_monthly_supp1.setText("Financing Amount Not Allowed");
