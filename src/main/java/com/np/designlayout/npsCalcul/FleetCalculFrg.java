@@ -240,10 +240,9 @@ public class FleetCalculFrg extends WataniFrg {
         // months counts as 1.5 years.
         fleetProfitAmt = fleetFianceAmtResult * yearTemp * (fleetProfitRateReq / 100);
         double totalAmt = fleetProfitAmt + fleetFianceAmtResult;
-        // A tenor of 0 makes this a double division by zero. That yields Infinity, or NaN when the
-        // total is also 0, rather than an exception, and that value is then formatted into
+        // A tenor of 0 gives an installment of 0, which is then formatted into
         // et_deduction_radio1.
-        monthlyInstallAmt = totalAmt / fleetTenorMonth;
+        monthlyInstallAmt = fleetTenorMonth == 0 ? 0 : totalAmt / fleetTenorMonth;
         et_deduction_radio1 .setText(dfZeroPoints.format(monthlyInstallAmt));
     }
 
@@ -379,7 +378,8 @@ public class FleetCalculFrg extends WataniFrg {
 
         // Checks run in a fixed order and report only the first missing input. Each isEmpty and
         // equals("") pair tests the same condition.
-        if (et_person_name1.getText().toString().isEmpty() && et_person_name1.getText().toString().equals("")) {
+        if (et_person_name1.getText().toString().isEmpty() || et_person_name1.getText().toString().equals("Select Period")
+                || et_person_name1.getText().toString().equals("اختار الاشهر")) {
             if (selectLang == 1)
             {
                 new OnSnackBar(mActivity, et_person_name1, "اختار الاشهر");
@@ -396,7 +396,7 @@ public class FleetCalculFrg extends WataniFrg {
                 new OnSnackBar(mActivity, et_person_name1, "Finance Amount");
             }
         }
-        else if (Integer.parseInt(et_loan_amt1.getText().toString())<50000) {
+        else if (Double.parseDouble(et_loan_amt1.getText().toString())<50000) {
             if (selectLang == 1)
             {
                 new OnSnackBar(mActivity, et_person_name1, "مبلغ التمويل");
