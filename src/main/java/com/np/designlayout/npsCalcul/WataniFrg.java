@@ -374,6 +374,7 @@ public class WataniFrg extends BuyoutFrg {
             wataniTotalPrincipal = wataniTotalPayBack / ((wataniFlatrate / 100.00) * (wataniTotalYrs) + 1.0);
             et_watani_total_princ.setText( "" +  dfZeroPoints.format(wataniTotalPrincipal));
         }else {
+            wataniTotalPrincipal = 0.00;
             et_watani_total_princ.setText( "N/A");
         }
 
@@ -383,6 +384,7 @@ public class WataniFrg extends BuyoutFrg {
             wataniTotalProfit = wataniTotalPayBack - wataniTotalPrincipal;
             et_watani_total_profit.setText( "" +  dfZeroPoints.format(wataniTotalProfit));
         }else {
+            wataniTotalProfit = 0.00;
             et_watani_total_profit.setText( "N/A");
         }
 
@@ -425,6 +427,7 @@ public class WataniFrg extends BuyoutFrg {
             }
             et_watani_total_admin_fees.setText( "" +  dfZeroPoints.format(wataniTotalAdminFees));
         }else{
+            wataniTotalAdminFees = 0.00;
             et_watani_total_admin_fees.setText( "N/A");
         }
 
@@ -435,7 +438,7 @@ public class WataniFrg extends BuyoutFrg {
             // minus the principal, and indexes 1 to totalInstall are the two-decimal monthly
             // installment. The array length comes from truncating totalInstall + 1 to an int.
             double[] rats = new double[((int) (wataniTotalInstall + 1))];
-            for (int i = 0; i < (wataniTotalInstall + 1); i++) {
+            for (int i = 0; i < rats.length; i++) {
                 if (i == 0)
                     rats[i] = -wataniTotalPrincipal;
                 else
