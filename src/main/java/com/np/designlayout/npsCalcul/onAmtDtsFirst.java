@@ -582,19 +582,19 @@ public class onAmtDtsFirst  implements View.OnClickListener,GlobalData{
                     tv_five_ins.setVisibility(View.VISIBLE);
 
                 } else {
-                    aftRetrPayAmt = (oneMonthAmt - limitPrecision(firInstArrList.get(i).getCusPlusAmt()+"")) * firInstArrList.get(i).getCusPlusMon();
+                    aftRetrPayAmt += (oneMonthAmt - limitPrecision(firInstArrList.get(i).getCusPlusAmt()+"")) * firInstArrList.get(i).getCusPlusMon();
                     selectPos = 6;
 
-                    tv_firs_ins.setText(Html.fromHtml(TAG_FIRST_INST
+                    tv_six_ins.setText(Html.fromHtml(TAG_SIX_INST
                             +"<b>"+ (oneMonthAmt - limitPrecision(firInstArrList.get(i).getCusPlusAmt()+""))
                             +"</b>"+TAG_RIAL+"<b>"+(int)firInstArrList.get(i).getCusPlusMon()+"</b>"+TAG_MONTH));
-                    tv_firs_ins.setVisibility(View.VISIBLE);
+                    tv_six_ins.setVisibility(View.VISIBLE);
                 }
             }
             // After the loop, selectPos holds how many rows were filled: 1 to 5, or 6 once a sixth
             // row was seen. The remainder row then takes the next ordinal label, so 2 listed rows
-            // put the remainder under TAG_THIRD_INST. With 6, no branch matches and the default
-            // TAG_FIRST_INST stays.
+            // put the remainder under TAG_THIRD_INST. With 6, the remainder goes to tv_seven_ins
+            // under TAG_SEVENTH_INST.
             SELECT_STR = TAG_FIRST_INST;
             if (selectPos == 0) {
                 SELECT_STR =  TAG_FIRST_INST;
@@ -608,17 +608,20 @@ public class onAmtDtsFirst  implements View.OnClickListener,GlobalData{
                 SELECT_STR =  TAG_FIVE_INST;
             } else if (selectPos == 5) {
                 SELECT_STR =  TAG_SIX_INST;
+            } else if (selectPos == 6) {
+                SELECT_STR =  TAG_SEVENTH_INST;
             }
             // remaining months of the whole period (given in years) after the listed installments
-            aftRetrPayAmt = 	(limitPrecision(oneMonthAmt+"")) * (12 * totalYears - cusTotalMon);
+            aftRetrPayAmt += 	(limitPrecision(oneMonthAmt+"")) * (12 * totalYears - cusTotalMon);
 
             // With the example rows and totalYears 5, the remainder is 60 - 36 = 24 months at
             // 5000, so 120000. Nothing clamps this: if the listed months exceed 12 * totalYears,
             // the month count and the remainder amount both go negative and reduce the total.
-            tv_six_ins.setText(Html.fromHtml(SELECT_STR
+            TextView tv_rest = selectPos == 6 ? (TextView) dlgView.findViewById(R.id.tv_seven_ins) : tv_six_ins;
+            tv_rest.setText(Html.fromHtml(SELECT_STR
                     +"<b>"+limitPrecision(oneMonthAmt+"")+"</b>"+TAG_RIAL+"<b>"
                     +(int)(12 * totalYears - cusTotalMon) +"</b>"+TAG_MONTH));
-            tv_six_ins.setVisibility(View.VISIBLE);
+            tv_rest.setVisibility(View.VISIBLE);
 
         } else {
 
@@ -826,13 +829,13 @@ public class onAmtDtsFirst  implements View.OnClickListener,GlobalData{
                     tv_five_ins.setVisibility(View.VISIBLE);
 
                 } else {
-                    aftRetrPayAmt = (oneMonthAmt - limitPrecision(firInstArrList.get(i).getCusPlusAmt()+"")) * firInstArrList.get(i).getCusPlusMon();
+                    aftRetrPayAmt += (oneMonthAmt - limitPrecision(firInstArrList.get(i).getCusPlusAmt()+"")) * firInstArrList.get(i).getCusPlusMon();
                     selectPos = 6;
 
-                    tv_firs_ins.setText(Html.fromHtml(TAG_FIRST_INST
+                    tv_six_ins.setText(Html.fromHtml(TAG_SIX_INST
                             +"<b>"+ (oneMonthAmt - limitPrecision(firInstArrList.get(i).getCusPlusAmt()+""))
                             +"</b>"+TAG_RIAL+"<b>"+(int)firInstArrList.get(i).getCusPlusMon()+"</b>"+TAG_MONTH));
-                    tv_firs_ins.setVisibility(View.VISIBLE);
+                    tv_six_ins.setVisibility(View.VISIBLE);
                 }
             }
             SELECT_STR = TAG_FIRST_INST;
@@ -848,16 +851,19 @@ public class onAmtDtsFirst  implements View.OnClickListener,GlobalData{
                 SELECT_STR =  TAG_FIVE_INST;
             } else if (selectPos == 5) {
                 SELECT_STR =  TAG_SIX_INST;
+            } else if (selectPos == 6) {
+                SELECT_STR =  TAG_SEVENTH_INST;
             }
             // The remainder uses totalMon directly, so rows (1000, 12) and (500, 24) with totalMon
             // 60 give 24 months at oneMonthAmt. A negative remainder is possible in the same way
             // as in the years-based constructor.
-            aftRetrPayAmt = 	(limitPrecision(oneMonthAmt+"")) * (totalMon - cusTotalMon);
+            aftRetrPayAmt += 	(limitPrecision(oneMonthAmt+"")) * (totalMon - cusTotalMon);
 
-            tv_six_ins.setText(Html.fromHtml(SELECT_STR
+            TextView tv_rest = selectPos == 6 ? (TextView) dlgView.findViewById(R.id.tv_seven_ins) : tv_six_ins;
+            tv_rest.setText(Html.fromHtml(SELECT_STR
                     +"<b>"+limitPrecision(oneMonthAmt+"")
                     +"</b>"+TAG_RIAL+"<b>"+(int)(totalMon - cusTotalMon) +"</b>"+TAG_MONTH));
-            tv_six_ins.setVisibility(View.VISIBLE);
+            tv_rest.setVisibility(View.VISIBLE);
 
         } else {
             tv_firs_ins.setText(Html.fromHtml(TAG_FIRST_INST+"<b>"+limitPrecision(oneMonthAmt+"")+"</b>"
@@ -922,6 +928,7 @@ public class onAmtDtsFirst  implements View.OnClickListener,GlobalData{
      */
     public onAmtDtsFirst(final Activity mActivity, final Uri filePath,int lngSelect,final String reviewLoanId) {
         this.mActivity = mActivity;
+        selectLng = lngSelect;
 
         AlertDialog.Builder dlgBuilder = new AlertDialog.Builder(mActivity);
         View dlgView = LayoutInflater.from(mActivity).inflate(R.layout.dlg_share,null);
@@ -1092,8 +1099,9 @@ public class onAmtDtsFirst  implements View.OnClickListener,GlobalData{
                 tv_four_ins.setText("\u272b \u062a\u0639\u0644\u064a\u0642\u0627\u062a : " + profitOrComment);
                 tv_five_ins.setText("\u272b \u0631\u0633\u0648\u0645 \u0627\u062f\u0627\u0631\u064a\u0629 % : " + insuOrAdminPct);
                 tv_six_ins.setText("\u272b \u0631\u0633\u0648\u0645 \u0627\u0644\u0648\u0633\u064a\u0637 : " + totalOrBrokerFee + " Riyals ");
-                tv_seven_ins.setText("\u272b \u0631\u0633\u0648\u0645 \u0627\u062f\u0627\u0631\u064a\u0629 % : " + insuOrAdminPct);
-                tv_eight_ins.setText("\u272b \u0631\u0633\u0648\u0645 \u0627\u062f\u0627\u0631\u064a\u0629 (\u0645\u0628\u0644\u063a) : " + financeOrAdminAmt
+                tv_seven_ins.setText("\u272b \u0631\u0633\u0648\u0645 \u0627\u062f\u0627\u0631\u064a\u0629 (\u0645\u0628\u0644\u063a) : " + financeOrAdminAmt
+                        + " \u0631\u064a\u0627\u0644 ");
+                tv_eight_ins.setText("\u272b \u0627\u0644\u0642\u0633\u0637 \u0627\u0644\u0634\u0647\u0631\u064a : " + monthlyInstall
                         + " \u0631\u064a\u0627\u0644 ");
                 tv_profit_ins.setText("\u272b \u0623\u0631\u0628\u0627\u062d \u0627\u0644\u0645\u0635\u0631\u0641 : " + adminOrBankProfit + " Riyals ");
                 tv_loan_ins.setText("\u272b \u0645\u0628\u0644\u063a \u0627\u0644\u062a\u0645\u064a\u0648\u0644 \u0635\u0627\u0641\u064a \u0627\u0644\u0631\u0633\u0648\u0645 \u0627\u0644\u0627\u062f\u0627\u0631\u064a\u0629 : "
@@ -1493,8 +1501,9 @@ public class onAmtDtsFirst  implements View.OnClickListener,GlobalData{
         tv_eight_ins.setTextColor(mActivity.getResources().getColor(R.color.red_middle));
         tv_policy_alert_msg.setVisibility(View.VISIBLE);
         // The text lists all four parts in the same order and with the same separators as the
-        // individual checks. It is appended to errorMsgBuilder, so it follows any part a check
-        // added before the failure.
+        // individual checks. errorMsgBuilder is cleared first, so any part a check added before
+        // the failure is replaced.
+        errorMsgBuilder.setLength(0);
         if (selectLng == 1) {
             errorMsgBuilder.append("\u0627\u0644\u0645\u062f\u0629");
             errorMsgBuilder.append(" أو ");
@@ -1518,8 +1527,8 @@ public class onAmtDtsFirst  implements View.OnClickListener,GlobalData{
 
     /**
      * Groups thousands by hand: the part above 1000 gets ",###" and the last three digits are
-     * zero-padded with "000". Example: 1234567.8 gives other = 1234 as "1,234" and hundreds of
-     * about 567.8 as "568", so the result is "1,234,568". 25000 gives "25" + ',' + "000", which is
+     * zero-padded with "000", after rounding the amount to a whole number. Example: 1234567.8
+     * gives other = 1234 as "1,234" and hundreds of 568 as "568", so the result is "1,234,568". 25000 gives "25" + ',' + "000", which is
      * "25,000".
      */
     public static String format(double amount) {
@@ -1530,8 +1539,8 @@ public class onAmtDtsFirst  implements View.OnClickListener,GlobalData{
             return format("###", amount);
 
         } else {
-            Double hundreds = amount % 1000;
-            int other = (int) (amount / 1000);
+            Double hundreds = Math.rint(amount) % 1000;
+            int other = (int) (Math.rint(amount) / 1000);
             // The joining comma is a literal char, while both DecimalFormat calls use the default
             // locale's symbols. Under a locale with a different grouping character, the two
             // separators in one result can differ.
