@@ -275,7 +275,7 @@ public class onAmtDtsPolice implements View.OnClickListener, GlobalData {
                         tv_five_ins.setVisibility(View.VISIBLE);
                         break;
                     case 5:
-                        fifthMonthPayAmt = (cusPlusAmt - limitPrecision("" + getAddArrays.get(i).getCusPlusAmt()))
+                        fifthMonthPayAmt += (cusPlusAmt - limitPrecision("" + getAddArrays.get(i).getCusPlusAmt()))
                                 * getAddArrays.get(i).getCusPlusMon();
                         selectPos = 6;
                         if (getAddArrays.get(i).getSltOpt() != null &&
@@ -291,7 +291,7 @@ public class onAmtDtsPolice implements View.OnClickListener, GlobalData {
                         tv_six_ins.setVisibility(View.VISIBLE);
                         break;
                     case 6:
-                        fifthMonthPayAmt = (cusPlusAmt - limitPrecision("" + getAddArrays.get(i).getCusPlusAmt()))
+                        fifthMonthPayAmt += (cusPlusAmt - limitPrecision("" + getAddArrays.get(i).getCusPlusAmt()))
                                 * getAddArrays.get(i).getCusPlusMon();
                         selectPos = 7;
                         if (getAddArrays.get(i).getSltOpt() != null &&
@@ -307,13 +307,13 @@ public class onAmtDtsPolice implements View.OnClickListener, GlobalData {
                         tv_seven_ins.setVisibility(View.VISIBLE);
                         break;
                     default:
-                        beforeRetrPayAmt = (cusPlusAmt - limitPrecision("" + getAddArrays.get(i).getCusPlusAmt()))
+                        beforeRetrPayAmt += (cusPlusAmt - limitPrecision("" + getAddArrays.get(i).getCusPlusAmt()))
                                 * getAddArrays.get(i).getCusPlusMon();
                         selectPos = 6;
-                        tv_firs_ins.setText(Html.fromHtml(TAG_FIRST_INST + "<b>" +
+                        tv_seven_ins.append(Html.fromHtml("<br>✫ <b>" +
                                 (cusPlusAmt - limitPrecision("" + getAddArrays.get(i).getCusPlusAmt())) + "</b>" +
                                 TAG_RIAL + "<b>" + (int) getAddArrays.get(i).getCusPlusMon() + "</b>" + TAG_MONTH));
-                        tv_firs_ins.setVisibility(View.VISIBLE);
+                        tv_seven_ins.setVisibility(View.VISIBLE);
                         break;
                 }
             }
