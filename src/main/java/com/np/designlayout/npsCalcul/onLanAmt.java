@@ -102,7 +102,7 @@ public class onLanAmt implements View.OnClickListener, GlobalData {
             ((TextView) forgotPwdLayout.findViewById(R.id.tv_cancel)).setText("الغاء");
             tv_firs_ins.setText(Html.fromHtml("✫ مبلغ التمويل : <b>" + limitPrecision((loan + "")) + "</b> ريال "));
             tv_firs_ins.setVisibility(View.VISIBLE);
-            tv_sec_ins.setText(Html.fromHtml("✫ مبلغ التمويل: <b>" + limitPrecision((totalLoanAmount + "")) + "</b> ريال "));
+            tv_sec_ins.setText(Html.fromHtml("✫ إجمالي مبلغ التمويل: <b>" + limitPrecision((totalLoanAmount + "")) + "</b> ريال "));
             tv_sec_ins.setVisibility(View.VISIBLE);
             tv_three_ins.setText(Html.fromHtml("✫ ارباح التمويل : <b>" + limitPrecision((earnings + "")) + "</b> ريال "));
             tv_three_ins.setVisibility(View.VISIBLE);
