@@ -189,7 +189,8 @@ public class ScanAct extends RecyclerViewActivity {
         width = displayMetrics.widthPixels;
         // The listener is attached before either load sets the adapter, so the setCurrentItem
         // calls there reach onPageSelected.
-        vp_add.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) vp_add.removeOnPageChangeListener(pageChangeListener);
+        vp_add.addOnPageChangeListener(pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -331,6 +332,7 @@ public class ScanAct extends RecyclerViewActivity {
     int totalPage = 1;
     List<PdfEditRes> pdfAddTextResList;
     int height, width;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
 
     /**
@@ -760,7 +762,7 @@ public class ScanAct extends RecyclerViewActivity {
                                             pdfEditRes.setAddImgFiveX("360");
                                             pdfEditRes.setAddImgFiveY("400");
                                             pdfEditRes.setAddImgFiveSIZE("80");
-                                            pdfEditRes.setAddImgDlgViewOpt("4");
+                                            pdfEditRes.setAddImgDlgViewOpt("5");
                                             dbHelper.updateEditImgPDF(pdfEditRes,
                                                     SharedPre.getDef(mActivity, "view_pdf_id"), "" + userImgID, 25, 3);
 
@@ -1065,9 +1067,13 @@ public class ScanAct extends RecyclerViewActivity {
      */
     protected String getRealPathFromURI(Activity context, String contentUri) {
         Cursor cursor = context.getContentResolver().query(Uri.parse(contentUri), null, null, null, null);
-        cursor.moveToFirst();
-        int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-        return cursor.getString(idx);
+        try {
+            cursor.moveToFirst();
+            int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+            return cursor.getString(idx);
+        } finally {
+            cursor.close();
+        }
     }
 
 
@@ -1101,7 +1107,7 @@ public class ScanAct extends RecyclerViewActivity {
                     ContentValues values = new ContentValues();
                     // The millisecond prefix keeps repeated exports from sharing a display name.
                     values.put(MediaStore.Files.FileColumns.DISPLAY_NAME, unixTime + "NPScanModule.pdf");
-                    values.put(MediaStore.Files.FileColumns.MIME_TYPE, "files/pdf");
+                    values.put(MediaStore.Files.FileColumns.MIME_TYPE, "application/pdf");
                     values.put(MediaStore.Files.FileColumns.RELATIVE_PATH, Environment.DIRECTORY_DOCUMENTS + "/NPScanModule");
                     values.put(MediaStore.Files.FileColumns.TITLE, "SomeName");
                     // MediaStore expects DATE_ADDED in seconds and DATE_TAKEN in milliseconds,
@@ -1145,7 +1151,9 @@ public class ScanAct extends RecyclerViewActivity {
                                 Log.e(TAG, "Exception==47===" + ex.getMessage());
                             }
 
+                            if (m_inputStream == null) continue;
                             Bitmap bitmap = BitmapFactory.decodeStream(m_inputStream);
+                            m_inputStream.close();
 
                             ByteArrayOutputStream stream = new ByteArrayOutputStream();
                             System.currentTimeMillis();
@@ -1237,6 +1245,7 @@ public class ScanAct extends RecyclerViewActivity {
                             }
 
                             Bitmap bitmap = BitmapFactory.decodeStream(m_inputStream);
+                            if (m_inputStream != null) m_inputStream.close();
 
                             ByteArrayOutputStream stream = new ByteArrayOutputStream();
                             System.currentTimeMillis();
