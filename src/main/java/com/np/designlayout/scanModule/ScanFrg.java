@@ -456,6 +456,10 @@ public class ScanFrg extends HelpFrg implements GlobalData,
 		iv_rec_check_two.setVisibility(View.GONE);
 		iv_rec_check_three.setVisibility(View.GONE);
 		ll_opt.setVisibility(View.GONE);
+		selectPosFrt = 0;
+		selectPosTwo = 0;
+		selectPosThree = 0;
+		selectTotalSize = 0;
 		if (dbHelper.getPDFView() != null && dbHelper.getPDFView().size() > 0) {
 			for (int i = 0; i < dbHelper.getPDFView().size(); i++) {
 				switch (i) {
@@ -673,9 +677,13 @@ public class ScanFrg extends HelpFrg implements GlobalData,
 	// Resolves a content URI to its file path on disk
 	public String getRealPathFromURI(String contentUri) {
 		Cursor cursor = mActivity.getContentResolver().query(Uri.parse(contentUri), null, null, null, null);
-		cursor.moveToFirst();
-		int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-		return cursor.getString(idx);
+		try {
+			cursor.moveToFirst();
+			int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+			return cursor.getString(idx);
+		} finally {
+			cursor.close();
+		}
 	}
 
 
@@ -1169,6 +1177,7 @@ public class ScanFrg extends HelpFrg implements GlobalData,
 				dbHelper.EditPdf(pdfEdit);
 				SharedPre.setDef(mActivity, "view_pdf_id", ""+ dbHelper.getPDFViewID().get(0).getPdfId());
 			}
+			cameraPickArray.clear();
 			startActivity(new Intent(mActivity, ScanAct.class));
 		}else{
 			Log.e(TAG,"Else Conse");
@@ -1257,6 +1266,8 @@ public class ScanFrg extends HelpFrg implements GlobalData,
 					PdfWriter pdfWriter = PdfWriter.getInstance(document, output);
 
 					document.open();
+					boolean pdfDone = false;
+					try {
 					for (int i = 0; i < imgUriListShare.size(); i++) {
 						InputStream inputStream = null;
 						try {
@@ -1272,6 +1283,9 @@ public class ScanFrg extends HelpFrg implements GlobalData,
 							inputStream = mActivity.getContentResolver().openInputStream(Uri.parse(imgUriListShare.get(i)));
 						}
 						Bitmap img = BitmapFactory.decodeStream(inputStream);
+						if (inputStream != null) {
+							inputStream.close();
+						}
 
 						ByteArrayOutputStream stream = new ByteArrayOutputStream();
 						long nano_startTime = System.currentTimeMillis();
@@ -1305,6 +1319,17 @@ public class ScanFrg extends HelpFrg implements GlobalData,
 					}
 
 					document.close();
+					pdfDone = true;
+					} finally {
+						if (!pdfDone) {
+							try {
+								document.close();
+							} catch (Exception ignored) {
+							}
+							output.close();
+							myPDF.delete();
+						}
+					}
 
 					if (smartAlertDlg != null && smartAlertDlg.isShowing()) {
 						smartAlertDlg.dismiss();
@@ -1314,6 +1339,9 @@ public class ScanFrg extends HelpFrg implements GlobalData,
 				}
 
 			} catch (DocumentException | IOException de) {
+				if (smartAlertDlg != null && smartAlertDlg.isShowing()) {
+					smartAlertDlg.dismiss();
+				}
 				de.printStackTrace();
 				Log.e(TAG,"DocumentException "+de.getMessage());
 
@@ -1407,11 +1435,12 @@ public class ScanFrg extends HelpFrg implements GlobalData,
 
 				// Open the PDF file.
 				ParcelFileDescriptor pfd = null;
+				PdfRenderer renderer = null;
 				try {
 					if (selectedImageUri != null) {
 						pfd = mActivity.getContentResolver().openFileDescriptor(selectedImageUri, "r");
 					}
-					PdfRenderer renderer = new PdfRenderer(pfd);
+					renderer = new PdfRenderer(pfd);
 					// Get the number of pages
 					int pageCount = renderer.getPageCount();
 					Log.e(TAG, "pageCount1234567890-------->" + pageCount);
@@ -1580,8 +1609,20 @@ public class ScanFrg extends HelpFrg implements GlobalData,
 					startActivity(new Intent(mActivity, ScanAct.class));
 
 				} catch (IOException | SecurityException ex) {
+					if (smartAlertDlg != null && smartAlertDlg.isShowing()) {
+						smartAlertDlg.dismiss();
+					}
 					ex.printStackTrace();
 					Log.e(TAG, "SecurityException " + ex.getMessage());
+				} finally {
+					if (renderer != null) {
+						renderer.close();
+					} else if (pfd != null) {
+						try {
+							pfd.close();
+						} catch (IOException ignored) {
+						}
+					}
 				}
 
 			} catch (NumberFormatException | NullPointerException ne) {
