@@ -466,6 +466,9 @@ public class ScreenShotView extends AppCompatActivity implements GlobalData {
 
                             // The in-memory item is updated first, so the adapter refresh below
                             // shows the new size even if the database write fails.
+                            if (decreaseImg <= 0) {
+                                break;
+                            }
                             pdfAddTextResList.get(selectPos).setAddImgOneSIZE("" + decreaseImg);
 
                             // The size is used in pixels for both width and height, so the image
@@ -495,6 +498,9 @@ public class ScreenShotView extends AppCompatActivity implements GlobalData {
                                 decreaseImg2 = Integer.parseInt(pdfAddTextResList.get(selectPos).getAddImgTwoSIZE()) - 10;
                             }
 
+                            if (decreaseImg2 <= 0) {
+                                break;
+                            }
                             pdfAddTextResList.get(selectPos).setAddImgTwoSIZE("" + decreaseImg2);
                             Log.e(TAG, "decreaseImg decreaseImg " + decreaseImg2);
                             paramsI2 = new RelativeLayout.LayoutParams(decreaseImg2, decreaseImg2);
@@ -516,6 +522,9 @@ public class ScreenShotView extends AppCompatActivity implements GlobalData {
                                 decreaseImg3 = Integer.parseInt(pdfAddTextResList.get(selectPos).getAddImgThreeSIZE()) - 10;
                             }
 
+                            if (decreaseImg3 <= 0) {
+                                break;
+                            }
                             pdfAddTextResList.get(selectPos).setAddImgThreeSIZE("" + decreaseImg3);
                             Log.e(TAG, "decreaseImg decreaseImg " + decreaseImg3);
                             paramsI3 = new RelativeLayout.LayoutParams(decreaseImg3, decreaseImg3);
@@ -537,6 +546,9 @@ public class ScreenShotView extends AppCompatActivity implements GlobalData {
                                 decreaseImg4 = Integer.parseInt(pdfAddTextResList.get(selectPos).getAddImgFourSIZE()) - 10;
                             }
 
+                            if (decreaseImg4 <= 0) {
+                                break;
+                            }
                             pdfAddTextResList.get(selectPos).setAddImgFourSIZE("" + decreaseImg4);
                             Log.e(TAG, "decreaseImg decreaseImg " + decreaseImg4);
                             paramsI4 = new RelativeLayout.LayoutParams(decreaseImg4, decreaseImg4);
@@ -558,6 +570,9 @@ public class ScreenShotView extends AppCompatActivity implements GlobalData {
                                 decreaseImg5 = Integer.parseInt(pdfAddTextResList.get(selectPos).getAddImgFiveSIZE()) - 10;
                             }
 
+                            if (decreaseImg5 <= 0) {
+                                break;
+                            }
                             pdfAddTextResList.get(selectPos).setAddImgFiveSIZE("" + decreaseImg5);
                             Log.e(TAG, "decreaseImg decreaseImg " + decreaseImg5);
                             paramsI5 = new RelativeLayout.LayoutParams(decreaseImg5, decreaseImg5);
@@ -848,8 +863,8 @@ public class ScreenShotView extends AppCompatActivity implements GlobalData {
      * saveBitmap to Device
      * */
     protected File saveBitmap(Bitmap bitmap, String imgPath) {
-        // This returns null only when the bitmap is null. Otherwise it returns a File for imgPath
-        // even if the write failed, because the exception is only printed.
+        // This returns null when the bitmap is null or the write failed. Otherwise it returns a
+        // File for imgPath.
         FileOutputStream saveImgOut = null;
         File imgFilename = null;
         if (bitmap != null) {
@@ -858,9 +873,12 @@ public class ScreenShotView extends AppCompatActivity implements GlobalData {
                 // PNG is lossless, so the quality argument 100 has no effect on the output.
                 saveImgOut = new FileOutputStream(imgPath);
                 // Compress into png format image from 0% - 100%
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, saveImgOut);
+                if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, saveImgOut)) {
+                    imgFilename = null;
+                }
             } catch (Exception e) {
                 e.printStackTrace();
+                imgFilename = null;
             } finally {
                 // The stream is closed in finally, so the file handle is released even when
                 // compress throws.
@@ -902,7 +920,7 @@ public class ScreenShotView extends AppCompatActivity implements GlobalData {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         // This uses the field's own window token. A field not attached to a window has no token,
         // and then nothing is hidden.
-        imm.hideSoftInputFromWindow(mEditText.getWindowToken(), InputMethodManager.SHOW_IMPLICIT);
+        imm.hideSoftInputFromWindow(mEditText.getWindowToken(), 0);
     }
 
     @Override
@@ -1241,6 +1259,7 @@ public class ScreenShotView extends AppCompatActivity implements GlobalData {
 
                             // The cursors are hidden so that no caret is drawn into the
                             // screenshot.
+                            mEditText.setCursorVisible(false);
                             editView.setCursorVisible(false);
                             editView2.setCursorVisible(false);
                             editView3.setCursorVisible(false);
