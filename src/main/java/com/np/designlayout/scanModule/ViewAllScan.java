@@ -393,9 +393,9 @@ public class ViewAllScan extends Activity implements GlobalData, View.OnClickLis
                         selectPos = getLayoutPosition();
                         notifyDataSetChanged();
 
-                        // Returning false leaves the long press unconsumed, so lifting the finger
-                        // can still run the click handler set on the same view.
-                        return false;
+                        // Returning true consumes the long press, so lifting the finger does not
+                        // run the click handler set on the same view.
+                        return true;
                     }
                 });
             }
@@ -435,6 +435,8 @@ public class ViewAllScan extends Activity implements GlobalData, View.OnClickLis
 
         @Override
         protected String doInBackground(String... _mArg) {
+            FileOutputStream output = null;
+            boolean written = false;
             try {
                 pdfFolder = new File(Environment.getExternalStorageDirectory(), "EasyConvert");
                 if (!pdfFolder.exists()) {
@@ -449,7 +451,7 @@ public class ViewAllScan extends Activity implements GlobalData, View.OnClickLis
                     String fileName = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(date);
                     myPDF = new File(pdfFolder + "/" + fileName + ".pdf");
 
-                    FileOutputStream output = new FileOutputStream(myPDF);
+                    output = new FileOutputStream(myPDF);
                     Document document;
                     Bitmap bitmap;
 
@@ -485,6 +487,9 @@ public class ViewAllScan extends Activity implements GlobalData, View.OnClickLis
                         // The image is decoded and re-encoded as PNG only to give iText a byte
                         // array; PNG keeps the pixels unchanged.
                         bitmap = BitmapFactory.decodeStream(imgUri);
+                        if (imgUri != null) {
+                            imgUri.close();
+                        }
 
                         ByteArrayOutputStream stream = new ByteArrayOutputStream();
                         long start = System.currentTimeMillis();
@@ -512,6 +517,7 @@ public class ViewAllScan extends Activity implements GlobalData, View.OnClickLis
                     }
 
                     document.close();
+                    written = true;
                     // The progress dialog is dismissed before the share chooser opens. Every
                     // failure path below also only dismisses it and logs, so no file is shared and
                     // no message reaches the user.
@@ -537,6 +543,14 @@ public class ViewAllScan extends Activity implements GlobalData, View.OnClickLis
                     smartAlertDlg.dismiss();
                 }
                 Log.e(TAG, "Exception " + ex.getMessage());
+            } finally {
+                if (output != null && !written) {
+                    try {
+                        output.close();
+                    } catch (IOException ignored) {
+                    }
+                    myPDF.delete();
+                }
             }
             return null;
         }
