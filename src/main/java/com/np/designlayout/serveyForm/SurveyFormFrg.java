@@ -65,6 +65,10 @@ public class SurveyFormFrg extends HelpFrg implements View.OnClickListener, Cont
      */
     private int mPreviousTotal = 0;
     private boolean mLoading = true;
+    /** True while a request for a page after the first is outstanding. */
+    private boolean mNextPageBusy = false;
+    /** A reload from page 1 asked for while a later page was outstanding. */
+    private boolean mRefreshWaiting = false;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -151,6 +155,10 @@ public class SurveyFormFrg extends HelpFrg implements View.OnClickListener, Cont
     }
 
     private void doListServeryForm() {
+        if (pageNo == 1 && mNextPageBusy) {
+            mRefreshWaiting = true;
+            return;
+        }
         smrtDlg = new SmrtDlg(mActivity);
         smrtDlg.setCancelable(false);
         // Page 1 resets the scroll bookkeeping and installs a fresh adapter over listing. Later
@@ -174,6 +182,7 @@ public class SurveyFormFrg extends HelpFrg implements View.OnClickListener, Cont
                 sfl_home.setVisibility(View.GONE);
             }
         } else {
+            mNextPageBusy = true;
             ll_bottom.setVisibility(View.VISIBLE);
         }
         new Controller(mActivity, this).serveryFormList(pageNo);
@@ -205,6 +214,14 @@ public class SurveyFormFrg extends HelpFrg implements View.OnClickListener, Cont
     @Override
     public void onFetchComplete() {
         onCloseDlg();
+        if (mNextPageBusy) {
+            mNextPageBusy = false;
+            if (mRefreshWaiting) {
+                mRefreshWaiting = false;
+                pageNo = 1;
+                doListServeryForm();
+            }
+        }
     }
 
     private void onCloseDlg() {
