@@ -312,9 +312,8 @@ public class SurveyViewResultAct extends HelpAct implements View.OnClickListener
 
             }
         }
-        // With no questions loaded nothing counts as unanswered, so empty id and answer strings
-        // are sent.
-        if (getUnSelected == 0) {
+        // Nothing is sent when no questions are loaded.
+        if (getUnSelected == 0 && getListing != null && getListing.size() > 0) {
             smrtDlg = new SmrtDlg(mActivity);
             smrtDlg.setCancelable(false);
             smrtDlg.show();
