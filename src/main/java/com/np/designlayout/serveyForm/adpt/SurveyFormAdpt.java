@@ -127,7 +127,7 @@ public class SurveyFormAdpt extends RecyclerView.Adapter<SurveyFormAdpt.MyViewHo
             // Both branches open the same screen with the same extras. Only SF_STATUS differs:
             // upper-case "READ" for status "Read", "UNREAD" for everything else.
             if (v.getId() == R.id.tv_start_view_servery) {
-                    if (serveryFormList.get(getAdapterPosition()).getStatus().equals("Read")){
+                    if ("Read".equals(serveryFormList.get(getAdapterPosition()).getStatus())){
                         mActivity.startActivity(new Intent(mActivity, SurveyViewResultAct.class)
                                 .putExtra("SF_ID",serveryFormList.get(getAdapterPosition()).getId())
                                 .putExtra("SF_TITLE",serveryFormList.get(getAdapterPosition()).getTitle())
