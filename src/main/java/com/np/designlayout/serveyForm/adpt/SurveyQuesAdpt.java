@@ -84,7 +84,11 @@ public class SurveyQuesAdpt extends RecyclerView.Adapter<SurveyQuesAdpt.MyViewHo
             }else {
 
                 new OnKeyboardHide(holder.et_sf_user_presf,"TRUE");
-                holder.et_sf_user_presf.addTextChangedListener(new TextWatcher() {
+                if (holder.textWatcher != null) {
+                    holder.et_sf_user_presf.removeTextChangedListener(holder.textWatcher);
+                }
+                holder.et_sf_user_presf.setText(serveryQues.get(position).getAnswer());
+                holder.textWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -101,7 +105,8 @@ public class SurveyQuesAdpt extends RecyclerView.Adapter<SurveyQuesAdpt.MyViewHo
                     public void afterTextChanged(Editable s) {
 
                     }
-                });
+                };
+                holder.et_sf_user_presf.addTextChangedListener(holder.textWatcher);
             }
 
         }else{
@@ -128,6 +133,8 @@ public class SurveyQuesAdpt extends RecyclerView.Adapter<SurveyQuesAdpt.MyViewHo
                         serveryQues.get(position).getUserSelectedPos(), SF_STATUS
 
                         , serveryQues.get(position).getType());
+            } else {
+                holder.rv_sf_ques.setAdapter(null);
             }
         }
 
@@ -144,6 +151,7 @@ public class SurveyQuesAdpt extends RecyclerView.Adapter<SurveyQuesAdpt.MyViewHo
         EditText et_sf_user_presf;
         RecyclerView rv_sf_ques;
         SurveyQuesOptAdpt survayQuesAdpt;
+        TextWatcher textWatcher;
 
         public MyViewHolder(@NonNull View view) {
             super(view);
