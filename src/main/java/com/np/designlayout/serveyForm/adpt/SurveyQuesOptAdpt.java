@@ -78,6 +78,10 @@ public class SurveyQuesOptAdpt extends RecyclerView.Adapter<SurveyQuesOptAdpt.My
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
+        if (holder.otherWatcher != null) {
+            holder.et_other_pref.removeTextChangedListener(holder.otherWatcher);
+            holder.otherWatcher = null;
+        }
         // A null or empty option text shows as a blank label rather than the text "null".
         if (optionsQues.get(position).getOptions() != null && !optionsQues.get(position).getOptions().equals("")) {
             holder.tv_sf_name.setText(optionsQues.get(position).getOptions());
@@ -118,6 +122,7 @@ public class SurveyQuesOptAdpt extends RecyclerView.Adapter<SurveyQuesOptAdpt.My
             }
         } else if (quesType.equals("CB")) {
             // With CB, any number of options can be checked, each by its own selected flag.
+            holder.et_other_pref.setVisibility(View.GONE);
             if (optionsQues.get(position).getSelected() != null && optionsQues.get(position).getSelected().equals("1")) {
                 holder.tv_sf_select.setText(mActivity.getResources().getString(R.string.radio_check_icon));
 
@@ -155,7 +160,7 @@ public class SurveyQuesOptAdpt extends RecyclerView.Adapter<SurveyQuesOptAdpt.My
                         new OnKeyboardHide(holder.et_other_pref, "TRUE");
                         // Every keystroke goes both to the option and to the question's answer at
                         // viewPos. The answer is kept without a separate save step.
-                        holder.et_other_pref.addTextChangedListener(new TextWatcher() {
+                        holder.otherWatcher = new TextWatcher() {
                             @Override
                             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -171,7 +176,8 @@ public class SurveyQuesOptAdpt extends RecyclerView.Adapter<SurveyQuesOptAdpt.My
                             public void afterTextChanged(Editable s) {
 
                             }
-                        });
+                        };
+                        holder.et_other_pref.addTextChangedListener(holder.otherWatcher);
                     } else {
                         holder.et_other_pref.setVisibility(View.GONE);
                     }
@@ -190,6 +196,7 @@ public class SurveyQuesOptAdpt extends RecyclerView.Adapter<SurveyQuesOptAdpt.My
                 ImageIcon.imageLogoChat.apply(mActivity, holder.tv_sf_select);
                 holder.tv_sf_name.setTextColor(mActivity.getResources().getColor(R.color.cmn_clr_gray_));
                 holder.tv_sf_name.setTypeface(null, Typeface.NORMAL);
+                holder.et_other_pref.setVisibility(View.GONE);
             }
 
         }
@@ -220,6 +227,7 @@ public class SurveyQuesOptAdpt extends RecyclerView.Adapter<SurveyQuesOptAdpt.My
         LinearLayout ll_select_servay_form;
         TextView tv_sf_name;
         EditText et_other_pref;
+        TextWatcher otherWatcher;
 
         public MyViewHolder(View itemView) {
             super(itemView);
