@@ -40,13 +40,18 @@ public class OnListSticky implements GlobalData {
 
     private StickyAdpt stickyAdpt;
 
+    private static TextWatcher searchWatcher;
+
     public OnListSticky(Activity activity, RecyclerView rv_sticky, LinearLayout ll_empty_notes, RecyclerView rv_labels, DrawerLayout drawerLayout, TextView tv_label_name) {
         new DBHelper(activity);
         dbHelper = new DBHelper(activity);
         this.drawerLayout = drawerLayout;
         // Filtering is skipped while stickyAdpt is null, which happens when the current label had
         // no notes at construction.
-        StickyNotesFrg.et_search.addTextChangedListener(new TextWatcher() {
+        if (searchWatcher != null) {
+            StickyNotesFrg.et_search.removeTextChangedListener(searchWatcher);
+        }
+        searchWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 if (stickyAdpt != null) {
@@ -65,7 +70,8 @@ public class OnListSticky implements GlobalData {
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        StickyNotesFrg.et_search.addTextChangedListener(searchWatcher);
 
         rv_sticky.setLayoutManager(new GridLayoutManager(activity, 2));
         // Notes are shown only when the table has notes and the label id stored in
