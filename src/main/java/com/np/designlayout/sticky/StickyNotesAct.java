@@ -211,6 +211,7 @@ public class StickyNotesAct extends Activity implements GlobalData, View.OnClick
         // Back first leaves search mode and only then leaves the screen.
         if (selectHeaderSearch == 1) {
             selectHeaderSearch = 0;
+            findViewById(R.id.rl_search).setSelected(false);
             ll_header.setVisibility(View.VISIBLE);
             ll_search.setVisibility(View.GONE);
         } else {
