@@ -179,6 +179,7 @@ public class StickyNotesFrg extends HelpFrg implements GlobalData, View.OnClickL
             // the search panel is showing.
             if (view.isSelected()) {
                 selectHeaderSearch = 0;
+                new OnKeyboardHide(mActivity, view);
                 ll_search_sticky_notes.setVisibility(View.GONE);
             } else {
                 final InputMethodManager imm = (InputMethodManager) mActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -212,6 +213,14 @@ public class StickyNotesFrg extends HelpFrg implements GlobalData, View.OnClickL
         super.onResume();
         // tv_sub_name takes the slot that StickyNotesAct fills with tv_label_header.
         new OnListSticky(mActivity, rv_motivate, ll_no_da_found, rv_labels, drawerLayout, tv_sub_name);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mView != null && et_search == mView.findViewById(R.id.et_search)) {
+            et_search = null;
+        }
     }
 
     @Override
