@@ -181,8 +181,9 @@ public class StickyAdpt extends RecyclerView.Adapter<StickyAdpt.MyViewHolder> im
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
 
+                List<StickyNotes> resultList;
                 // An empty query restores the full list.
-                if (charString.isEmpty()) stickyNotes = listSearchView;
+                if (charString.isEmpty()) resultList = listSearchView;
                 else {
                     List<StickyNotes> filteredList = new ArrayList<>();
                     for (StickyNotes row : listSearchView) {
@@ -194,10 +195,10 @@ public class StickyAdpt extends RecyclerView.Adapter<StickyAdpt.MyViewHolder> im
                                         row.getStickyDesc().toLowerCase().contains(charString.toLowerCase())))
                             filteredList.add(row);
                     }
-                    stickyNotes = filteredList;
+                    resultList = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = stickyNotes;
+                filterResults.values = resultList;
 
                 return filterResults;
             }
