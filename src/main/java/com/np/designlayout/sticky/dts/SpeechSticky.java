@@ -77,7 +77,7 @@ public class SpeechSticky extends OnColorSticky implements TextToSpeech.OnInitLi
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        tv_speck_icon.setText(getResources().getString(R.string.mute_icon));
+                        tv_speck_icon.setText(getResources().getString(R.string.speck_icon));
                         ImageIcon.imageLogo.apply(mActivity, tv_speck_icon);
                         new OnSnackBar(tv_speck_icon, "Something Error");
                     }
@@ -114,7 +114,7 @@ public class SpeechSticky extends OnColorSticky implements TextToSpeech.OnInitLi
         if (selectLng == 1) {
 
             if (status == TextToSpeech.SUCCESS) {
-                int result = tts.setLanguage(Locale.ENGLISH);
+                int result = tts.setLanguage(new Locale("ar"));
                 if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                     new OnSnackBar(tv_speck_icon,"Language not supported");
                 }
@@ -133,13 +133,15 @@ public class SpeechSticky extends OnColorSticky implements TextToSpeech.OnInitLi
         }
     }
 
+    private Thread td;
+
     /**
      * Refreshes the view once a second from a background thread. The loop ends only on interrupt,
-     * and the thread reference is local to this method.
+     * and the thread is interrupted in onDestroy.
      */
     protected void UpdateTime(TextView tv_day_time) {
 
-        Thread td = new Thread() {
+        td = new Thread() {
             @Override
             public void run() {
                 try {
@@ -200,5 +202,16 @@ public class SpeechSticky extends OnColorSticky implements TextToSpeech.OnInitLi
             tts.stop();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (td != null) {
+            td.interrupt();
+        }
+        if (tts != null) {
+            tts.shutdown();
+        }
+        super.onDestroy();
     }
 }
