@@ -193,6 +193,7 @@ public class TargetModuleAMRMFrg extends HelpFrg implements View.OnClickListener
             getListing=new ArrayList<>();
             pageCount=1;
             mPreviousTotal=0;
+            mLoading=true;
             rv_menu.setAdapter(targetBranchAdpt=new TargetBranchAdpt(mActivity,getListing));
             ll_bottom.setVisibility(View.GONE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -474,7 +475,7 @@ public class TargetModuleAMRMFrg extends HelpFrg implements View.OnClickListener
             public void bind() {
                 boolean isSelected = getAdapterPosition() == selectedItem;
                 ll_branch.setSelected(isSelected);
-                exp_branch.setExpanded(isSelected, false);
+                exp_branch.setExpanded(isSelected || SharedPre.getDef(mActivity,"login_user_type").equals("BM"), false);
             }
 
             @Override
@@ -622,20 +623,18 @@ public class TargetModuleAMRMFrg extends HelpFrg implements View.OnClickListener
                     // The position captured at bind time becomes the selection. A rebind of every
                     // row then applies the new styling.
                     selectPos=position;
+                    SharedPre.setDef(mActivity,"target_nested_id",listing.get(position).getId());
                     notifyDataSetChanged();
+
+                    TargetBranch("REFRESH");
                 }
             });
 
-            // Binding the selected chip stores its area id and reloads the branch list filtered by
-            // it. Attaching this adapter therefore triggers a "REFRESH" load for the "All" chip
-            // right after the entry load.
+            // Tapping a chip stores its area id and reloads the branch list filtered by it.
+            // Binding only applies the selected or unselected styling.
             if (selectPos == position){
-                SharedPre.setDef(mActivity,"target_nested_id",listing.get(position).getId());
-
                 holder.tv_menu_list_name.setBackground(mActivity.getResources().getDrawable(R.drawable.bg_announ));
                 holder.tv_menu_list_name.setTextColor(mActivity.getResources().getColor(R.color.white));
-
-                TargetBranch("REFRESH");
             }else{
                 holder.tv_menu_list_name.setBackground(mActivity.getResources().getDrawable(R.drawable.bg_cat_list));
                 holder.tv_menu_list_name.setTextColor(mActivity.getResources().getColor(R.color.circular_clr));
