@@ -51,7 +51,8 @@ public class TargetObjectionAct extends HelpAct implements View.OnClickListener,
     private TextView tv_weight_name, tv_weight_amt, tv_final_name, tv_final_amt, tv_grade_name, tv_grade_amt, tv_menu_name, tv_monthly_balance, tv_user_name_dts, tv_month_year, tv_no_grade, tv_no_evaluation,tv_no_da_found,tv_refresh;
     private LinearLayout ll_no_da_found,ll_bottom;
     /**
-     * Set in onCreate and never cleared here, so it points to the most recently created screen.
+     * Set in onCreate and cleared in onDestroy, so it points to the most recently created screen
+     * while that screen is alive.
      */
     private static TargetObjectionAct instance;
 
@@ -147,6 +148,14 @@ public class TargetObjectionAct extends HelpAct implements View.OnClickListener,
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     @Override
