@@ -143,6 +143,13 @@ public class TargetSCAct extends HelpAct implements View.OnClickListener, Global
     }
 
     @Override
+    public void onDestroy() {
+        if (instance == this)
+            instance = null;
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.ll_home) {
