@@ -131,9 +131,8 @@ public class TargetViewAct extends HelpAct implements View.OnClickListener, Glob
             tv_nps_percentage_name.setText("%");
             tv_acab_name.setText("متوسط أرصدة\nالحساب الجاري");
             tv_acab_target_name.setText("هدفي");
-            // tv_acab_target_amt holds this label only until a reply with status "true" replaces
-            // it with the average target.
-            tv_acab_target_amt.setText("% المحقق الشهر السابق");
+            // tv_acab_percentage_name holds the label for the achieved percentage column.
+            tv_acab_percentage_name.setText("% المحقق الشهر السابق");
             tv_no_da_found.setText("تعبئة المستهدف لموظفي الفروع يتم من خلال مدير او مديرة الفرع عندها ستظهر لديكم هذه الخاصية");
         } else {
             tv_targer_month.setText("Monthly Target (" + CurrentDate.getFullMonth() + ")");
@@ -149,7 +148,7 @@ public class TargetViewAct extends HelpAct implements View.OnClickListener, Glob
             tv_nps_percentage_name.setText("L.M.Achieved");
             tv_acab_name.setText("Average Current\nAccount Balances");
             tv_acab_target_name.setText("Target");
-            tv_acab_target_amt.setText("L.M.Achieved %");
+            tv_acab_percentage_name.setText("L.M.Achieved %");
             tv_no_da_found.setText("This feature need to be done by Branch Manager, and assign it to his / her branch employee");
         }
         // The header falls back to the app name when target_view_name is missing or empty.
@@ -291,8 +290,7 @@ public class TargetViewAct extends HelpAct implements View.OnClickListener, Glob
                             tv_nps_percentage_amt.setText("0 %");
                         }
                         if (response.body().getAveragetarget() != null && !response.body().getAveragetarget().equals("")) {
-                            // This overwrites the label text put into tv_acab_target_amt in
-                            // onCreate.
+                            // This fills tv_acab_target_amt with the average target.
                             tv_acab_target_amt.setText(response.body().getAveragetarget());
                         } else {
                             tv_acab_target_amt.setText("0");
@@ -328,6 +326,9 @@ public class TargetViewAct extends HelpAct implements View.OnClickListener, Glob
      * onCloseDlg dismisses only the latest one.
      */
     private void onOpenDlg() {
+        if (smrtDlg != null && smrtDlg.isShowing()) {
+            smrtDlg.dismiss();
+        }
         smrtDlg = new SmrtDlg(mActivity);
         smrtDlg.setCancelable(false);
         ll_view_all.setVisibility(View.GONE);
