@@ -177,7 +177,7 @@ public class TargetViewAddAct extends HelpAct implements View.OnClickListener, G
                             getListing = new ArrayList<>();
 
                             for (int i = 0; i < response.body().getListing().size(); i++) {
-                                TargetViewRes.TargetViewDts t_res = new TargetViewRes.TargetViewDts();
+                                TargetViewRes.TargetViewDts t_res = response.body().getListing().get(i);
 
                                 t_res.setProductid(response.body().getListing().get(i).getProductid());
                                 t_res.setProductname(response.body().getListing().get(i).getProductname());
@@ -316,7 +316,9 @@ public class TargetViewAddAct extends HelpAct implements View.OnClickListener, G
                 holder.tv_branch_name.setText("-");
             }
 
-            holder.et_target.addTextChangedListener(new TextWatcher() {
+            holder.et_target.removeTextChangedListener(holder.w_target);
+            holder.et_target.setText(listing.get(position).getProducttarget());
+            holder.et_target.addTextChangedListener(holder.w_target = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -338,7 +340,9 @@ public class TargetViewAddAct extends HelpAct implements View.OnClickListener, G
                 }
             });
 
-            holder.et_target_wrk_days.addTextChangedListener(new TextWatcher() {
+            holder.et_target_wrk_days.removeTextChangedListener(holder.w_target_wrk_days);
+            holder.et_target_wrk_days.setText(listing.get(position).getProducttargetStatic());
+            holder.et_target_wrk_days.addTextChangedListener(holder.w_target_wrk_days = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -362,7 +366,9 @@ public class TargetViewAddAct extends HelpAct implements View.OnClickListener, G
                 }
             });
 
-            holder.et_working_days.addTextChangedListener(new TextWatcher() {
+            holder.et_working_days.removeTextChangedListener(holder.w_working_days);
+            holder.et_working_days.setText(listing.get(position).getProducttargetPer());
+            holder.et_working_days.addTextChangedListener(holder.w_working_days = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -435,6 +441,7 @@ public class TargetViewAddAct extends HelpAct implements View.OnClickListener, G
             TextInputLayout til_target, til_wrk_days, til_target_wrk_days;
 
             EditText et_target, et_working_days, et_target_wrk_days;
+            TextWatcher w_target, w_target_wrk_days, w_working_days;
 
             public MyViewHolder(@NonNull View itemView) {
                 super(itemView);
@@ -494,6 +501,7 @@ public class TargetViewAddAct extends HelpAct implements View.OnClickListener, G
                 rv_branch.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
                 ImageIcon.imageLogo.apply(mActivity, tv_drop_down_icon);
                 ll_branch.setOnClickListener(this);
+                exp_branch.setOnExpansionUpdateListener(this);
 
                 // The achieved, remaining and percentage fields are display-only.
                 tv_achieved.setFocusable(false);
@@ -675,8 +683,8 @@ public class TargetViewAddAct extends HelpAct implements View.OnClickListener, G
 
             // The integer targets of type "A" rows are summed into the Total Sales value. The cap
             // is the mean of the non-zero productcap1 values among those same rows. Caps "80" and
-            // "90" give 85.0, stored as "85.0". If no row qualifies, 0f / 0 yields NaN and "NaN"
-            // is stored.
+            // "90" give 85.0, stored as "85.0". If no row qualifies, the cap is left empty and
+            // sent as "0".
             int getProductsize = Integer.parseInt(getListing.get(0).getProductsize());
 
             for (int i = 0; i < getProductsize; i++) {
@@ -703,7 +711,7 @@ public class TargetViewAddAct extends HelpAct implements View.OnClickListener, G
 
                 if ("Total Sales".equals(getListing.get(ii).getProductname())) {
                     getListing.get(ii).setProducttargetStatic("" + getProductachieved);
-                    getListing.get(ii).setProducttargetPer("" + (sum / capCount));
+                    getListing.get(ii).setProducttargetPer(capCount > 0 ? "" + (sum / capCount) : "");
                 }
             }
 
@@ -905,7 +913,7 @@ public class TargetViewAddAct extends HelpAct implements View.OnClickListener, G
             public void onResponse(Call<ThemeRes> call, Response<ThemeRes> response) {
 
                 if (response.code() == 200) {
-                    if (response.body().getStatus() != null && response.body().getStatus().equals("true")) {
+                    if (response.body() != null) {
 
                         if (response.body().getStatus() != null && response.body().getStatus().equals("true")) {
 
@@ -943,6 +951,7 @@ public class TargetViewAddAct extends HelpAct implements View.OnClickListener, G
     private void onOpenDlg() {
 
         rv_target_add_edit.setVisibility(View.GONE);
+        iv_done.setEnabled(false);
 
         smrtDlg = new SmrtDlg(mActivity);
         smrtDlg.setCancelable(false);
@@ -962,6 +971,7 @@ public class TargetViewAddAct extends HelpAct implements View.OnClickListener, G
     private void onCloseDlg() {
 
         rv_target_add_edit.setVisibility(View.VISIBLE);
+        iv_done.setEnabled(true);
 
         if (Build.VERSION.SDK_INT >= 23) {
             sfl_home.stopShimmer();
