@@ -831,6 +831,10 @@ public class TargetViewEditAct extends HelpAct implements View.OnClickListener, 
         @SuppressLint("RecyclerView")
         @Override
         public void onBindViewHolder(@NonNull final MyViewHolder holder, final int position) {
+            holder.et_target.removeTextChangedListener(holder.targetWatcher);
+            holder.tv_achieved.removeTextChangedListener(holder.achievedWatcher);
+            holder.et_target_wrk_days.removeTextChangedListener(holder.targetStaticWatcher);
+            holder.et_working_days.removeTextChangedListener(holder.workingDaysWatcher);
             if (selectLang.equals("AR")) {
                 if (listing.get(position).getProductnamearabic() != null
                         && !listing.get(position).getProductnamearabic().equals("")) {
@@ -925,7 +929,7 @@ public class TargetViewEditAct extends HelpAct implements View.OnClickListener, 
                     break;
             }
 
-            holder.et_target.addTextChangedListener(new TextWatcher() {
+            holder.et_target.addTextChangedListener(holder.targetWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int start,
                                               int count, int after) {
@@ -1011,7 +1015,7 @@ public class TargetViewEditAct extends HelpAct implements View.OnClickListener, 
                 }
             });
 
-            holder.tv_achieved.addTextChangedListener(new TextWatcher() {
+            holder.tv_achieved.addTextChangedListener(holder.achievedWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int start,
                                               int count, int after) {
@@ -1091,7 +1095,7 @@ public class TargetViewEditAct extends HelpAct implements View.OnClickListener, 
                 }
             });
 
-            holder.et_target_wrk_days.addTextChangedListener(new TextWatcher() {
+            holder.et_target_wrk_days.addTextChangedListener(holder.targetStaticWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -1117,7 +1121,7 @@ public class TargetViewEditAct extends HelpAct implements View.OnClickListener, 
                 }
             });
 
-            holder.et_working_days.addTextChangedListener(new TextWatcher() {
+            holder.et_working_days.addTextChangedListener(holder.workingDaysWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -1207,6 +1211,7 @@ public class TargetViewEditAct extends HelpAct implements View.OnClickListener, 
             RecyclerView rv_branch;
             EditText et_target, tv_achieved, tv_remaining, tv_achieved_perc, tv_expected_perc,
                     et_working_days, et_target_wrk_days;
+            TextWatcher targetWatcher, achievedWatcher, targetStaticWatcher, workingDaysWatcher;
 
             TextInputLayout til_target, til_wrk_days, til_target_wrk_days, til_ach, til_rem,
                     til_ach_per, til_rem_per;
@@ -1258,6 +1263,7 @@ public class TargetViewEditAct extends HelpAct implements View.OnClickListener, 
                 ImageIcon.imageLogo.apply(mActivity, tv_drop_down_icon);
 
                 ll_branch.setOnClickListener(this);
+                exp_branch.setOnExpansionUpdateListener(this);
             }
 
             @Override
