@@ -289,6 +289,8 @@ public class GroupTodoAct extends GroupAct {
             SharedPre.setDef(mActivity,"select_date_by","SD");
             SharedPre.setDef(mActivity,"filter_priority","");
             SharedPre.setDef(mActivity,"filter_status","");
+            selectPriority="";
+            selectStatus="";
             doViewCal(1);
         }
     }
@@ -301,6 +303,7 @@ public class GroupTodoAct extends GroupAct {
         if (limit==1){
             dayDtsRes=new ArrayList<>();
             lastDate="";
+            mLoading=true;
             rv_group.setAdapter(calenderDayDtsAdpt=new CalenderDayDtsAdpt(dayDtsRes));
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 sfl_group.setVisibility(View.VISIBLE);
@@ -356,7 +359,7 @@ public class GroupTodoAct extends GroupAct {
                                     dayDtsRes.setNotetype(response.body().getListing().get(i).getNotetype());
                                     dayDtsRes.setPermission(response.body().getListing().get(i).getPermission());
                                     dayDtsRes.setPriority(response.body().getListing().get(i).getPriority());
-                                    if (lastDate.equals(response.body().getListing().get(i).getReminderdate())){
+                                    if (Objects.equals(lastDate, response.body().getListing().get(i).getReminderdate())){
                                         dayDtsRes.setReminderdate("");
                                     }else{
                                         lastDate=response.body().getListing().get(i).getReminderdate();
@@ -1255,11 +1258,12 @@ public class GroupTodoAct extends GroupAct {
             @Override
             public void onClick(View view) {
                 int id=view.getId();
-                // Opens comment details only for a count above zero. Integer.parseInt throws
-                // NumberFormatException on an empty or non-numeric count, and nothing here catches
-                // it.
+                // Opens comment details only for a count above zero. An empty count is skipped.
+                // Integer.parseInt throws NumberFormatException on a non-numeric count, and nothing
+                // here catches it.
                 if (id==R.id.tv_commands_count || id==R.id.tv_my_commands_count) {
                     if (listing.get(getAdapterPosition()).getCommentcount()!=null &&
+                            !listing.get(getAdapterPosition()).getCommentcount().equals("") &&
                             Integer.parseInt(listing.get(getAdapterPosition()).getCommentcount())>0){
                         SharedPre.setDef(mActivity,"select_todo_id",listing.get(getAdapterPosition()).getId());
                         SharedPre.setDef(mActivity,"select_todo_date",listing.get(getAdapterPosition()).getTododate());
