@@ -1451,7 +1451,7 @@ public class TodoDts extends GroupAct implements GlobalData, View.OnClickListene
                                     switch (statusOPt) {
                                         case "NC":
                                             todoStatus = "NC";
-                                            new ShowDlg(mActivity, 2);
+                                            new ShowDlg(mActivity, statusMethod == 1 ? 5 : 2);
                                             break;
                                         case "R":
                                             todoStatus = "NC";
@@ -1463,7 +1463,7 @@ public class TodoDts extends GroupAct implements GlobalData, View.OnClickListene
                                             break;
                                         default:
                                             todoStatus = "C";
-                                            new ShowDlg(mActivity, 1);
+                                            new ShowDlg(mActivity, statusMethod == 1 ? 6 : 1);
                                             break;
                                     }
                                 } else {
