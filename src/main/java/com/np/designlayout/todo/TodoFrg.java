@@ -253,6 +253,12 @@ public class TodoFrg extends HelpFrg
         SharedPre.setDef(mActivity, "filter_status", "");
         SharedPre.setDef(mActivity, "filter_priority", "");
 
+        // The create button and the list load need a tab, so the first open starts on MYTODO.
+        if (SharedPre.getDef(mActivity, "select_todo") == null)
+        {
+            SharedPre.setDef(mActivity, "select_todo", "MYTODO");
+        }
+
         // These replace the date and day written just above, so the screen always opens on the
         // current date. From that earlier block only select_date_by "CD" remains in effect.
         SharedPre.setDef(mActivity, "select_todo_date", CurrentDate.getDateView());
@@ -507,6 +513,12 @@ public class TodoFrg extends HelpFrg
 
         try
         {
+            // Only the latest request may fill the list, so a request still running is dropped.
+            if (todoListResCall != null)
+            {
+                todoListResCall.cancel();
+            }
+
             // select_todo must hold one of the four values below when this runs. It picks the
             // endpoint name for the request. GROUP also hides every date control, because its list
             // is not browsed by week.
@@ -634,6 +646,11 @@ public class TodoFrg extends HelpFrg
                 @Override
                 public void onFailure(Call<TodoListRes> call, Throwable t)
                 {
+                    if (call.isCanceled())
+                    {
+                        return;
+                    }
+
                     Log.e(TAG, "Throwable----->" + t.getMessage());
 
                     ll_view_datas.setBackgroundColor(mActivity.getResources().getColor(R.color.white_color));
