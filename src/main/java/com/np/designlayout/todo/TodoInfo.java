@@ -305,7 +305,7 @@ public class TodoInfo extends Activity implements GlobalData, View.OnClickListen
                                 // Only "C", "NC" and "W" are sorted into lists. Rows with any
                                 // other status, such as "A" or "R" (which the adapter colours),
                                 // appear only under All.
-                                switch (response.body().getListing().get(i).getTodostatus()) {
+                                switch (String.valueOf(response.body().getListing().get(i).getTodostatus())) {
                                     case "C":
                                         listingComp.add(todoInfoDts);
                                         break;
@@ -323,11 +323,11 @@ public class TodoInfo extends Activity implements GlobalData, View.OnClickListen
                                 // viewed "Y" with status "W" lands in both listingWaiting and
                                 // listingSeen, while viewed "Y" with status "C" lands only in
                                 // listingComp.
-                                if (response.body().getListing().get(i).getViewed().equals("Y") &&
-                                        response.body().getListing().get(i).getTodostatus().equals("W")) {
+                                if ("Y".equals(response.body().getListing().get(i).getViewed()) &&
+                                        "W".equals(response.body().getListing().get(i).getTodostatus())) {
                                     listingSeen.add(todoInfoDts);
-                                } else if (response.body().getListing().get(i).getViewed().equals("N") &&
-                                        response.body().getListing().get(i).getTodostatus().equals("W")) {
+                                } else if ("N".equals(response.body().getListing().get(i).getViewed()) &&
+                                        "W".equals(response.body().getListing().get(i).getTodostatus())) {
                                     listingUnSeen.add(todoInfoDts);
                                 }
                             }
