@@ -151,21 +151,26 @@ public class OnContactListAct extends FilePathAct implements View.OnClickListene
             // ContentResolver.query may return null. That, or a null NUMBER value reaching
             // replaceAll, throws NullPointerException into the outer catch. That catch dismisses
             // the loader, and no request is sent.
-            while (PhoneNo_cursor.moveToNext()) {
-                ContactListDts contactDts = new ContactListDts();
-                String name = PhoneNo_cursor.getString(PhoneNo_cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
-                String number = PhoneNo_cursor.getString(PhoneNo_cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
-                contactDts.setNameenglish(name);
-                // Keeps digits only, so "+1 (555) 010-2030" becomes "15550102030". The dedup, the
-                // request and the later match against server rows all compare this stripped form.
-                number = number.replaceAll("[^0-9]", "");
-                contactDts.setMobile(number);
-                contactDts.setId("");
-                contactDts.setImage("");
-                contactDts.setNamearabic("");
-                listNo.add(contactDts);
+            try {
+                while (PhoneNo_cursor.moveToNext()) {
+                    ContactListDts contactDts = new ContactListDts();
+                    String name = PhoneNo_cursor.getString(PhoneNo_cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
+                    String number = PhoneNo_cursor.getString(PhoneNo_cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                    contactDts.setNameenglish(name);
+                    // Keeps digits only, so "+1 (555) 010-2030" becomes "15550102030". The dedup, the
+                    // request and the later match against server rows all compare this stripped form.
+                    number = number.replaceAll("[^0-9]", "");
+                    contactDts.setMobile(number);
+                    contactDts.setId("");
+                    contactDts.setImage("");
+                    contactDts.setNamearabic("");
+                    listNo.add(contactDts);
+                }
+            } finally {
+                if (PhoneNo_cursor != null) {
+                    PhoneNo_cursor.close();
+                }
             }
-            PhoneNo_cursor.close();
             List<ContactListDts> noRepeat = new ArrayList<>();
             try {
                 // Keep only the first entry of each number
@@ -615,8 +620,9 @@ public class OnContactListAct extends FilePathAct implements View.OnClickListene
                 @Override
                 protected FilterResults performFiltering(CharSequence charSequence) {
                     String charString = charSequence.toString();
+                    List<ContactListDts> resultList;
                     if (charString.isEmpty()) {
-                        contList = contactListFilter;
+                        resultList = contactListFilter;
                     } else {
                         List<ContactListDts> filteredList = new ArrayList<>();
                         for (ContactListDts row : contactListFilter) {
@@ -625,10 +631,10 @@ public class OnContactListAct extends FilePathAct implements View.OnClickListene
                                 filteredList.add(row);
                             }
                         }
-                        contList = filteredList;
+                        resultList = filteredList;
                     }
                     FilterResults filterResults = new FilterResults();
-                    filterResults.values = contList;
+                    filterResults.values = resultList;
                     return filterResults;
                 }
 
@@ -1090,8 +1096,9 @@ public class OnContactListAct extends FilePathAct implements View.OnClickListene
                 @Override
                 protected FilterResults performFiltering(CharSequence charSequence) {
                     String charString = charSequence.toString();
+                    List<GroupListDts> resultList;
                     if (charString.isEmpty()) {
-                        contList = contactListFilter;
+                        resultList = contactListFilter;
                     } else {
                         List<GroupListDts> filteredList = new ArrayList<>();
                         for (GroupListDts row : contactListFilter) {
@@ -1099,10 +1106,10 @@ public class OnContactListAct extends FilePathAct implements View.OnClickListene
                                 filteredList.add(row);
                             }
                         }
-                        contList = filteredList;
+                        resultList = filteredList;
                     }
                     FilterResults filterResults = new FilterResults();
-                    filterResults.values = contList;
+                    filterResults.values = resultList;
                     return filterResults;
                 }
 
