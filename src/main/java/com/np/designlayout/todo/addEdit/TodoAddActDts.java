@@ -116,8 +116,8 @@ public class TodoAddActDts extends TodoLabelAct implements GlobalData, View.OnCl
                 tv_yearly.setTextColor(getResources().getColor(R.color.gray_color));
 
                 reminderType = "M";
-                if (selectLang==1) tv_select_date.setText(selectDate + " شهري");
-                else tv_select_date.setText(selectDate + " Monthly");
+                if (selectLang==1) tv_select_date.setText(CurrentDate.dateDDMMChng(selectDate) + " شهري");
+                else tv_select_date.setText(CurrentDate.dateDDMMChng(selectDate) + " Monthly");
             }
         });
         tv_yearly.setOnClickListener(new View.OnClickListener() {
@@ -132,8 +132,8 @@ public class TodoAddActDts extends TodoLabelAct implements GlobalData, View.OnCl
                 tv_yearly.setTextColor(getResources().getColor(R.color.white_color));
 
                 reminderType = "Y";
-                if (selectLang==1) tv_select_date.setText(selectDate + " سنوي");
-                else tv_select_date.setText(selectDate + " Yearly");
+                if (selectLang==1) tv_select_date.setText(CurrentDate.dateDDMMChng(selectDate) + " سنوي");
+                else tv_select_date.setText(CurrentDate.dateDDMMChng(selectDate) + " Yearly");
             }
         });
         // selectDate is reset to today on every opening and must be set before the switch below,
@@ -199,7 +199,8 @@ public class TodoAddActDts extends TodoLabelAct implements GlobalData, View.OnCl
         }
 
         // init keeps the picker's current date and only attaches the listener. Until the user
-        // changes the date, selectDate stays today and userSelectDate keeps its earlier value.
+        // changes the date, selectDate stays today and userSelectDate keeps its earlier value
+        // until Set is tapped.
         dp_date.init(dp_date.getYear(), dp_date.getMonth(), dp_date.getDayOfMonth(), new DatePicker.OnDateChangedListener() {
             @Override
             public void onDateChanged(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
@@ -237,6 +238,7 @@ public class TodoAddActDts extends TodoLabelAct implements GlobalData, View.OnCl
                 // Closing with Set copies the dialog's label text into the caller's TextView.
                 // Closing any other way leaves that view unchanged.
                 dialog.dismiss();
+                userSelectDate = selectDate;
                 tv_select_date_display.setText(tv_select_date.getText().toString());
             }
         });
