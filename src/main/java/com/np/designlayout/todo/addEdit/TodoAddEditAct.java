@@ -523,7 +523,7 @@ public class TodoAddEditAct extends TodoAddActDts implements View.OnClickListene
     private void onViewAct() {
         mIntent = getIntent();
         if (mIntent.getSerializableExtra("EDIT_TODO") != null) {
-            if (selectLang == 1) tv_header.setText("إضافة مهمة");
+            if (selectLang == 1) tv_header.setText("تعديل مهمة");
             else tv_header.setText("EDIT TODO");
             viewTodoRes = (ViewTodoRes) mIntent.getSerializableExtra("EDIT_TODO");
             addOrUpdate = 1;
@@ -591,7 +591,7 @@ public class TodoAddEditAct extends TodoAddActDts implements View.OnClickListene
             }
             // The "EDITOR" tag is the same one that onCreate looks up, so a fragment restored by
             // the fragment manager is found there.
-            getSupportFragmentManager()
+            if (!editorFragment.isAdded()) getSupportFragmentManager()
                     .beginTransaction()
                     .add(R.id.fragment_holder, editorFragment, "EDITOR")
                     .commit();
@@ -766,7 +766,7 @@ public class TodoAddEditAct extends TodoAddActDts implements View.OnClickListene
                                 })
                 );
             }
-            getSupportFragmentManager()
+            if (!editorFragment.isAdded()) getSupportFragmentManager()
                     .beginTransaction()
                     .add(R.id.fragment_holder, editorFragment, "EDITOR")
                     .commit();
@@ -1235,8 +1235,7 @@ public class TodoAddEditAct extends TodoAddActDts implements View.OnClickListene
                                         if (response.body().getMessagearabic() != null)
                                             new OnSnackBar(mActivity, iv_back,
                                                     "" + response.body().getMessagearabic());
-
-                                        if (response.body().getMessage() != null)
+                                        else if (response.body().getMessage() != null)
                                             new OnSnackBar(mActivity, iv_back,
                                                     "" + response.body().getMessage());
                                     } else {
@@ -1251,7 +1250,7 @@ public class TodoAddEditAct extends TodoAddActDts implements View.OnClickListene
                                     if (response.body().getMessagearabic() != null)
                                         new OnSnackBar(mActivity, iv_back,
                                                 "" + response.body().getMessagearabic());
-                                    if (response.body().getMessage() != null)
+                                    else if (response.body().getMessage() != null)
                                         new OnSnackBar(mActivity, iv_back,
                                                 "" + response.body().getMessage());
                                 } else {
@@ -1273,7 +1272,7 @@ public class TodoAddEditAct extends TodoAddActDts implements View.OnClickListene
                     @Override
                     public void onFailure(Call<LoginRes> call, Throwable t) {
                         Log.e(TAG, "Throwable " + t.getMessage());
-                        if (t.getMessage().toString().equals("timeout"))
+                        if ("timeout".equals(t.getMessage()))
                             new OnSnackBar(mActivity, iv_back, "Time Out Error");
                         else new OnSnackBar(mActivity, iv_back, "Network Error");
                         if (smartAlertDlg != null && smartAlertDlg.isShowing())
@@ -1378,13 +1377,14 @@ public class TodoAddEditAct extends TodoAddActDts implements View.OnClickListene
                     bsDialog.dismiss();
                     selectedVideoUri = data.getData();
                     try {
-                        // If getFilePath throws, saveVideo keeps its previous value. The entry is
-                        // still added with that path.
+                        // If getFilePath throws, no entry is added, so an earlier path is never
+                        // reused.
                         saveVideo = getFilePath(mActivity, selectedVideoUri);
                         Log.e(TAG, "saveVideo--->" + saveVideo);
                     } catch (URISyntaxException mE) {
                         Log.e(TAG, "URISyntaxException--->" + mE.getMessage());
                         mE.printStackTrace();
+                        break;
                     }
                     res.setId("" + (imgResList.size() + 1));
                     res.setFile(saveVideo);
