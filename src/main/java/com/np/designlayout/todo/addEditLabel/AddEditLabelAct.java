@@ -444,7 +444,7 @@ public class AddEditLabelAct extends Activity implements GlobalData, View.OnClic
         v.findViewById(R.id.rv_list_color).setVisibility(View.GONE);
         v.findViewById(R.id.ll_slide_text_size).setVisibility(View.GONE);
         v.findViewById(R.id.tv_title).setVisibility(View.GONE);
-        v.findViewById(R.id.tv_alert).setVisibility(View.GONE);
+        v.findViewById(R.id.tv_alert).setVisibility(View.VISIBLE);
         ((TextView) v.findViewById(R.id.tv_okay)).setTextColor(getResources().getColor(R.color.gray_color));
         ((TextView) v.findViewById(R.id.tv_cancel)).setTextColor(getResources().getColor(R.color.gray_color));
         if (selectLang == 1) {
