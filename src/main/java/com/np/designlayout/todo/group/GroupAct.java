@@ -545,6 +545,7 @@ public class GroupAct extends OnContactListAct implements GlobalData {
         smartAlertDlg.show();
         try {
             headerMap.put("Accesskey", SharedPre.getDef(mActivity, "acc_key"));
+            passParaMap.clear();
             passParaMap.put("userid", SharedPre.getDef(mActivity, "user_id"));
             passParaMap.put("subject", "" + subject);
             passParaMap.put("purpose", "" + purpose);
