@@ -117,6 +117,7 @@ public class GroupFrg extends BusCardShareIN implements GlobalData {
     ContactAdpt mContactAdpt;
     String back_opt = "";
     String back_opt_dts = "";
+    private int imgRequestCode;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -264,12 +265,14 @@ public class GroupFrg extends BusCardShareIN implements GlobalData {
         passParaMap.put("limit", limit + "");
         Log.e(TAG, "headerMap----->" + headerMap.keySet());
         Log.e(TAG, "passParaMap----->" + passParaMap.toString());
+        final List<GroupMemDts> reqList = getListGroupMem;
         ReturnApi.baseUrl(mActivity).
                 doGroupMem(headerMap, passParaMap).
                 enqueue(new Callback<GroupMemRes>() {
                     @Override
                     public void onResponse(@androidx.annotation.NonNull Call<GroupMemRes> call,
                                            @androidx.annotation.NonNull Response<GroupMemRes> response) {
+                        if (reqList != getListGroupMem) return;
                         // Only HTTP 200 counts as a reply. The body is then read without a null
                         // check, and the status must be the string "true".
                         if (response.code() == 200) {
@@ -328,6 +331,7 @@ public class GroupFrg extends BusCardShareIN implements GlobalData {
                     @Override
                     public void onFailure(@androidx.annotation.NonNull Call<GroupMemRes> call, @androidx.annotation.NonNull Throwable t) {
                         Log.e(TAG, "Throwable " + t.getMessage());
+                        if (reqList != getListGroupMem) return;
                         if (pageCount == 1)
                             ll_no_da_found.setVisibility(View.VISIBLE);
                         ll_bottom.setVisibility(View.GONE);
@@ -432,6 +436,7 @@ public class GroupFrg extends BusCardShareIN implements GlobalData {
         try {
             headerMap.put("Accesskey", SharedPre.getDef(mActivity, "acc_key"));
 
+            passParaMap.clear();
             passParaMap.put("userid", SharedPre.getDef(mActivity, "user_id"));
             passParaMap.put("subject", subject + "");
             passParaMap.put("purpose", purpose + "");
@@ -510,13 +515,15 @@ public class GroupFrg extends BusCardShareIN implements GlobalData {
         }
     }
 
-    // Receives the image picked in ImgSelectAct and logs its uri
+    // Receives the image picked in ImgSelectAct, logs its uri and passes it to onActivityResult
+    // with the request code given to onDlg
     ActivityResultLauncher<Intent> someActivityResultLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
             new ActivityResultCallback<ActivityResult>() {
                 @Override
                 public void onActivityResult(ActivityResult result) {
                     Log.e(TAG, "result======" + result.getResultCode());
+                    GroupFrg.this.onActivityResult(imgRequestCode, result.getResultCode(), result.getData());
                     if (result.getResultCode() == Activity.RESULT_OK) {
                         Log.e(TAG, "RESULT_OK======" + Activity.RESULT_OK);
                         Intent data = result.getData();
@@ -549,6 +556,7 @@ public class GroupFrg extends BusCardShareIN implements GlobalData {
      * with the same flags except FLAG_CAMERA_YES_NO, and the sheet is dismissed after the launch.
      */
     protected void onDlg(int laug, int request_code) {
+        imgRequestCode = request_code;
         BottomSheetDialog select_img_dialog = new BottomSheetDialog(mActivity);
         View dlg_view = getLayoutInflater().inflate(R.layout.dlg_pic_opt, null);
         tv_header = dlg_view.findViewById(R.id.tv_header);
