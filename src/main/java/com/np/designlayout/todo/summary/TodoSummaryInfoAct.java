@@ -64,8 +64,8 @@ public class TodoSummaryInfoAct extends HelpAct implements View.OnClickListener,
     private boolean mLoading = true;
     private int mPreviousTotal = 0, pageCount = 1;
     /**
-     * listing is the list the current adapter shows, allList holds the rows of the latest
-     * response, and particulatList is the scratch list for one filter pass.
+     * listing is the list the current adapter shows, allList holds the rows of the pages loaded
+     * so far, and particulatList is the scratch list for one filter pass.
      */
     List<TodoSummaryInfoRes.TodoSummaryInfoDts> listing = new ArrayList<>(), allList = new ArrayList<>(), particulatList = new ArrayList<>();
     Call<TodoSummaryInfoRes> doAnnouncementDts;
@@ -174,6 +174,7 @@ public class TodoSummaryInfoAct extends HelpAct implements View.OnClickListener,
                 // 20 - 6 = 14 is within 10 + 5 = 15, the flag is set again.
                 if (!mLoading && (totalItemCount - visibleItemCount) <= (firstVisibleItem + totalItemThreshold)) {
                     mLoading = true;
+                    doView(pageCount);
                 }
             }
         });
@@ -330,12 +331,13 @@ public class TodoSummaryInfoAct extends HelpAct implements View.OnClickListener,
                 if (response.code() == 200) {
                     if (response.body().getStatus() != null && response.body().getStatus().equals("true")) {
                         if (response.body().getListing() != null && response.body().getListing().size() > 0) {
-                            // allList is replaced, not extended. The tab filters here and in
-                            // onClick only ever see the rows of the latest successful response.
-                            allList = response.body().getListing();
-                            // Appends to the list the current adapter is bound to; each known
-                            // filter below then swaps in a fresh list.
-                            listing.addAll(allList);
+                            // allList gathers the pages loaded so far, starting afresh with the
+                            // first, so the tab filters here and in onClick see every row.
+                            if (TodoSummaryInfoAct.this.pageCount == 1) allList = new ArrayList<>();
+                            allList.addAll(response.body().getListing());
+                            // Appends the new page to the list the current adapter is bound to;
+                            // each known filter below then swaps in a fresh list.
+                            listing.addAll(response.body().getListing());
                             // The filter applied to a response comes from the stored preference,
                             // not from the tab the user last tapped, because the tab handlers
                             // never write it back. When the preference is null, empty or not one
