@@ -340,6 +340,7 @@ public class TransferModuleFrg extends HelpFrg implements View.OnClickListener, 
                             // Any HTTP code other than 200 only shows a message; the list and
                             // badges are left as they were.
                             new OnSnackBar(mActivity, sfl_home, "Something Problem Please Try Again Later");
+                            mLoading = false;
                         }
                         // Runs on every response path, and onFailure does the same, so the loader
                         // never stays up.
@@ -349,6 +350,7 @@ public class TransferModuleFrg extends HelpFrg implements View.OnClickListener, 
                     @Override
                     public void onFailure(Call<TransferBranchRes> call, Throwable t) {
                         new OnSnackBar(mActivity, sfl_home,"Network Error");
+                        mLoading = false;
                         onCloseDlg();
                     }
                 });
@@ -469,6 +471,7 @@ public class TransferModuleFrg extends HelpFrg implements View.OnClickListener, 
                 ImageIcon.imageLogo .apply(mActivity, tv_drop_down_icon);
 
                 ll_branch .setOnClickListener(this);
+                exp_branch .setOnExpansionUpdateListener(this);
             }
 
             @Override
@@ -523,6 +526,20 @@ public class TransferModuleFrg extends HelpFrg implements View.OnClickListener, 
                 ll_branch.setSelected(isSelected);
                 // No animation here, so a recycled holder shows its correct state at once.
                 exp_branch.setExpanded(isSelected, false);
+
+                int textColor = mActivity.getResources().getColor(isSelected ? R.color.white_color : R.color.black_color);
+                tv_drop_down_icon .setRotation(isSelected ? 90 : -90);
+                tv_branch_name .setTextColor(textColor);
+                tv_branch_code .setTextColor(textColor);
+                tv_drop_down_icon .setTextColor(textColor);
+                ll_target_view_ext .setBackground(mActivity.getResources().getDrawable(isSelected ? R.drawable.bg_target_extand : R.drawable.bg_target_view));
+
+                if (isSelected) {
+                    rv_branch .setAdapter(new TargetBranchUserAdpt(mActivity, listing .get(position).getUsers(),
+                            listing .get(position).getId(),
+                            listing .get(position).getBranchname(),
+                            listing .get(position).getBranchcode()));
+                }
             }
 
             @Override
