@@ -318,7 +318,7 @@ public class TransferReqListAct extends HelpAct implements View.OnClickListener,
             pageCount = 1;
             // Cancel the list call still in flight, because its callback appends to whatever
             // getListing holds when it returns. isExecuted is true once enqueue has run. The
-            // cancelled call ends in onFailure, which also calls TargetView(1).
+            // cancelled call ends in onFailure, which leaves the reload below to this handler.
             if (targetModuleFrgCall != null && targetModuleFrgCall.isExecuted()) {
                 targetModuleFrgCall.cancel();
             }
@@ -458,14 +458,14 @@ public class TransferReqListAct extends HelpAct implements View.OnClickListener,
 
             @Override
             public void onFailure(Call<TransferReqListRes> call, Throwable t) {
-                onCloseDlg();
-                // A cancelled call comes from a filter switch, so page 1 is reloaded with whatever
-                // filters are set now. The pageCount field is 1 at this point, so the no-data text
-                // below is shown until the new response hides it.
+                // A cancelled call comes from a filter switch, which has already started its own
+                // page-1 load, so nothing more is done here.
                 if (call.isCanceled()) {
                     Log.e(TAG, "request was cancelled");
-                    TargetView(1);
-                } else {
+                    return;
+                }
+                onCloseDlg();
+                {
                     new OnSnackBar(mActivity, rv_transfer, "Network Error");
                 }
                 if (TransferReqListAct.this.pageCount == 1) {
@@ -931,6 +931,7 @@ public class TransferReqListAct extends HelpAct implements View.OnClickListener,
         smrtDlg = new SmrtDlg(mActivity);
         smrtDlg.setCancelable(false);
         smrtDlg.show();
+        final SmrtDlg rejectDlg = smrtDlg;
 
         passParaMap.clear();
         headerMap.put("Accept", "application/json");
@@ -965,8 +966,8 @@ public class TransferReqListAct extends HelpAct implements View.OnClickListener,
                     new OnSnackBar(mActivity, tv_confirmed, "Something Problem Please Try Again Later");
                 }
                 // Dismissed on every outcome, success or not.
-                if (smrtDlg != null && smrtDlg.isShowing()) {
-                    smrtDlg.dismiss();
+                if (rejectDlg != null && rejectDlg.isShowing()) {
+                    rejectDlg.dismiss();
                 }
             }
 
