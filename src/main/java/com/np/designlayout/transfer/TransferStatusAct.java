@@ -503,12 +503,17 @@ public class TransferStatusAct extends HelpAct implements View.OnClickListener, 
 
             @Override
             public void onFailure(Call<TransferReqListRes> call, Throwable t) {
+                // A cancelled call that a newer list request has replaced leaves the loader and
+                // the no-data text to that request.
+                if (call.isCanceled() && call != targetModuleFrgCall) {
+                    Log.e(TAG, "request was cancelled");
+                    return;
+                }
                 onCloseDlg();
                 if (pageCount == 1) {
                     tv_no_da_found.setVisibility(View.VISIBLE);
                 }
-                // A cancelled call also lands here and reloads page 1 with the filters current at
-                // that moment.
+                // Any other cancelled call reloads page 1 with the filters current at that moment.
                 if (call.isCanceled()) {
                     Log.e(TAG, "request was cancelled");
                     TargetView(1);
@@ -654,6 +659,9 @@ public class TransferStatusAct extends HelpAct implements View.OnClickListener, 
                         mLoading = true;
                         mPreviousTotal = 0;
                         pageCount = 1;
+                        if (targetModuleFrgCall != null && targetModuleFrgCall.isExecuted()) {
+                            targetModuleFrgCall.cancel();
+                        }
                         TargetView(1);
                     } else {
                         if (response.body().getMessage() != null) {
