@@ -107,6 +107,8 @@ public class PopUpListAct extends HelpAct implements GlobalData {
                 rv_whats_new.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
                 rv_whats_new.setAdapter(whatsNewAdpt = new WhatsNewAdpt(listing));
                 viewPage = 1;
+                mPreviousTotal = 0;
+                mLoading = true;
                 doWhatsNewList(viewPage);
             }
         });
@@ -115,8 +117,8 @@ public class PopUpListAct extends HelpAct implements GlobalData {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                // Paging is checked only while dy is negative.
-                if (dy < 0) {
+                // Paging is checked only while dy is positive.
+                if (dy > 0) {
                     int visibleItemCount = recyclerView.getChildCount();
                     int totalItemCount = recyclerView.getLayoutManager().getItemCount();
                     int pastVisibleItems = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
@@ -160,6 +162,8 @@ public class PopUpListAct extends HelpAct implements GlobalData {
             rv_whats_new.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
             rv_whats_new.setAdapter(whatsNewAdpt = new WhatsNewAdpt(listing));
             viewPage = 1;
+            mPreviousTotal = 0;
+            mLoading = true;
             doWhatsNewList(1);
         }
     }
