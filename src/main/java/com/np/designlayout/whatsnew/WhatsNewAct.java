@@ -111,12 +111,17 @@ public class WhatsNewAct extends HelpAct implements GlobalData {
 
         viewPage = 1;
 
-        // Pull-to-refresh starts again from page 1. The new adapter shares the activity's listing,
-        // so rows already loaded stay and the response is appended to them.
+        // Pull-to-refresh starts again from page 1. The listing is emptied first, so the response
+        // replaces the rows that were shown.
         str_details.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 str_details.setRefreshing(true);
+
+                listing.clear();
+                oldSelectPos = -1;
+                mPreviousTotal = 0;
+                mLoading = true;
 
                 rv_whats_new.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
                 rv_whats_new.setAdapter(whatsNewAdpt = new WhatsNewAdpt(listing));
@@ -132,8 +137,8 @@ public class WhatsNewAct extends HelpAct implements GlobalData {
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                // Loads the next page when scrolling up close to the end of the loaded items
-                if (dy < 0) {
+                // Loads the next page when scrolling down close to the end of the loaded items
+                if (dy > 0) {
                     int visibleItemCount = recyclerView.getChildCount();
                     int totalItemCount = recyclerView.getLayoutManager().getItemCount();
                     int pastVisibleItems = ((LinearLayoutManager) recyclerView.getLayoutManager())
