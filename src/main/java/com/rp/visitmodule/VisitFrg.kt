@@ -89,9 +89,14 @@ class VisitFrg : Fragment(), GlobalData, OnInterface.OnToolbar, View.OnClickList
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Exposes the most recently created fragment through the companion; it is never cleared
-        // here, so it can outlive this fragment's view.
+        // Exposes the most recently created fragment through the companion; it is cleared in
+        // onDestroy.
         instance = this
+    }
+
+    override fun onDestroy() {
+        if (instance === this) instance = null
+        super.onDestroy()
     }
 
     override fun onCreateView(
@@ -161,6 +166,7 @@ class VisitFrg : Fragment(), GlobalData, OnInterface.OnToolbar, View.OnClickList
     }
 
     private fun doTodayVisit() {
+        isReload = false
         rv_today_visit?.visibility = View.GONE
         onLoading(mActivity, mView?.findViewById(R.id.sfl_home), "SHOW")
         // passParaMap is a shared global map, so it is emptied before each list request to drop
@@ -235,10 +241,12 @@ class VisitFrg : Fragment(), GlobalData, OnInterface.OnToolbar, View.OnClickList
                     Gson().fromJson(response, GlobalRes::class.java)
                 if (apiList.status.equals("true")) {
                     // Writes the new date into the row at selectPos, the position saved by
-                    // onAction when the reschedule started; a row moved off today was removed in onSelect.
+                    // onAction when the reschedule started; a row moved off today is removed here.
                     val intValue = selectPos
                     if (intValue != null && selectDate == CurrentDate.getDateView()) {
                         todayVisitRes?.get(intValue)?.date = selectDate
+                    } else if (selectDate != CurrentDate.getDateView()) {
+                        visitAdapter?.removeVisitPos(todayVisitRes, selectPos)
                     }
 
                     if (visitAdapter != null) {
@@ -253,8 +261,7 @@ class VisitFrg : Fragment(), GlobalData, OnInterface.OnToolbar, View.OnClickList
 
                 if (apiList.status.equals("true")) {
 
-                    // An empty result keeps the previous todayVisitRes and only hides the list, so
-                    // rows from an earlier load stay in memory.
+                    // An empty result replaces todayVisitRes and hides the list.
                     if (apiList.listing.todayVisits.size > 0) {
                         todayVisitRes = apiList.listing.todayVisits
                         if (todayVisitRes != null && todayVisitRes?.size!! > 0) {
@@ -266,6 +273,7 @@ class VisitFrg : Fragment(), GlobalData, OnInterface.OnToolbar, View.OnClickList
 
                         rv_today_visit?.visibility = View.VISIBLE
                     } else {
+                        todayVisitRes = apiList.listing.todayVisits
                         rv_today_visit?.visibility = View.GONE
                     }
                     // Both delegation and assign sections stay hidden whatever the counts are.
@@ -302,13 +310,12 @@ class VisitFrg : Fragment(), GlobalData, OnInterface.OnToolbar, View.OnClickList
 
     override fun onFetchComplete(opt: String?, apiNameRef: String?) {
         try {
-            // isReload is set by onReload and cleared only in onCreateView; while it is true the
+            // isReload is set by onReload and cleared in onCreateView and doTodayVisit; while it is true the
             // loader is not dismissed and the no-data view is never shown, since doTodayVisitList
             // shows no loader.
             if (!isReload) {
                 onLoading(mActivity, mView?.findViewById(R.id.sfl_home), "DISMISS")
-                // The no-data view appears only if todayVisitRes has never held rows, because the
-                // field is replaced only by non-empty results.
+                // The no-data view appears when the latest result left todayVisitRes empty.
                 if (todayVisitRes?.size!! <= 0) {
                     NoDataFound(
                         mActivity,
@@ -372,8 +379,8 @@ class VisitFrg : Fragment(), GlobalData, OnInterface.OnToolbar, View.OnClickList
     }
 
     /**
-     * When the picked date is not today, the row is removed from the list before the reschedule
-     * request is sent, so its removal does not wait for the server's answer. Both sides of the
+     * When the picked date is not today, the row is removed from the list once the server accepts
+     * the reschedule request. Both sides of the
      * comparison are plain strings, so the picker must use the same format as
      * CurrentDate.getDateView().
      */
@@ -381,10 +388,6 @@ class VisitFrg : Fragment(), GlobalData, OnInterface.OnToolbar, View.OnClickList
         selectDate = date
         Log.e(TAG, "selectDate===========${selectDate}")
         Log.e(TAG, "CurrentDate.getDateView()===========${CurrentDate.getDateView()}")
-        if (selectDate != CurrentDate.getDateView()) {
-            visitAdapter?.removeVisitPos(todayVisitRes, selectPos)
-            rv_today_visit?.adapter?.notifyDataSetChanged()
-        }
         doVisitReport(date, "RESCHEDULE_VISIT")
     }
 
