@@ -155,11 +155,13 @@ class ListBranchesFrg : Fragment(), GlobalData, OnInterface.OnToolbar, View.OnCl
             val res = Gson().fromJson(response , BranchRes::class.java)
             when (res.status) {
                 "true" -> {
-                    branchCat = res.listing
                     // categoryPos survives a refresh, so the new listing is indexed with the old
                     // selection. If it is out of range, the exception is swallowed by the catch
                     // below and the previous lists stay on screen.
-                    areaCat = res.listing[categoryPos].areas
+                    val areas = res.listing[categoryPos].areas
+                    val selectedArea = areas[subCategoryPos]
+                    branchCat = res.listing
+                    areaCat = areas
                     // A row is treated as selectable only when it has other than exactly one
                     // entry. For example, 1 listing with 3 areas gives isCategory false and
                     // isSubCategory true.
@@ -181,9 +183,8 @@ class ListBranchesFrg : Fragment(), GlobalData, OnInterface.OnToolbar, View.OnCl
                     }
 
                     rv_today_visit!!.adapter = VisitAdapter(mActivity, res.listing[categoryPos].areas[subCategoryPos].branches, "", this)
-                    // The header always takes the first area of the selected listing here,
-                    // independent of subCategoryPos.
-                    doUpdateManager(res.listing[categoryPos].areas[0])
+                    // The header takes the area at subCategoryPos of the selected listing.
+                    doUpdateManager(selectedArea)
 
                     // This overrides the visibility set above. With several categories the
                     // sub-category row keeps its earlier state. With a single category, the
