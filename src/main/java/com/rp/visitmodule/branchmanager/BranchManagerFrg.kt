@@ -3,6 +3,7 @@ package com.rp.visitmodule.branchmanager
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.os.Bundle
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -201,7 +202,7 @@ class BranchManagerFrg : Fragment(), GlobalData, OnInterface.OnToolbar, View.OnC
                 doUpdateManager(model.listing)
                 ll_delegation_visit?.setVisibility(View.VISIBLE)
             }  else { ll_delegation_visit?.setVisibility(View.GONE);ll_assign_visit?.setVisibility(View.GONE) }
-        } catch (e: Exception) { }
+        } catch (e: Exception) { Log.e(TAG, "Failed to read branch manager response", e) }
     }
 
     override fun onFetchComplete(opt: String?, apiNameRef: String?) {
