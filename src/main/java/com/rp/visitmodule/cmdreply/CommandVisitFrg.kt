@@ -92,8 +92,8 @@ class CommandVisitFrg : Fragment(), GlobalData,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Other screens reach this fragment through instance. It always points at the most
-        // recently created one.
+        // Other screens reach this fragment through instance. It points at the most recently
+        // created one until that one is destroyed.
         instance = this
         val gson = Gson()
         arguments?.let {
@@ -109,6 +109,11 @@ class CommandVisitFrg : Fragment(), GlobalData,
             coloroptions = gson.fromJson(json_options1, type_colorOption)
 
         }
+    }
+
+    override fun onDestroy() {
+        if (instance === this) instance = null
+        super.onDestroy()
     }
 
     override fun onCreateView(
@@ -211,6 +216,8 @@ class CommandVisitFrg : Fragment(), GlobalData,
      */
     private var addImages: MutableList<String> = ArrayList()
 
+    private var commentAdded = false
+
     override fun onClick(v: View?) {
 
         if (v?.id == R.id.tv_attach_icon || v?.id == R.id.tv_select_img) {
@@ -265,6 +272,7 @@ class CommandVisitFrg : Fragment(), GlobalData,
         // again.
         ll_select_img?.visibility = View.GONE
         ll_chat?.visibility = View.GONE
+        commentAdded = false
         onLoading(requireActivity(), mView?.findViewById<ShimmerFrameLayout>(R.id.sfl_send_msg), "SHOW")
         val multipartBuilder = MultipartBody.Builder()
         multipartBuilder.addFormDataPart("usertype", "A")
@@ -280,8 +288,8 @@ class CommandVisitFrg : Fragment(), GlobalData,
     }
 
     /**
-     * Picks the parser by apiNameRef. Any parse or cast failure is swallowed, which leaves the
-     * list and adapter as they were.
+     * Picks the parser by apiNameRef. Any parse or cast failure is logged and otherwise ignored,
+     * which leaves the list and adapter as they were.
      */
     override fun onFetchProgress(response: String?, apiNameRef: String?) {
         try {
@@ -292,8 +300,10 @@ class CommandVisitFrg : Fragment(), GlobalData,
                     // The image list is replaced only after a successful add, so a failed send
                     // keeps the picked images.
                     addImages = ArrayList()
+                    commentAdded = true
                     // The first comment needs a fresh adapter; later ones go to the top of the list
-                    if (allCommands?.size == 0) {
+                    if (allCommands.isNullOrEmpty()) {
+                        if (allCommands == null) allCommands = ArrayList()
                         allCommands?.add(addCommandModel.listing)
                         cmdReplyAdapter = CmdReplyAdapter(
                             requireActivity(), allCommands!!,
@@ -322,6 +332,7 @@ class CommandVisitFrg : Fragment(), GlobalData,
                 }
             }
         } catch (e: Exception) {
+            Log.e(TAG, "onFetchProgress $apiNameRef failed: " + e.message)
         }
     }
 
@@ -333,7 +344,7 @@ class CommandVisitFrg : Fragment(), GlobalData,
         try {
             requireActivity().runOnUiThread {
                 // Only a new comment is reported back to ViewReportFrg.
-                if (apiNameRef == "ADD_COMMANDS") {
+                if (apiNameRef == "ADD_COMMANDS" && commentAdded) {
                     ViewReportFrg.getInstance()?.addCommand("COMMENT")
                 }
                 ll_chat?.visibility = View.VISIBLE
