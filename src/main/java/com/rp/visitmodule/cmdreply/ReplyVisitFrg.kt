@@ -71,6 +71,7 @@ class ReplyVisitFrg : Fragment(), GlobalData, OnInterface.OnToolbar, OnInterface
     private var sfl_send_msg: ShimmerFrameLayout? = null
     private var sfl_home: ShimmerFrameLayout? = null
     private var addImages: MutableList<String> = ArrayList()
+    private var replyAdded = false
 
     init {
         TAG = ReplyVisitFrg::class.java.simpleName
@@ -284,6 +285,7 @@ class ReplyVisitFrg : Fragment(), GlobalData, OnInterface.OnToolbar, OnInterface
                         allCommands?.add(0, rsp.listing!!)
                         cmdReplyAdapter?.notifyDataSetChanged()
                     }
+                    replyAdded = true
                 } else {
                     OnSnackBar(mActivity, tv_mike_icon, rsp.message.toString())
                 }
@@ -293,7 +295,7 @@ class ReplyVisitFrg : Fragment(), GlobalData, OnInterface.OnToolbar, OnInterface
                 if (startReport.status == "true") {
                     // The adapter takes this list itself, so later inserts in the ADD_REPLY branch
                     // show up after notifyDataSetChanged.
-                    allCommands = startReport.listing[0].comments?.reply
+                    allCommands = startReport.listing[0].comments?.reply ?: ArrayList()
                     cmdReplyAdapter = allCommands?.let {
                         CmdReplyAdapter(requireActivity(), it, "REPLY", this, "")
                     }
@@ -314,15 +316,16 @@ class ReplyVisitFrg : Fragment(), GlobalData, OnInterface.OnToolbar, OnInterface
     override fun onFetchComplete(opt: String?, apiNameRef: String?) {
         try {
             requireActivity().runOnUiThread {
-                if (apiNameRef.equals("ADD_REPLY")) {
+                if (apiNameRef.equals("ADD_REPLY") && replyAdded) {
+                    replyAdded = false
                     // Only a sent reply updates the counts held by the other open screens.
                     ViewReportFrg.getInstance()?.addCommand("REPLY")
                     CommandVisitFrg.instance?.addReplyCount()
+                    // Clearing the text also sets the send icon back to gray through the TextWatcher.
+                    et_chat?.setText("")
                 }
                 ll_chat?.visibility = View.VISIBLE
                 sfl_send_msg?.visibility = View.GONE
-                // Clearing the text also sets the send icon back to gray through the TextWatcher.
-                et_chat?.setText("")
                 onLoading(mActivity, mView?.findViewById(R.id.sfl_send_msg), "DISMISS")
                 onLoading(mActivity, mView!!.findViewById(R.id.sfl_home), "DISMISS")
             }
