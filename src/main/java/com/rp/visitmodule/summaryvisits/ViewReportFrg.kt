@@ -85,21 +85,21 @@ class ViewReportFrg : Fragment(), OnInterface.OnToolbar, View.OnClickListener,
          * for the comment screen.
          */
         private var startReport: String? = ""
-        private const val isStartReport: Boolean = false
+        private var isStartReport: Boolean = false
         private const val pageRef = ""
 
         fun newInstance(startReport: String?, isStartReport: Boolean, pageRef: String?): ViewReportFrg {
             val viewReportFrg = ViewReportFrg()
             val bundle = Bundle()
-            bundle.putString(ViewReportFrg.startReport, startReport)
-            bundle.putBoolean(this@Companion.isStartReport.toString(), isStartReport)
-            bundle.putString(this@Companion.pageRef, pageRef)
+            bundle.putString("startReport", startReport)
+            bundle.putBoolean("isStartReport", isStartReport)
+            bundle.putString("pageRef", pageRef)
             viewReportFrg.setArguments(bundle)
             return viewReportFrg
         }
 
         /**
-         * Returns the most recently created fragment, or null before any onCreate.
+         * Returns the most recently created fragment until it is destroyed, or null otherwise.
          */
         fun getInstance(): ViewReportFrg? {
             return instance
@@ -109,6 +109,15 @@ class ViewReportFrg : Fragment(), OnInterface.OnToolbar, View.OnClickListener,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         instance = this
+        arguments?.let {
+            isStartReport = it.getBoolean("isStartReport", false)
+            if (isStartReport) startReport = it.getString("startReport")
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (instance === this) instance = null
     }
 
     // Bumps the comment or reply count of the selected item and refreshes the list
