@@ -73,6 +73,8 @@ class VisitListFrg : Fragment(), GlobalData, OnInterface.OnToolbar, View.OnClick
     private var viewPage = 1
     private var mLoading = true
     private var mPreviousTotal = 0
+    // Raised by every "FIRST" load; a list reply to a request made before the latest one is dropped.
+    private var listGeneration = 0
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         mView = inflater.inflate(R.layout.frg_list_visit, container, false)
         mActivity = requireActivity()
@@ -152,8 +154,16 @@ class VisitListFrg : Fragment(), GlobalData, OnInterface.OnToolbar, View.OnClick
         passParaMap["type"]= onSltType
         // "limit" carries the page number, starting at 1.
         passParaMap["limit"] = viewPage.toString()
-        ApiController(mActivity, "VISIT")
-            .inPostBackground(this,passParaMap,"ATNVisitmodulevisitlist",onSltType)
+        if (option != "NESTED") listGeneration++
+        val generation = listGeneration
+        ApiController(mActivity, "VISIT").inPostBackground(object : OnIFApi.CallbackListener {
+            override fun onFetchProgress(response: String?, apiNameRef: String?) {
+                if (generation == listGeneration) this@VisitListFrg.onFetchProgress(response, apiNameRef)
+            }
+            override fun onFetchComplete(message: String?, apiNameRef: String?) {
+                if (generation == listGeneration) this@VisitListFrg.onFetchComplete(message, apiNameRef)
+            }
+        }, passParaMap, "ATNVisitmodulevisitlist", onSltType)
     }
 
     override fun onTBAction(actionName: String?, opt: String?, iv_list_grid: ImageView?) {
@@ -183,11 +193,15 @@ class VisitListFrg : Fragment(), GlobalData, OnInterface.OnToolbar, View.OnClick
         // reschedule replies.
         srl_visit?.isRefreshing = false
         ll_bottom_loading?.visibility=View.GONE
-        // Reschedule replies are parsed as GlobalRes. Every other reply is treated as a visit
-        // list, and a reply that fails to parse is ignored.
+        // Reschedule replies are parsed as GlobalRes. Every other reply is treated as a visit list
+        // (doListVisit passes on only replies to its latest load), and a reply that fails to parse
+        // is ignored.
         if(apiNameRef == "RESCHEDULE_VISIT") {
-            val res: GlobalRes = Gson().fromJson(response, GlobalRes::class.java)
-            OnSnackBar(mActivity, rv_today_visit, res.message)
+            try {
+                val res: GlobalRes = Gson().fromJson(response, GlobalRes::class.java)
+                OnSnackBar(mActivity, rv_today_visit, res.message)
+            } catch (e: Exception) {
+            }
         } else {
             try {
                 val listVisitModule: ListVisitModule = Gson().fromJson(response, ListVisitModule::class.java)
