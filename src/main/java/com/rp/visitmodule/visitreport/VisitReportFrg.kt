@@ -121,12 +121,14 @@ class VisitReportFrg : Fragment(), OnInterface.OnToolbar, View.OnClickListener, 
         iv_redirection = mView?.findViewById(R.id.iv_redirection)
 
         multiplePermissionsContract = ActivityResultContracts.RequestMultiplePermissions()
-        // The result callback ignores the grant map and re-runs doPermission, which loads the
-        // report if the permission now checks as granted and otherwise launches the request again.
+        // The result callback loads the report if the permission now checks as granted and
+        // otherwise leaves the request alone, so a denial does not launch it again.
         // The launcher has to be registered here, before the fragment is started.
         multiplePermissionLauncher =
             registerForActivityResult(multiplePermissionsContract as ActivityResultContracts.RequestMultiplePermissions) { isGranted ->
-                doPermission()
+                if (OnPermission().checkBool(mActivity, "LOCATION")) {
+                    doVisitReport()
+                }
 
             }
         rv_today_visit!!.layoutManager = LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false)
@@ -379,8 +381,8 @@ class VisitReportFrg : Fragment(), OnInterface.OnToolbar, View.OnClickListener, 
                     .add(R.id.fl_content, ReportFrg(response, true, ""))
                     .addToBackStack(null).commit()
             } else {
-                // Any parse failure or missing listing field ends in the empty catch below. The
-                // branch coordinates then keep their previous values.
+                // Any parse failure or missing listing field ends in the catch below, which logs it
+                // and shows a message. The branch coordinates then keep their previous values.
                 val mVisitMdl = Gson().fromJson(response, VisitReportModel::class.java)
                 iv_redirection?.visibility = ImageView.VISIBLE
                 if (mVisitMdl.status == "true") {
@@ -411,6 +413,8 @@ class VisitReportFrg : Fragment(), OnInterface.OnToolbar, View.OnClickListener, 
                 }
             }
         } catch (e: java.lang.Exception) {
+            Log.e(TAG, "onFetchProgress: $apiNameRef", e)
+            Toast.makeText(mActivity, "Unable to load branch details", Toast.LENGTH_SHORT).show()
         }
     }
 
