@@ -82,6 +82,7 @@ class ReportAdt(
         var exp_branch: ExpandableLayout = itemView.findViewById(R.id.exp_branch)
         var et_description: EditText = itemView.findViewById(R.id.et_description)
         var iv_camera: ImageView = itemView.findViewById(R.id.iv_camera)
+        var descWatcher: TextWatcher? = null
 
         init {
             tv_branch_name.setTextColor(mActivity.getResources().getColor(R.color.btn_success_color))
@@ -93,6 +94,7 @@ class ReportAdt(
             et_description.hint = GlobalLng.sltLng.LNG_VISIT_OTHER_COMMANDS()
 
             ll_branch.setOnClickListener(this)
+            exp_branch.setOnExpansionUpdateListener(this)
             iv_camera.setOnClickListener(this)
 
             // Initialize the RecyclerView only once
@@ -292,8 +294,9 @@ class ReportAdt(
                     // The row's image list is replaced with the list from the response, not
                     // appended to.
                     listing[sltActionPos].images = saveImgModule.listing
-                    if (reportImagesAdt != null) {
-                        reportImagesAdt?.onUpdate(listing[sltActionPos].images)
+                    val imagesAdt = rv_images.adapter as? ReportImagesAdt
+                    if (imagesAdt != null) {
+                        imagesAdt.onUpdate(listing[sltActionPos].images)
 
                     }
                 })
@@ -311,6 +314,7 @@ class ReportAdt(
     }
 
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
+        holder.descWatcher?.let { holder.et_description.removeTextChangedListener(it) }
 
         OnReturnText(
             listing[holder.getAdapterPosition()].title, holder.tv_branch_name, "RETURN_VALUE_EMPTY"
@@ -321,7 +325,7 @@ class ReportAdt(
             holder.et_description, "RETURN_VALUE_EMPTY"
         )
 
-        holder.et_description.addTextChangedListener(object : TextWatcher {
+        val watcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
             }
 
@@ -334,7 +338,9 @@ class ReportAdt(
 
             override fun afterTextChanged(s: Editable) {
             }
-        })
+        }
+        holder.descWatcher = watcher
+        holder.et_description.addTextChangedListener(watcher)
 
 
         // Bind data to the ViewHolder
