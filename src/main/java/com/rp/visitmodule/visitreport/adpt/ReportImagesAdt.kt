@@ -61,6 +61,7 @@ class ReportImagesAdt() : RecyclerView.Adapter<ReportImagesAdt.MyViewHolder>() {
     fun onUpdate(listing: MutableList<StartReportModel.Imgarr>) {
         pageRef = "IMAGE_ARRAY"
         this.listing = listing
+        allImage = ArrayList()
         notifyDataSetChanged()
     }
 
@@ -146,6 +147,7 @@ class ReportImagesAdt() : RecyclerView.Adapter<ReportImagesAdt.MyViewHolder>() {
                     catAdt?.onAction("DELETE_PHOTO",listing!![adapterPosition].id.toInt())
                 }
                 listing?.removeAt(adapterPosition)
+                allImage = ArrayList()
                 notifyDataSetChanged()
             }
 
