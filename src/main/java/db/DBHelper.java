@@ -1397,6 +1397,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 res.setPdfEditNormaImg(cursor.getString(cursor.getColumnIndex(COLUMN_PDF_EDIT_NORMAL_IMG)));
                 res.setPdfEditSaveImg(cursor.getString(cursor.getColumnIndex(COLUMN_PDF_EDIT_SAVE_IMG)));
                 res.setPdfEditAddText(cursor.getString(cursor.getColumnIndex(COLUMN_PDF_EDIT_ADD_TEXT)));
+                res.setPdfEditAddImg(cursor.getString(cursor.getColumnIndex(COLUMN_PDF_EDIT_ADD_IMG)));
 
                 /*textview*/
                 res.setAddTxtOne(cursor.getString(cursor.getColumnIndex(COLUMN_EDIT_TV_ONE)));
