@@ -300,9 +300,9 @@ public class LogoutDlg implements GlobalData, OnInterface.OnSltCircular {
 
         title.setVisibility(View.GONE);
         if (lng.equals("AR")) {
-            tv_dts.setText("تسجيل الدخول");
-            tv_yes.setText("تسجيل الدخول");
-            tv_no.setText("الغاء");
+            tv_dts.setText("إضافة إلى الصوت");
+            tv_yes.setText("الغاء");
+            tv_no.setText("إضافة");
         } else {
             tv_dts.setText("Add to Audio");
             tv_yes.setText("CANCEL");
@@ -531,9 +531,9 @@ public class LogoutDlg implements GlobalData, OnInterface.OnSltCircular {
 
         title.setVisibility(View.GONE);
         if (lng.equals("AR")) {
-            tv_dts.setText("تسجيل الدخول");
-            tv_yes.setText("تسجيل الدخول");
-            tv_no.setText("الغاء");
+            tv_dts.setText("إضافة إلى الصوت");
+            tv_yes.setText("الغاء");
+            tv_no.setText("إضافة");
         } else {
             tv_dts.setText("Add to Audio");
             tv_yes.setText("CANCEL");
