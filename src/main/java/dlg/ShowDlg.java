@@ -58,7 +58,11 @@ public class ShowDlg implements GlobalData {
                 case 3:
                     Glide.with(mActivity).load(R.drawable.img_todo)
                             .into(iv_res_img);
-                    tv_res_msg.setText("تم إنشاء المهام بنجاح");
+                    if (stringUpdate == null || stringUpdate.equals("")) {
+                        tv_res_msg.setText("تم إنشاء المهام بنجاح");
+                    } else {
+                        tv_res_msg.setText("تم تحديث المهام بنجاح");
+                    }
                     break;
                 case 4:
                     Glide.with(mActivity).load(R.drawable.img_todo)
