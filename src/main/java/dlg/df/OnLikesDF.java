@@ -86,6 +86,7 @@ public class OnLikesDF implements GlobalData {
             public void onRefresh() {
                 str_details.setRefreshing(true);
                 mPreviousTotal = 0;
+                mLoading = true;
                 postComments = new ArrayList<>();
                 rv_commands.setAdapter(commandsAdpt = new CommandsAdpt(mActivity, postComments));
                 pageCount = 1;
