@@ -109,6 +109,7 @@ public class OnViewDF implements GlobalData {
                 // growth.
                 str_details.setRefreshing(true);
                 mPreviousTotal = 0;
+                mLoading = true;
                 postComments = new ArrayList<>();
                 commandsAdpt = new CommandsAdpt(mActivity, postComments);
                 rv_commands.setAdapter(commandsAdpt);
