@@ -144,6 +144,7 @@ public class LeedsFbDlg implements GlobalData, View.OnClickListener, ListPopupWi
         dialog.setTitle("");
         dialog.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation;
         dialog.show();
+        window.setLayout(lp.width, lp.height);
 
     }
 
