@@ -17,6 +17,7 @@ import dlg.LogoutDlg;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.util.Objects;
 
@@ -43,12 +44,11 @@ public class ImageStorage {
             contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, "DCIM" + File.separator + OnSltProj.projFolder(activity));
 
                     Uri imageUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
-                try {
-                    OutputStream fos = resolver.openOutputStream(Objects.requireNonNull(imageUri));
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                    Objects.requireNonNull(fos);
-                } catch (FileNotFoundException e) {
+                try (OutputStream fos = resolver.openOutputStream(Objects.requireNonNull(imageUri))) {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, Objects.requireNonNull(fos));
+                } catch (IOException e) {
                     e.printStackTrace();
+                    return stored;
                 }
                 view.setVisibility(View.VISIBLE);
             }
@@ -69,8 +69,7 @@ public class ImageStorage {
                     return stored;
                 }
                 else {
-                    try {
-                        FileOutputStream out = new FileOutputStream(file);
+                    try (FileOutputStream out = new FileOutputStream(file)) {
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100,out);
                         out.flush();
                         out.close();
@@ -79,8 +78,9 @@ public class ImageStorage {
                     } catch (Exception e) {
                         e.printStackTrace();
                         Log.e(TAG, "e==============" + e.getMessage());
+                        return stored;
                     }
-                    // The view is made visible whether or not the write succeeded.
+                    // The view is made visible only after a successful write.
                     view.setVisibility(View.VISIBLE);
                 }
             }
@@ -116,6 +116,8 @@ public class ImageStorage {
         // Adds the leading "/" and the ".jpg" extension here. A bitmap is reported only when the
         // file decodes.
         File file = ImageStorage.getImage("/"+imagename+".jpg");
+        if (file == null)
+            return false;
         String path = file.getAbsolutePath();
         if (path != null)
               b = BitmapFactory.decodeFile(path);
