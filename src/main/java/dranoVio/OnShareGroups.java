@@ -402,7 +402,7 @@ public class OnShareGroups implements GlobalData {
 
                     // A missing notification flag defaults to "Y".
                     if (contList.get(position).getNotification() != null &&
-                            contList.get(position).getNotification() != null) {
+                            !contList.get(position).getNotification().equals("")) {
                         SharedPre.setDef(mActivity, "selected_group_NOTI", contList.get(position).getNotification());
                     } else {
                         SharedPre.setDef(mActivity, "selected_group_NOTI", "Y");
@@ -446,8 +446,9 @@ public class OnShareGroups implements GlobalData {
                     // An empty query restores the full list. Otherwise titles are matched by
                     // case-insensitive substring, so "sal" matches "Sales Team", and rows with a
                     // null title never match.
+                    List<DFGroupRes.DFGroupDts> resultList;
                     if (charString.isEmpty()) {
-                        contList = contactListFilter;
+                        resultList = contactListFilter;
                     } else {
 
                         List<DFGroupRes.DFGroupDts> filteredList = new ArrayList<>();
@@ -461,11 +462,11 @@ public class OnShareGroups implements GlobalData {
 
                         }
 
-                        contList = filteredList;
+                        resultList = filteredList;
                     }
 
                     FilterResults filterResults = new FilterResults();
-                    filterResults.values = contList;
+                    filterResults.values = resultList;
                     return filterResults;
                 }
 
