@@ -173,7 +173,7 @@ public class Controller implements GlobalData {
                         // The view counts only when the message is exactly "VIEWED". Any other
                         // success message skips onAddCountProgress but still reaches
                         // onFetchComplete.
-                        if (response.body().getMessage().equals("VIEWED")) {
+                        if ("VIEWED".equals(response.body().getMessage())) {
                             addViewListCallbackListener.onAddCountProgress(response.body(), viewCount, adptPos);
                         }
                     }
