@@ -69,10 +69,10 @@ public class GroupMemProc extends AsyncTask<String, String, String> implements G
                                     listingGroupMem.addAll(response.body().getListing());
                                     for (int i = 0; i < response.body().getListing().size(); i++) {
                                         if (response.body().getListing().get(i).getName() != null && !response.body().getListing().get(i).getName().equals("")) {
-                                            // Blank names are skipped, but the separator depends
-                                            // only on index 0. For example, "A","B" gives "A,B",
-                                            // while "","B" gives ",B".
-                                            if (i == 0) {
+                                            // Blank names are skipped, and the separator is added
+                                            // only after a name. For example, "A","B" gives "A,B",
+                                            // while "","B" gives "B".
+                                            if (selectGroupMem.length() == 0) {
                                                 selectGroupMem.append(response.body().getListing().get(i).getName());
                                             } else {
                                                 selectGroupMem.append(",");
