@@ -91,7 +91,7 @@ public class ImageUploader implements GlobalData {
                     Response response = client.newCall(request).execute();
                     Log.e(TAG, "response===================" + response);
                     // Any 2xx gives SUCCESS with the raw body; other codes give FAILURE with empty
-                    // strings. On IOException onImage is not called at all.
+                    // strings. An IOException also gives FAILURE with empty strings.
                     if (response.isSuccessful()) {
                         // File uploaded successfully
                         String responseData = response.body().string();
@@ -108,6 +108,7 @@ public class ImageUploader implements GlobalData {
                 } catch (IOException e) {
                     Log.e(TAG, "IOException===================" + e.getMessage());
                     e.printStackTrace();
+                    onImage.response("", "", "FAILURE");
                 }
             }
         });
