@@ -3,6 +3,7 @@ package evneLin;
 import android.app.Activity;
 import android.os.AsyncTask;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.mm.uihelper.GlobalData;
 import com.mm.uihelper.SharedPre;
@@ -105,6 +106,9 @@ public class MsgDeleteProc extends AsyncTask<String, String, String> implements 
                         @Override
                         public void onFailure(Call<LoginRes> call, Throwable t) {
                             Log.e(TAG, "Throwable----->" + t.getMessage());
+                            if (!mActivity.isFinishing()) {
+                                Toast.makeText(mActivity, "Unable to delete the selected messages. Please try again.", Toast.LENGTH_SHORT).show();
+                            }
 
                         }
                     });
