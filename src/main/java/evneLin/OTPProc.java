@@ -248,6 +248,7 @@ public class OTPProc extends AsyncTask<String, String, String> implements Global
     @Override
     protected String doInBackground(String... strings) {
         try {
+            passParaMap.clear();
             // These six types expect a LoginRes reply and go to the second branch. Every other
             // type expects a LoginRegRes reply, including the user details that onViewID stores.
             if (!pageVerify.equals("FRG_PWD") && !pageVerify.equals("PWD_CHNG") && !pageVerify.equals("LOGOUT")
@@ -256,8 +257,9 @@ public class OTPProc extends AsyncTask<String, String, String> implements Global
                 Call<LoginRegRes> call;
                 switch (pageVerify) {
                     // headerMap, passParaMap and builder come from GlobalData. Interface fields
-                    // are static, so one set is shared by every instance, and entries from an
-                    // earlier request stay unless a case clears them.
+                    // are static, so one set is shared by every instance. passParaMap is cleared
+                    // before each request; other entries from an earlier request stay unless a
+                    // case clears them.
                     case "REG":
                         headerMap.put("Accept", "application/json");
                         headerMap.put("Accesskey", accKey);
@@ -454,9 +456,9 @@ public class OTPProc extends AsyncTask<String, String, String> implements Global
                                     }
                                 }
                             } else {
-                                // PROFILE_IMG and NOTIFICATION_VIEW are built without a button, so
-                                // lb_btn is not touched for them.
-                                if (!pageVerify.equals("PROFILE_IMG") && !pageVerify.equals("NOTIFICATION_VIEW")) {
+                                // PROFILE_IMG, NOTIFICATION_VIEW and GROUP_ICON are built without a
+                                // button, so lb_btn is not touched for them.
+                                if (!pageVerify.equals("PROFILE_IMG") && !pageVerify.equals("NOTIFICATION_VIEW") && !pageVerify.equals("GROUP_ICON")) {
                                     lb_btn.loadingFailed();
                                 }
                                 if (response.body().getMessage() != null) {
@@ -466,7 +468,7 @@ public class OTPProc extends AsyncTask<String, String, String> implements Global
                                 }
                             }
                         } else {
-                            if (!pageVerify.equals("PROFILE_IMG") && !pageVerify.equals("NOTIFICATION_VIEW")) {
+                            if (!pageVerify.equals("PROFILE_IMG") && !pageVerify.equals("NOTIFICATION_VIEW") && !pageVerify.equals("GROUP_ICON")) {
                                 lb_btn.loadingFailed();
                             }
                             new OnSnackBar(mActivity, mView, "Something Problem Please Try Again Later");
@@ -478,7 +480,7 @@ public class OTPProc extends AsyncTask<String, String, String> implements Global
                         // The network failure message uses the view-only OnSnackBar form, unlike
                         // the reply errors above, which also pass the activity.
                         new OnSnackBar(mView, "Network Error");
-                        if (!pageVerify.equals("PROFILE_IMG") && !pageVerify.equals("NOTIFICATION_VIEW")) {
+                        if (!pageVerify.equals("PROFILE_IMG") && !pageVerify.equals("NOTIFICATION_VIEW") && !pageVerify.equals("GROUP_ICON")) {
                             lb_btn.loadingFailed();
                         }
                         Log.e(TAG, "Throwable " + t.getMessage());
@@ -563,8 +565,6 @@ public class OTPProc extends AsyncTask<String, String, String> implements Global
                                     } else {
                                         if (response.body().getMessage() != null) {
                                             new OnSnackBar(mView, response.body().getMessage());
-                                        } else {
-                                            new OnSnackBar(mView, "Something Problem");
                                         }
                                         switch (pageVerify) {
                                             case "LOGOUT":
@@ -791,9 +791,9 @@ public class OTPProc extends AsyncTask<String, String, String> implements Global
             SharedPre.setDef(mActivity, "status_message", statusMsg);
             btmSheet.dismiss();
         }
-        // PROFILE_IMG and NOTIFICATION_VIEW have no button. Every other type marks its button
-        // successful.
-        if (!pageVerify.equals("PROFILE_IMG") && !pageVerify.equals("NOTIFICATION_VIEW")) {
+        // PROFILE_IMG, NOTIFICATION_VIEW and GROUP_ICON have no button. Every other type marks its
+        // button successful.
+        if (!pageVerify.equals("PROFILE_IMG") && !pageVerify.equals("NOTIFICATION_VIEW") && !pageVerify.equals("GROUP_ICON")) {
             lb_btn.loadingSuccessful();
             if (pageVerify.equals("PROFILE_UPDATE")) {
                 // After a profile update the button returns to its idle state 1500 ms after
