@@ -30,6 +30,7 @@ public class OnMarketingShareProc extends AsyncTask<String, String, String> impl
     protected String doInBackground(String... strings) {
         try {
             headerMap.put("Accesskey", SharedPre.getDef(mActivity, "acc_key"));
+            passParaMap.clear();
             passParaMap.put("mpid", mpid);
             passParaMap.put("devicetype", "A");
             ReturnApi.baseUrl(mActivity).doMarketingShare(headerMap, passParaMap).enqueue(new Callback<LoginRes>() {
