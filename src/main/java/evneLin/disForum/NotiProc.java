@@ -44,9 +44,10 @@ public class NotiProc extends AsyncTask<String, String, String> implements Globa
     protected String doInBackground(String... strings) {
         try {
             // headerMap and passParaMap are fields of the GlobalData interface, so they are static
-            // and shared by every task that implements it. This task adds its keys without
-            // clearing the maps, so entries left by earlier requests are sent along.
+            // and shared by every task that implements it. This task adds its keys and
+            // clears the parameter map first, so only its own parameters are sent.
             headerMap.put("Accesskey", SharedPre.getDef(mActivity, "acc_key"));
+            passParaMap.clear();
             passParaMap.put("groid", idValue);
             passParaMap.put("postexpert", postExpert);
             passParaMap.put("postmember", postMem);
