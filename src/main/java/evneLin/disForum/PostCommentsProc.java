@@ -35,8 +35,9 @@ public class PostCommentsProc extends AsyncTask<String, String, String> implemen
     protected String doInBackground(String... strings) {
         try {
             headerMap.put("Accesskey", SharedPre.getDef(mActivity, "acc_key"));
-            // passParaMap is the shared static map from GlobalData and is not cleared here. Keys
-            // put by other tasks may therefore be sent too.
+            // passParaMap is the shared static map from GlobalData and is cleared here, so keys
+            // put by other tasks are not sent too.
+            passParaMap.clear();
             passParaMap.put("dfpid", idValue);
             // pageNo is sent as given; this class keeps no paging state.
             passParaMap.put("page", pageNo);
