@@ -65,31 +65,42 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
             File file = new File(folder, "downloadImg.jpg");
 
             InputStream input = new BufferedInputStream(url.openStream(), 8192);
-            byte[] buffer = new byte[1024];
-            int len1 = 0;
-            long total = 0;
-            OutputStream output = new FileOutputStream(file);
-            while ((len1 = input.read(buffer)) != -1) {
-                total += len1;
-                // publishing the progress....
-                output.write(buffer, 0, len1);
-                // Percent of bytes received so far, e.g. 512 of 2048 bytes gives 25.
-                // getContentLength gives -1 when the server sends no length.
-                publishProgress((int) total * 100 / fileLength);
+            OutputStream output = null;
+            try {
+                byte[] buffer = new byte[1024];
+                int len1 = 0;
+                long total = 0;
+                output = new FileOutputStream(file);
+                while ((len1 = input.read(buffer)) != -1) {
+                    total += len1;
+                    // publishing the progress....
+                    output.write(buffer, 0, len1);
+                    // Percent of bytes received so far, e.g. 512 of 2048 bytes gives 25.
+                    // getContentLength gives -1 when the server sends no length.
+                    if (fileLength > 0) {
+                        publishProgress((int) (total * 100 / fileLength));
+                    }
+                }
+            } finally {
+                if (output != null) {
+                    output.close();
+                }
+                input.close();
             }
-            input.close();
-            output.close();
         } catch (MalformedURLException e) {
             e.printStackTrace();
             Log.e(TAG, "MalformedURLException " + e.getMessage());
+            return null;
         } catch (IOException e3) {
             e3.printStackTrace();
             Log.e(TAG, "IOException " + e3.getMessage());
+            return null;
         } catch (Exception e) {
             Log.e(TAG, "Exception " + e.getMessage());
+            return null;
         }
-        // The same string is returned even after an exception. onPostExecute therefore always
-        // shares the path, whether or not the file was written.
+        // Reached only when the file was written. After an exception null is returned and
+        // onPostExecute does not share the path.
         return "Download Complete...";
     }
 
@@ -104,6 +115,12 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
     protected void onPostExecute(String result) {
 
         pb_share.setVisibility(View.GONE);
+        if (result == null) {
+            // The controls go back as OnShare leaves them, without sharing.
+            iv_share.setVisibility(View.VISIBLE);
+            tv_dwnd_per.setVisibility(View.GONE);
+            return;
+        }
         // Must match the folder and file name built in doInBackground.
         String path = "sdcard/Attention/downloadImg.jpg";
         Log.e(TAG, "path " + path);
