@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import wellelia.OnShare;
 
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -40,15 +41,25 @@ public class DownloadmgTask extends AsyncTask<String, Integer, Bitmap> {
     protected Bitmap doInBackground(String... params) {
         String display_url = params[0];
         Bitmap mBitmap = null;
+        InputStream in = null;
         try {
             URL newurl = new URL(display_url);
             // Any failure, such as a URL that cannot be opened or data that does not decode,
             // leaves mBitmap null.
-            mBitmap = BitmapFactory.decodeStream(newurl.openStream());
+            in = newurl.openStream();
+            mBitmap = BitmapFactory.decodeStream(in);
 
         } catch (Exception e) {
             e.printStackTrace();
             mBitmap = null;
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return mBitmap;
     }
