@@ -75,30 +75,34 @@ public class DwldPdfTask extends AsyncTask<String, Integer, String> {
 
             File file = new File(folder, "downloadImg.pdf");
 
-            InputStream input = new BufferedInputStream(url.openStream(), 8192);
-            byte[] buffer = new byte[1024];
-            int len1 = 0;
-            long total = 0;
-            OutputStream output = new FileOutputStream(file);
-            while ((len1 = input.read(buffer)) != -1) {
-                total += len1;
-                // publishing the progress....
-                output.write(buffer, 0, len1);
-                // e.g. 300 of 1200 bytes gives 25, which goes to both setProgress and the label.
-                publishProgress((int) total * 100 / fileLength);
+            try (InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                 OutputStream output = new FileOutputStream(file)) {
+                byte[] buffer = new byte[1024];
+                int len1 = 0;
+                long total = 0;
+                while ((len1 = input.read(buffer)) != -1) {
+                    total += len1;
+                    // publishing the progress....
+                    output.write(buffer, 0, len1);
+                    // e.g. 300 of 1200 bytes gives 25, which goes to both setProgress and the label.
+                    if (fileLength > 0) {
+                        publishProgress((int) (total * 100 / fileLength));
+                    }
+                }
             }
-            input.close();
-            output.close();
         } catch (MalformedURLException e) {
             e.printStackTrace();
             Log.e(TAG, "MalformedURLException " + e.getMessage());
+            return null;
         } catch (IOException e3) {
             e3.printStackTrace();
             Log.e(TAG, "IOException " + e3.getMessage());
+            return null;
         } catch (Exception e) {
             Log.e(TAG, "Exception " + e.getMessage());
+            return null;
         }
-        // Returned even after an exception, so onPostExecute still calls OnShare.
+        // Returned only when the download finished without an exception.
         return "Download Complete...";
     }
 
@@ -107,9 +111,12 @@ public class DwldPdfTask extends AsyncTask<String, Integer, String> {
         pb_share.setProgress(progress[0]);
         tv_dwnd_per.setText(progress[0] + " %");
         Log.e(TAG, "progress[0] " + progress[0]);
-        // Runs on every progress update, so each update queues another DownloadManager request for
-        // the same fixed URL and stores its id. From API 29 on, the HIGHER_VERSION branch is used.
+        // Runs on every progress update, but only the first update queues a DownloadManager request
+        // for the same fixed URL and stores its id. From API 29 on, the HIGHER_VERSION branch is used.
         // Below that, the blank string falls through to the public-directory branch.
+        if (!list.isEmpty()) {
+            return;
+        }
         if (Build.VERSION.SDK_INT >= 29) {
 
             onDownLoadPDF(mActivity, "ourname", "https://www.app.example/uploads/announcementreport/report-sample.pdf", "HIGHER_VERSION");
@@ -124,9 +131,15 @@ public class DwldPdfTask extends AsyncTask<String, Integer, String> {
     protected void onPostExecute(String result) {
 
         pb_share.setVisibility(View.GONE);
-        // This path is set here on its own and is not taken from the file written in
+        if (result == null) {
+            // The controls go back as OnShare leaves them, without sharing.
+            iv_share.setVisibility(View.VISIBLE);
+            tv_dwnd_per.setVisibility(View.GONE);
+            return;
+        }
+        // This path is set here on its own and names the same file written in
         // doInBackground.
-        String path = "sdcard/Attention/downloadImg.jpg";
+        String path = "sdcard/Attention/downloadImg.pdf";
         Log.e(TAG, "path " + path);
         Log.e(TAG, "completed.........");
 
