@@ -55,8 +55,8 @@ public class AppPermission {
                 }
                 break;
             case "NOTIFICATION":
-                if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU)
-                        || (ContextCompat.checkSelfPermission(mActivity, Manifest.permission.POST_NOTIFICATIONS)
+                if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+                        && (ContextCompat.checkSelfPermission(mActivity, Manifest.permission.POST_NOTIFICATIONS)
                         != PackageManager.PERMISSION_GRANTED)) {
                     isBool = false;
                 }
