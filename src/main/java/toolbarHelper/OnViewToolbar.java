@@ -313,7 +313,8 @@ public class OnViewToolbar implements View.OnClickListener, GlobalData {
                 iv_list_grid.setBackground(mActivity.getResources().getDrawable(R.drawable.bg_circle_dynamic_color));
                 new OnDrawableXmlClrChg(mActivity, iv_list_grid, R.color.btn_color, "BACKGROUND_XML_FULL_COLOR");
                 tv_page_name.setText(GlobalLng.sltLng.LNG_VISIT_SCHEDULE_VISIT());
-                tv_page_name.setText(SharedPre.onReturnText(mActivity, "TAG_SELECT_BRANCH_NAME"));
+                tv_sub_name.setVisibility(View.VISIBLE);
+                tv_sub_name.setText(SharedPre.onReturnText(mActivity, "TAG_SELECT_BRANCH_NAME"));
                 break;
 
             case "VISIT_ADD_REPORT":
@@ -337,7 +338,8 @@ public class OnViewToolbar implements View.OnClickListener, GlobalData {
             case "SCHEDULE_VISIT":
                 onToolbarOpt("BACK");
                 tv_page_name.setText(GlobalLng.sltLng.LNG_VISIT_SCHEDULE_VISIT());
-                tv_page_name.setText(SharedPre.onReturnText(mActivity, "TAG_SELECT_BRANCH_NAME"));
+                tv_sub_name.setVisibility(View.VISIBLE);
+                tv_sub_name.setText(SharedPre.onReturnText(mActivity, "TAG_SELECT_BRANCH_NAME"));
                 break;
 
             case "VISIT_COMMAND":
