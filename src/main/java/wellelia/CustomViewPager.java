@@ -110,9 +110,12 @@ public class CustomViewPager extends ViewPager {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (disable) {
+            return false;
+        }
         boolean intercepted = super.onInterceptTouchEvent(swapXY(ev));
         swapXY(ev); // return touch coordinates to original reference frame for any child views
-        // The pager has already processed the event; disable only changes the result reported.
+        // The pager only processes the event while scrolling is enabled.
         return !disable && intercepted;
     }
 
