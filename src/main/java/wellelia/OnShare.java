@@ -146,9 +146,9 @@ public class OnShare implements GlobalData {
             if (OnSltLng.Lng(mActivity, 0) == 1) {
                 title = "شارك بطاقة عملك";
             }
-            // At least one matching app must be installed. With an empty list, remove(0) throws
-            // IndexOutOfBoundsException. The first match becomes the chooser's main target.
-            Intent chooserIntent = Intent.createChooser(targetShareIntents.remove(0), title);
+            // With no matching app, the chooser falls back to every image handler. Otherwise the
+            // first match becomes the chooser's main target.
+            Intent chooserIntent = Intent.createChooser(targetShareIntents.isEmpty() ? newIntent : targetShareIntents.remove(0), title);
             // The remaining matches are added as extra chooser entries. If only one matched, this
             // array is empty.
             chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, targetShareIntents.toArray(new Parcelable[]{}));
@@ -204,8 +204,8 @@ public class OnShare implements GlobalData {
             if (OnSltLng.Lng(mActivity, 0) == 1) {
                 title = "شارك بطاقة عملك";
             }
-            // Throws IndexOutOfBoundsException when no mail-like app resolved.
-            Intent chooserIntent = Intent.createChooser(targetShareIntents.remove(0), title);
+            // Falls back to every text handler when no mail-like app resolved.
+            Intent chooserIntent = Intent.createChooser(targetShareIntents.isEmpty() ? newIntent.setType("text/plain").putExtra(Intent.EXTRA_TEXT, body) : targetShareIntents.remove(0), title);
             chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, targetShareIntents.toArray(new Parcelable[]{}));
             mActivity.startActivity(chooserIntent);
 
