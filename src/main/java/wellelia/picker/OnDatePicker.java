@@ -16,6 +16,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import onInterface.OnInterface;
@@ -163,6 +164,7 @@ public class OnDatePicker {
      */
     public static long getDaysBetweenDates(String date1, String date2) {
         SimpleDateFormat myFormat = new SimpleDateFormat(DATE_FORMAT, Locale.ENGLISH);
+        myFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         long getDiff = 0;
         try {
             Date startDate = myFormat.parse(date1);
