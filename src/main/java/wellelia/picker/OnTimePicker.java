@@ -17,8 +17,8 @@ import java.util.Locale;
 
 public class OnTimePicker {
     /**
-     * Shared by every method and instance. A method whose parse fails returns whatever an earlier
-     * call stored here, or null if nothing has been stored yet.
+     * Shared by every method and instance. If parseDateToday fails to parse, it returns whatever an
+     * earlier call stored here, or null if nothing has been stored yet.
      */
     private static String formattedTime;
     private static String TAG = "OnTimePicker";
@@ -98,6 +98,7 @@ public class OnTimePicker {
         } catch (ParseException e) {
             e.printStackTrace();
             Log.e(TAG, "ParseException " + e.getMessage());
+            return null;
         }
         return formattedTime;
     }
@@ -119,6 +120,7 @@ public class OnTimePicker {
         } catch (ParseException e) {
             e.printStackTrace();
             Log.e(TAG, "ParseException " + e.getMessage());
+            return null;
         }
         return formattedTime;
     }
@@ -138,6 +140,7 @@ public class OnTimePicker {
             formattedTime = outputFormat.format(date);
         } catch (ParseException e) {
             e.printStackTrace();
+            return null;
         }
         return formattedTime;
     }
@@ -177,6 +180,7 @@ public class OnTimePicker {
             formattedTime = outputFormat.format(date);
         } catch (ParseException e) {
             e.printStackTrace();
+            return null;
         }
         return formattedTime;
     }
