@@ -523,6 +523,7 @@ public interface ApiInterface {
             @HeaderMap Map<String,String>auth,
             @FieldMap Map<String,String>param
     );
+    @FormUrlEncoded
     @Headers("Accept:application/json")
     @POST("ATNDiscussionforumdeleteeditcomment1")
     Call<DisFourmAddComment>doDisForumEdit(
