@@ -59,8 +59,8 @@ public class DiscussionBannerAdpt extends RecyclerView.Adapter<DiscussionBannerA
         holder.tv_user_name.setText(dfList.get(realPosition).getName());
         holder.tv_date_time.setText(dfList.get(realPosition).getDate());
         holder.tv_desc.setText(dfList.get(realPosition).getTitle());
-        holder.tv_df_cmd.setText(dfList.get(realPosition).getLikescount());
-        holder.tv_df_like.setText(dfList.get(realPosition).getCommentcount());
+        holder.tv_df_cmd.setText(dfList.get(realPosition).getCommentcount());
+        holder.tv_df_like.setText(dfList.get(realPosition).getLikescount());
         holder.tv_view_count.setText(dfList.get(realPosition).getViewscount());
 
         // Only the first attachment decides the preview. For Video and Audio the icon and the file
@@ -72,6 +72,8 @@ public class DiscussionBannerAdpt extends RecyclerView.Adapter<DiscussionBannerA
             if (dfList.get(realPosition).getFilesarr().get(0).getType() != null
                     && (dfList.get(realPosition).getFilesarr().get(0).getType().equals("Video")
                     || dfList.get(realPosition).getFilesarr().get(0).getType().equals("Audio"))) {
+                holder.iv_pdf.setBackground(null);
+                holder.iv_pdf.clearColorFilter();
                 if (dfList.get(realPosition).getFilesarr().get(0).getType().equals("Audio")) {
                     Glide.with(context).load(R.drawable.ic_audio).into(holder.iv_pdf);
                 } else
