@@ -304,4 +304,21 @@ public class ScanJobsTest extends AppTest {
         assertEquals(1, db.getPDFView().size());
         assertEquals(middle, db.getPDFView().get(0).getPdfId());
     }
+
+    /** After a delete, the next delete removes only the form selected since. */
+    @Test
+    public void aSecondDeleteRemovesOnlyTheFormSelectedSinceTheFirst() throws Exception {
+        loggedIn("1");
+        HomeNewAct home = home();
+        for (int i = 0; i < 3; i++) importPicture(home);
+        View scan = openMenu(home, "SCAN").requireView();
+        scan.findViewById(R.id.iv_rec_one).performLongClick();
+        click(scan, R.id.iv_delete);
+        DBHelper db = new DBHelper(home);
+        String first = db.getPDFView().get(0).getPdfId();
+        scan.findViewById(R.id.iv_rec_two).performLongClick();
+        click(scan, R.id.iv_delete);
+        assertEquals(1, db.getPDFView().size());
+        assertEquals(first, db.getPDFView().get(0).getPdfId());
+    }
 }
