@@ -1,6 +1,7 @@
 package com.np.designlayout.content;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -262,5 +263,24 @@ public class CoursesExamsSurveysTest extends ContentTestBase {
         submit.performClick();
         await(() -> submit.getVisibility() == View.GONE);
         assertEquals(View.GONE, submit.getVisibility());
+    }
+
+    private static SurveyViewResultAct openSurvey(int row) {
+        HomeNewAct home = home();
+        openMenu(home, "SURVEY FORM");
+        RecyclerView list = page(home, SurveyFormFrg.class).getView().findViewById(R.id.rv_servery_form);
+        await(() -> count(list) > row);
+        row(list, row).findViewById(R.id.tv_start_view_servery).performClick();
+        return next(home, SurveyViewResultAct.class);
+    }
+
+    /** A survey without questions (the seed's second) sends nothing on submit and is not recorded as answered. */
+    @Test
+    public void aSurveyWithoutQuestionsIsNotSubmitted() {
+        SurveyViewResultAct survey = openSurvey(1);
+        await(() -> survey.findViewById(R.id.ll_no_da_found).getVisibility() == View.VISIBLE);
+        click(survey, R.id.tv_submit);
+        settle();
+        assertFalse(apistub.Store.holds(apistub.ApiStub.store().find("users", "userid", "1"), "answered", "13"));
     }
 }
