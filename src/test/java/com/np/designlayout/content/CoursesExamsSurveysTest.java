@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.mm.uihelper.SharedPre;
 import com.np.designlayout.R;
@@ -282,5 +283,34 @@ public class CoursesExamsSurveysTest extends ContentTestBase {
         click(survey, R.id.tv_submit);
         settle();
         assertFalse(apistub.Store.holds(apistub.ApiStub.store().find("users", "userid", "1"), "answered", "13"));
+    }
+
+    /** In a long survey whose rows are reused as it scrolls, each typed answer is sent for its own question. */
+    @Test
+    public void aLongSurveyKeepsEachTypedAnswerWithItsQuestion() {
+        JsonObject s = new JsonObject();
+        JsonArray qs = new JsonArray();
+        for (int i = 1; i <= 20; i++) {
+            JsonObject q = new JsonObject();
+            for (String[] f : new String[][]{{"sfqid", "" + i}, {"question", "Question " + i}, {"type", "UD"}}) q.addProperty(f[0], f[1]);
+            qs.add(q);
+        }
+        for (String[] f : new String[][]{{"type", "survey"}, {"groupid", ""}, {"title", "Long survey"}, {"date", "2026-12-01"}}) s.addProperty(f[0], f[1]);
+        s.add("questions", qs);
+        String id = apistub.Store.str(apistub.ApiStub.store().insert("items", "id", s), "id");
+        SurveyViewResultAct survey = openSurvey(0);
+        RecyclerView rv = survey.findViewById(R.id.rv_servery_form);
+        await(() -> count(rv) == 20);
+        for (int q = 0; q < 20; q++) {   // answered in turn, scrolling down a short screen
+            rv.scrollToPosition(q);
+            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+            rv.layout(0, 0, 1080, 600);
+            ((EditText) rv.findViewHolderForAdapterPosition(q).itemView.findViewById(R.id.et_sf_user_presf)).setText("Answer " + q);
+        }
+        click(survey, R.id.tv_submit);
+        await(() -> apistub.Store.holds(apistub.ApiStub.store().find("users", "userid", "1"), "answered", id));
+        List<JsonObject> first = apistub.ApiStub.store().rows("surveyanswers",
+                o -> apistub.Store.str(o, "sfid").equals(id) && apistub.Store.str(o, "sfqid").equals("1"));
+        assertEquals("Answer 0", apistub.Store.str(first.get(0), "value"));
     }
 }
