@@ -1097,6 +1097,10 @@ public class ScanAct extends RecyclerViewActivity {
 
             // One counter serves both branches' loops.
             int i = 0;
+            // A PDF left unfinished by an error is closed and removed in the finally below.
+            OutputStream pdfOut = null;
+            Uri pdfUri = null;
+            boolean written = false;
             try {
 
                 // From Android Q the PDF goes through MediaStore into Documents/NPScanModule.
@@ -1116,9 +1120,10 @@ public class ScanAct extends RecyclerViewActivity {
                     values.put(MediaStore.Files.FileColumns.DATE_TAKEN, System.currentTimeMillis());
                     ContentResolver resolver = getContentResolver();
                     Uri uri = resolver.insert(MediaStore.Files.getContentUri("external"), values);
+                    pdfUri = uri;
 
                     try {
-                        OutputStream outputStream = resolver.openOutputStream(uri);
+                        OutputStream outputStream = pdfOut = resolver.openOutputStream(uri);
                         Document document;
                         if (isPortrait) {
                             // The 50 pt margins do not limit the images, because each is placed at
@@ -1187,6 +1192,7 @@ public class ScanAct extends RecyclerViewActivity {
                         }
 
                         document.close();
+                        written = true;
                         // The dialog is closed before sharing. The later dismiss at the end of the
                         // try is skipped by the isShowing check.
                         if (smartAlertDlg != null && smartAlertDlg.isShowing()) {
@@ -1214,6 +1220,7 @@ public class ScanAct extends RecyclerViewActivity {
 
                         myPDF = new File(pdfFolder + "/" + timeStamp + ".pdf");
                         FileOutputStream fileOutputStream = new FileOutputStream(myPDF);
+                        pdfOut = fileOutputStream;
                         Document document;
                         if (isPortrait) {
                             document = new Document(PageSize.A4, 50.0f, 50.0f, 50.0f, 50.0f);
@@ -1269,6 +1276,7 @@ public class ScanAct extends RecyclerViewActivity {
                         }
 
                         document.close();
+                        written = true;
                         doShare(myPDF);
                     }
                 }
@@ -1292,6 +1300,15 @@ public class ScanAct extends RecyclerViewActivity {
                     smartAlertDlg.dismiss();
                 }
                 Log.e(TAG, "Exception " + ee.getMessage());
+            } finally {
+                if (!written) {
+                    try {
+                        if (pdfOut != null) pdfOut.close();
+                    } catch (IOException ignored) {
+                    }
+                    if (pdfUri != null) getContentResolver().delete(pdfUri, null, null);
+                    else if (pdfOut != null) myPDF.delete();
+                }
             }
 
             // The result is always null. Any outcome is signalled through doShare only.
