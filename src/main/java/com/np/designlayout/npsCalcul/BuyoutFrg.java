@@ -423,7 +423,7 @@ public class BuyoutFrg extends HelpFrg {
             // 60 instalments the array has 61 entries.
             int arraySize = (int) (wataniTotalInstall + 1);//array size
             double[] arr = new double[arraySize];
-            for (int i = 0; i < wataniTotalInstall + 1; i++) {
+            for (int i = 0; i < arr.length; i++) {
                 if (i == 0)
                     arr[i] = -wataniTotalPrincipal;
                 else
