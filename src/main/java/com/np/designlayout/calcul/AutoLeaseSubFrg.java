@@ -85,8 +85,8 @@ public class AutoLeaseSubFrg extends OnContactListFrg implements GlobalData, Vie
                         // the downPercentage stored by the down payment watcher, and the dependent
                         // figures are recalculated.
                         if (s.toString().equals("") || s.toString().toString().isEmpty() || et_down_payment.getText().toString().equals("") || et_down_payment.getText().toString().isEmpty() || !(Double.parseDouble(et_down_payment.getText().toString()) <= 100)) {
-                            // Integer.parseInt rejects decimals such as "12.5". The empty catch
-                            // then leaves carValue at its previous value.
+                            // Integer.parseInt rejects decimals such as "12.5". The catch then
+                            // resets carValue and clears the results.
                             carValue = Integer.parseInt(s.toString());
                             onAutoLeaseCal();
                         } else {
@@ -103,8 +103,8 @@ public class AutoLeaseSubFrg extends OnContactListFrg implements GlobalData, Vie
                         }
 
                     } catch (Exception e) {
-
-
+                        carValue = 0;
+                        onAutoLeaseCal();
                     }
 
 
@@ -234,7 +234,8 @@ public class AutoLeaseSubFrg extends OnContactListFrg implements GlobalData, Vie
                         Log.e(TAG, "Exception----->" + e.getMessage());
                     }
                 } else {
-                    // An empty rate field leaves profitRateValue at its last value.
+                    // An empty rate field counts as a zero rate.
+                    profitRateValue = 0;
                     toCalculateProfit();
                 }
 
