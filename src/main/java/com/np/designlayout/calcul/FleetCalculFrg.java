@@ -344,7 +344,7 @@ public class FleetCalculFrg extends WataniFrg {
             } else {
                 new OnSnackBar(mActivity, et_person_name1, "Finance Amount");
             }
-        } else if (Integer.parseInt(et_loan_amt1.getText().toString()) < 50000) {
+        } else if (Double.parseDouble(et_loan_amt1.getText().toString()) < 50000) {
             if (selectLang == 1) {
                 new OnSnackBar(mActivity, et_person_name1, "مبلغ التمويل");
             } else {
