@@ -2523,9 +2523,9 @@ public class CalculationFrg extends FleetCalculFrg implements View.OnClickListen
             } catch (Exception e) {
             }
 
-            // Only amounts from 50000 up to 5000000 get No Comments. Every other amount gets the
-            // not-allowed text, including amounts above 5000000 that did get a rate.
-            if (enterAmt >= 50000 && enterAmt <= 5000000) {
+            // Amounts from 50000 get No Comments, including those above 5000000, which have a
+            // band of their own.
+            if (enterAmt >= 50000) {
                 et_monthly_supp1.setText("No Comments");
             } else {
                 et_monthly_supp1.setText("Financing Amount Not Allowed");
