@@ -2231,7 +2231,7 @@ public class CalculationFrg extends FleetCalculFrg implements View.OnClickListen
                             if (et_person_name1.getText().toString().equals("Select Period") || et_person_name1.getText().toString().equals("\u0627\u062e\u062a\u0627\u0631 \u0627\u0644\u0627\u0634\u0647\u0631"))
                                 onPosCal();
                             else {
-                                if (!et_loan_amt1.getText().toString().equals("") && !et_loan_amt1.getText().toString().isEmpty() && Integer.parseInt(et_loan_amt1.getText().toString()) >= 50000 && !charSequence.toString().equals("") && !charSequence.toString().isEmpty()) {
+                                if (!et_loan_amt1.getText().toString().equals("") && !et_loan_amt1.getText().toString().isEmpty() && isPosAmt(et_loan_amt1.getText().toString()) && !charSequence.toString().equals("") && !charSequence.toString().isEmpty()) {
                                     enterPercentage = charSequence.toString();
                                     enterAmt = Integer.parseInt(et_loan_amt1.getText().toString());
                                     doCalculate();
