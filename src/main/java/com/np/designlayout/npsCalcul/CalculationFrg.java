@@ -458,7 +458,7 @@ public class CalculationFrg extends FleetCalculFrg implements View.OnClickListen
                         } else {
                             new OnSnackBar(mActivity, et_person_name1, "Finance Amount");
                         }
-                    } else if (Integer.parseInt(et_loan_amt1.getText().toString()) < 50000) {
+                    } else if (!isPosAmt(et_loan_amt1.getText().toString())) {
                         if (selectLang == 1) {
                             new OnSnackBar(mActivity, et_person_name1, "مبلغ التميول");
                         } else {
@@ -2298,7 +2298,7 @@ public class CalculationFrg extends FleetCalculFrg implements View.OnClickListen
                                 onPosCal();
                             } else {
                                 if (et_loan_amt1.getText().toString().equals("") || et_loan_amt1.getText().toString().isEmpty() ||
-                                        Integer.parseInt(et_loan_amt1.getText().toString()) < 50000 ||
+                                        !isPosAmt(et_loan_amt1.getText().toString()) ||
                                         s.toString().equals("") || s.toString().isEmpty()) {
                                     onPosCal();
                                     et_monthly_supp1.setText("Financing Amount Not Allowed");
@@ -2608,6 +2608,15 @@ public class CalculationFrg extends FleetCalculFrg implements View.OnClickListen
         }
     }
 
+    // a whole POS amount of at least 50000; anything Integer.parseInt rejects is not one
+    private static boolean isPosAmt(String amt) {
+        try {
+            return Integer.parseInt(amt) >= 50000;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     // rounds to the given number of decimals and truncates to int
     private static int Round(double value, int precision) {
         // Example: Round(34027.78, 0) = 34028. Round(1234.567, 2) = 123457 / 100 = 1234, since the
@@ -2653,7 +2662,7 @@ public class CalculationFrg extends FleetCalculFrg implements View.OnClickListen
                         et_monthly_salary1.getText().toString().equals("") || et_monthly_salary1.getText().toString().isEmpty()) {
                     onPosCal();
                 } else {
-                    if (Integer.parseInt(et_loan_amt1.getText().toString()) >= 50000) {
+                    if (isPosAmt(et_loan_amt1.getText().toString())) {
                         enterAmt = Integer.parseInt(et_loan_amt1.getText().toString());
                         enterPercentage = et_monthly_salary1.getText().toString();
                         doCalculate();
