@@ -169,6 +169,16 @@ public class CalculatorRulesTest extends CalculatorBase {
     }
 
     @Test
+    public void fleetTakesAFinanceAmountWithDecimals() {
+        View v = fleet();
+        enter(v, R.id.et_loan_amt1, "100000.5");
+        enter(v, R.id.et_monthly_salary1, "5");
+        click(v, R.id.tv_cal_amt);
+        settle();
+        assertTrue(dialogText(R.id.tv_three_ins).contains("5.00"));
+    }
+
+    @Test
     public void fleetInArabicStillAsksForTheCustomerType() {
         pref("select_lang", "AR");
         View v = calculator("FLEET");
