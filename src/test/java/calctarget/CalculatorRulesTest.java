@@ -109,6 +109,17 @@ public class CalculatorRulesTest extends CalculatorBase {
         assertEquals("No Comments", text(v, R.id.et_monthly_supp1));
     }
 
+    @Test
+    public void posAboveFiveMillionIsPricedForSixtyMonthsWithNoObjection() {
+        View v = calculator("POS");
+        enter(v, R.id.et_loan_amt1, "6000000");
+        click(v, R.id.et_person_name1);
+        pickFromPopup(4);
+        assertEquals("60", text(v, R.id.et_person_name1));
+        assertTrue(text(v, R.id.et_basic_salary1).startsWith("7"));
+        assertEquals("No Comments", text(v, R.id.et_monthly_supp1));
+    }
+
     /** The snackbar's own text: the period field itself shows "Select Period". */
     boolean snackbarText(String text) {
         TextView t = home.findViewById(com.google.android.material.R.id.snackbar_text);
