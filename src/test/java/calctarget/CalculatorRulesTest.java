@@ -120,6 +120,16 @@ public class CalculatorRulesTest extends CalculatorBase {
         assertEquals("No Comments", text(v, R.id.et_monthly_supp1));
     }
 
+    @Test
+    public void posRateChangeWithADecimalAmountResetsTheResult() {
+        View v = calculator("POS");
+        click(v, R.id.et_person_name1);
+        pickFromPopup(0);
+        enter(v, R.id.et_loan_amt1, "60000.5");
+        enter(v, R.id.et_monthly_salary1, "6");
+        assertEquals("Financing Amount Not Allowed", text(v, R.id.et_monthly_supp1));
+    }
+
     /** The snackbar's own text: the period field itself shows "Select Period". */
     boolean snackbarText(String text) {
         TextView t = home.findViewById(com.google.android.material.R.id.snackbar_text);
