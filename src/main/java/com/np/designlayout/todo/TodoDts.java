@@ -1470,8 +1470,7 @@ public class TodoDts extends GroupAct implements GlobalData, View.OnClickListene
                                     if (selectLang == 1) {
                                         if (restResponse.body().getMessagearabic() != null) {
                                             new OnSnackBar(mActivity, mView, "" + restResponse.body().getMessagearabic());
-                                        }
-                                        if (restResponse.body().getMessage() != null) {
+                                        } else if (restResponse.body().getMessage() != null) {
                                             new OnSnackBar(mActivity, mView, "" + restResponse.body().getMessage());
                                         }
                                     } else {
@@ -1490,8 +1489,7 @@ public class TodoDts extends GroupAct implements GlobalData, View.OnClickListene
                                 if (selectLang == 1) {
                                     if (restResponse.body().getMessagearabic() != null) {
                                         new OnSnackBar(mActivity, mView, "" + restResponse.body().getMessagearabic());
-                                    }
-                                    if (restResponse.body().getMessage() != null) {
+                                    } else if (restResponse.body().getMessage() != null) {
                                         new OnSnackBar(mActivity, mView, "" + restResponse.body().getMessage());
                                     }
                                 } else {
