@@ -106,6 +106,7 @@ public class TodoTest extends TNBase {
     @Test
     public void anothersToDoOpensAndIsAcceptedWithAReason() {
         String id = todo("2", "Sign the ledger", "AR", "1");
+        ApiStub.store().find("todos", "id", id).addProperty("reply", "Y");   // as the app sends it
         TodoFrg frg = tab(R.id.ll_rec_todo);
         RecyclerView msgs = list(frg.requireView(), R.id.rv_msg);
         click(row(msgs, 0), R.id.cv_other_todo);
@@ -119,6 +120,8 @@ public class TodoTest extends TNBase {
         dialog().findViewById(R.id.tv_okay).performClick();
         await(() -> Store.str(state(id, "1"), "todostatus").equals("C"));
         assertEquals("On it", Store.str(state(id, "1"), "reason"));
+        await(() -> dialog() != null && dialog().findViewById(R.id.tv_res_msg) != null);
+        assertEquals("Mission Accepted", dialogText(R.id.tv_res_msg));
     }
 
     @Test
