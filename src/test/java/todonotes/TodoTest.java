@@ -273,6 +273,23 @@ public class TodoTest extends TNBase {
     }
 
     @Test
+    public void aSummaryOfMoreThanOnePageListsEveryone() {
+        String[] to = new String[12];
+        for (int i = 0; i < to.length; i++) {
+            JsonObject u = new JsonObject();
+            u.addProperty("cardnameenglish", "Teller " + i);
+            to[i] = Store.str(ApiStub.store().insert("users", "userid", u), "userid");
+        }
+        pref("select_todo_summary_info", "TODO");
+        pref("select_todo_summary_info_id", todo("1", "Count the vault", "CNC", to));
+        pref("select_todo_summary_info_opt", "ALL");
+        TodoSummaryInfoAct info = Robolectric.buildActivity(TodoSummaryInfoAct.class).setup().get();
+        RecyclerView people = list(info.getWindow().getDecorView(), R.id.rv_announ_summary);
+        layout(people);   // the first page's end is in view, so the next page loads
+        await(() -> people.getAdapter().getItemCount() == 12);
+    }
+
+    @Test
     public void anOthersToDoGoesToAChosenGroupForAcceptOrReject() {
         TodoFrg frg = tab(R.id.ll_rec_todo);
         click(frg.requireView(), R.id.iv_create_todo);
