@@ -35,6 +35,7 @@ import com.pandian.richtexteditor.fragments.KRichEditorFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.HashMap;
 import java.util.List;
@@ -340,6 +341,15 @@ public class TodoTest extends TNBase {
         dialog().findViewById(R.id.tv_done).performClick();
         await(() -> msgs.getAdapter().getItemCount() == 1);
         assertEquals("Someday one", text(row(msgs, 0), R.id.tv_title));
+    }
+
+    @Test
+    public void theEditorOutlivesARotation() {
+        pref("select_todo", "MYTODO");
+        pref("select_notes", "ME");
+        ActivityController<TodoAddEditAct> add = Robolectric.buildActivity(TodoAddEditAct.class).setup();
+        add.recreate();
+        assertNotNull(add.get().getSupportFragmentManager().findFragmentByTag("EDITOR"));
     }
 
     @Test
