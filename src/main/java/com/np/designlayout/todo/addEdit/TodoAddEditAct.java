@@ -1412,7 +1412,7 @@ public class TodoAddEditAct extends TodoAddActDts implements View.OnClickListene
                     bsDialog.dismiss();
                     selectRecordAudio = data.getData();
                     // From API 30 onwards getFilePath is used. If it throws URISyntaxException,
-                    // selectAudio keeps its previous value, which is empty on the first pick.
+                    // no entry is added, so an earlier path is never reused.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         try {
                             selectAudio = getFilePath(mActivity, selectRecordAudio);
@@ -1420,6 +1420,7 @@ public class TodoAddEditAct extends TodoAddActDts implements View.OnClickListene
                         } catch (URISyntaxException mE) {
                             Log.e(TAG, "URISyntaxException--->" + mE.getMessage());
                             mE.printStackTrace();
+                            break;
                         }
                     } else selectAudio = getFilePathFromURI(mActivity, selectRecordAudio);
                     res.setId("" + (imgResList.size() + 1));
