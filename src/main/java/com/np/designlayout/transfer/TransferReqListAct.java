@@ -953,6 +953,9 @@ public class TransferReqListAct extends HelpAct implements View.OnClickListener,
                         mLoading = true;
                         mPreviousTotal = 0;
                         pageCount = 1;
+                        if (targetModuleFrgCall != null && targetModuleFrgCall.isExecuted()) {
+                            targetModuleFrgCall.cancel();
+                        }
 
                         TargetView(1);
                     } else {
