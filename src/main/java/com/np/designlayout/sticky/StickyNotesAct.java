@@ -51,7 +51,7 @@ public class StickyNotesAct extends Activity implements GlobalData, View.OnClick
 
     int selectLng = 0;
 
-    public static EditText et_search;
+    public EditText et_search;
     int selectHeaderSearch = 0;
 
     @Override
@@ -162,6 +162,7 @@ public class StickyNotesAct extends Activity implements GlobalData, View.OnClick
             // the branch, so the next tap takes the other path.
             if (view.isSelected()) {
                 selectHeaderSearch = 0;
+                hideKeyboard(mActivity);
                 ll_header.setVisibility(View.VISIBLE);
                 ll_search.setVisibility(View.GONE);
             } else {
