@@ -476,6 +476,10 @@ public class TargetModuleAMRMFrg extends HelpFrg implements View.OnClickListener
                 boolean isSelected = getAdapterPosition() == selectedItem;
                 ll_branch.setSelected(isSelected);
                 exp_branch.setExpanded(isSelected || SharedPre.getDef(mActivity,"login_user_type").equals("BM"), false);
+                tv_drop_down_icon.setRotation(isSelected ? 90 : -90);
+                if (isSelected) {
+                    rv_branch.setAdapter(new TargetBranchUserAdpt(mActivity, listing.get(getAdapterPosition()).getUsers()));
+                }
             }
 
             @Override
