@@ -1444,6 +1444,13 @@ public class TargetViewEditAct extends HelpAct implements View.OnClickListener, 
                 boolean isSelected = getAdapterPosition() == selectedItem;
                 ll_branch.setSelected(isSelected);
                 exp_branch.setExpanded(isSelected, false);
+
+                int textColor = mActivity.getResources().getColor(isSelected ? R.color.white_color : R.color.black_color);
+                tv_drop_down_icon.setRotation(isSelected ? 90 : -90);
+                tv_branch_name.setTextColor(textColor);
+                tv_branch_code.setTextColor(textColor);
+                tv_drop_down_icon.setTextColor(textColor);
+                ll_target_view_ext.setBackground(mActivity.getResources().getDrawable(isSelected ? R.drawable.bg_target_extand : R.drawable.bg_target_view));
             }
 
             @Override
