@@ -133,6 +133,7 @@ public class TargetJobsTest extends CalcTargetBase {
         RecyclerView users = row(branches, 0).findViewById(R.id.rv_branch);
         layout(users);
         View lina = row(users, 0);
+        assertEquals("a branch manager's user list is open", View.VISIBLE, row(branches, 0).findViewById(R.id.exp_branch).getVisibility());
         assertEquals("Lina Saleh", text(lina, R.id.tv_user_name));
         lina.findViewById(R.id.iv_add_edit).performClick();
         Intent next = awaitNext(home);
