@@ -145,6 +145,25 @@ public class TargetJobsTest extends CalcTargetBase {
     }
 
     @Test
+    public void scrollingTheEditListKeepsEachRowsTarget() {
+        TargetSCAct sc = targetRow(1, TargetSCAct.class);
+        click(sc, R.id.iv_edit);
+        TargetViewEditAct edit = launch(awaitNext(sc));
+        RecyclerView rows = edit.findViewById(R.id.rv_target_add_edit);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 6);
+        // a list one row high, scrolled row by row to its end: row holders are rebound to other rows
+        for (int p = 1; p <= 5; p++) {
+            rows.scrollToPosition(p);
+            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(150, View.MeasureSpec.EXACTLY));
+            rows.layout(0, 0, 1080, 150);
+        }
+        click(edit, R.id.iv_done);
+        await(edit::isFinishing);
+        // the seeded targets, 1000000 and 40, are saved unchanged
+        assertEquals("1000040", Store.str(ApiStub.store().find("target_plans", "targetid", "1"), "totalsales"));
+    }
+
+    @Test
     public void anObjectionWithoutAReasonIsNotSent() {
         pref("TAG_TARGET_SLT_ID", "1");
         TargetObjectionReasonAct reason = launch(new Intent(ctx(), TargetObjectionReasonAct.class));
