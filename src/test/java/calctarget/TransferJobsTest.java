@@ -2,6 +2,7 @@ package calctarget;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -121,6 +122,18 @@ public class TransferJobsTest extends CalcTargetBase {
     }
 
     @Test
+    public void switchingTabsWhileTheListLoadsListsEachRequestOnce() {
+        TransferReqListAct a = areaManagerRequests();
+        settle();
+        click(a, R.id.tv_confirmed);
+        click(a, R.id.tv_pending);   // back to pending before the confirmed list has come back
+        RecyclerView rv = a.findViewById(R.id.rv_transfer);
+        await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
+        settle();
+        assertEquals(1, rv.getAdapter().getItemCount());
+    }
+
+    @Test
     public void areaManagerChangesAPendingTransfersTargetBranch() {
         TransferReqListAct a = areaManagerRequests();
         RecyclerView rv = a.findViewById(R.id.rv_transfer);
@@ -152,6 +165,8 @@ public class TransferJobsTest extends CalcTargetBase {
         assertNotNull(confirm);
         confirm.findViewById(R.id.rl_login).performClick();
         await(() -> "R".equals(Store.str(ApiStub.store().find("transfer_requests", "trrid", "1"), "status")));
+        settle();
+        assertNull("the reject's loader is dismissed", dialog());
 
         // a push opens the list on its rejected tab
         pref("transfer_relieve", "TR");
