@@ -113,6 +113,23 @@ public class VisitJobsTest extends AppTest {
     }
 
     @Test
+    public void aTabTappedTwiceListsItsVisitsOnce() throws Exception {
+        loggedIn("1");
+        HomeNewAct home = home();
+        click(openMenu(home, "VISITMODULE").requireView(), R.id.tv_vt_view_all);
+        settle();
+        Fragment list = shown(home, R.id.fl_content);
+        await(() -> rows(list, R.id.rv_today_visit) == 1);
+        RecyclerView tabs = list.requireView().findViewById(R.id.rv_visit_reports);
+        row(tabs, 2).findViewById(R.id.ll_header).performClick();
+        row(tabs, 2).findViewById(R.id.ll_header).performClick();
+        Thread.sleep(1000);   // both tabs' answers wait on the main looper
+        await(() -> rows(list, R.id.rv_today_visit) > 0);
+        settle();
+        assertEquals(1, rows(list, R.id.rv_today_visit));
+    }
+
+    @Test
     public void aBranchManagerSeesTheBranchsEarlierVisitsAndAllSummaries() {
         loggedIn("2");
         HomeNewAct home = home();
