@@ -84,6 +84,14 @@ public class VisitJobsTest extends AppTest {
         Fragment visits = openMenu(home(), "VISITMODULE");
         assertEquals("VisitFrg", visits.getClass().getSimpleName());
         await(() -> rows(visits, R.id.rv_today_visit) == 1);
+        LocalDate tomorrow = rescheduleFirstVisit(visits);
+        await(() -> shows(visits.requireActivity(), "Visit rescheduled"));
+        assertEquals(tomorrow.format(DAY), Store.str(visit, "date"));
+        assertEquals(0, rows(visits, R.id.rv_today_visit));
+    }
+
+    /** Today's first visit moved to tomorrow through its reschedule icon and the date picker; returns tomorrow. */
+    private static LocalDate rescheduleFirstVisit(Fragment visits) {
         // the picker's calendar reads the looper clock, the app's minimum date the wall clock: bring them together
         ShadowSystemClock.advanceBy(Duration.ofMillis(System.currentTimeMillis() - ShadowSystem.currentTimeMillis() + 60_000));
         row(visits.requireView().findViewById(R.id.rv_today_visit), 0).findViewById(R.id.iv_visit_reschedule).performClick();
@@ -91,9 +99,19 @@ public class VisitJobsTest extends AppTest {
         DatePickerDialog picker = (DatePickerDialog) dialog();
         picker.updateDate(tomorrow.getYear(), tomorrow.getMonthValue() - 1, tomorrow.getDayOfMonth());
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> shows(visits.requireActivity(), "Visit rescheduled"));
-        assertEquals(tomorrow.format(DAY), Store.str(visit, "date"));
-        assertEquals(0, rows(visits, R.id.rv_today_visit));
+        return tomorrow;
+    }
+
+    @Test
+    public void aRescheduleTheServerRefusesKeepsTheVisitInTodaysList() {
+        JsonObject visit = visitToday("1", "1");
+        loggedIn("1");
+        Fragment visits = openMenu(home(), "VISITMODULE");
+        await(() -> rows(visits, R.id.rv_today_visit) == 1);
+        ApiStub.store().table("visits").remove(visit);   // withdrawn meanwhile: the server refuses to move it
+        rescheduleFirstVisit(visits);
+        await(() -> shows(visits.requireActivity(), "Visit not found"));
+        assertEquals(1, rows(visits, R.id.rv_today_visit));
     }
 
     @Test
