@@ -338,7 +338,7 @@ class CommandVisitFrg : Fragment(), GlobalData,
 
     /**
      * Runs after either request, whatever its status. It shows the input row again, clears the
-     * typed text and dismisses both loading placeholders.
+     * typed text once a comment is added and dismisses both loading placeholders.
      */
     override fun onFetchComplete(opt: String?, apiNameRef: String?) {
         try {
@@ -346,10 +346,10 @@ class CommandVisitFrg : Fragment(), GlobalData,
                 // Only a new comment is reported back to ViewReportFrg.
                 if (apiNameRef == "ADD_COMMANDS" && commentAdded) {
                     ViewReportFrg.getInstance()?.addCommand("COMMENT")
+                    et_chat?.setText("")
                 }
                 ll_chat?.visibility = View.VISIBLE
                 sfl_send_msg?.visibility = View.GONE
-                et_chat?.setText("")
                 Log.e(TAG, "opt==========================dfgdfgsdgsdgsd============$opt")
                 onLoading(mActivity, mView?.findViewById<ShimmerFrameLayout>(R.id.sfl_send_msg), "DISMISS")
                 onLoading(mActivity, mView!!.findViewById<ShimmerFrameLayout>(R.id.sfl_home), "DISMISS")
