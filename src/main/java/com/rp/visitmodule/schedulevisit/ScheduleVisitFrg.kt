@@ -75,7 +75,10 @@ class ScheduleVisitFrg(private val reschedule: Boolean) : ScheduleVisitControlle
         iv_redirection = mView?.findViewById(R.id.iv_redirection)
         tv_branch_location?.text = GlobalData.sltLng.LNG_VISIT_BRANCH_LOCATION()
         multiplePermissionsContract = ActivityResultContracts.RequestMultiplePermissions()
-        multiplePermissionLauncher = registerForActivityResult(multiplePermissionsContract as ActivityResultContracts.RequestMultiplePermissions) { doPermission() }
+        // After the answer the report loads only if the permission is now granted; a denial does not ask again.
+        multiplePermissionLauncher = registerForActivityResult(multiplePermissionsContract as ActivityResultContracts.RequestMultiplePermissions) {
+            if (OnPermission().checkBool(mActivity, "LOCATION")) doVisitReport("", this@ScheduleVisitFrg, "SCHEDULE_VISIT")
+        }
         rv_today_visit?.layoutManager = LinearLayoutManager(mActivity, RecyclerView.VERTICAL, false)
         rv_delegation_visits?.layoutManager =
             LinearLayoutManager(mActivity, RecyclerView.VERTICAL, false)
