@@ -228,7 +228,7 @@ class VisitFrg : Fragment(), GlobalData, OnInterface.OnToolbar, View.OnClickList
     /**
      * Both the today-visit list and the reschedule request report here, told apart only by
      * apiNameRef; any ref other than "RESCHEDULE_VISIT" is parsed as TodayVisitRes. Parse errors
-     * are swallowed, so a bad response leaves the screen as it was.
+     * are logged, and a bad response leaves the screen as it was.
      */
     override fun onFetchProgress(response: String?, apiNameRef: String?) {
         // Runs before parsing, so the today section shows and the spinner stops even when the
@@ -305,6 +305,7 @@ class VisitFrg : Fragment(), GlobalData, OnInterface.OnToolbar, View.OnClickList
                 }
             }
         } catch (e: Exception) {
+            Log.e(TAG, "onFetchProgress $apiNameRef failed", e)
         }
     }
 
