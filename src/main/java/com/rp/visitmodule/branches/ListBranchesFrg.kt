@@ -2,6 +2,7 @@ package com.rp.visitmodule.branches
 
 import android.app.Activity
 import android.os.Bundle
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -156,7 +157,7 @@ class ListBranchesFrg : Fragment(), GlobalData, OnInterface.OnToolbar, View.OnCl
             when (res.status) {
                 "true" -> {
                     // categoryPos survives a refresh, so the new listing is indexed with the old
-                    // selection. If it is out of range, the exception is swallowed by the catch
+                    // selection. If it is out of range, the exception is logged by the catch
                     // below and the previous lists stay on screen.
                     val areas = res.listing[categoryPos].areas
                     val selectedArea = areas[subCategoryPos]
@@ -204,7 +205,7 @@ class ListBranchesFrg : Fragment(), GlobalData, OnInterface.OnToolbar, View.OnCl
                 ll_assign_visit?.visibility = View.GONE
                 }
             }
-        }catch (e : Exception){ }
+        }catch (e : Exception){ Log.e(TAG, "onFetchProgress $apiNameRef failed", e) }
     }
 
     /**
