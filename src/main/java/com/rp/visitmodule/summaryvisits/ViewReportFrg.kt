@@ -235,7 +235,7 @@ class ViewReportFrg : Fragment(), OnInterface.OnToolbar, View.OnClickListener,
     }
 
     override fun onFetchProgress(response: String, apiNameRef: String) {
-        // Parse errors or missing fields are swallowed, and the screen keeps its current content.
+        // Parse errors or missing fields are logged, and the screen keeps its current content.
         try {
             // Stored before parsing, so onAction reads the same response the screen was built
             // from.
@@ -254,6 +254,7 @@ class ViewReportFrg : Fragment(), OnInterface.OnToolbar, View.OnClickListener,
                 }
             }
         } catch (e: Exception) {
+            Log.e(TAG, "onFetchProgress $apiNameRef failed", e)
         }
     }
 
