@@ -2,6 +2,7 @@ package com.rp.visitmodule.summaryvisits
 
 import android.app.Activity
 import android.os.Bundle
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -95,7 +96,7 @@ class SummaryVisitsFrg : Fragment(), OnInterface.OnToolbar, OnIFApi.CallbackList
             }
             tv_my_visits?.visibility = if (myVisits.isEmpty()) View.GONE else View.VISIBLE
             tv_other_visits?.visibility = if (otherVisits.isEmpty()) View.GONE else View.VISIBLE
-        } catch (e: Exception) { }
+        } catch (e: Exception) { Log.e("SummaryVisitsFrg", "onFetchProgress $apiNameRef failed", e) }
     }
 
     override fun onFetchComplete(opt: String?, apiNameRef: String?) {
