@@ -195,12 +195,13 @@ class VisitListFrg : Fragment(), GlobalData, OnInterface.OnToolbar, View.OnClick
         ll_bottom_loading?.visibility=View.GONE
         // Reschedule replies are parsed as GlobalRes. Every other reply is treated as a visit list
         // (doListVisit passes on only replies to its latest load), and a reply that fails to parse
-        // is ignored.
+        // is logged and otherwise ignored.
         if(apiNameRef == "RESCHEDULE_VISIT") {
             try {
                 val res: GlobalRes = Gson().fromJson(response, GlobalRes::class.java)
                 OnSnackBar(mActivity, rv_today_visit, res.message)
             } catch (e: Exception) {
+                Log.e(TAG, "onFetchProgress $apiNameRef failed", e)
             }
         } else {
             try {
@@ -226,6 +227,7 @@ class VisitListFrg : Fragment(), GlobalData, OnInterface.OnToolbar, View.OnClick
                 }
                 Log.e(TAG,"listVisitModule====================="+listVisitModule.listing.visitslist.size)
             } catch (e: Exception) {
+                Log.e(TAG, "onFetchProgress $apiNameRef failed", e)
             }
         }
     }
