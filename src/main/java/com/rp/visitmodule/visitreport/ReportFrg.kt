@@ -201,7 +201,7 @@ class ReportFrg(private var startReport:String?, private var isStartReport: Bool
     /**
      * Responses tagged PREVIEW_SEND or SAVED_VISIT are save results. Any other tag, such as
      * pageRef, is handled as a report to display. A parse failure or missing field is caught
-     * silently, leaving the screen as it was.
+     * and logged, leaving the screen as it was.
      */
     override fun onFetchProgress(response: String?, apiNameRef: String?) {
         Log.e(TAG, "response=================$response");
@@ -264,6 +264,7 @@ class ReportFrg(private var startReport:String?, private var isStartReport: Bool
                 }
             }
         } catch (e: Exception) {
+            Log.e(TAG, "onFetchProgress $apiNameRef failed", e)
         }
     }
 
