@@ -329,6 +329,7 @@ class PreviewReportFrg(
                 }
             }
         } catch (e: Exception) {
+            Log.e(TAG, "onFetchProgress $apiNameRef failed", e)
         }
     }
 
