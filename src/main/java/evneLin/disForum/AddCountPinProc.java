@@ -250,7 +250,7 @@ public class AddCountPinProc extends AsyncTask<String,String,String> implements 
                                             // The count is bumped only when the server replies
                                             // "VIEWED". Other messages leave the label untouched
                                             // and hidden if it was hidden.
-                                            if(response.body().getMessage().equals("VIEWED")){
+                                            if("VIEWED".equals(response.body().getMessage())){
                                                 // This flag is stored for other screens to read. It
                                                 // is set only on a counted view.
                                                 SharedPre.setDef(mActivity,"PAGE_refresh","YES");
@@ -303,7 +303,7 @@ public class AddCountPinProc extends AsyncTask<String,String,String> implements 
                                             Log.e(TAG, "selectOpt----->" + selectOpt);
                                             break;
                                         case 2:
-                                            if(response.body().getMessage().equals("VIEWED")) {
+                                            if("VIEWED".equals(response.body().getMessage())) {
                                                 try {
                                                     // Example: "9" is stored as "10".
                                                     int value = Integer.parseInt(viewCount) + 1;
@@ -324,7 +324,7 @@ public class AddCountPinProc extends AsyncTask<String,String,String> implements 
                                             }
                                             break;
                                         case 3:
-                                            if(response.body().getMessage().equals("VIEWED")) {
+                                            if("VIEWED".equals(response.body().getMessage())) {
                                                 try {
                                                     int value = Integer.parseInt(viewCount) + 1;
                                                     getListingPostIMP_EXP_PIN.get(adapterPosition).setViewscount("" + value+"");
@@ -338,7 +338,7 @@ public class AddCountPinProc extends AsyncTask<String,String,String> implements 
                                             }
                                             break;
                                         default:
-                                            if(response.body().getMessage().equals("VIEWED")) {
+                                            if("VIEWED".equals(response.body().getMessage())) {
                                                 try {
                                                     int value = Integer.parseInt(viewCount) + 1;
                                                     getListingPost.get(adapterPosition).setViewscount("" + value+"");
