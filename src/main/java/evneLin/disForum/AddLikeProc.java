@@ -37,8 +37,9 @@ public class AddLikeProc extends AsyncTask<String,String,String> implements Glob
     protected String doInBackground(String... strings) {
         try {
             // headerMap and passParaMap are static maps shared through GlobalData with other
-            // tasks.
+            // tasks, so the parameter map is cleared first.
             headerMap.put("Accesskey", SharedPre.getDef(mActivity,"acc_key"));
+            passParaMap.clear();
             passParaMap.put("id", idValue);
             passParaMap.put("type", type);
             passParaMap.put("timezone", SharedPre.getDef(mActivity,"time_zone"));
