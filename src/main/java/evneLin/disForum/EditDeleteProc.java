@@ -85,8 +85,9 @@ public class EditDeleteProc extends AsyncTask<String, String, String> implements
                 try {
                         headerMap.put("Accesskey", SharedPre.getDef(mActivity, "acc_key"));
                         // headerMap and passParaMap are not declared here; they come from
-                        // GlobalData. As interface fields they are static and shared, so these
-                        // puts overwrite whatever another caller left in them.
+                        // GlobalData. As interface fields they are static and shared, so the
+                        // parameter map is cleared first and keys another caller left are not sent.
+                        passParaMap.clear();
                         passParaMap.put("dfcid", editDeleteId);
                         // Only the exact value "DELETE" sends "D". Any other value, including
                         // "EDIT", sends "E".
