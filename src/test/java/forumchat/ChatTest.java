@@ -407,4 +407,18 @@ public class ChatTest extends ForumChatBase {
         assertEquals(text(chat, R.id.tv_sub_name).split(",").length + " Participants", text(members.getWindow().getDecorView(), R.id.tv_list_mem));
         assertEquals(text(chat, R.id.tv_sub_name).split(",").length, count(list));
     }
+
+    @Test
+    public void aMemberWithNoNameOnTheirCardLeavesNoLeadingCommaUnderTheGroupTitle() {
+        apistub.ApiStub.store().find("users", "userid", "1").addProperty("cardnameenglish", "");   // each group's first member
+        HomeNewAct home = home();
+        Fragment community = community(home);
+        community.requireView().findViewById(R.id.ll_group).performClick();
+        RecyclerView groups = community.requireView().findViewById(R.id.rv_chat);
+        await(() -> count(groups) > 0 && row(groups, 0).findViewById(R.id.tv_name) != null);
+        row(groups, 0).findViewById(R.id.ll_chat).performClick();
+        ChatDtsAct chat = launch(awaitNext(home));
+        await(() -> !text(chat, R.id.tv_sub_name).isEmpty());
+        assertTrue(text(chat, R.id.tv_sub_name), !text(chat, R.id.tv_sub_name).startsWith(","));
+    }
 }
