@@ -484,4 +484,18 @@ public class CircularsDocsCardTest extends ContentTestBase {
         View card = v.findViewById(R.id.rl_share_card);     // the captured card holds what it shows
         assertTrue(card.getMeasuredWidth() > 1 && card.getMeasuredHeight() > 1);
     }
+
+    /** Sharing limited to mail apps (the server's share setting "N") on a phone with none: the chooser offers every app. */
+    @Test
+    public void mailOnlySharingWithNoMailAppStillShares() {
+        ApiStub.store().config().addProperty("sharecontent", "N");
+        grantStorage();
+        HomeNewAct home = home();
+        await(() -> "N".equals(pref("TAG_SHARE_OPTION")) && pref("select_card_id") != null);
+        openMenu(home, "BUSINESSCARD");
+        View v = page(home, BusinessCardFrg.class).getView();
+        filled(v, R.id.rv_list_card);
+        click(v, R.id.iv_share);
+        sharesImage(shared(home));
+    }
 }
