@@ -141,4 +141,15 @@ public class LeadsJobsTest extends CalcTargetBase {
         assertEquals("5", Store.str(n, "touser"));
         assertEquals("NOTCOMPLETED", Store.str(n, "type"));
     }
+
+    @Test
+    public void feedbackDialogFillsTheScreen() {
+        row(list, 1).findViewById(R.id.cv_leeds).performClick();
+        LeedsListDtsAct dts = launch(awaitNext(home));
+        await(() -> dts.findViewById(R.id.iv_add_feedback).getVisibility() == View.VISIBLE);
+        click(dts, R.id.iv_add_feedback);
+        settle();
+        android.view.WindowManager.LayoutParams lp = dialog().getWindow().getAttributes();
+        assertTrue(lp.width + "x" + lp.height, lp.width > 0 && lp.height > 0);   // the display's size, not wrap-content
+    }
 }
