@@ -143,6 +143,7 @@ public class LeedsNotifiDlg implements GlobalData, View.OnClickListener {
         dialog.setTitle("");
         dialog.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation;
         dialog.show();
+        window.setLayout(lp.width, lp.height);
 
     }
 
