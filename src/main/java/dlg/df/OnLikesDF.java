@@ -153,10 +153,15 @@ public class OnLikesDF implements GlobalData {
             passParaMap.put("timezone", SharedPre.getDef(mActivity,"time_zone"));
             Log.e(TAG, "headerMap====>>>>" + headerMap.keySet().toString());
             Log.e(TAG, "passParaMap====>>>>" + passParaMap.toString());
+            final List<LikeListRes.LikeListDts> requestList = postComments;
             ReturnApi.baseUrl(mActivity).doDisFourmLikes(headerMap, passParaMap).enqueue(new Callback<LikeListRes>() {
                 @Override
                 public void onResponse(Call<LikeListRes> call, Response<LikeListRes> response) {
                     Log.e(TAG, "response code " + response.code());
+                    // A page asked for before a refresh belongs to the list the refresh replaced.
+                    if (requestList != postComments) {
+                        return;
+                    }
                     if (response.code() == 200) {
                         if (response.body().getStatus() != null && response.body().getStatus().equals("true")) {
                             Log.e(TAG, "getListing----->" + (response.body().getListing() != null ? response.body().getListing().size() : 0));

@@ -183,10 +183,15 @@ public class OnViewDF implements GlobalData {
             Log.e(TAG, "passParaMap====>>>>" + passParaMap.toString());
 
             Call<LikeListRes> call = ReturnApi.baseUrl(mActivity).doDisFourmViews(headerMap, passParaMap);
+            final List<LikeListRes.LikeListDts> requestList = postComments;
             call.enqueue(new Callback<LikeListRes>() {
                 @Override
                 public void onResponse(Call<LikeListRes> call, Response<LikeListRes> response) {
                     Log.e(TAG, "response code " + response.code());
+                    // A page asked for before a refresh belongs to the list the refresh replaced.
+                    if (requestList != postComments) {
+                        return;
+                    }
                     // Only HTTP 200 with the status string "true" counts as success. Every other
                     // outcome just logs.
                     if (response.code() == 200) {
