@@ -22,7 +22,7 @@ import globalHelper.OnDrawableXmlClrChg;
 
 import onInterface.OnInterface;
 
-import dalviLin.DalviLin;
+import dalviLin.OnGlideImg;
 import dalviLin.OnSltProj;
 
 /**
@@ -124,7 +124,7 @@ public class OnViewToolbar implements View.OnClickListener, GlobalData {
                     .into(civ_profile);
         }
 
-        new DalviLin(mActivity, iv_logo);
+        new OnGlideImg(mActivity, iv_logo);
 
         Log.e(TAG, "opt============" + opt);
         // Keys are matched exactly and are case-sensitive, and a null opt throws here. Callers

@@ -20,7 +20,7 @@ import com.mm.uihelper.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import dalviLin.DalviLin;
+import dalviLin.OnGlideImg;
 
 /**
  * Full-screen swipeable gallery. Building an instance shows the dialog at once, opened on page
@@ -53,7 +53,7 @@ public class OnLoadAllImage implements GlobalData {
                     public void displayImage(Context context, Object path, ImageView imageView) {
                         // Each page goes through the "PLACE_HOLDER" rule, so a path of 5
                         // characters or fewer shows the small placeholder instead of loading.
-                        new DalviLin(mActivity, imageView, path.toString(), "PLACE_HOLDER");
+                        new OnGlideImg(mActivity, imageView, path.toString(), "PLACE_HOLDER");
                     }
                 })
                 .setPageTransformer(null)

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import dalviLin.DalviLin;
+import dalviLin.OnGlideImg;
 
 /**
  * Full-screen dialog for one image. Building an instance shows it at once, using the photo view
@@ -40,7 +40,7 @@ public class WelroTro implements GlobalData
         photo_view = inflatedLayout.findViewById(R.id.photo_view);
         // "PLACE_HOLDER" rule: a null URL or one of 5 characters or fewer shows the small
         // placeholder.
-        new DalviLin(activity, photo_view, singleImg, "PLACE_HOLDER");
+        new OnGlideImg(activity, photo_view, singleImg, "PLACE_HOLDER");
         inflatedLayout.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -32,7 +32,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import bradaNex.OnBradaNex;
+import bradaNex.OnWatermark;
 import firebase.MyFirebaseMsgService;
 
 /** Jobs 24, 25 and 21: push messages, watermark, Fast Connect. */
@@ -104,15 +104,15 @@ public class PushAndOverlayTest extends ShellBase {
         ImageView iv = new ImageView(a);
         pref("select_proj", "NP");
         pref("TAG_WATER_MARK", "N");
-        new OnBradaNex(a, iv, "HOME");
+        new OnWatermark(a, iv, "HOME");
         assertEquals(View.GONE, iv.getVisibility());
 
         pref("TAG_WATER_MARK", "Y");
-        new OnBradaNex(a, iv, "HOME");
+        new OnWatermark(a, iv, "HOME");
         assertEquals(View.VISIBLE, iv.getVisibility());
-        new OnBradaNex(a, iv, "CALCULATION");
+        new OnWatermark(a, iv, "CALCULATION");
         assertEquals(View.GONE, iv.getVisibility());
-        new OnBradaNex(a, "ABOUT_US", iv);
+        new OnWatermark(a, "ABOUT_US", iv);
         assertEquals(View.GONE, iv.getVisibility());
     }
 

@@ -20,7 +20,7 @@ import com.np.designlayout.act.LoginAct;
 
 import firebase.OnFcmKey;
 
-import dalviLin.DalviLin;
+import dalviLin.OnGlideImg;
 
 import onPermission.AppPermission;
 import onPermission.PermissionsFragment;
@@ -47,7 +47,7 @@ public class Splash extends AppCompatActivity implements GlobalData, Permissions
 
         SharedPre.setDef(mActivity, "select_proj", "NP");
 
-        new DalviLin(mActivity, (ImageView) findViewById(R.id.iv_splash), 1);
+        new OnGlideImg(mActivity, (ImageView) findViewById(R.id.iv_splash), 1);
 
         // On Android 13 and later the hand-off waits for the notification permission result in
         // onPermissionsResult; older versions start the timer at once.

@@ -27,7 +27,7 @@ import juestify.JustifiedTextView;
 
 import dalviLin.OnSltProj;
 
-import bradaNex.OnBradaNex;
+import bradaNex.OnWatermark;
 
 /**
  * About screen. It shows the about text in two languages, contact details and a logo picked by
@@ -51,7 +51,7 @@ public class AboutUsAct extends HelpAct implements GlobalData, View.OnClickListe
         // Kept ahead of setContentView, so it runs before the layout is inflated.
         new AppThemeClr(mActivity);
         setContentView(R.layout.act_about_us);
-        new OnBradaNex(mActivity, "ABOUT_US", (ImageView) findViewById(R.id.iv_wm));
+        new OnWatermark(mActivity, "ABOUT_US", (ImageView) findViewById(R.id.iv_wm));
         mActivity = this;
         tv_header = findViewById(R.id.tv_header);
         iv_play = findViewById(R.id.iv_play);

@@ -24,7 +24,7 @@ import java.util.regex.Pattern;
 
 import loadingBtn.LoadingBtn;
 
-import bradaNex.OnBradaNex;
+import bradaNex.OnWatermark;
 
 /**
  * Change-password screen. Input is checked locally, and only a passing pair is handed to OTPProc.
@@ -47,7 +47,7 @@ public class ChngPwdAct extends HelpAct implements View.OnClickListener {
         // English.
         selectLang = OnSltLng.Lng(mActivity);
 
-        new OnBradaNex(mActivity, "CHANGE_PWD", (ImageView) findViewById(R.id.iv_wm));
+        new OnWatermark(mActivity, "CHANGE_PWD", (ImageView) findViewById(R.id.iv_wm));
 
         tv_header_chng_pwd = findViewById(R.id.tv_header_chng_pwd);
         et_old_pwd = findViewById(R.id.et_old_pwd);

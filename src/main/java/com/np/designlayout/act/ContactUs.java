@@ -13,7 +13,7 @@ import com.mm.uihelper.OnSltLng;
 import com.mm.uihelper.SharedPre;
 import com.np.designlayout.R;
 
-import bradaNex.OnBradaNex;
+import bradaNex.OnWatermark;
 import evneLin.OTPRegProc;
 import globalHelper.AppThemeClr;
 import globalHelper.OnCenterName;
@@ -35,7 +35,7 @@ public class ContactUs extends HelpAct implements View.OnClickListener, GlobalDa
         mActivity = this;
         new AppThemeClr(mActivity);
         setContentView(R.layout.act_contact_us);
-        new OnBradaNex(mActivity, "CONTACT_US", (ImageView) findViewById(R.id.iv_wm));
+        new OnWatermark(mActivity, "CONTACT_US", (ImageView) findViewById(R.id.iv_wm));
         selectLang = OnSltLng.Lng(mActivity, 0);
 
         tv_menu_icon = findViewById(R.id.tv_menu_icon);

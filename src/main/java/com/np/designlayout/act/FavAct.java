@@ -53,7 +53,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import bradaNex.OnBradaNex;
+import bradaNex.OnWatermark;
 
 /**
  * This is the saved items screen. It has an announcements tab and a courses tab, and each is
@@ -93,7 +93,7 @@ public class FavAct extends HelpAct implements View.OnClickListener, GlobalData 
         mActivity = FavAct.this;
         new AppThemeClr(mActivity);
         setContentView(R.layout.frg_notification);
-        new OnBradaNex(mActivity, findViewById(R.id.iv_wm));
+        new OnWatermark(mActivity, findViewById(R.id.iv_wm));
         selectLang = OnSltLng.Lng(mActivity);
         tv_notification = findViewById(R.id.tv_notification);
         tv_survey = findViewById(R.id.tv_survey);

@@ -23,7 +23,7 @@ import wellelia.OnSnackBar;
 
 import loadingBtn.LoadingBtn;
 
-import dalviLin.DalviLin;
+import dalviLin.OnGlideImg;
 import dalviLin.OnSltProj;
 
 /**
@@ -62,7 +62,7 @@ public class FrgPwdAct extends HelpAct implements View.OnClickListener, GlobalDa
         mCodePicker.registerCarrierNumberEditText(et_mobile_no);
         // Clears any transformation from the input type, so the digits are shown as typed.
         et_mobile_no.setTransformationMethod(null);
-        new DalviLin(mActivity, (ImageView) findViewById(R.id.iv_logo));
+        new OnGlideImg(mActivity, (ImageView) findViewById(R.id.iv_logo));
 
 
         tv_reg.setOnClickListener(this);

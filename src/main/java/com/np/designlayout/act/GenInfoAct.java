@@ -28,7 +28,7 @@ import dalviLin.OnSltProj;
 
 import onReloadLng.OnReloadLng;
 
-import bradaNex.OnBradaNex;
+import bradaNex.OnWatermark;
 
 /**
  * Shows one menu list, either Settings or General Information. The "PAGE" intent extra picks which
@@ -71,7 +71,7 @@ public class GenInfoAct extends HelpAct implements View.OnClickListener, GlobalD
 
         selectLang = OnSltLng.Lng(mActivity);
 
-        new OnBradaNex(mActivity, "GENERAL_INFO", (ImageView) findViewById(R.id.iv_wm));
+        new OnWatermark(mActivity, "GENERAL_INFO", (ImageView) findViewById(R.id.iv_wm));
 
         tv_menu_icon = (TextView) findViewById(R.id.tv_menu_icon);
         tv_menu_name = (TextView) findViewById(R.id.tv_menu_name);

@@ -73,7 +73,7 @@ import onTracker.GPSTracker;
 
 import org.jsoup.Jsoup;
 
-import bradaNex.OnBradaNex;
+import bradaNex.OnWatermark;
 
 public class HomeNewAct extends HelpAct implements OnInterface.OnLoc
 {
@@ -127,7 +127,7 @@ public class HomeNewAct extends HelpAct implements OnInterface.OnLoc
         selectLang = OnSltLng.Lng(mActivity);
         iv_wm = findViewById(R.id.iv_wm);
         iv_wmView = findViewById(R.id.iv_wm);
-        new OnBradaNex(mActivity, findViewById(R.id.iv_wm));
+        new OnWatermark(mActivity, findViewById(R.id.iv_wm));
         findViewById(R.id.ll_btm_home).setOnClickListener(this);
         findViewById(R.id.ll_btm_df).setOnClickListener(this);
         findViewById(R.id.ll_btm_announc).setOnClickListener(this);
@@ -358,7 +358,7 @@ public class HomeNewAct extends HelpAct implements OnInterface.OnLoc
         switch (mTab)
         {
             case "HOME":
-                new OnBradaNex(mActivity, iv_wm, "HOME");
+                new OnWatermark(mActivity, iv_wm, "HOME");
                 ((ImageView) findViewById(R.id.iv_btm_home)).setColorFilter(ContextCompat.getColor(mActivity, R.color.user_name_clr), android.graphics.PorterDuff.Mode.SRC_IN);
                 ((ImageView) findViewById(R.id.iv_btm_df)).setColorFilter(ContextCompat.getColor(mActivity, R.color.btm_img_color), android.graphics.PorterDuff.Mode.SRC_IN);
                 ((ImageView) findViewById(R.id.iv_btm_announc)).setColorFilter(ContextCompat.getColor(mActivity, R.color.btm_img_color), android.graphics.PorterDuff.Mode.SRC_IN);
@@ -371,7 +371,7 @@ public class HomeNewAct extends HelpAct implements OnInterface.OnLoc
                 ((TextView) findViewById(R.id.tv_btm_more)).setTextColor(mActivity.getResources().getColor(R.color.btm_img_color));
                 break;
             case "DF":
-                new OnBradaNex(mActivity, iv_wm, "DF");
+                new OnWatermark(mActivity, iv_wm, "DF");
                 ((ImageView) findViewById(R.id.iv_btm_home)).setColorFilter(ContextCompat.getColor(mActivity, R.color.btm_img_color), android.graphics.PorterDuff.Mode.SRC_IN);
                 ((ImageView) findViewById(R.id.iv_btm_df)).setColorFilter(ContextCompat.getColor(mActivity, R.color.user_name_clr), android.graphics.PorterDuff.Mode.SRC_IN);
                 ((ImageView) findViewById(R.id.iv_btm_announc)).setColorFilter(ContextCompat.getColor(mActivity, R.color.btm_img_color), android.graphics.PorterDuff.Mode.SRC_IN);
@@ -384,7 +384,7 @@ public class HomeNewAct extends HelpAct implements OnInterface.OnLoc
                 ((TextView) findViewById(R.id.tv_btm_more)).setTextColor(mActivity.getResources().getColor(R.color.btm_img_color));
                 break;
             case "ANNOUNCEMENT":
-                new OnBradaNex(mActivity, iv_wm, "ANNOUNCEMENT ");
+                new OnWatermark(mActivity, iv_wm, "ANNOUNCEMENT ");
                 ((ImageView) findViewById(R.id.iv_btm_home)).setColorFilter(ContextCompat.getColor(mActivity, R.color.btm_img_color), android.graphics.PorterDuff.Mode.SRC_IN);
                 ((ImageView) findViewById(R.id.iv_btm_df)).setColorFilter(ContextCompat.getColor(mActivity, R.color.btm_img_color), android.graphics.PorterDuff.Mode.SRC_IN);
                 ((ImageView) findViewById(R.id.iv_btm_announc)).setColorFilter(ContextCompat.getColor(mActivity, R.color.user_name_clr), android.graphics.PorterDuff.Mode.SRC_IN);
@@ -397,7 +397,7 @@ public class HomeNewAct extends HelpAct implements OnInterface.OnLoc
                 ((TextView) findViewById(R.id.tv_btm_more)).setTextColor(mActivity.getResources().getColor(R.color.btm_img_color));
                 break;
             case "CALCULATION":
-                new OnBradaNex(mActivity, iv_wm, "CALCULATION");
+                new OnWatermark(mActivity, iv_wm, "CALCULATION");
                 ((ImageView) findViewById(R.id.iv_btm_home)).setColorFilter(ContextCompat.getColor(mActivity, R.color.btm_img_color), android.graphics.PorterDuff.Mode.SRC_IN);
                 ((ImageView) findViewById(R.id.iv_btm_df)).setColorFilter(ContextCompat.getColor(mActivity, R.color.btm_img_color), android.graphics.PorterDuff.Mode.SRC_IN);
                 ((ImageView) findViewById(R.id.iv_btm_announc)).setColorFilter(ContextCompat.getColor(mActivity, R.color.btm_img_color), android.graphics.PorterDuff.Mode.SRC_IN);
@@ -410,7 +410,7 @@ public class HomeNewAct extends HelpAct implements OnInterface.OnLoc
                 ((TextView) findViewById(R.id.tv_btm_more)).setTextColor(mActivity.getResources().getColor(R.color.btm_img_color));
                 break;
             case "MORE":
-                new OnBradaNex(mActivity, iv_wm, "MORE");
+                new OnWatermark(mActivity, iv_wm, "MORE");
                 ((ImageView) findViewById(R.id.iv_btm_home)).setColorFilter(ContextCompat.getColor(mActivity, R.color.btm_img_color), android.graphics.PorterDuff.Mode.SRC_IN);
                 ((ImageView) findViewById(R.id.iv_btm_df)).setColorFilter(ContextCompat.getColor(mActivity, R.color.btm_img_color), android.graphics.PorterDuff.Mode.SRC_IN);
                 ((ImageView) findViewById(R.id.iv_btm_announc)).setColorFilter(ContextCompat.getColor(mActivity, R.color.btm_img_color), android.graphics.PorterDuff.Mode.SRC_IN);

@@ -19,7 +19,7 @@ import globalHelper.AppThemeClr;
 
 import java.util.Objects;
 
-import dalviLin.DalviLin;
+import dalviLin.OnGlideImg;
 
 /**
  * Language picker. Tapping a language only changes the highlight; the choice is saved only when
@@ -66,7 +66,7 @@ public class LngAct extends HelpAct implements View.OnClickListener, GlobalData 
             tv_arabic_lang.setBackground(mActivity.getResources().getDrawable(R.drawable.bg_lang));
         }
 
-        new DalviLin(mActivity, (ImageView) findViewById(R.id.iv_logo_));
+        new OnGlideImg(mActivity, (ImageView) findViewById(R.id.iv_logo_));
 
         findViewById(R.id.tv_eng_lang).setOnClickListener(this);
         findViewById(R.id.tv_arabic_lang).setOnClickListener(this);

@@ -31,7 +31,7 @@ import myApp.LocaleHelper;
 
 import onInterface.OnInterface;
 
-import dalviLin.DalviLin;
+import dalviLin.OnGlideImg;
 import dalviLin.OnSltProj;
 
 import onPermission.AppPermission;
@@ -100,7 +100,7 @@ public class LoginAct extends HelpAct implements View.OnClickListener, GlobalDat
         tv_skip.setOnClickListener(this);
         iv_language.setOnClickListener(this);
 
-        new DalviLin(mActivity, (ImageView) findViewById(R.id.iv_logo));
+        new OnGlideImg(mActivity, (ImageView) findViewById(R.id.iv_logo));
 
         doLngText();
         SharedPre.setDef(mActivity, "key_not_exit", "CHECK");

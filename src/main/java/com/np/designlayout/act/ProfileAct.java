@@ -32,7 +32,7 @@ import loadingBtn.LoadingBtn;
 
 import dalviLin.OnSltProj;
 
-import bradaNex.OnBradaNex;
+import bradaNex.OnWatermark;
 
 /**
  * Profile screen: shows the stored profile and status, and on submit checks name, mobile number
@@ -62,7 +62,7 @@ public class ProfileAct extends HelpAct implements View.OnClickListener {
         // Only the exact value "AR" selects the Arabic texts below; any other value falls through
         // to English.
         selectLang = OnSltLng.Lng(mActivity);
-        new OnBradaNex(mActivity, "UPDATE_PROFILE",(ImageView)findViewById(R.id.iv_wm));
+        new OnWatermark(mActivity, "UPDATE_PROFILE",(ImageView)findViewById(R.id.iv_wm));
 
         tv_menu_icon = (TextView) findViewById(R.id.tv_menu_icon);
         tv_menu_name = (TextView) findViewById(R.id.tv_menu_name);

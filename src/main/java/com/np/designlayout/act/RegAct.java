@@ -23,7 +23,7 @@ import wellelia.OnSnackBar;
 
 import loadingBtn.LoadingBtn;
 
-import dalviLin.DalviLin;
+import dalviLin.OnGlideImg;
 
 /**
  * Registration screen: checks the fields in a fixed order, shows only the first failure, and
@@ -78,7 +78,7 @@ public class RegAct extends HelpAct implements View.OnClickListener, GlobalData 
 
         tv_reg.setOnClickListener(this);
         lb_login.setOnClickListener(this);
-        new DalviLin(mActivity,(ImageView)findViewById(R.id.iv_logo));
+        new OnGlideImg(mActivity,(ImageView)findViewById(R.id.iv_logo));
 
         if(selectLang == 1){
             til_name.setHint("اسمك الثنائي");

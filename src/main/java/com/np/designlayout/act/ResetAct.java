@@ -28,7 +28,7 @@ import java.util.regex.Pattern;
 
 import loadingBtn.LoadingBtn;
 
-import dalviLin.DalviLin;
+import dalviLin.OnGlideImg;
 
 /**
  * Screen for setting a new password. Labels and messages are in Arabic when the stored language
@@ -88,7 +88,7 @@ public class ResetAct extends HelpAct implements GlobalData, View.OnClickListene
             tv_alert_msg.setText("Password must contain at least 8 characters including alphabets, special character and numbers.");
         }
 
-        new DalviLin(mActivity, (ImageView) findViewById(R.id.iv_logo));
+        new OnGlideImg(mActivity, (ImageView) findViewById(R.id.iv_logo));
 
         mCodePicker.registerCarrierNumberEditText(et_mobile_no);
         // Clearing the transformation method shows the number as typed, with no masking.

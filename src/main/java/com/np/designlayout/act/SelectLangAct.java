@@ -19,7 +19,7 @@ import globalHelper.OnCenterName;
 
 import java.util.Objects;
 
-import bradaNex.OnBradaNex;
+import bradaNex.OnWatermark;
 
 /**
  * Language picker. The stored choice lives under "select_lang" as "AR" or "EN". Taps change only
@@ -39,7 +39,7 @@ public class SelectLangAct extends HelpAct implements View.OnClickListener, Glob
         new AppThemeClr(mActivity);
         setContentView(R.layout.act_lang);
 
-        new OnBradaNex(mActivity, "SELECT_LANGUAGE", (ImageView) findViewById(R.id.iv_wm));
+        new OnWatermark(mActivity, "SELECT_LANGUAGE", (ImageView) findViewById(R.id.iv_wm));
 
         tv_header = findViewById(R.id.tv_header);
         tv_eng_lang = findViewById(R.id.tv_eng_lang);

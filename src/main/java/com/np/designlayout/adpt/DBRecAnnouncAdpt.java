@@ -22,7 +22,7 @@ import fontStyle.ChgFont;
 
 import java.util.List;
 
-import dalviLin.DalviLin;
+import dalviLin.OnGlideImg;
 
 import velsaRio.OnReturnText;
 
@@ -51,7 +51,7 @@ public class DBRecAnnouncAdpt extends RecyclerView.Adapter<DBRecAnnouncAdpt.MyVi
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
 
-        new DalviLin(mActivity, holder.iv_rec_announc,
+        new OnGlideImg(mActivity, holder.iv_rec_announc,
                 recentAnnounc.get(position).getAnnouncementicon(), "PLACE_HOLDER_ANNOUNC");
         new OnReturnText(recentAnnounc.get(position).getTitle(),
                 holder.tv_title, "RETURN_VALUE_EMPTY");

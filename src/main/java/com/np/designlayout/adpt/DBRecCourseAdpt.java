@@ -21,7 +21,7 @@ import fontStyle.ChgFont;
 
 import java.util.List;
 
-import dalviLin.DalviLin;
+import dalviLin.OnGlideImg;
 
 import velsaRio.OnReturnText;
 
@@ -49,7 +49,7 @@ public class DBRecCourseAdpt extends RecyclerView.Adapter<DBRecCourseAdpt.MyView
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
-        new DalviLin(mActivity, holder.iv_rec_courses,
+        new OnGlideImg(mActivity, holder.iv_rec_courses,
                 recentCourses.get(position).getImage(), "PLACE_HOLDER");
         new OnReturnText(recentCourses.get(position).getTitle(),
                 holder.tv_title, "RETURN_VALUE_EMPTY");

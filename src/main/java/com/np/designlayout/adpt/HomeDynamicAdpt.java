@@ -51,7 +51,7 @@ import dalviLin.OnSltProj;
 
 import timber.log.Timber;
 
-import bradaNex.OnBradaNex;
+import bradaNex.OnWatermark;
 
 /**
  * Binds a list of menu keys to icon-and-label rows and, on tap, opens the screen for that key in
@@ -65,7 +65,7 @@ public class HomeDynamicAdpt extends RecyclerView.Adapter<HomeDynamicAdpt.MyView
     private final String selectLang;
 
     /**
-     * With this constructor the watermark view is left null. That null then reaches OnBradaNex and
+     * With this constructor the watermark view is left null. That null then reaches OnWatermark and
      * every fragment constructed with iv_wm.
      */
     public HomeDynamicAdpt(Activity mActivity, List<String> menuName) {
@@ -266,7 +266,7 @@ public class HomeDynamicAdpt extends RecyclerView.Adapter<HomeDynamicAdpt.MyView
                 // The selected key is saved before navigating, so screens opened below can read
                 // "select_menu_opt".
                 SharedPre.setDef(mActivity, "select_menu_opt", menuName.get(getAdapterPosition()));
-                new OnBradaNex(mActivity, iv_wm, menuName.get(getAdapterPosition()));
+                new OnWatermark(mActivity, iv_wm, menuName.get(getAdapterPosition()));
                 switch (menuName.get(getAdapterPosition())) {
                     case "HOME":
                         OnViewFrg(new HomeNewFrg(), "CLEAR_BACK");

@@ -40,7 +40,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import bradaNex.OnBradaNex;
+import bradaNex.OnWatermark;
 
 /**
  * Lists seen or unseen circulars page by page. The PAGE_REF extra picks the kind and the saved
@@ -76,7 +76,7 @@ public class AnnounceSeenUnSeenAct extends HelpAct implements GlobalData {
         selectLang = OnSltLng.Lng(mActivity);
 
         setContentView(R.layout.act_whats_new);
-        new OnBradaNex(mActivity, (ImageView) findViewById(R.id.iv_wm));
+        new OnWatermark(mActivity, (ImageView) findViewById(R.id.iv_wm));
 
         tv_menu_icon = (TextView) findViewById(R.id.tv_menu_icon);
         tv_menu_name = (TextView) findViewById(R.id.tv_menu_name);

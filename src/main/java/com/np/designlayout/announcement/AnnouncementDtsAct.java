@@ -70,7 +70,7 @@ import retrofit2.Response;
 
 import timber.log.Timber;
 
-import bradaNex.OnBradaNex;
+import bradaNex.OnWatermark;
 
 public class AnnouncementDtsAct extends HelpAct implements View.OnClickListener, GlobalData, Html.ImageGetter, OnInterface.OnSltCircular, OnInterface.OnDownloadOpt {
     private Activity mActivity;
@@ -100,7 +100,7 @@ public class AnnouncementDtsAct extends HelpAct implements View.OnClickListener,
         new AppThemeClr(mActivity);
         selectLang = OnSltLng.Lng(mActivity);
         setContentView(R.layout.act_announment_dts);
-        OnBradaNex bradaNex = new OnBradaNex(mActivity, (ImageView) this.findViewById(R.id.iv_wm));
+        OnWatermark bradaNex = new OnWatermark(mActivity, (ImageView) this.findViewById(R.id.iv_wm));
         tv_menu_icon = findViewById(R.id.tv_menu_icon);
         tv_menu_name = findViewById(R.id.tv_menu_name);
         tv_operation = findViewById(R.id.tv_operation);

@@ -39,7 +39,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import bradaNex.OnBradaNex;
+import bradaNex.OnWatermark;
 
 /**
  * Favorites list for one of four sections, picked by the "select_summary" preference; each section
@@ -78,7 +78,7 @@ public class FavAnnounAct extends HelpAct implements GlobalData {
         mActivity = this;
         new AppThemeClr(mActivity);
         setContentView(R.layout.act_whats_new);
-        new OnBradaNex(mActivity, (ImageView) findViewById(R.id.iv_wm));
+        new OnWatermark(mActivity, (ImageView) findViewById(R.id.iv_wm));
 
         selectLng = OnSltLng.Lng(mActivity);
         tv_menu_icon = (TextView) findViewById(R.id.tv_menu_icon);

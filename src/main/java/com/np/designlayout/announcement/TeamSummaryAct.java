@@ -40,7 +40,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import bradaNex.OnBradaNex;
+import bradaNex.OnWatermark;
 
 /**
  * Paged list of team summaries for one section, chosen by the stored "select_summary" value. Pages
@@ -79,7 +79,7 @@ public class TeamSummaryAct extends HelpAct implements View.OnClickListener , Gl
         mActivity = this;
         AppThemeClr appThemeClr=new AppThemeClr(mActivity);
         setContentView(R.layout.act_announ_summary_list);
-        OnBradaNex bradaNex=new OnBradaNex(mActivity,findViewById(R.id.iv_wm));
+        OnWatermark bradaNex=new OnWatermark(mActivity,findViewById(R.id.iv_wm));
         selectLng = OnSltLng.Lng(mActivity);
 
         // Any stored value not listed here, including an empty one, falls back to "ANNOUNC".

@@ -41,7 +41,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import bradaNex.OnBradaNex;
+import bradaNex.OnWatermark;
 
 /**
  * Lists courses of one kind, picked by the PAGE_REF extra: "UNSEEN" requests unseen courses, and
@@ -82,7 +82,7 @@ public class CourseSeenUnSeenAct extends HelpAct implements GlobalData, OnInterf
     new AppThemeClr(mActivity);
     selectLang = OnSltLng.Lng(mActivity);
     setContentView(R.layout.act_whats_new);
-    new OnBradaNex(mActivity, (ImageView) findViewById(R.id.iv_wm));
+    new OnWatermark(mActivity, (ImageView) findViewById(R.id.iv_wm));
 
     tv_menu_icon = (TextView) findViewById(R.id.tv_menu_icon);
     tv_menu_name = (TextView) findViewById(R.id.tv_menu_name);

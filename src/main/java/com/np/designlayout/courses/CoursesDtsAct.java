@@ -47,7 +47,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import bradaNex.OnBradaNex;
+import bradaNex.OnWatermark;
 
 /**
  * Shows one course's details and its files. The course id comes from the "select_courses_id"
@@ -80,7 +80,7 @@ public class CoursesDtsAct extends HelpAct implements GlobalData, View.OnClickLi
     new AppThemeClr(mActivity);
     selectLang = OnSltLng.Lng(mActivity);
     setContentView(R.layout.act_courses_dts);
-    new OnBradaNex(mActivity, (ImageView) findViewById(R.id.iv_wm));
+    new OnWatermark(mActivity, (ImageView) findViewById(R.id.iv_wm));
 
     sfl_home = (ShimmerFrameLayout) findViewById(R.id.sfl_home);
     tv_menu_icon = (TextView) findViewById(R.id.tv_menu_icon);

@@ -43,7 +43,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import bradaNex.OnBradaNex;
+import bradaNex.OnWatermark;
 
 /**
  * Screen listing the user's favourite courses. Pages are fetched one at a time and appended to the
@@ -87,7 +87,7 @@ public class FavCourseAct extends HelpAct implements GlobalData, OnInterface.OnA
         setContentView(R.layout.act_whats_new);
 
         mActivity = this;
-        new OnBradaNex(this, findViewById(R.id.iv_wm));
+        new OnWatermark(this, findViewById(R.id.iv_wm));
 
         selectLng = OnSltLng.Lng(mActivity);
 

@@ -58,7 +58,7 @@ import onPermission.OnPermission;
 import pdfDwld.PdfDwld;
 import pdfDwld.PdfDwldLower;
 
-import bradaNex.OnBradaNex;
+import bradaNex.OnWatermark;
 
 /**
  * Full-screen document viewer that shows the stored "view_pdf" URL through the Google Docs viewer
@@ -89,7 +89,7 @@ public class DocAct extends HelpAct implements GlobalData, View.OnClickListener 
         new AppThemeClr(mActivity);
         selectLang = OnSltLng.Lng(mActivity);
         setContentView(R.layout.frg_doc);
-        new OnBradaNex(mActivity, (ImageView) findViewById(R.id.iv_wm));
+        new OnWatermark(mActivity, (ImageView) findViewById(R.id.iv_wm));
         wv_doc = (WebView) findViewById(R.id.wv_doc);
         sfl_home = findViewById(R.id.sfl_home);
         fab_share = (FloatingActionButton) findViewById(R.id.fab_share);

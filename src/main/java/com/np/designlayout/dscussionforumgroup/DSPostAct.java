@@ -47,7 +47,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import bradaNex.OnBradaNex;
+import bradaNex.OnWatermark;
 
 /**
  * Screen that lists posts of one kind (pinned, important or expert), chosen by the stored
@@ -80,7 +80,7 @@ public class DSPostAct extends LikeAct {
     mActivity = DSPostAct.this;
     selectLang = OnSltLng.Lng(mActivity);
     setContentView(R.layout.act_group_post);
-    OnBradaNex onBradaNex = new OnBradaNex(mActivity, findViewById(R.id.iv_wm));
+    OnWatermark onBradaNex = new OnWatermark(mActivity, findViewById(R.id.iv_wm));
     rv_dis_forum_group_post = findViewById(R.id.rv_dis_forum_group_post);
     tv_group_name = findViewById(R.id.tv_group_name);
     tv_group_mem = findViewById(R.id.tv_group_mem);

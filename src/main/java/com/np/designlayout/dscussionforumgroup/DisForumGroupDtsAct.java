@@ -50,7 +50,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import bradaNex.OnBradaNex;
+import bradaNex.OnWatermark;
 
 public class DisForumGroupDtsAct extends GroupMemAct {
     private String TAG = "DisForumGroupDtsAct";
@@ -94,7 +94,7 @@ public class DisForumGroupDtsAct extends GroupMemAct {
         new AppThemeClr(mActivity);
         selectLang = OnSltLng.Lng(mActivity);
         setContentView(R.layout.act_group_post);
-        new OnBradaNex(mActivity, findViewById(R.id.iv_wm));
+        new OnWatermark(mActivity, findViewById(R.id.iv_wm));
         //===========Get Element From Xml===============
         getGroupList = new ArrayList<>();
         rv_dis_forum_group_post = findViewById(R.id.rv_dis_forum_group_post);

@@ -28,7 +28,7 @@ import globalHelper.OnCenterName;
 
 import dalviLin.OnSltProj;
 
-import bradaNex.OnBradaNex;
+import bradaNex.OnWatermark;
 
 /**
  * Shows the guidelines for the exam whose id is stored under TAG_EXAM_EXAM_ID, then hands off to
@@ -47,7 +47,7 @@ public class ExamGuideLinesAct extends Activity implements View.OnClickListener,
         mActivity = ExamGuideLinesAct.this;
         new AppThemeClr(mActivity);
         setContentView(R.layout.act_exam_guideline);
-        new OnBradaNex(mActivity, (ImageView) findViewById(R.id.iv_wm));
+        new OnWatermark(mActivity, (ImageView) findViewById(R.id.iv_wm));
         tv_menu_name = findViewById(R.id.tv_menu_name);
         tv_submit = findViewById(R.id.tv_submit);
         cv_status = findViewById(R.id.cv_status);

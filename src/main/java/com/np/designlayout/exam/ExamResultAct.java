@@ -21,7 +21,7 @@ import globalHelper.OnCenterName;
 
 import velsaRio.OnReturnText;
 
-import bradaNex.OnBradaNex;
+import bradaNex.OnWatermark;
 
 /**
  * Shows the exam title, expiry date and score. It uses data passed in the intent when present, and
@@ -39,7 +39,7 @@ public class ExamResultAct extends Activity implements GlobalData, View.OnClickL
         mActivity = this;
         new AppThemeClr(mActivity);
         setContentView(R.layout.act_exam_result);
-        new OnBradaNex(mActivity, findViewById(R.id.iv_wm));
+        new OnWatermark(mActivity, findViewById(R.id.iv_wm));
         selectLang = OnSltLng.Lng(mActivity);
         tv_menu_name = findViewById(R.id.tv_menu_name);
         tv_exam_name = findViewById(R.id.tv_exam_name);

@@ -35,7 +35,7 @@ import globalHelper.OnDrawableXmlClrChg;
 import java.util.ArrayList;
 import java.util.List;
 
-import bradaNex.OnBradaNex;
+import bradaNex.OnWatermark;
 
 /**
  * Shows the result of an exam already taken, one question per page, with Previous and Next buttons
@@ -65,7 +65,7 @@ public class ExamViewResultAct extends Activity implements GlobalData
         new AppThemeClr(mActivity);
         setContentView(R.layout.act_attend_exam);
 
-        new OnBradaNex(mActivity, findViewById(R.id.iv_wm));
+        new OnWatermark(mActivity, findViewById(R.id.iv_wm));
         selectLang = OnSltLng.Lng(mActivity);
         tv_menu_name = findViewById(R.id.tv_menu_name);
         iv_un_attended = findViewById(R.id.iv_un_attended);

@@ -63,7 +63,7 @@ import welteVel.BaseBannerAdapter;
 
 import toolbarHelper.OnViewToolbar;
 
-import bradaNex.OnBradaNex;
+import bradaNex.OnWatermark;
 
 public class HomeNewFrg extends HelpFrg implements View.OnClickListener, OnIFApi.DBCallbackListener, OnInterface.OnToolbar, OnInterface.OnSltedLng, OnIFApi.CallbackListener {
 
@@ -1107,7 +1107,7 @@ public class HomeNewFrg extends HelpFrg implements View.OnClickListener, OnIFApi
             switch (Action) {
 
                 case "PROFILE":
-                    new OnBradaNex(mActivity, HomeNewAct.iv_wmView, "PROFILE");
+                    new OnWatermark(mActivity, HomeNewAct.iv_wmView, "PROFILE");
                     doFrgCall(new ProfileFrg(HomeNewAct.iv_wmView), "BACK");
                     break;
 

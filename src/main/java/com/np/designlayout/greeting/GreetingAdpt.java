@@ -19,7 +19,7 @@ import com.np.designlayout.R;
 
 import java.util.List;
 
-import dalviLin.DalviLin;
+import dalviLin.OnGlideImg;
 
 import weltaTro.res.greetingRes.GreetingListingDts;
 
@@ -125,9 +125,9 @@ public class GreetingAdpt extends RecyclerView.Adapter<GreetingAdpt.MyViewHolder
         } else {
             // All three views get the same image; the visibility choices above decide which one is
             // seen.
-            new DalviLin(mActivity, holder.iv_logo, listing.get(position).getImage());
-            new DalviLin(mActivity, holder.iv_logo_right, listing.get(position).getImage());
-            new DalviLin(mActivity, holder.iv_card, listing.get(position).getImage());
+            new OnGlideImg(mActivity, holder.iv_logo, listing.get(position).getImage());
+            new OnGlideImg(mActivity, holder.iv_logo_right, listing.get(position).getImage());
+            new OnGlideImg(mActivity, holder.iv_card, listing.get(position).getImage());
         }
 
         (selectPage == 2 ? holder.cv_card_adpt : holder.cv_greeting_adpt).setOnClickListener(new View.OnClickListener() {

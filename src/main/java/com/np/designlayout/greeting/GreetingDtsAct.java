@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import dalviLin.DalviLin;
+import dalviLin.OnGlideImg;
 
 import refesh.SwipeToRefresh;
 
@@ -54,7 +54,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import bradaNex.OnBradaNex;
+import bradaNex.OnWatermark;
 
 /**
  * Lists greeting cards, or marketing products when "select_greeting_marketing" is "MARKETING", a
@@ -94,7 +94,7 @@ public class GreetingDtsAct extends OnGalleryView implements GlobalData, View.On
         mActivity = this;
         new AppThemeClr(mActivity);
         setContentView(R.layout.frg_greetings);
-        new OnBradaNex(mActivity, "GREETING_CARD_DTS", (ImageView) findViewById(R.id.iv_wm));
+        new OnWatermark(mActivity, "GREETING_CARD_DTS", (ImageView) findViewById(R.id.iv_wm));
 
         /*find views*/
         tv_page_name = findViewById(R.id.tv_page_name);
@@ -440,8 +440,8 @@ public class GreetingDtsAct extends OnGalleryView implements GlobalData, View.On
             } else {
                 holder.cv_card_upload.setVisibility(View.GONE);
                 holder.cv_card_adpt.setVisibility(View.VISIBLE);
-                new DalviLin(mActivity, holder.iv_logo, listing.get(position).getImage(), "PLACE_HOLDER");
-                new DalviLin(mActivity, holder.iv_card, listing.get(position).getImage(), "PLACE_HOLDER");
+                new OnGlideImg(mActivity, holder.iv_logo, listing.get(position).getImage(), "PLACE_HOLDER");
+                new OnGlideImg(mActivity, holder.iv_card, listing.get(position).getImage(), "PLACE_HOLDER");
             }
 
 

@@ -33,7 +33,7 @@ import globalHelper.OnCenterName;
 
 import java.util.List;
 
-import bradaNex.OnBradaNex;
+import bradaNex.OnWatermark;
 
 /**
  * Lists the saved greeting cards, or the product statuses in marketing mode. Rows can be opened
@@ -58,7 +58,7 @@ public class SaveGreetingAct extends OnGalleryView implements GlobalData, View.O
         mActivity = this;
         new AppThemeClr(mActivity);
         setContentView(R.layout.frg_greetings);
-        new OnBradaNex(mActivity, "GREETING_CARD_DTS", findViewById(R.id.iv_wm));
+        new OnWatermark(mActivity, "GREETING_CARD_DTS", findViewById(R.id.iv_wm));
 
         tv_page_name = findViewById(R.id.tv_page_name);
         rv_gretting_list = findViewById(R.id.rv_gretting_list);

@@ -49,14 +49,14 @@ import java.util.Objects;
 
 import drasaRex.pojo.MensionListRes;
 
-import dalviLin.DalviLin;
+import dalviLin.OnGlideImg;
 
 import weltaTro.res.discuessFourmGroup.DisForumCommentsRes;
 import weltaTro.res.discuessFourmGroup.DiscuessFourmPostRes;
 import weltaTro.res.discuessFourmGroup.reply.ReplyListRes;
 import weltaTro.res.moti.MotivateDts;
 
-import bradaNex.OnBradaNex;
+import bradaNex.OnWatermark;
 
 public class GalleryViewOpt implements GlobalData {
 
@@ -177,7 +177,7 @@ public class GalleryViewOpt implements GlobalData {
 
         alertDialogBuilder = new AlertDialog.Builder(mActivity, R.style.BottomDialogs);
         final View promptsView = LayoutInflater.from(mActivity).inflate(R.layout.dlg_slideshow, null);
-        new OnBradaNex(mActivity, (ImageView) promptsView.findViewById(R.id.iv_wm));
+        new OnWatermark(mActivity, (ImageView) promptsView.findViewById(R.id.iv_wm));
         vp_img = promptsView.findViewById(R.id.vp_img);
         pb_share = promptsView.findViewById(R.id.pb_share);
         iv_share = promptsView.findViewById(R.id.iv_share);
@@ -236,7 +236,7 @@ public class GalleryViewOpt implements GlobalData {
 
         alertDialogBuilder = new AlertDialog.Builder(mActivity, R.style.BottomDialogs);
         final View promptsView = LayoutInflater.from(mActivity).inflate(R.layout.dlg_slideshow, null);
-        new OnBradaNex(mActivity, (ImageView) promptsView.findViewById(R.id.iv_wm));
+        new OnWatermark(mActivity, (ImageView) promptsView.findViewById(R.id.iv_wm));
         vp_img = promptsView.findViewById(R.id.vp_img);
         pb_share = promptsView.findViewById(R.id.pb_share);
         iv_share = promptsView.findViewById(R.id.iv_share);
@@ -363,7 +363,7 @@ public class GalleryViewOpt implements GlobalData {
         selectPage = s;
         alertDialogBuilder = new AlertDialog.Builder(mActivity, R.style.BottomDialogs);
         final View promptsView = LayoutInflater.from(mActivity).inflate(R.layout.dlg_slideshow, null);
-        new OnBradaNex(mActivity, (ImageView) promptsView.findViewById(R.id.iv_wm));
+        new OnWatermark(mActivity, (ImageView) promptsView.findViewById(R.id.iv_wm));
         vp_img = promptsView.findViewById(R.id.vp_img);
         pb_share = promptsView.findViewById(R.id.pb_share);
         iv_share = promptsView.findViewById(R.id.iv_share);
@@ -700,9 +700,9 @@ public class GalleryViewOpt implements GlobalData {
             } else {
                 ll_img.setVisibility(View.VISIBLE);
                 ll_webview.setVisibility(View.GONE);
-                new DalviLin(mActivity, imageView, images.get(position).getImage(), "PLACE_HOLDER");
-                new DalviLin(mActivity, photoView, images.get(position).getImage(), "PLACE_HOLDER");
-                new DalviLin(mActivity, iv_background, images.get(position).getImage(), "PLACE_HOLDER");
+                new OnGlideImg(mActivity, imageView, images.get(position).getImage(), "PLACE_HOLDER");
+                new OnGlideImg(mActivity, photoView, images.get(position).getImage(), "PLACE_HOLDER");
+                new OnGlideImg(mActivity, iv_background, images.get(position).getImage(), "PLACE_HOLDER");
             }
 
             // onContentView writes into the fields assigned just above, so it must run after those
@@ -868,9 +868,9 @@ public class GalleryViewOpt implements GlobalData {
 
             view.addView(imageLayout);
             Log.e(TAG, "images.get(position).getImage()=====" + images.get(position).getImage());
-            new DalviLin(mActivity, imageView, images.get(position).getImage(), "PLACE_HOLDER");
-            new DalviLin(mActivity, photoView, images.get(position).getImage(), "PLACE_HOLDER");
-            new DalviLin(mActivity, iv_background, images.get(position).getImage(), "PLACE_HOLDER");
+            new OnGlideImg(mActivity, imageView, images.get(position).getImage(), "PLACE_HOLDER");
+            new OnGlideImg(mActivity, photoView, images.get(position).getImage(), "PLACE_HOLDER");
+            new OnGlideImg(mActivity, iv_background, images.get(position).getImage(), "PLACE_HOLDER");
 
             final ProgressBar pb_page = pb_share_;
             rl_share.setOnClickListener(new View.OnClickListener() {

@@ -26,7 +26,7 @@ import wellelia.OnSnackBar;
 
 import java.util.List;
 
-import dalviLin.DalviLin;
+import dalviLin.OnGlideImg;
 
 import weltaTro.res.moti.MotivateDts;
 
@@ -68,10 +68,10 @@ public class MotiAdpt extends RecyclerView.Adapter<MotiAdpt.MyViewHolder> implem
         // Page 1 loads the thumbnail URL and other pages load the full image URL, so the same item
         // can fetch different images depending on the page.
         if (selectPage == 1) {
-            new DalviLin(mActivity, holder.iv_mot, listing.get(position).getThumbimage(), "PLACE_HOLDER");
+            new OnGlideImg(mActivity, holder.iv_mot, listing.get(position).getThumbimage(), "PLACE_HOLDER");
         } else {
 
-            new DalviLin(mActivity, holder.iv_mot, listing.get(position).getImage(), "PLACE_HOLDER");
+            new OnGlideImg(mActivity, holder.iv_mot, listing.get(position).getImage(), "PLACE_HOLDER");
         }
 
         holder.iv_share.setOnClickListener(new View.OnClickListener() {

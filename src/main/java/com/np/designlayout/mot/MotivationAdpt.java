@@ -25,7 +25,7 @@ import wellelia.OnSnackBar;
 
 import java.util.List;
 
-import dalviLin.DalviLin;
+import dalviLin.OnGlideImg;
 
 import weltaTro.res.moti.MotivateDts;
 
@@ -85,8 +85,8 @@ public class MotivationAdpt extends RecyclerView.Adapter<MotivationAdpt.MyViewHo
     @Override
     public void onBindViewHolder(final MyViewHolder holder, int position) {
         // The same image URL goes into both the plain thumbnail and the zoomable PhotoView.
-        new DalviLin(mActivity, holder.iv_mot, listing.get(position).getImage(), "PLACE_HOLDER");
-        new DalviLin(mActivity, holder.photo_view, listing.get(position).getImage(), "PLACE_HOLDER");
+        new OnGlideImg(mActivity, holder.iv_mot, listing.get(position).getImage(), "PLACE_HOLDER");
+        new OnGlideImg(mActivity, holder.photo_view, listing.get(position).getImage(), "PLACE_HOLDER");
         // The click handlers read getAdapterPosition() when clicked rather than the bound
         // position, so they act on the item's current index.
         holder.iv_share.setOnClickListener(new View.OnClickListener() {

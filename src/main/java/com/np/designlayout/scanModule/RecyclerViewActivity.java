@@ -39,7 +39,7 @@ import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltipUtils;
 
 import java.util.List;
 
-import bradaNex.OnBradaNex;
+import bradaNex.OnWatermark;
 
 /**
  * Base screen for filling scanned pages. It binds the shared header and list views, picks the
@@ -62,7 +62,7 @@ public abstract class RecyclerViewActivity extends ScreenShotView implements Glo
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // mActivity must be set before AppThemeClr and OnBradaNex, since both are given it.
+        // mActivity must be set before AppThemeClr and OnWatermark, since both are given it.
         mActivity = this;
 
 
@@ -72,7 +72,7 @@ public abstract class RecyclerViewActivity extends ScreenShotView implements Glo
         setContentView(R.layout.frg_scan);
 
 
-        OnBradaNex onBradaNex = new OnBradaNex(mActivity, findViewById(R.id.iv_wm));
+        OnWatermark onBradaNex = new OnWatermark(mActivity, findViewById(R.id.iv_wm));
 
         mActivity = this;
         iv_back = findViewById(R.id.iv_back);

@@ -60,7 +60,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import bradaNex.OnBradaNex;
+import bradaNex.OnWatermark;
 
 public class ViewAllScan extends Activity implements GlobalData, View.OnClickListener {
 
@@ -95,7 +95,7 @@ public class ViewAllScan extends Activity implements GlobalData, View.OnClickLis
         new AppThemeClr(mActivity);
         setContentView(R.layout.act_scan_home);
 
-        new OnBradaNex(mActivity, (ImageView) findViewById(R.id.iv_wm));
+        new OnWatermark(mActivity, (ImageView) findViewById(R.id.iv_wm));
         selectLng = OnSltLng.Lng(mActivity, 0);
         dbHelper = new DBHelper(mActivity);
         initView();

@@ -33,7 +33,7 @@ import wellelia.OnShare;
 import wellelia.OnSnackBar;
 import wellelia.helper.ScreenshotUtil;
 
-import bradaNex.OnBradaNex;
+import bradaNex.OnWatermark;
 
 /**
  * Screen that previews the current sticky note with the saved colour, font and text size, lets the
@@ -73,7 +73,7 @@ public class ExportImgAct extends TextStyle implements GlobalData, View.OnClickL
             setContentView(R.layout.act_exp_img);
         }
 
-        new OnBradaNex(mActivity, "STICKY_NOTES", findViewById(R.id.iv_wm));
+        new OnWatermark(mActivity, "STICKY_NOTES", findViewById(R.id.iv_wm));
 
         //======== Header START ========\\
         iv_back = findViewById(R.id.iv_back);

@@ -28,7 +28,7 @@ import com.np.designlayout.sticky.mngLabels.ManageLabels;
 
 import db.DBHelper;
 
-import bradaNex.OnBradaNex;
+import bradaNex.OnWatermark;
 
 /**
  * Sticky notes screen as a standalone Activity. The layout, the texts and the drawer side all
@@ -66,7 +66,7 @@ public class StickyNotesAct extends Activity implements GlobalData, View.OnClick
         } else {
             setContentView(R.layout.act_sticky);
         }
-        new OnBradaNex(mActivity, "STICKY_NOTES", (ImageView) findViewById(R.id.iv_wm));
+        new OnWatermark(mActivity, "STICKY_NOTES", (ImageView) findViewById(R.id.iv_wm));
 
         tv_back = (TextView) findViewById(R.id.tv_back);
         iv_back_right = (ImageView) findViewById(R.id.iv_back_right);

@@ -54,7 +54,7 @@ import wellelia.FontStyle;
 import wellelia.OnShare;
 import wellelia.OnSnackBar;
 
-import bradaNex.OnBradaNex;
+import bradaNex.OnWatermark;
 
 /**
  * Screen for viewing, editing or adding one sticky note. Click handling for the screen and for the
@@ -89,7 +89,7 @@ public class StickyNotesDtsAct extends SpeechSticky implements GlobalData, View.
         mActivity = this;
         new AppThemeClr(mActivity);
         setContentView(R.layout.act_sticky_dts);
-        new OnBradaNex(mActivity,"STICKY_NOTES",findViewById(R.id.iv_wm));
+        new OnWatermark(mActivity,"STICKY_NOTES",findViewById(R.id.iv_wm));
         UpdateTime(findViewById(R.id.tv_day_time));
         iv_back = findViewById(R.id.iv_back);
         iv_back_right = findViewById(R.id.iv_back_right);

@@ -37,7 +37,7 @@ import fentaVo.ListPopupWindowDlg;
 
 import onInterface.OnInterface;
 
-import bradaNex.OnBradaNex;
+import bradaNex.OnWatermark;
 
 /**
  * Shows the incentive summary and per-item rows for one month. It requests data through
@@ -73,7 +73,7 @@ public class TargetIncentiveAct extends HelpAct implements View.OnClickListener,
 
         setContentView(R.layout.act_target_incentive);
 
-        new OnBradaNex(mActivity, findViewById(R.id.iv_wm));
+        new OnWatermark(mActivity, findViewById(R.id.iv_wm));
 
         selectLang = OnSltLng.Lng(mActivity);
 

@@ -25,7 +25,7 @@ import wellelia.OnSnackBar;
 
 import loadingBtn.LoadingBtn;
 
-import bradaNex.OnBradaNex;
+import bradaNex.OnWatermark;
 
 /**
  * Lets the user pick one of four reasons, add an optional message, and submit an objection for the
@@ -50,7 +50,7 @@ public class TargetObjectionReasonAct extends HelpAct implements View.OnClickLis
         mActivity = this;
         AppThemeClr appThemeClr = new AppThemeClr(mActivity);
         setContentView(R.layout.act_target_objection_reason);
-        OnBradaNex onBradaNex = new OnBradaNex(mActivity, findViewById(R.id.iv_wm));
+        OnWatermark onBradaNex = new OnWatermark(mActivity, findViewById(R.id.iv_wm));
         selectLang = OnSltLng.Lng(mActivity);
         tv_slt_reason_header = findViewById(R.id.tv_slt_reason_header);
         tv_write_message_header = findViewById(R.id.tv_write_message_header);

@@ -25,7 +25,7 @@ import globalHelper.OnCenterName;
 
 import velsaRio.OnReturnText;
 
-import bradaNex.OnBradaNex;
+import bradaNex.OnWatermark;
 
 /**
  * Read-only view of the objection stored under TAG_TARGET_SLT_ID: its status, the reject reason if
@@ -45,7 +45,7 @@ public class TargetObjectionStatusAct extends HelpAct implements View.OnClickLis
         mActivity = this;
         AppThemeClr appThemeClr = new AppThemeClr(mActivity);
         setContentView(R.layout.act_target_objection_status);
-        OnBradaNex onBradaNex = new OnBradaNex(mActivity, findViewById(R.id.iv_wm));
+        OnWatermark onBradaNex = new OnWatermark(mActivity, findViewById(R.id.iv_wm));
         tv_slt_reason_header = findViewById(R.id.tv_slt_reason_header);
         tv_write_message_header = findViewById(R.id.tv_write_message_header);
         tv_menu_name = findViewById(R.id.tv_menu_name);

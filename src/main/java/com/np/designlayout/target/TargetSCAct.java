@@ -39,7 +39,7 @@ import onInterface.OnInterface;
 
 import velsaRio.OnReturnText;
 
-import bradaNex.OnBradaNex;
+import bradaNex.OnWatermark;
 
 public class TargetSCAct extends HelpAct implements View.OnClickListener, GlobalData,
         OnIFApi.OnTargetSC, OnInterface.OnRefresh, OnInterface.OnListPopupWindow {
@@ -96,7 +96,7 @@ public class TargetSCAct extends HelpAct implements View.OnClickListener, Global
         setContentView(R.layout.act_target_sc);
         selectLang = OnSltLng.Lng(mActivity);
         ImageView iv_wm = findViewById(R.id.iv_wm);
-        new OnBradaNex(mActivity, iv_wm);
+        new OnWatermark(mActivity, iv_wm);
         tv_menu_name = findViewById(R.id.tv_menu_name);
         tv_monthly_balance = findViewById(R.id.tv_monthly_balance);
         tv_user_name_dts = findViewById(R.id.tv_user_name_dts);

@@ -35,7 +35,7 @@ import wellelia.OnSnackBar;
 import java.util.ArrayList;
 import java.util.List;
 
-import dalviLin.DalviLin;
+import dalviLin.OnGlideImg;
 
 import weltaTro.ReturnApi;
 import weltaTro.res.targetModule.TargetViewRes;
@@ -44,7 +44,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import bradaNex.OnBradaNex;
+import bradaNex.OnWatermark;
 
 public class TargetViewAct extends HelpAct implements View.OnClickListener, GlobalData {
     private Activity mActivity;
@@ -74,7 +74,7 @@ public class TargetViewAct extends HelpAct implements View.OnClickListener, Glob
         new AppThemeClr(mActivity);
         setContentView(R.layout.act_target_view);
         ImageView iv_wm = (ImageView) findViewById(R.id.iv_wm);
-        new OnBradaNex(mActivity, iv_wm);
+        new OnWatermark(mActivity, iv_wm);
         selectLang = OnSltLng.Lng(mActivity);
         iv_back = (ImageView) findViewById(R.id.iv_back);
         iv_edit = (ImageView) findViewById(R.id.iv_edit);
@@ -398,7 +398,7 @@ public class TargetViewAct extends HelpAct implements View.OnClickListener, Glob
         public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
             // The product icon is loaded again on every bind, because holders are reused across
             // positions.
-            new DalviLin(mActivity, holder.iv_product, listing.get(position).getProducticon());
+            new OnGlideImg(mActivity, holder.iv_product, listing.get(position).getProducticon());
 
             // The Arabic name is used only when selectLang is "AR". Either name falls back to "-"
             // when null or empty.

@@ -57,7 +57,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import bradaNex.OnBradaNex;
+import bradaNex.OnWatermark;
 
 /**
  * Screen for entering a target per product plus four summary values. The rows are loaded from the
@@ -87,7 +87,7 @@ public class TargetViewAddAct extends HelpAct implements View.OnClickListener, G
         mActivity = this;
         new AppThemeClr(mActivity);
         setContentView(R.layout.act_target_add_edit);
-        new OnBradaNex(mActivity, findViewById(R.id.iv_wm));
+        new OnWatermark(mActivity, findViewById(R.id.iv_wm));
 
         selectLang = OnSltLng.Lng(mActivity);
 

@@ -58,7 +58,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import bradaNex.OnBradaNex;
+import bradaNex.OnWatermark;
 
 /**
  * Screen to view and edit a user's targets. It loads product rows plus four summary rows, lets
@@ -94,7 +94,7 @@ public class TargetViewEditAct extends HelpAct implements View.OnClickListener, 
         mActivity = TargetViewEditAct.this;
         new AppThemeClr(mActivity);
         setContentView(R.layout.act_target_add_edit);
-        new OnBradaNex(mActivity, findViewById(R.id.iv_wm));
+        new OnWatermark(mActivity, findViewById(R.id.iv_wm));
         selectLang = OnSltLng.Lng(mActivity);
 
         iv_back = findViewById(R.id.iv_back);

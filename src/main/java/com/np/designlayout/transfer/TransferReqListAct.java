@@ -59,7 +59,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import bradaNex.OnBradaNex;
+import bradaNex.OnWatermark;
 
 /**
  * Lists transfer or relieve requests for the stored user type, filtered by type
@@ -115,7 +115,7 @@ public class TransferReqListAct extends HelpAct implements View.OnClickListener,
         new AppThemeClr(mActivity);
         selectLang = OnSltLng.Lng(mActivity);
         setContentView(R.layout.act_transfer_req_list);
-        new OnBradaNex(mActivity, findViewById(R.id.iv_wm));
+        new OnWatermark(mActivity, findViewById(R.id.iv_wm));
 
         tv_menu_name = findViewById(R.id.tv_menu_name);
         tv_transferred = findViewById(R.id.tv_transferred);

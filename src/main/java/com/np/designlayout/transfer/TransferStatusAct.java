@@ -45,7 +45,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import bradaNex.OnBradaNex;
+import bradaNex.OnWatermark;
 
 /**
  * Lists transfer or relieve requests for one status, loaded page by page from the server, and lets
@@ -98,7 +98,7 @@ public class TransferStatusAct extends HelpAct implements View.OnClickListener, 
         selectLang = OnSltLng.Lng(mActivity);
         setContentView(R.layout.act_transfer_req_list);
 
-        new OnBradaNex(mActivity, (ImageView) findViewById(R.id.iv_wm));
+        new OnWatermark(mActivity, (ImageView) findViewById(R.id.iv_wm));
 
         mActivity = TransferStatusAct.this;
         tv_transferred = (TextView) findViewById(R.id.tv_transferred);

@@ -38,7 +38,7 @@ import loadingBtn.LoadingBtn
 
 import onInterface.OnInterface
 
-import dalviLin.DalviLin
+import dalviLin.OnGlideImg
 
 import velsaRio.OnReturnText
 
@@ -200,7 +200,7 @@ class ViewReportFrg : Fragment(), OnInterface.OnToolbar, View.OnClickListener,
         OnReturnText(startReport.listing.createdat, tv_job_number, "RETURN_VALUE_EMPTY")
         // A value of 75 shows as "75 %".
         OnReturnText( "${startReport.listing.percentage} %", tv_item_percentage_count, "RETURN_VALUE_EMPTY")
-        DalviLin(mActivity, civ_create_user, startReport.listing.photo, "USER_IMAGE")
+        OnGlideImg(mActivity, civ_create_user, startReport.listing.photo, "USER_IMAGE")
         // The background is set first so the colour change below applies to this drawable.
         tv_team_name?.background = mActivity?.resources?.getDrawable(R.drawable.bg_announ)
         OnDrawableXmlClrChg(mActivity, tv_team_name, R.color.btn_color, "BACKGROUND_XML_FULL_COLOR")

@@ -39,7 +39,7 @@ import loadingBtn.LoadingBtn
 
 import onInterface.OnInterface
 
-import dalviLin.DalviLin
+import dalviLin.OnGlideImg
 
 import velsaRio.OnReturnText
 
@@ -191,7 +191,7 @@ class PreviewReportFrg(
             tv_item_percentage_count,
             "RETURN_VALUE_EMPTY"
         )
-        DalviLin(mActivity, civ_create_user, startReport.listing.photo, "USER_IMAGE")
+        OnGlideImg(mActivity, civ_create_user, startReport.listing.photo, "USER_IMAGE")
         // The drawable is set first so that OnDrawableXmlClrChg has a background to recolour with
         // btn_color.
         tv_team_name?.background = mActivity?.resources?.getDrawable(R.drawable.bg_announ)

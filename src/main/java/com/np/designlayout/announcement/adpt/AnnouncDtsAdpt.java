@@ -24,7 +24,7 @@ import java.util.List;
 
 import onInterface.OnInterface;
 
-import dalviLin.DalviLin;
+import dalviLin.OnGlideImg;
 
 import weltaTro.res.annocument.AnnoFileDts;
 
@@ -77,7 +77,7 @@ public class AnnouncDtsAdpt extends RecyclerView.Adapter<AnnouncDtsAdpt.MyViewHo
         }
 
         // The image is loaded for every row, even when its card is hidden.
-        new DalviLin(mActivity, holder.iv_announcement, fileArr.get(position).getFilename(), "PLACE_HOLDER");
+        new OnGlideImg(mActivity, holder.iv_announcement, fileArr.get(position).getFilename(), "PLACE_HOLDER");
     }
 
     /**

@@ -54,7 +54,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import bradaNex.OnBradaNex;
+import bradaNex.OnWatermark;
 
 public class AnnoncEmpWiseAct  extends Activity implements GlobalData, View.OnClickListener {
 
@@ -89,7 +89,7 @@ public class AnnoncEmpWiseAct  extends Activity implements GlobalData, View.OnCl
         mActivity = this;
         selectLng = OnSltLng.Lng(mActivity);
         setContentView(R.layout.act_announ_emp_wise);
-        new OnBradaNex(mActivity, (ImageView) findViewById(R.id.iv_wm));
+        new OnWatermark(mActivity, (ImageView) findViewById(R.id.iv_wm));
 
         tv_menu_icon = (TextView) findViewById(R.id.tv_menu_icon);
         tv_menu_name = (TextView) findViewById(R.id.tv_menu_name);

@@ -58,7 +58,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import bradaNex.OnBradaNex;
+import bradaNex.OnWatermark;
 
 /**
  * Search screen for the announcement, what's-new, FAQ and program-benefit lists, chosen by the
@@ -113,7 +113,7 @@ public class AnnoncSearchAct extends GroupMemAct{
         new AppThemeClr(mActivity);
         selectLang = OnSltLng.Lng(mActivity);
         setContentView(R.layout.act_search);
-        new OnBradaNex(mActivity,(ImageView) findViewById(R.id.iv_wm));
+        new OnWatermark(mActivity,(ImageView) findViewById(R.id.iv_wm));
         tv_search_icon = (TextView)findViewById(R.id.tv_search_icon);
         tv_no_da_found = (TextView)findViewById(R.id.tv_no_da_found);
         tv_refresh = (TextView)findViewById(R.id.tv_refresh);

@@ -32,7 +32,7 @@ import drasaRex.Controller;
 
 import onInterface.OnInterface;
 
-import dalviLin.DalviLin;
+import dalviLin.OnGlideImg;
 
 import velsaRio.OnReturnText;
 
@@ -86,10 +86,10 @@ public class CoursesListAdpt extends RecyclerView.Adapter<CoursesListAdpt.MyView
                 View.VISIBLE : View.GONE);
 
         // set the data in items
-        new DalviLin(mActivity, holder.iv_banner_grid, listingLatest.get(position).getImage(),
+        new OnGlideImg(mActivity, holder.iv_banner_grid, listingLatest.get(position).getImage(),
                 "PLACE_HOLDER");
 
-        new DalviLin(mActivity, holder.iv_banner, listingLatest.get(position).getImage(),
+        new OnGlideImg(mActivity, holder.iv_banner, listingLatest.get(position).getImage(),
                 "PLACE_HOLDER");
 
         new OnReturnText(listingLatest.get(position).getTitle(), holder.tv_cat_title,

@@ -60,7 +60,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import bradaNex.OnBradaNex;
+import bradaNex.OnWatermark;
 
 /**
  * Course search screen. It shows recent searches while idle or typing and a paged course list
@@ -105,7 +105,7 @@ public class CourseSearchAct extends GroupMemAct implements OnInterface.OnAnnoun
         mActivity = this;
         selectLang = OnSltLng.Lng(mActivity);
         setContentView(R.layout.act_search);
-        new OnBradaNex(mActivity, (ImageView) findViewById(R.id.iv_wm));
+        new OnWatermark(mActivity, (ImageView) findViewById(R.id.iv_wm));
         tv_search_icon = findViewById(R.id.tv_search_icon);
         tv_no_da_found = findViewById(R.id.tv_no_da_found);
         tv_refresh = findViewById(R.id.tv_refresh);

@@ -50,7 +50,7 @@ import java.util.List;
 
 import onInterface.OnInterface;
 
-import dalviLin.DalviLin;
+import dalviLin.OnGlideImg;
 
 import weltaTro.res.discuessFourmGroup.DiscuessFourmPostRes;
 
@@ -104,7 +104,7 @@ public class DFGroupDtsAdpt extends RecyclerView.Adapter<DFGroupDtsAdpt.MyViewHo
 
 
         //User Img
-        new DalviLin(mActivity, holder.civ_user_img,
+        new OnGlideImg(mActivity, holder.civ_user_img,
                 getListing.get(position).getPhoto(), "USER_IMAGE");
 
         //User Name

@@ -109,7 +109,7 @@ import retrofit2.Response;
 
 import rv.RVItemClickListener;
 
-import bradaNex.OnBradaNex;
+import bradaNex.OnWatermark;
 
 /**
  * Post detail screen: shows one discussion forum post, pages through its comments, and sends,
@@ -199,7 +199,7 @@ public class CommentsAct extends ReplyCommentsAct implements Controller.DFMentio
         AppThemeClr GetTheme = new AppThemeClr(mActivity);
         selectLang = OnSltLng.Lng(mActivity);
         setContentView(R.layout.act_post);
-        OnBradaNex onBradaNex = new OnBradaNex(mActivity, findViewById(R.id.iv_wm));
+        OnWatermark onBradaNex = new OnWatermark(mActivity, findViewById(R.id.iv_wm));
 
         mActivity = this;
         mActivityCmt = this;

@@ -104,7 +104,7 @@ import retrofit2.Response;
 
 import rv.RVItemClickListener;
 
-import bradaNex.OnBradaNex;
+import bradaNex.OnWatermark;
 
 /**
  * Reply thread for one discussion comment, shown as a bottom dialog on top of the hosting
@@ -236,7 +236,7 @@ public class ReplyCommentsAct extends LikeAct implements Controller.DFMentionRep
         replyComm = LayoutInflater.from(mActivity).inflate(R.layout.dlg_reply_camments, null);
 
         ImageView iv_wm = replyComm.findViewById(R.id.iv_wm);
-        new OnBradaNex(mActivity, iv_wm);
+        new OnWatermark(mActivity, iv_wm);
 
         ll_reply_msg = replyComm.findViewById(R.id.ll_reply_msg);
         ll_like_count = replyComm.findViewById(R.id.ll_like_count);

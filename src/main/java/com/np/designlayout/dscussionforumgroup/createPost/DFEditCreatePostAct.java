@@ -66,7 +66,7 @@ import weltaTro.res.discuessFourmGroup.MentionSearchRes;
 
 import rv.RVItemClickListener;
 
-import bradaNex.OnBradaNex;
+import bradaNex.OnWatermark;
 
 /**
  * Screen for creating or editing a discussion-forum post. The preference "TAG_REFER_PAGE" selects
@@ -123,7 +123,7 @@ public class DFEditCreatePostAct extends HelpAct implements Controller.DFMention
         // selectLang must be read before the labels are chosen below.
         selectLang = OnSltLng.Lng(mActivity);
         setContentView(R.layout.act_create_post);
-        new OnBradaNex(mActivity, (ImageView) findViewById(R.id.iv_wm));
+        new OnWatermark(mActivity, (ImageView) findViewById(R.id.iv_wm));
 // ===============================DATA DECLARATION============================================================================
         mActivity = this;
 

@@ -44,7 +44,7 @@ import refesh.SwipeToRefresh;
 
 import weltaTro.res.discuessFourmGroup.DFImpPostRes;
 
-import bradaNex.OnBradaNex;
+import bradaNex.OnWatermark;
 
 /**
  * Shows the current user's mentions as a paged list that loads more rows on scroll. It reuses
@@ -78,7 +78,7 @@ public class DFMentionAct extends LikeAct implements Controller.MensionListCallb
         selectLang = OnSltLng.Lng(this);
         setContentView(R.layout.act_group_post);
         //////////////////watermark
-        new OnBradaNex(mActivity, findViewById(R.id.iv_wm));
+        new OnWatermark(mActivity, findViewById(R.id.iv_wm));
 
         rv_dis_forum_group_post = findViewById(R.id.rv_dis_forum_group_post);
         tv_menu_name = findViewById(R.id.tv_menu_name);

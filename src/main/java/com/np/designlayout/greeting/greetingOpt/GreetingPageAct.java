@@ -88,7 +88,7 @@ import dalviLin.OnSltProj;
 
 import onPermission.OnPermission;
 
-import bradaNex.OnBradaNex;
+import bradaNex.OnWatermark;
 
 /**
  * Greeting card editor. Text and sticker items live as rows in the DBHelper working table, keyed
@@ -203,7 +203,7 @@ public class GreetingPageAct extends TextStyleView implements GlobalData, View.O
         } else {
             LocaleHelper.setLocale(mActivity, "en");//English
         }
-        new OnBradaNex(mActivity, "GREETING_CARD_DTS", (ImageView) findViewById(R.id.iv_wm));
+        new OnWatermark(mActivity, "GREETING_CARD_DTS", (ImageView) findViewById(R.id.iv_wm));
 
         dbHelper = new DBHelper(GreetingPageAct.this);
 

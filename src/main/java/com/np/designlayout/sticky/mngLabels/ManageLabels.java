@@ -32,7 +32,7 @@ import globalHelper.AppThemeClr;
 import java.util.ArrayList;
 import java.util.List;
 
-import bradaNex.OnBradaNex;
+import bradaNex.OnWatermark;
 
 public class ManageLabels extends Activity implements View.OnClickListener, GlobalData {
 
@@ -70,7 +70,7 @@ public class ManageLabels extends Activity implements View.OnClickListener, Glob
         dbHelper = new DBHelper(this);
 
         ImageView iv_logo = (ImageView) findViewById(R.id.iv_wm);
-        OnBradaNex bradaNex = new OnBradaNex(mActivity, iv_logo);
+        OnWatermark bradaNex = new OnWatermark(mActivity, iv_logo);
 
         iv_back = (ImageView) findViewById(R.id.iv_back);
         iv_back_right = (ImageView) findViewById(R.id.iv_back_right);

@@ -42,7 +42,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import bradaNex.OnBradaNex;
+import bradaNex.OnWatermark;
 
 /**
  * Lists the summary rows returned for one item, chosen through shared preferences, with five
@@ -80,7 +80,7 @@ public class TodoSummaryInfoAct extends HelpAct implements View.OnClickListener,
         new AppThemeClr(mActivity);
         selectLng = OnSltLng.Lng(mActivity);
         setContentView(R.layout.act_announ_summary_list);
-        new OnBradaNex(mActivity, findViewById(R.id.iv_wm));
+        new OnWatermark(mActivity, findViewById(R.id.iv_wm));
         // SELECT_SUMMARY is fixed once here. It decides the label wording, which count fields are
         // read and, for COURSES, the completion test. Any other value, including null, becomes
         // ANNOUNC.

@@ -26,7 +26,7 @@ import globalHelper.OnDrawableXmlClrChg
 
 import onInterface.OnInterface
 
-import dalviLin.DalviLin
+import dalviLin.OnGlideImg
 
 import velsaRio.OnReturnText
 
@@ -134,7 +134,7 @@ class CmdReplyAdapter(): RecyclerView.Adapter<CmdReplyAdapter.MyViewHolder>(), G
              OnReturnText(onReply[position].jobtitle, holder.tv_team_name, "RETURN_VALUE_EMPTY");
              OnReturnText(onReply[position].reply, holder.tv_visit_dts, "RETURN_VALUE_EMPTY");
              OnReturnText(onReply[position].date, holder.tv_job_number, "RETURN_VALUE_EMPTY");
-             DalviLin(mActivity,holder.civ_create_user,onReply[position].photo,"USER_IMAGE");
+             OnGlideImg(mActivity,holder.civ_create_user,onReply[position].photo,"USER_IMAGE");
             // The background is assigned first so that OnDrawableXmlClrChg recolours this
             // drawable. Assigning a background afterwards would replace the coloured one.
             holder.tv_team_name.background=mActivity?.resources?.getDrawable(R.drawable.bg_announ);
@@ -165,7 +165,7 @@ class CmdReplyAdapter(): RecyclerView.Adapter<CmdReplyAdapter.MyViewHolder>(), G
              OnReturnText(todayVisits[position].comment, holder.tv_visit_dts, "RETURN_VALUE_EMPTY");
              OnReturnText(todayVisits[position].date, holder.tv_job_number, "RETURN_VALUE_EMPTY");
              OnReturnText(todayVisits[position].replycount, holder.tv_reply, "RETURN_VALUE_EMPTY");
-             DalviLin(mActivity,holder.civ_create_user,todayVisits[position].photo,"USER_IMAGE");
+             OnGlideImg(mActivity,holder.civ_create_user,todayVisits[position].photo,"USER_IMAGE");
             holder.tv_team_name.background=mActivity?.resources?.getDrawable(R.drawable.bg_announ);
             OnDrawableXmlClrChg(mActivity as Context?, holder.tv_team_name, R.color.btn_color,
                 "BACKGROUND_XML_FULL_COLOR");

@@ -11,7 +11,7 @@ import com.mm.uihelper.OnKeyboardHide
 import com.rp.visitmodule.R
 import onInterface.OnInterface
 import welroTro.OnLoadAllImage
-import dalviLin.DalviLin
+import dalviLin.OnGlideImg
 
 class CmdReplyImagesAdt : RecyclerView.Adapter<CmdReplyImagesAdt.MyViewHolder> {
 
@@ -54,7 +54,7 @@ class CmdReplyImagesAdt : RecyclerView.Adapter<CmdReplyImagesAdt.MyViewHolder> {
     }
 
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
-        DalviLin(mActivity, holder.iv_select_img, listing[position], "PLACE_HOLDER")
+        OnGlideImg(mActivity, holder.iv_select_img, listing[position], "PLACE_HOLDER")
     }
 
     override fun getItemCount(): Int {

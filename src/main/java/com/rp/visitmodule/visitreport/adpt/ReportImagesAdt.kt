@@ -17,7 +17,7 @@ import onInterface.OnInterface
 
 import welroTro.OnLoadAllImage
 
-import dalviLin.DalviLin
+import dalviLin.OnGlideImg
 
 /**
  * Shows image thumbnails in one of two modes held in pageRef. "IMAGE_ARRAY" reads listing and
@@ -74,9 +74,9 @@ class ReportImagesAdt() : RecyclerView.Adapter<ReportImagesAdt.MyViewHolder>() {
         // The list picked here must be the same one getItemCount counts, or a position can run
         // past its end.
         if (pageRef.equals("COMMANDS_IMAGE")) {
-            DalviLin(mActivity,holder.iv_select_img,commandVisits[position].file,"PLACE_HOLDER")
+            OnGlideImg(mActivity,holder.iv_select_img,commandVisits[position].file,"PLACE_HOLDER")
         } else{
-            DalviLin(mActivity,holder.iv_select_img,listing!![position].file,"PLACE_HOLDER")
+            OnGlideImg(mActivity,holder.iv_select_img,listing!![position].file,"PLACE_HOLDER")
         }
 
     }

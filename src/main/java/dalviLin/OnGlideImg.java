@@ -13,14 +13,14 @@ import com.mm.uihelper.SharedPre;
  * Glide helpers that load into an ImageView as soon as the constructor runs. No state is kept, so
  * the instance itself is not needed.
  */
-public class DalviLin implements GlobalData {
-    private String TAG = "DalviLin";
+public class OnGlideImg implements GlobalData {
+    private String TAG = "OnGlideImg";
 
     /**
      * Organization logo. Placeholder and error images follow the "select_proj" value ("MM", "NPS",
      * anything else), so a failed remote load still shows that logo.
      */
-    public DalviLin(Activity activity, ImageView view) {
+    public OnGlideImg(Activity activity, ImageView view) {
         // An empty stored value skips the network and loads the bundled logo directly.
         if (!SharedPre.onReturnText(activity, "view_organization_img").isEmpty()) {
             switch (SharedPre.onReturnText(activity, "select_proj")) {
@@ -75,7 +75,7 @@ public class DalviLin implements GlobalData {
         }
     }
 
-    public DalviLin(Activity activity, ImageView view, String url) {
+    public OnGlideImg(Activity activity, ImageView view, String url) {
         // Length above 5 counts as a URL. For example, null or "a.png" (5 characters) loads the
         // small placeholder instead.
         if (url != null && url.length() > 5) {
@@ -95,7 +95,7 @@ public class DalviLin implements GlobalData {
     /**
      * Always loads the bundled logo for the stored project value, whatever value is passed in.
      */
-    public DalviLin(Activity activity, ImageView view, int placeHolder) {
+    public OnGlideImg(Activity activity, ImageView view, int placeHolder) {
         switch (SharedPre.onReturnText(activity, "select_proj")) {
             case "MM":
                 Glide.with(activity)
@@ -124,7 +124,7 @@ public class DalviLin implements GlobalData {
     /**
      * type picks the fallback image. A type outside the three cases leaves the view as it was.
      */
-    public DalviLin(Activity activity, ImageView view, String url, String type) {
+    public OnGlideImg(Activity activity, ImageView view, String url, String type) {
         switch (type) {
             case "PLACE_HOLDER_ANNOUNC":
                 Glide.with(activity)

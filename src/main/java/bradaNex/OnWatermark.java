@@ -10,9 +10,9 @@ import com.np.designlayout.R;
 import com.watermark.androidwm.WatermarkBuilder;
 import com.watermark.androidwm.bean.WatermarkText;
 
-public class OnBradaNex implements GlobalData {
-private String TAG = "OnBradaNex";
-        public OnBradaNex(Activity activity, ImageView iv)
+public class OnWatermark implements GlobalData {
+private String TAG = "OnWatermark";
+        public OnWatermark(Activity activity, ImageView iv)
         {
         // The watermark shows only when the stored flag equals "Y" exactly; any other value,
         // including another letter case, hides the view.
@@ -37,7 +37,7 @@ private String TAG = "OnBradaNex";
         /**
          * This overload only sets visibility and never draws the watermark text onto the view.
          */
-        public OnBradaNex(Activity activity, ImageView iv, String roll) {
+        public OnWatermark(Activity activity, ImageView iv, String roll) {
         if (SharedPre.onReturnText(activity, "TAG_WATER_MARK").equals("Y")) {
         String proj = SharedPre.onReturnText(activity, "select_proj");
         switch (proj) {
@@ -74,7 +74,7 @@ private String TAG = "OnBradaNex";
         }
         }
 
-public OnBradaNex(Activity activity, String roll, ImageView iv) {
+public OnWatermark(Activity activity, String roll, ImageView iv) {
         if (SharedPre.onReturnText(activity, "TAG_WATER_MARK").equals("Y")) {
         String proj = SharedPre.onReturnText(activity, "select_proj");
         switch (proj) {
