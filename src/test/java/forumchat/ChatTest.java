@@ -42,7 +42,7 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-/** Issue 9: community chat from the menu's Community item, live over the stand-in's chat server. */
+/** Community chat from the menu's Community item, live over the stand-in's chat server. */
 public class ChatTest extends ForumChatBase {
 
     @Before

@@ -18,7 +18,7 @@ import java.util.List;
 
 import apptest.AppTest;
 
-/** The forum and chat job tests: the shared base, the microphone and contacts granted, and the list helpers of this part. */
+/** The forum and chat tests: the shared base, the microphone and contacts granted, and the list helpers for forum and chat. */
 public abstract class ForumChatBase extends AppTest {
 
     @Before

@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Issue 8: the discussion forum, from the bottom bar's forum tab, against the API stand-in. */
+/** The discussion forum, from the bottom bar's forum tab, against the API stand-in. */
 public class ForumTest extends ForumChatBase {
     private HomeNewAct home;
 
