@@ -80,7 +80,7 @@ public class DSPostAct extends LikeAct {
     mActivity = DSPostAct.this;
     selectLang = OnSltLng.Lng(mActivity);
     setContentView(R.layout.act_group_post);
-    OnWatermark onBradaNex = new OnWatermark(mActivity, findViewById(R.id.iv_wm));
+    OnWatermark onWatermark = new OnWatermark(mActivity, findViewById(R.id.iv_wm));
     rv_dis_forum_group_post = findViewById(R.id.rv_dis_forum_group_post);
     tv_group_name = findViewById(R.id.tv_group_name);
     tv_group_mem = findViewById(R.id.tv_group_mem);

@@ -199,7 +199,7 @@ public class CommentsAct extends ReplyCommentsAct implements Controller.DFMentio
         AppThemeClr GetTheme = new AppThemeClr(mActivity);
         selectLang = OnSltLng.Lng(mActivity);
         setContentView(R.layout.act_post);
-        OnWatermark onBradaNex = new OnWatermark(mActivity, findViewById(R.id.iv_wm));
+        OnWatermark onWatermark = new OnWatermark(mActivity, findViewById(R.id.iv_wm));
 
         mActivity = this;
         mActivityCmt = this;
