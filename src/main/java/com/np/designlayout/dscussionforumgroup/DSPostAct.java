@@ -111,7 +111,7 @@ public class DSPostAct extends LikeAct {
       public void onRefresh() {
         str_details.setRefreshing(true);
         mPreviousTotal = 0;
-        doCallMotiProd("REFRESH");
+        doResetPostList("REFRESH");
       }
     });
     rv_dis_forum_group_post.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -134,7 +134,7 @@ public class DSPostAct extends LikeAct {
         // load the next page when within 5 items of the end
         if (!mLoading && (totalItemCount - visibleItemCount)
             <= (firstVisibleItem + 5)) {
-          doMotiCatList(pageCount);
+          doPostList(pageCount);
           mLoading = true;
         }
       }
@@ -180,7 +180,7 @@ public class DSPostAct extends LikeAct {
     findViewById(R.id.rv_fourm_group).setVisibility(View.GONE);
     findViewById(R.id.ll_search).setVisibility(View.GONE);
     enterOpt = "ENTER";
-    doCallMotiProd("REFRESH");
+    doResetPostList("REFRESH");
   }
 
   @Override
@@ -208,7 +208,7 @@ public class DSPostAct extends LikeAct {
     // A REFRESH set by onRestart reloads the list once.
     if (enterOpt.equals("REFRESH")) {
       enterOpt = "FIRST";
-      doCallMotiProd("REFRESH");
+      doResetPostList("REFRESH");
     }
   }
 
@@ -219,7 +219,7 @@ public class DSPostAct extends LikeAct {
       onBackPressed();
     } else if (id == R.id.tv_refresh) {
       mPreviousTotal = 0;
-      doCallMotiProd("REFRESH");
+      doResetPostList("REFRESH");
     } else if (id == R.id.iv_create_post) {
       // Marks the return path for onRestart before leaving for the editor, which is opened in add
       // mode with an empty summary.
@@ -237,7 +237,7 @@ public class DSPostAct extends LikeAct {
    * Restarts the listing from page 1 with a new list and adapter, so earlier pages are dropped
    * rather than duplicated.
    */
-  private void doCallMotiProd(String whichOpt) {
+  private void doResetPostList(String whichOpt) {
     pageCount = 1;
     smrtDlg = new SmrtDlg(mActivity);
     smrtDlg.setCancelable(false);
@@ -263,11 +263,11 @@ public class DSPostAct extends LikeAct {
     getListing = new ArrayList<>();
     rv_dis_forum_group_post.
         setAdapter(dfGroupDtsAdpt = new DFGroupDtsAdpt(mActivity, getListing, SharedPre.getDef(mActivity, "PAGE_imp_exp_pin")));
-    doMotiCatList(pageCount);
+    doPostList(pageCount);
   }
 
 
-  private void doMotiCatList(int countpage) {
+  private void doPostList(int countpage) {
     // Page 1 uses the full-screen loader; later pages show only the bottom loader.
     if (countpage != 1) {
       ll_bottom.setVisibility(View.VISIBLE);

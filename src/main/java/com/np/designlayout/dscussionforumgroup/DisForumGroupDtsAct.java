@@ -140,7 +140,7 @@ public class DisForumGroupDtsAct extends GroupMemAct {
                 // onCloseDlg.
                 str_details.setRefreshing(true);
                 mPreviousTotal = 0;
-                doCallMotiProd("REFRESH");
+                doResetPostList("REFRESH");
             }
         });
         //============Pagination Key=========================
@@ -162,7 +162,7 @@ public class DisForumGroupDtsAct extends GroupMemAct {
                 }
                 // Load the next page when within 5 items of the end
                 if (!mLoading && (totalItemCount - visibleItemCount) <= (firstVisibleItem + 5)) {
-                    doMotiCatList(pageCount);
+                    doPostList(pageCount);
                     mLoading = true;
                 }
             }
@@ -203,7 +203,7 @@ public class DisForumGroupDtsAct extends GroupMemAct {
         // are updated first.
         if (mIntent.getStringExtra("select_dfgid") == null || Objects.equals(mIntent.getStringExtra("select_dfgid"), "")
         ) {
-            doCallMotiProd("REFRESH");
+            doResetPostList("REFRESH");
         } else {
             dfgid = mIntent.getStringExtra("select_dfgid");
             // Only a FORUM_COMMENT entry copies the passed id into both group preferences. Every
@@ -213,9 +213,9 @@ public class DisForumGroupDtsAct extends GroupMemAct {
             ) {
                 SharedPre.setDef(mActivity, "select_dfgid", dfgid);
                 SharedPre.setDef(mActivity, "select_dfgid_val", dfgid);
-                doCallMotiProd("REFRESH");
+                doResetPostList("REFRESH");
             } else {
-                doCallMotiProd("REFRESH");
+                doResetPostList("REFRESH");
             }
         }
     }
@@ -253,7 +253,7 @@ public class DisForumGroupDtsAct extends GroupMemAct {
             enterOpt = "FIRST";
             str_details.setRefreshing(true);
             mPreviousTotal = 0;
-            doCallMotiProd("REFRESH");
+            doResetPostList("REFRESH");
         } else {
             enterOpt = "FIRST";
         }
@@ -266,7 +266,7 @@ public class DisForumGroupDtsAct extends GroupMemAct {
             onBackPressed();
         } else if (id == R.id.tv_refresh) {
             mPreviousTotal = 0;
-            doCallMotiProd("REFRESH");
+            doResetPostList("REFRESH");
         } else if (id == R.id.tv_create_post) {
             // When this activity restarts after the create-post screen, onRestart turns this value
             // into a reload.
@@ -297,7 +297,7 @@ public class DisForumGroupDtsAct extends GroupMemAct {
     }
 
     //===========Reset the post list and load the first page====================================
-    private void doCallMotiProd(String opt) {
+    private void doResetPostList(String opt) {
         pageCount = 1;
         smrtDlg = new SmrtDlg(mActivity);
         smrtDlg.setCancelable(false);
@@ -324,11 +324,11 @@ public class DisForumGroupDtsAct extends GroupMemAct {
         disForumGroupAdpt = new DFGroupDtsAdpt(mActivity, getListing, "LISTING");
         rv_dis_forum_group_post.setAdapter(disForumGroupAdpt);
         //==========Call DataListing=========
-        doMotiCatList(pageCount);
+        doPostList(pageCount);
     }
 
     //=================Load one page of group posts===========
-    private void doMotiCatList(int pageCountView) {
+    private void doPostList(int pageCountView) {
         // The bottom loader is shown only for later pages. The first page uses the shimmer or the
         // dialog.
         if (pageCountView != 1) {
@@ -382,7 +382,7 @@ public class DisForumGroupDtsAct extends GroupMemAct {
                                     SharedPre.setDef(mActivity, "selected_group_expert", "N");
                                 }
                                 // Rows are appended, not replaced, because later pages extend the
-                                // list that doCallMotiProd started.
+                                // list that doResetPostList started.
                                 getListing.addAll(response.body().getListing());
                                 //=========Notify Adapter===============
                                 if (disForumGroupAdpt != null) {

@@ -77,7 +77,7 @@ public class DisForumGroupFrg extends HelpFrg implements OnInterface.OnToolbar, 
     ExpandableLayout exp_area_region, exp_cus_group, exp_baning_products;
     RecyclerView rv_area_region, rv_cus_group, rv_baning_products;
     /**
-     * Holds the last of the three adapters assigned in doCallMotiProd, which is the
+     * Holds the last of the three adapters assigned in doResetGroupList, which is the
      * banking-products one. It is the only adapter the search box filters.
      */
     DFGroupAdpt dfGroup;
@@ -112,7 +112,7 @@ public class DisForumGroupFrg extends HelpFrg implements OnInterface.OnToolbar, 
          * Get Selected Default Language
          */
         selectLang = OnSltLng.Lng(mActivity);
-        // Stores the device time zone ID so doMotiCatList can send it as the "timezone" parameter.
+        // Stores the device time zone ID so doDFGroupList can send it as the "timezone" parameter.
         SharedPre.setDef(mActivity, "time_zone", "" + TimeZone.getDefault().getID());
 
         tv_expert_count = mView.findViewById(R.id.tv_expert_count);
@@ -265,7 +265,7 @@ public class DisForumGroupFrg extends HelpFrg implements OnInterface.OnToolbar, 
         new OnViewToolbar(mActivity, mView, "DISCUSSION", this);
         // Rebuilding the toolbar and reloading on every resume refreshes the lists and the count
         // badges after returning from a post, search or mention screen.
-        doCallMotiProd();
+        doResetGroupList();
     }
 
     /*
@@ -373,7 +373,7 @@ public class DisForumGroupFrg extends HelpFrg implements OnInterface.OnToolbar, 
      * Reset the group lists with empty adapters
      * and load the first page
      */
-    private void doCallMotiProd() {
+    private void doResetGroupList() {
         // The sections stay hidden while loading. onCloseDlg shows them again on every outcome:
         // success, error, failure or exception.
         ll_area_region.setVisibility(View.GONE);
@@ -412,14 +412,14 @@ public class DisForumGroupFrg extends HelpFrg implements OnInterface.OnToolbar, 
         tv_expert_count.setVisibility(View.GONE);
         tv_important_count.setVisibility(View.GONE);
         tv_pin_count.setVisibility(View.GONE);
-        doMotiCatList(pageCount);
+        doDFGroupList(pageCount);
     }
 
     /*
      * Calling Group list Api
      * @see weltaTro.ReturnApi
      */
-    private void doMotiCatList(int sizeXY) {
+    private void doDFGroupList(int sizeXY) {
         // ll_bottom is shown only for pages after the first. onCloseDlg hides it again.
         if (!(sizeXY == 1))
             ll_bottom.setVisibility(View.VISIBLE);
@@ -451,7 +451,7 @@ public class DisForumGroupFrg extends HelpFrg implements OnInterface.OnToolbar, 
                                     if (response.body().getCustomizeListing() != null
                                             && response.body().getCustomizeListing().size() > 0) {
                                         // A non-empty list replaces that section's adapter. An
-                                        // empty one leaves the empty adapter from doCallMotiProd
+                                        // empty one leaves the empty adapter from doResetGroupList
                                         // in place.
                                         rv_area_region.setAdapter(new DFGroupAdpt(mActivity, response.body().getCustomizeListing()));
                                         order.addAll(response.body().getCustomizeListing());

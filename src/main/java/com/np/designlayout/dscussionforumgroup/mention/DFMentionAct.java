@@ -110,7 +110,7 @@ public class DFMentionAct extends LikeAct implements Controller.MensionListCallb
                 // blocking the next page.
                 str_details.setRefreshing(true);
                 mPreviousTotal = 0;
-                doCallMotiProd("REFRESH");
+                doResetMensionList("REFRESH");
             }
         });
         // Endless-scroll paging. mLoading stays true until the adapter holds more rows than
@@ -161,7 +161,7 @@ public class DFMentionAct extends LikeAct implements Controller.MensionListCallb
         (findViewById(R.id.rv_fourm_group)).setVisibility(View.GONE);
         (findViewById(R.id.ll_search)).setVisibility(View.GONE);
 
-        doCallMotiProd("REFRESH");
+        doResetMensionList("REFRESH");
     }
 
     @Override
@@ -170,7 +170,7 @@ public class DFMentionAct extends LikeAct implements Controller.MensionListCallb
             onBackPressed();
         } else if (v.getId() == R.id.tv_refresh) {
             mPreviousTotal = 0;
-            doCallMotiProd("REFRESH");
+            doResetMensionList("REFRESH");
         } else if (v.getId() == R.id.iv_create_post) {
             enterOpt = "CREATE_POST";
             new OnKeyboardHide(mActivity, v);
@@ -185,7 +185,7 @@ public class DFMentionAct extends LikeAct implements Controller.MensionListCallb
         }
     }
 
-    private void doCallMotiProd(String type) {
+    private void doResetMensionList(String type) {
         // Every full reload starts again at page 1 with a new, empty adapter. Rows from the
         // previous load are never mixed into the new list.
         pageCount = 1;
