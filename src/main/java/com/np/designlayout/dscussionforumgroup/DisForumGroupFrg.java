@@ -419,9 +419,9 @@ public class DisForumGroupFrg extends HelpFrg implements OnInterface.OnToolbar, 
      * Calling Group list Api
      * @see weltaTro.ReturnApi
      */
-    private void doDFGroupList(int sizeXY) {
+    private void doDFGroupList(int pageNo) {
         // ll_bottom is shown only for pages after the first. onCloseDlg hides it again.
-        if (!(sizeXY == 1))
+        if (!(pageNo == 1))
             ll_bottom.setVisibility(View.VISIBLE);
         // This try covers only building and enqueuing the request. onResponse and onFailure run
         // later, outside it.
@@ -431,7 +431,7 @@ public class DisForumGroupFrg extends HelpFrg implements OnInterface.OnToolbar, 
             // cleared, and its Accesskey entry is overwritten each time.
             passParaMap.clear();
             // The page goes as a string, e.g. page 1 is sent as "1".
-            passParaMap.put("page", "" + sizeXY);
+            passParaMap.put("page", "" + pageNo);
             passParaMap.put("timezone", SharedPre.getDef(mActivity, "time_zone"));
 
             ReturnApi.baseUrl(mActivity).doDFGroup(headerMap, passParaMap)
@@ -540,22 +540,22 @@ public class DisForumGroupFrg extends HelpFrg implements OnInterface.OnToolbar, 
                                 }
                             } else {
                                 // Any HTTP code other than 200 is treated like an empty result.
-                                onAlert(sizeXY);
+                                onAlert(pageNo);
                                 Log.e(TAG, "Server Error");
                             }
                         }
 
                         @Override
                         public void onFailure(Call<DFGroupRes> call, Throwable t) {
-                            onAlert(sizeXY);
+                            onAlert(pageNo);
                             Log.e(TAG, "Throwable " + t.getMessage());
                         }
                     });
         } catch (NumberFormatException | NullPointerException e1) {
-            onAlert(sizeXY);
+            onAlert(pageNo);
             Log.e(TAG, "NumberFormatException Error " + e1.getMessage());
         } catch (Exception e) {
-            onAlert(sizeXY);
+            onAlert(pageNo);
             Log.e(TAG, "Exception Error " + e.getMessage());
         }
     }
@@ -564,10 +564,10 @@ public class DisForumGroupFrg extends HelpFrg implements OnInterface.OnToolbar, 
      * Show the no data message on the first page
      * and close the loading views
      */
-    private void onAlert(int sizeXY) {
+    private void onAlert(int pageNo) {
         // The no-data message applies only to the first page. For later pages it is hidden, so the
         // rows already loaded stay in view.
-        if (sizeXY == 1) {
+        if (pageNo == 1) {
             tv_no_da_found.setVisibility(View.VISIBLE);
         } else
             tv_no_da_found.setVisibility(View.GONE);
