@@ -306,36 +306,36 @@ public class DFSearchAct extends GroupMemAct {
                         // The Clear link is shown only when there is at least one recent search.
                         if (response.body().getRecentsearch() != null && response.body().getRecentsearch().size() > 0) {
                             for (int i = 0; i < response.body().getRecentsearch().size(); i++) {
-                                DFSearchRes.SearchDts wmDts = new DFSearchRes.SearchDts();
-                                wmDts.setId(response.body().getRecentsearch().get(i).getId());
-                                wmDts.setValue(response.body().getRecentsearch().get(i).getValue());
-                                wmDts.setRecentTextGroupName("RECENT_SEARCH");
-                                recentList.add(wmDts);
+                                DFSearchRes.SearchDts recentDts = new DFSearchRes.SearchDts();
+                                recentDts.setId(response.body().getRecentsearch().get(i).getId());
+                                recentDts.setValue(response.body().getRecentsearch().get(i).getValue());
+                                recentDts.setRecentTextGroupName("RECENT_SEARCH");
+                                recentList.add(recentDts);
                             }
                             tv_clear_recent.setVisibility(View.VISIBLE);
                         } else {
                             tv_clear_recent.setVisibility(View.GONE);
                         }
                         // Header row separating recent searches from groups
-                        DFSearchRes.SearchDts wmDts = new DFSearchRes.SearchDts();
+                        DFSearchRes.SearchDts headerDts = new DFSearchRes.SearchDts();
                         // The "+++++++" id marks the header row. The adapter draws this row larger
                         // without a logo, and a click on it does nothing. This row is added even
                         // when no groups come back.
-                        wmDts.setId("+++++++");
+                        headerDts.setId("+++++++");
                         if (selectLang.equals("AR")) {
-                            wmDts.setValue("مجموعات");
+                            headerDts.setValue("مجموعات");
                         } else {
-                            wmDts.setValue("Groups");
+                            headerDts.setValue("Groups");
                         }
-                        wmDts.setRecentTextGroupName("+++++++");
-                        recentList.add(wmDts);
+                        headerDts.setRecentTextGroupName("+++++++");
+                        recentList.add(headerDts);
                         if (response.body().getGroup() != null && response.body().getGroup().size() > 0) {
                             for (int i = 0; i < response.body().getGroup().size(); i++) {
-                                DFSearchRes.SearchDts wmsDts = new DFSearchRes.SearchDts();
-                                wmsDts.setId(response.body().getGroup().get(i).getId());
-                                wmsDts.setValue(response.body().getGroup().get(i).getValue());
-                                wmsDts.setRecentTextGroupName("GROUP_SEARCH");
-                                recentList.add(wmsDts);
+                                DFSearchRes.SearchDts groupDts = new DFSearchRes.SearchDts();
+                                groupDts.setId(response.body().getGroup().get(i).getId());
+                                groupDts.setValue(response.body().getGroup().get(i).getValue());
+                                groupDts.setRecentTextGroupName("GROUP_SEARCH");
+                                recentList.add(groupDts);
                             }
                         }
                         rv_search.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
