@@ -137,10 +137,10 @@ public class OTPProc extends AsyncTask<String, String, String> implements Global
     }
 
     /* Notification View */
-    public OTPProc(Activity activity, View view, String boostatue) {
+    public OTPProc(Activity activity, View view, String notification) {
         this.mActivity = activity;
         mView = view;
-        notification = boostatue;
+        this.notification = notification;
         // No button is kept for this type, so every lb_btn call in the callbacks is guarded
         // against NOTIFICATION_VIEW.
         pageVerify = "NOTIFICATION_VIEW";
