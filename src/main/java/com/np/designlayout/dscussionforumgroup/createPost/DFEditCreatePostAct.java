@@ -762,8 +762,8 @@ public class DFEditCreatePostAct extends HelpAct implements Controller.DFMention
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Cancelled picks are ignored.
-        if (resultCode == -1) { // -1 mean all ok
+        // Cancelled picks are ignored.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 2002:
                     Uri uri = data.getData();
