@@ -647,7 +647,7 @@ public class CommunityFrg extends HelpFrg implements View.OnClickListener {
         if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             return;
         }
-        if (requestCode == 1235) {
+        if (requestCode == EXTERNAL_PER_CODE) {
             getNumber(mActivity.getContentResolver(), iv_contact, 1, sfl_home, rv_chat);
         } else if (requestCode == 1111) {
             getNumber(mActivity.getContentResolver(), iv_contact, sfl_home, rv_chat);
