@@ -602,7 +602,7 @@ public class DFEditCreatePostAct extends HelpAct implements Controller.DFMention
                 }
                 try {
                     int file_size = (int) new File(audioPath.toString()).length();
-                    tv_file_size.setText("" + getFileSize((long) file_size));
+                    tv_file_size.setText("" + getFileSize(file_size));
                 } catch (NullPointerException | NumberFormatException e) {
                     Log.e(TAG,"NullPointerException=="+e.getMessage());
                     tv_file_size.setText("0 B");
