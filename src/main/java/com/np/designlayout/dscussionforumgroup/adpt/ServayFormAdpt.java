@@ -75,8 +75,7 @@ public class ServayFormAdpt extends RecyclerView.Adapter<ServayFormAdpt.MyViewHo
     @Override
     public ServayFormAdpt.MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(mActivity).inflate(R.layout.adpt_servery_form, parent, false);
-        MyViewHolder vh = new ServayFormAdpt.MyViewHolder(v);
-        return vh;
+        return new ServayFormAdpt.MyViewHolder(v);
     }
 
     @Override

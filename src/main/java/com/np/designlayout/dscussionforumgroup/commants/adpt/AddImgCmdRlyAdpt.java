@@ -49,8 +49,7 @@ public class AddImgCmdRlyAdpt extends RecyclerView.Adapter<AddImgCmdRlyAdpt.MyVi
     @Override
     public AddImgCmdRlyAdpt.MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(mActivity).inflate(R.layout.adpt_all_img, parent, false);
-        AddImgCmdRlyAdpt.MyViewHolder vh = new AddImgCmdRlyAdpt.MyViewHolder(v);
-        return vh;
+        return new AddImgCmdRlyAdpt.MyViewHolder(v);
     }
 
     @Override
