@@ -627,21 +627,21 @@ public class ChatDtsAct extends HelpAct implements View.OnClickListener {
         List<ChatDts> addListReply;
         ChatDts dts = new ChatDts();
         try {
-            JSONObject objectSignup = new JSONObject(message);
+            JSONObject messageObj = new JSONObject(message);
             if (SharedPre.getDef(mActivity, "user_name") != null && SharedPre.getDef(mActivity, "user_name").equals("GROUP")) {
-                dts.setId(objectSignup.getString("id") + "");
-                dts.setGroupId(objectSignup.getString("group_id") + "");
-                dts.setGroupUniqueid(objectSignup.getString("group_uniqueid") + "");
-                dts.setFromUser(objectSignup.getString("from_user") + "");
-                dts.setText(objectSignup.getString("text") + "");
-                dts.setReplyid(objectSignup.getString("replyid") + "");
-                dts.setReadedAt(objectSignup.getString("readed_at") + "");
-                dts.setCreatedAt(objectSignup.getString("created_at") + "");
-                dts.setUpdatedAt(objectSignup.getString("updated_at") + "");
-                dts.setFromname(objectSignup.getString("fromname") + "");
+                dts.setId(messageObj.getString("id") + "");
+                dts.setGroupId(messageObj.getString("group_id") + "");
+                dts.setGroupUniqueid(messageObj.getString("group_uniqueid") + "");
+                dts.setFromUser(messageObj.getString("from_user") + "");
+                dts.setText(messageObj.getString("text") + "");
+                dts.setReplyid(messageObj.getString("replyid") + "");
+                dts.setReadedAt(messageObj.getString("readed_at") + "");
+                dts.setCreatedAt(messageObj.getString("created_at") + "");
+                dts.setUpdatedAt(messageObj.getString("updated_at") + "");
+                dts.setFromname(messageObj.getString("fromname") + "");
                 dts.setSelectDeleteOpt("N");
 
-                JSONArray filesArray = objectSignup.optJSONArray("files");
+                JSONArray filesArray = messageObj.optJSONArray("files");
                 List<OnFileViewRes> fileArray = new ArrayList<>();
                 if (filesArray != null && filesArray.length() > 0) {
                     for (int j = 0; j < filesArray.length(); j++) {
@@ -656,20 +656,20 @@ public class ChatDtsAct extends HelpAct implements View.OnClickListener {
                     }
                     dts.setFiles(fileArray);
                 }
-                JSONArray systemArray = objectSignup.optJSONArray("reply");
+                JSONArray replyArray = messageObj.optJSONArray("reply");
                 addListReply = new ArrayList<>();
-                if (systemArray != null && systemArray.length() > 0) {
-                    for (int i = 0; i < systemArray.length(); i++) {
+                if (replyArray != null && replyArray.length() > 0) {
+                    for (int i = 0; i < replyArray.length(); i++) {
                         ChatDts res = new ChatDts();
-                        JSONObject childrenObject = systemArray.getJSONObject(i);
-                        res.setId(childrenObject.getString("id"));
-                        res.setFromUser(childrenObject.getString("from_user"));
-                        res.setText(childrenObject.getString("text"));
-                        res.setReplyid(childrenObject.getString("replyid"));
-                        res.setCreatedAt(childrenObject.getString("created_at"));
-                        res.setFromname(childrenObject.getString("fromname"));
+                        JSONObject replyObj = replyArray.getJSONObject(i);
+                        res.setId(replyObj.getString("id"));
+                        res.setFromUser(replyObj.getString("from_user"));
+                        res.setText(replyObj.getString("text"));
+                        res.setReplyid(replyObj.getString("replyid"));
+                        res.setCreatedAt(replyObj.getString("created_at"));
+                        res.setFromname(replyObj.getString("fromname"));
 
-                        JSONArray filesReplyArray = childrenObject.optJSONArray("files");
+                        JSONArray filesReplyArray = replyObj.optJSONArray("files");
                         if (filesReplyArray != null && filesReplyArray.length() > 0) {
                             List<OnFileViewRes> fileRepArray = new ArrayList<>();
                             if (filesReplyArray.length() > 0) {
@@ -691,28 +691,28 @@ public class ChatDtsAct extends HelpAct implements View.OnClickListener {
                     }
                     dts.setReply(addListReply);
                 }
-                if (lastDate.equals(HrsFormat.dateFmt(objectSignup.getString("created_at") + ""))) {
+                if (lastDate.equals(HrsFormat.dateFmt(messageObj.getString("created_at") + ""))) {
                     dts.setCreateDate("");
-                    dts.setCreateTime(HrsFormat.timeFmt(objectSignup.getString("created_at") + ""));
+                    dts.setCreateTime(HrsFormat.timeFmt(messageObj.getString("created_at") + ""));
                 } else {
-                    lastDate = HrsFormat.dateFmt(objectSignup.getString("created_at") + "");
+                    lastDate = HrsFormat.dateFmt(messageObj.getString("created_at") + "");
                     dts.setCreateDate(HrsFormat.dateFrtMon(lastDate));
-                    dts.setCreateTime(HrsFormat.timeFmt(objectSignup.getString("created_at") + ""));
+                    dts.setCreateTime(HrsFormat.timeFmt(messageObj.getString("created_at") + ""));
                 }
 
             } else {
-                dts.setId(objectSignup.getString("id") + "");
-                dts.setFromUser(objectSignup.getString("from_user") + "");
-                dts.setToUser(objectSignup.getString("to_user") + "");
-                dts.setText(objectSignup.getString("text") + "");
-                dts.setReplyid(objectSignup.getString("replyid") + "");
-                dts.setReadedAt(objectSignup.getString("readed_at") + "");
-                dts.setCreatedAt(objectSignup.getString("created_at") + "");
-                dts.setUpdatedAt(objectSignup.getString("updated_at") + "");
-                dts.setFromname(objectSignup.getString("fromname") + "");
+                dts.setId(messageObj.getString("id") + "");
+                dts.setFromUser(messageObj.getString("from_user") + "");
+                dts.setToUser(messageObj.getString("to_user") + "");
+                dts.setText(messageObj.getString("text") + "");
+                dts.setReplyid(messageObj.getString("replyid") + "");
+                dts.setReadedAt(messageObj.getString("readed_at") + "");
+                dts.setCreatedAt(messageObj.getString("created_at") + "");
+                dts.setUpdatedAt(messageObj.getString("updated_at") + "");
+                dts.setFromname(messageObj.getString("fromname") + "");
                 dts.setSelectDeleteOpt("N");
 
-                JSONArray filesArray = objectSignup.optJSONArray("files");
+                JSONArray filesArray = messageObj.optJSONArray("files");
                 List<OnFileViewRes> fileArray = new ArrayList<>();
                 if (filesArray != null && filesArray.length() > 0) {
                     for (int j = 0; j < filesArray.length(); j++) {
@@ -727,21 +727,21 @@ public class ChatDtsAct extends HelpAct implements View.OnClickListener {
                     }
                     dts.setFiles(fileArray);
                 }
-                JSONArray systemArray = objectSignup.optJSONArray("reply");
+                JSONArray replyArray = messageObj.optJSONArray("reply");
                 addListReply = new ArrayList<>();
-                if (systemArray != null && systemArray.length() > 0) {
-                    for (int i = 0; i < systemArray.length(); i++) {
+                if (replyArray != null && replyArray.length() > 0) {
+                    for (int i = 0; i < replyArray.length(); i++) {
                         ChatDts res = new ChatDts();
-                        JSONObject childrenObject = systemArray.getJSONObject(i);
-                        res.setId(childrenObject.getString("id"));
-                        res.setFromUser(childrenObject.getString("from_user"));
-                        res.setToUser(childrenObject.getString("to_user"));
-                        res.setText(childrenObject.getString("text"));
-                        res.setReplyid(childrenObject.getString("replyid"));
-                        res.setCreatedAt(childrenObject.getString("created_at"));
-                        res.setFromname(childrenObject.getString("fromname"));
+                        JSONObject replyObj = replyArray.getJSONObject(i);
+                        res.setId(replyObj.getString("id"));
+                        res.setFromUser(replyObj.getString("from_user"));
+                        res.setToUser(replyObj.getString("to_user"));
+                        res.setText(replyObj.getString("text"));
+                        res.setReplyid(replyObj.getString("replyid"));
+                        res.setCreatedAt(replyObj.getString("created_at"));
+                        res.setFromname(replyObj.getString("fromname"));
 
-                        JSONArray repFilesArray = childrenObject.optJSONArray("files");
+                        JSONArray repFilesArray = replyObj.optJSONArray("files");
                         if (repFilesArray != null && repFilesArray.length() > 0) {
                             List<OnFileViewRes> repImgArray = new ArrayList<>();
                             if (repFilesArray.length() > 0) {
@@ -763,13 +763,13 @@ public class ChatDtsAct extends HelpAct implements View.OnClickListener {
                     }
                     dts.setReply(addListReply);
                 }
-                if (lastDate.equals(HrsFormat.dateFmt(objectSignup.getString("created_at") + ""))) {
+                if (lastDate.equals(HrsFormat.dateFmt(messageObj.getString("created_at") + ""))) {
                     dts.setCreateDate("");
-                    dts.setCreateTime(HrsFormat.timeFmt(objectSignup.getString("created_at") + ""));
+                    dts.setCreateTime(HrsFormat.timeFmt(messageObj.getString("created_at") + ""));
                 } else {
-                    lastDate = HrsFormat.dateFmt(objectSignup.getString("created_at") + "");
+                    lastDate = HrsFormat.dateFmt(messageObj.getString("created_at") + "");
                     dts.setCreateDate(HrsFormat.dateFrtMon(lastDate));
-                    dts.setCreateTime(HrsFormat.timeFmt(objectSignup.getString("created_at") + ""));
+                    dts.setCreateTime(HrsFormat.timeFmt(messageObj.getString("created_at") + ""));
                 }
             }
         } catch (JSONException e) {
