@@ -324,7 +324,7 @@ public class GroupSettings extends LikeAct {
 
    protected void OnGroupDts(
            View v, String GroupId,
-           int pg, TextView View1,
+           int pg, TextView tv_header,
            String getFromWhich) {
 
       // The parameter map is shared, so it is cleared to drop keys left by earlier requests.
