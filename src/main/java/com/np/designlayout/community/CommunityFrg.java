@@ -776,11 +776,11 @@ public class CommunityFrg extends HelpFrg implements View.OnClickListener {
                 tv_smile_icon.setText(mActivity.getResources().getString(R.string.keyboard_icon));
                 ImageIcon.imageLogoChat.apply(mActivity, tv_smile_icon);
             }
-        }).setOnSoftKeyboardOpenListener(keyBoardHegi -> {
+        }).setOnSoftKeyboardOpenListener(keyBoardHeight -> {
             Log.e(TAG, "Opened soft keyboard");
         }).setOnSoftKeyboardOpenListener(new OnSoftKeyboardOpenListener() {
             @Override
-            public void onKeyboardOpen(int keyBoardHegi) {
+            public void onKeyboardOpen(int keyBoardHeight) {
                 linearLayoutManager.scrollToPosition(0);
             }
         }).setOnSoftKeyboardCloseListener(() -> Log.e(TAG, "Closed soft keyboard"))
