@@ -12,7 +12,7 @@ import db.MPRes;
 import db.SaveGreetings;
 import db.StickyNotes;
 
-/** Issue 11 job 7: attention.db's rules as the parts use them. */
+/** attention.db's rules as the parts use them. */
 public class DBHelperTest extends TNBase {
 
     private static StickyNotes note(String labels, String heading) {

@@ -27,7 +27,7 @@ import alarms.NotificationReceiver;
 import alarms.TimeChangedReceiver;
 import db.DBHelper;
 
-/** Issue 11 job 4: a note's reminder at the picked date and time, its notification, and re-arming. */
+/** A note's reminder at the picked date and time, its notification, and re-arming. */
 public class ReminderTest extends TNBase {
 
     private static AlarmManager alarms() {

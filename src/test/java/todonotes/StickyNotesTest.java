@@ -32,7 +32,7 @@ import db.DBHelper;
 import db.StickyLabels;
 import db.StickyNotes;
 
-/** Issue 11 jobs 1-3, 5, 6: the notes grid, the editor, copy/share/read aloud, export, local labels. */
+/** The notes grid, the editor, copy/share/read aloud, export, local labels. */
 public class StickyNotesTest extends TNBase {
 
     private static void note(String labels, String heading, String desc) {

@@ -45,7 +45,7 @@ import apistub.ApiStub;
 import apistub.Store;
 import firebase.MyFirebaseMsgService;
 
-/** Issue 10: the to-do calendar from the menu key TODO and the screens it opens. */
+/** The to-do calendar from the menu key TODO and the screens it opens. */
 public class TodoTest extends TNBase {
 
     private static RecyclerView list(View root, int id) {
