@@ -438,7 +438,7 @@ public class TodoDts extends GroupAct implements GlobalData, View.OnClickListene
                 startActivity(new Intent(mActivity, TodoAddEditAct.class).putExtra("EDIT_TODO", viewTodoRes));
             }
         } else if (id == R.id.tv_delete_icon) {
-            new LoginProc(mActivity, tv_delete_icon).execute();
+            new StatusDeleteProc(mActivity, tv_delete_icon).execute();
         } else if (id == R.id.tv_menu_icon) {
             // In accept/reject mode (statusMethod 1), a decided item shows a read-only alert and
             // only a waiting one gets the choice popup. In complete mode, only a completed item
@@ -1319,11 +1319,11 @@ public class TodoDts extends GroupAct implements GlobalData, View.OnClickListene
                     case "Accept":
                         // Complete and Accept both send status "C", and Reject and Not Complete
                         // both send "NC".
-                        new LoginProc(mActivity, "C", tv_header, "").execute();
+                        new StatusDeleteProc(mActivity, "C", tv_header, "").execute();
                         break;
                     case "Reject":
                     case "Not Complete":
-                        new LoginProc(mActivity, "NC", tv_header, "").execute();
+                        new StatusDeleteProc(mActivity, "NC", tv_header, "").execute();
                         break;
                 }
                 dialog.dismiss();
@@ -1343,11 +1343,11 @@ public class TodoDts extends GroupAct implements GlobalData, View.OnClickListene
                     switch (selectOpt) {
                         case "Complete":
                         case "Accept":
-                            new LoginProc(mActivity, "C", tv_header, et_comments.getText().toString()).execute();
+                            new StatusDeleteProc(mActivity, "C", tv_header, et_comments.getText().toString()).execute();
                             break;
                         case "Reject":
                         case "Not Complete":
-                            new LoginProc(mActivity, "NC", tv_header, et_comments.getText().toString()).execute();
+                            new StatusDeleteProc(mActivity, "NC", tv_header, et_comments.getText().toString()).execute();
                             break;
                     }
                     dialog.dismiss();
@@ -1379,9 +1379,9 @@ public class TodoDts extends GroupAct implements GlobalData, View.OnClickListene
     }
 
     /*********************************Update Replay**********************************************************************/
-    public class LoginProc extends AsyncTask<String, String, String> implements GlobalData {
+    public class StatusDeleteProc extends AsyncTask<String, String, String> implements GlobalData {
 
-        private String TAG = LoginProc.class.getSimpleName();
+        private String TAG = StatusDeleteProc.class.getSimpleName();
         private Call<LoginRes> accessResCall;
         private Activity mActivity;
         private String statusOPt, comments;
@@ -1392,7 +1392,7 @@ public class TodoDts extends GroupAct implements GlobalData, View.OnClickListene
          */
         private SmrtDlg smartAlertDlg;
 
-        public LoginProc(Activity mActivity, View mView) {
+        public StatusDeleteProc(Activity mActivity, View mView) {
             this.mActivity = mActivity;
             this.mView = mView;
             // Delete mode. On success the screen is closed with onBackPressed.
@@ -1402,7 +1402,7 @@ public class TodoDts extends GroupAct implements GlobalData, View.OnClickListene
             smartAlertDlg.show();
         }
 
-        public LoginProc(Activity mActivity, String statusOPt, View mView, String comments) {
+        public StatusDeleteProc(Activity mActivity, String statusOPt, View mView, String comments) {
             this.mActivity = mActivity;
             this.statusOPt = statusOPt;
             this.mView = mView;
