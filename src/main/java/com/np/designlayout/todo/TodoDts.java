@@ -105,7 +105,7 @@ public class TodoDts extends GroupAct implements GlobalData, View.OnClickListene
     /**
      * ListPopupWindow
      */
-    private ListPopupWindow indiapopup;
+    private ListPopupWindow listPopup;
     /**
      * AlertDialog
      */
@@ -1241,14 +1241,14 @@ public class TodoDts extends GroupAct implements GlobalData, View.OnClickListene
             }
         }
 
-        indiapopup = new ListPopupWindow(mActivity);
-        indiapopup.setAdapter(new ArrayAdapter<String>(mActivity,
+        listPopup = new ListPopupWindow(mActivity);
+        listPopup.setAdapter(new ArrayAdapter<String>(mActivity,
                 R.layout.showalert, listDate));
-        indiapopup.setAnchorView(view);
-        indiapopup.setModal(true);
+        listPopup.setAnchorView(view);
+        listPopup.setModal(true);
         // -2 is WRAP_CONTENT, so the popup is as wide as its longest label.
-        indiapopup.setContentWidth(-2);
-        indiapopup.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        listPopup.setContentWidth(-2);
+        listPopup.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
@@ -1286,10 +1286,10 @@ public class TodoDts extends GroupAct implements GlobalData, View.OnClickListene
                     }
                 }
                 ShowDlg(TodoDts.this.mActivity, passDate);
-                indiapopup.dismiss();
+                listPopup.dismiss();
             }
         });
-        indiapopup.show();
+        listPopup.show();
     }
 
     public void ShowDlg(final Activity mActivity, final String selectOpt) {

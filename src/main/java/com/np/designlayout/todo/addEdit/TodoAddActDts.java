@@ -45,7 +45,7 @@ public class TodoAddActDts extends TodoLabelAct implements GlobalData, View.OnCl
         mActivity = this;
     }
 
-    private ListPopupWindow indiapopup;
+    private ListPopupWindow listPopup;
     private List<String> listDate = new ArrayList<>();
     /**
      * Reminder type code, one of "OT", "M" or "Y". It is shared by the date dialog and the popup
@@ -305,12 +305,12 @@ public class TodoAddActDts extends TodoLabelAct implements GlobalData, View.OnCl
             listDate.add("Yearly");
         }
 
-        indiapopup = new ListPopupWindow(c);
+        listPopup = new ListPopupWindow(c);
         ArrayAdapter<String> adapter = new ArrayAdapter<>(c, R.layout.showalert, listDate);
-        indiapopup.setAdapter(adapter);
-        indiapopup.setAnchorView(v);
-        indiapopup.setModal(true);
-        indiapopup.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        listPopup.setAdapter(adapter);
+        listPopup.setAnchorView(v);
+        listPopup.setModal(true);
+        listPopup.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> a, final View v, int position, long id) {
                 // Positions 0, 1 and 2 map to the codes OT, M and Y, in the order listDate was
@@ -339,10 +339,10 @@ public class TodoAddActDts extends TodoLabelAct implements GlobalData, View.OnCl
                         reminderType = "OT";
                         break;
                 }
-                indiapopup.dismiss();
+                listPopup.dismiss();
             }
         });
-        indiapopup.show();
+        listPopup.show();
     }
 
     protected BottomSheetDialog bsDialog;

@@ -67,7 +67,7 @@ public class TodoLabelAct extends OnContactListAct implements GlobalData {
      * passed in.
      */
     private List<String> listDate = new ArrayList<>();
-    private ListPopupWindow indiapopup;
+    private ListPopupWindow listPopup;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -259,22 +259,22 @@ public class TodoLabelAct extends OnContactListAct implements GlobalData {
                 listDate.add(getListLabel.get(i).getTitle());
             }
         }
-        indiapopup = new ListPopupWindow(activity);
-        indiapopup.setAdapter(new ArrayAdapter<>(activity, R.layout.showalert, listDate));
-        indiapopup.setAnchorView(anchorView);
-        indiapopup.setModal(true);
-        indiapopup.setContentWidth(ListPopupWindow.WRAP_CONTENT);
-        indiapopup.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        listPopup = new ListPopupWindow(activity);
+        listPopup.setAdapter(new ArrayAdapter<>(activity, R.layout.showalert, listDate));
+        listPopup.setAnchorView(anchorView);
+        listPopup.setModal(true);
+        listPopup.setContentWidth(ListPopupWindow.WRAP_CONTENT);
+        listPopup.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int pos, long l) {
                 // pos indexes both listDate and getListLabel because listDate was built from that
                 // list in the same order.
                 tv_root.setText(listDate.get(pos));
                 tv_select_id.setText(getListLabel.get(pos).getId());
-                indiapopup.dismiss();
+                listPopup.dismiss();
             }
         });
-        indiapopup.show();
+        listPopup.show();
     }
 
     /**

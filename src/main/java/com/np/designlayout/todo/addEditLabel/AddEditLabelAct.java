@@ -64,7 +64,7 @@ public class AddEditLabelAct extends Activity implements GlobalData, View.OnClic
     private ImageView iv_drop_down;
     private LinearLayout ll_select_root;
     private int selectThemeColor = 0, selectLang = 0;
-    private ListPopupWindow indiapopup;
+    private ListPopupWindow listPopup;
     private List<String> listDate = new ArrayList<>();
     private AlertDialog optDialog;
 
@@ -401,22 +401,22 @@ public class AddEditLabelAct extends Activity implements GlobalData, View.OnClic
                 listDate.add(getListLabel.get(i).getTitle());
             }
         }
-        indiapopup = new ListPopupWindow(activity);
-        indiapopup.setAdapter(new ArrayAdapter<String>(activity, R.layout.showalert, listDate));
-        indiapopup.setAnchorView(view);
-        indiapopup.setModal(true);
-        indiapopup.setContentWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
-        indiapopup.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        listPopup = new ListPopupWindow(activity);
+        listPopup.setAdapter(new ArrayAdapter<String>(activity, R.layout.showalert, listDate));
+        listPopup.setAnchorView(view);
+        listPopup.setModal(true);
+        listPopup.setContentWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+        listPopup.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 tv_root.setText(listDate.get(position));
                 // The id is kept as text in tv_select_id. The save handler reads it back from
                 // there.
                 tv_select_id.setText(getListLabel.get(position).getId());
-                indiapopup.dismiss();
+                listPopup.dismiss();
             }
         });
-        indiapopup.show();
+        listPopup.show();
     }
 
     /**
