@@ -1246,8 +1246,8 @@ public class TodoDts extends GroupAct implements GlobalData, View.OnClickListene
                 R.layout.showalert, listDate));
         listPopup.setAnchorView(view);
         listPopup.setModal(true);
-        // -2 is WRAP_CONTENT, so the popup is as wide as its longest label.
-        listPopup.setContentWidth(-2);
+        // WRAP_CONTENT makes the popup as wide as its longest label.
+        listPopup.setContentWidth(ListPopupWindow.WRAP_CONTENT);
         listPopup.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
