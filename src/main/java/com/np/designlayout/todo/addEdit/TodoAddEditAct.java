@@ -1572,7 +1572,7 @@ public class TodoAddEditAct extends TodoAddActDts implements View.OnClickListene
                         break;
                 }
             }
-        } else if (requestCode == 1235) {
+        } else if (requestCode == EXTERNAL_PER_CODE) {
             optDialog.dismiss();
             getNumber(mActivity.getContentResolver(), iv_back, selectThemeColor);
         }
