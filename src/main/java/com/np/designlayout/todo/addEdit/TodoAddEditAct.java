@@ -1343,11 +1343,11 @@ public class TodoAddEditAct extends TodoAddActDts implements View.OnClickListene
                 case 1212://Done Photo Image
                     bsDialog.dismiss();
                     try {
-                        String ImageDecode = data.getStringExtra("result_file_path");
+                        String imagePath = data.getStringExtra("result_file_path");
                         imageUri = Uri.parse("");
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
-                            imageUri = Uri.fromFile(new File(ImageDecode));
-                        else imageUri = Uri.parse(ImageDecode);
+                            imageUri = Uri.fromFile(new File(imagePath));
+                        else imageUri = Uri.parse(imagePath);
                         res.setId("" + (imgResList.size() + 1));
                         res.setFile(imageUri.toString());
                         res.setFormat("jpg");
@@ -1361,7 +1361,7 @@ public class TodoAddEditAct extends TodoAddActDts implements View.OnClickListene
                             res.setFileName("GalleyImg");
                         }
                         try {
-                            res.setSize(getFileSize(new File(ImageDecode)));
+                            res.setSize(getFileSize(new File(imagePath)));
                         } catch (NullPointerException | NumberFormatException e) {
                             res.setSize("0 B");
                         } catch (Exception e) {
@@ -1448,11 +1448,11 @@ public class TodoAddEditAct extends TodoAddActDts implements View.OnClickListene
                 case 1215://Done Take Photo
                     bsDialog.dismiss();
                     try {
-                        String ImageDecodeaa = data.getStringExtra("result_file_path");
+                        String cameraImagePath = data.getStringExtra("result_file_path");
                         cameraUri = Uri.parse("");
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
-                            cameraUri = Uri.fromFile(new File(ImageDecodeaa));
-                        else cameraUri = Uri.parse(ImageDecodeaa);
+                            cameraUri = Uri.fromFile(new File(cameraImagePath));
+                        else cameraUri = Uri.parse(cameraImagePath);
                         res.setId("" + (imgResList.size() + 1));
                         res.setFile(cameraUri.toString());
                         res.setFormat("jpg");
@@ -1466,7 +1466,7 @@ public class TodoAddEditAct extends TodoAddActDts implements View.OnClickListene
                             res.setFileName("CameraImg");
                         }
                         try {
-                            res.setSize(getFileSize(new File(ImageDecodeaa)));
+                            res.setSize(getFileSize(new File(cameraImagePath)));
                         } catch (NullPointerException | NumberFormatException e) {
                             res.setSize("0 B");
                         } catch (Exception e) {
