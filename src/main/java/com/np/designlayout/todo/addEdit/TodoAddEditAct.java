@@ -113,7 +113,7 @@ public class TodoAddEditAct extends TodoAddActDts implements View.OnClickListene
     private String contentDesc = "", selectPriority = "IMPORTANTURGENT",
             selectNoti = "PREDEFINED", selectColorCode = "#1B4297", stringUpdateID = "",
             saveOpt = "", saveVideo = "", selectAudio = "", audioPath = "",
-            selectStatusType = "CNC", selectNoteType = "", stringWringSomething = "";
+            selectStatusType = "CNC", selectNoteType = "", editorPlaceholder = "";
     private boolean selectSun = false, selectMon = false, selectTue = false, selectWed = false,
             selectThr = false, selectFri = false, selectSat = false;
     List<String> addSubTask = new ArrayList<>();
@@ -298,7 +298,7 @@ public class TodoAddEditAct extends TodoAddActDts implements View.OnClickListene
         if (selectLang == 1) {
             tv_header.setText("إضافة مهمة");
             et_task.setHint("إضافة مهمة");
-            stringWringSomething = "كتابة المحتوى";
+            editorPlaceholder = "كتابة المحتوى";
             tv_reminder_day.setText(CurrentDate.getDateView() + " مره واحده فقط");
             tv_sun.setText("الأحد");
             tv_mon.setText("الإثنين");
@@ -323,7 +323,7 @@ public class TodoAddEditAct extends TodoAddActDts implements View.OnClickListene
         } else {
             tv_header.setText("ADD TODO");
             et_task.setHint("Add Task");
-            stringWringSomething = "Start Writing Content";
+            editorPlaceholder = "Start Writing Content";
             tv_reminder_day.setText(CurrentDate.getDateView() + " One-Time");
             tv_sun.setText("SUN");
             tv_mon.setText("MON");
@@ -577,7 +577,7 @@ public class TodoAddEditAct extends TodoAddActDts implements View.OnClickListene
                     // Editor toolbar button ids
                     editorFragment = KRichEditorFragment.getInstance(
                             new Options()
-                                    .placeHolder(stringWringSomething)
+                                    .placeHolder(editorPlaceholder)
                                     .buttonLayout(Arrays.asList(6, 7, 8, 23, 24, 34))
                                     .onInitialized(new Runnable() {
                                         @Override
@@ -750,7 +750,7 @@ public class TodoAddEditAct extends TodoAddActDts implements View.OnClickListene
             if (editorFragment == null) {
                 editorFragment = KRichEditorFragment.getInstance(
                         new Options()
-                                .placeHolder(stringWringSomething)
+                                .placeHolder(editorPlaceholder)
                                 .onImageButtonClicked(new Runnable() {
                                     @Override
                                     public void run() {
