@@ -257,14 +257,14 @@ public class ManageLabels extends Activity implements View.OnClickListener, Glob
                     // out of the list after an add as well.
                     for (int index = 0; index < dbHelper.getSTICKYLABELS().size(); index++) {
 
-                        StickyLabels model1 = new StickyLabels();
+                        StickyLabels storedLabel = new StickyLabels();
 
                         if (index != 0) {
-                            model1.setStickyLabelId(dbHelper.getSTICKYLABELS().get(index).getStickyLabelId());
-                            model1.setStickyLabelName(dbHelper.getSTICKYLABELS().get(index).getStickyLabelName());
-                            model1.setStickyLabelCount(dbHelper.getSTICKYLABELS().get(index).getStickyLabelCount());
+                            storedLabel.setStickyLabelId(dbHelper.getSTICKYLABELS().get(index).getStickyLabelId());
+                            storedLabel.setStickyLabelName(dbHelper.getSTICKYLABELS().get(index).getStickyLabelName());
+                            storedLabel.setStickyLabelCount(dbHelper.getSTICKYLABELS().get(index).getStickyLabelCount());
 
-                            getSTICKYLABELS.add(model1);
+                            getSTICKYLABELS.add(storedLabel);
                         }
                     }
                     rv_motivate.setAdapter(new LabelsListAdpt(mActivity, getSTICKYLABELS));
@@ -311,14 +311,14 @@ public class ManageLabels extends Activity implements View.OnClickListener, Glob
                     // Same index-0 skip as the other reloads, so an edit never brings the first
                     // stored label into view.
                     for (int index = 0; index < dbHelper.getSTICKYLABELS().size(); index++) {
-                        StickyLabels model1 = new StickyLabels();
+                        StickyLabels storedLabel = new StickyLabels();
 
                         if (index != 0) {
-                            model1.setStickyLabelId(dbHelper.getSTICKYLABELS().get(index).getStickyLabelId());
-                            model1.setStickyLabelName(dbHelper.getSTICKYLABELS().get(index).getStickyLabelName());
-                            model1.setStickyLabelCount(dbHelper.getSTICKYLABELS().get(index).getStickyLabelCount());
+                            storedLabel.setStickyLabelId(dbHelper.getSTICKYLABELS().get(index).getStickyLabelId());
+                            storedLabel.setStickyLabelName(dbHelper.getSTICKYLABELS().get(index).getStickyLabelName());
+                            storedLabel.setStickyLabelCount(dbHelper.getSTICKYLABELS().get(index).getStickyLabelCount());
 
-                            getSTICKYLABELS.add(model1);
+                            getSTICKYLABELS.add(storedLabel);
                         }
                     }
                     rv_motivate.setAdapter(new LabelsListAdpt(mActivity, getSTICKYLABELS));
@@ -346,10 +346,10 @@ public class ManageLabels extends Activity implements View.OnClickListener, Glob
         List<StickyLabels> stickyLabels;
         Activity mActivity;
 
-        LabelsListAdpt(Activity activity, List<StickyLabels> stickyLabels1) {
+        LabelsListAdpt(Activity activity, List<StickyLabels> stickyLabels) {
 
             this.mActivity = activity;
-            this.stickyLabels = stickyLabels1;
+            this.stickyLabels = stickyLabels;
         }
 
         @Override

@@ -399,24 +399,24 @@ public class OnContactListAct extends FilePathAct implements View.OnClickListene
                 // After the last registered contact, append all phone contacts
                 if (apiList.size() - 1 == i) {
                     for (int k = 0; k < listPhone.size(); k++) {
-                        ContactListDts contactDts2 = new ContactListDts();
+                        ContactListDts phoneContactDts = new ContactListDts();
                         // Rows built by getNumber carry id "", which is what shows their Invite
                         // button. A null mobile and an empty mobile both become "".
-                        contactDts2.setId(listPhone.get(k).getId());
-                        contactDts2.setNamearabic(listPhone.get(k).getNamearabic());
-                        contactDts2.setNameenglish(listPhone.get(k).getNameenglish());
-                        contactDts2.setImage(listPhone.get(k).getImage());
+                        phoneContactDts.setId(listPhone.get(k).getId());
+                        phoneContactDts.setNamearabic(listPhone.get(k).getNamearabic());
+                        phoneContactDts.setNameenglish(listPhone.get(k).getNameenglish());
+                        phoneContactDts.setImage(listPhone.get(k).getImage());
                         if (listPhone.get(k).getMobile() == null) {
-                            contactDts2.setMobile("");
+                            phoneContactDts.setMobile("");
                         } else if (listPhone.get(k).getMobile().equals("") || listPhone.get(k).getMobile().isEmpty()) {
-                            contactDts2.setMobile("");
+                            phoneContactDts.setMobile("");
                         } else {
                             String number = listPhone.get(k).getMobile();
                             number = number.replaceAll("[^0-9]", "");
-                            contactDts2.setMobile(number);
+                            phoneContactDts.setMobile(number);
                         }
-                        contactDts2.setSelectInvitePos("NO");
-                        finalContactList.add(contactDts2);
+                        phoneContactDts.setSelectInvitePos("NO");
+                        finalContactList.add(phoneContactDts);
                     }
                 }
                 Log.e(TAG, "finalContactList " + finalContactList.size());
