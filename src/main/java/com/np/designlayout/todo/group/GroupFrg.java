@@ -817,8 +817,8 @@ public class GroupFrg extends BusCardShareIN implements GlobalData {
          * Keeps the caller's list reference rather than a copy, so appends elsewhere are seen on
          * the next notify.
          */
-        private ContactAdpt(List<GroupMemDts> contestList) {
-            this.contList = contestList;
+        private ContactAdpt(List<GroupMemDts> contList) {
+            this.contList = contList;
         }
 
         @Override
