@@ -64,13 +64,13 @@ public class ManageLabels extends Activity implements View.OnClickListener, Glob
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mActivity = this;
-        AppThemeClr pTC = new AppThemeClr(mActivity);
+        AppThemeClr appThemeClr = new AppThemeClr(mActivity);
         setContentView(R.layout.act_mot);
 
         dbHelper = new DBHelper(this);
 
         ImageView iv_logo = (ImageView) findViewById(R.id.iv_wm);
-        OnWatermark bradaNex = new OnWatermark(mActivity, iv_logo);
+        OnWatermark watermark = new OnWatermark(mActivity, iv_logo);
 
         iv_back = (ImageView) findViewById(R.id.iv_back);
         iv_back_right = (ImageView) findViewById(R.id.iv_back_right);
