@@ -142,8 +142,7 @@ public class TextStyle extends Activity implements GlobalData {
         public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater inflater = LayoutInflater.from(mActivity);
             View v = inflater.inflate(R.layout.adpt_labels, parent, false);
-            MyViewHolder viewHolder = new MyViewHolder(v);
-            return viewHolder;
+            return new MyViewHolder(v);
         }
 
         @Override

@@ -605,8 +605,7 @@ public class AddEditLabelAct extends Activity implements GlobalData, View.OnClic
         @Override
         public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(mActivity).inflate(R.layout.adpt_labels, parent, false);
-            MyViewHolder rcv = new MyViewHolder(view);
-            return rcv;
+            return new MyViewHolder(view);
         }
 
         @Override

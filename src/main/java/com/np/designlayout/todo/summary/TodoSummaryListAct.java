@@ -233,8 +233,7 @@ public class TodoSummaryListAct extends HelpAct implements View.OnClickListener,
         @Override
         public AnnounSummartAdpt.MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(mActivity).inflate(R.layout.adpt_todo_summary, parent, false);
-            AnnounSummartAdpt.MyViewHolder myViewHolder = new AnnounSummartAdpt.MyViewHolder(view);
-            return myViewHolder;
+            return new AnnounSummartAdpt.MyViewHolder(view);
         }
 
         /**
