@@ -1183,11 +1183,8 @@ public class TodoFrg extends HelpFrg
         Point p = new Point();
         display.getSize(p);
 
-        float width = p.x;
-        float height = p.y;
-
-        lp.width = (int) width;
-        lp.height = (int) height;
+        lp.width = p.x;
+        lp.height = p.y;
 
         // These attributes are applied before the content is set and before show(), so the first
         // layout already uses the full-screen size.
