@@ -50,7 +50,7 @@ import java.util.List;
 import apistub.ApiStub;
 import apistub.Store;
 
-/** Issue 6: circulars, documents, motivation and the business card. */
+/** Circulars, documents, motivation and the business card. */
 public class CircularsDocsCardTest extends ContentTestBase {
 
     private HomeNewAct home;

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Issue 7: courses, exams and surveys. */
+/** Courses, exams and surveys. */
 public class CoursesExamsSurveysTest extends ContentTestBase {
 
     /** HomeNewAct with PAGE_REF=COURSE (the push/notification entry) shows the course list. */
