@@ -536,22 +536,22 @@ public class AllCoursesFrg extends HelpFrg implements View.OnClickListener, Glob
      * Method Adapter Action with some business logic calculation
      *
      * @param type               Action from Adapter like DTS
-     * @param newsId             Course Id
-     * @param userId             Course Name
-     * @param currently_reaction Course value; anything but "100" reloads the page on return
+     * @param courseId           Course Id
+     * @param courseName         Course Name
+     * @param percentage         Course value; anything but "100" reloads the page on return
      */
     @Override
-    public void onAnnounAdptAction(String type, String newsId, String userId, String currently_reaction) {
+    public void onAnnounAdptAction(String type, String courseId, String courseName, String percentage) {
         switch (type) {
             case "DTS":
                 ll_filter.setVisibility(View.GONE);
                 // The course id and name pass to CoursesDtsAct through shared preferences, not the
                 // intent.
-                SharedPre.setDef(mActivity, "select_courses_id", newsId);
-                SharedPre.setDef(mActivity, "select_courses_name", userId);
+                SharedPre.setDef(mActivity, "select_courses_id", courseId);
+                SharedPre.setDef(mActivity, "select_courses_name", courseName);
                 // Any value other than "100" marks the page for reloading when this fragment
                 // resumes.
-                if (!currently_reaction.equals("100")) {
+                if (!percentage.equals("100")) {
                     pageRef = 1;
                 }
                 startActivity(new Intent(mActivity, CoursesDtsAct.class));

@@ -320,12 +320,12 @@ public class CourseSeenUnSeenAct extends HelpAct implements GlobalData, OnInterf
    * the id. Other actions are ignored.
    */
   @Override
-  public void onAnnounAdptAction(String from, String id_, String set, String extra) {
-    switch (from) {
+  public void onAnnounAdptAction(String action, String courseId, String courseName, String percentage) {
+    switch (action) {
 
       case "DTS":
-        SharedPre.setDef(mActivity, "select_courses_id", id_);
-        SharedPre.setDef(mActivity, "select_courses_name", set);
+        SharedPre.setDef(mActivity, "select_courses_id", courseId);
+        SharedPre.setDef(mActivity, "select_courses_name", courseName);
         startActivity(new Intent(mActivity, CoursesDtsAct.class));
         break;
     }

@@ -297,7 +297,7 @@ public class FavCourseAct extends HelpAct implements GlobalData, OnInterface.OnA
     }
 
     @Override
-    public void onAnnounAdptAction(String optNm, String id, String name, String date) {
+    public void onAnnounAdptAction(String optNm, String id, String name, String percentage) {
 
         // Only "DTS" is handled. Any other action is ignored.
         switch (optNm) {

@@ -601,11 +601,11 @@ public class CourseSearchAct extends GroupMemAct implements OnInterface.OnAnnoun
         str_details.setRefreshing(false);
     }
     @Override
-    public void onAnnounAdptAction(@NonNull String id, String s1, String s2, String s3) {
-        switch (id){
+    public void onAnnounAdptAction(@NonNull String action, String courseId, String courseName, String percentage) {
+        switch (action){
             case "DTS":
-                SharedPre.setDef(mActivity,"select_courses_id",s1);
-                SharedPre.setDef(mActivity,"select_courses_name",s2);
+                SharedPre.setDef(mActivity,"select_courses_id",courseId);
+                SharedPre.setDef(mActivity,"select_courses_name",courseName);
                 startActivity(new Intent(mActivity, CoursesDtsAct.class));
                 break;
         }
