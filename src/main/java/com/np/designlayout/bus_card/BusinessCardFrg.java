@@ -112,7 +112,7 @@ public class BusinessCardFrg extends BusCardShareIN implements View.OnClickListe
 
         // Cards scroll sideways, one row.
         rv_list_card.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.HORIZONTAL, false));
-        ClickI(mView);
+        setClickListeners(mView);
         new OnEditBusinessCardText(mActivity, mView); // binds the card edit fields
         setupPermissions();
         doBC();
@@ -120,7 +120,7 @@ public class BusinessCardFrg extends BusCardShareIN implements View.OnClickListe
     }
 
 
-    private void ClickI(View view) {
+    private void setClickListeners(View view) {
         mView.findViewById(R.id.ncv_hole).setOnClickListener(this);
         mView.findViewById(R.id.rl_share_card).setOnClickListener(this);
         mView.findViewById(R.id.iv_share).setOnClickListener(this);
