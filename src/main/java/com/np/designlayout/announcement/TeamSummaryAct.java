@@ -318,8 +318,7 @@ public class TeamSummaryAct extends HelpAct implements View.OnClickListener , Gl
         if (id == R.id.tv_menu_icon) {
             onBackPressed();
         } else if (id == R.id.iv_list_emp || id == R.id.ll_team_summary) {
-            Intent i3 = new Intent(mActivity, AnnoncEmpWiseAct.class);
-            startActivity(i3);
+            startActivity(new Intent(mActivity, AnnoncEmpWiseAct.class));
         }
     }
 
