@@ -252,8 +252,8 @@ public class GalleryViewOpt implements GlobalData {
 
         if (imgArray != null) {
             // selectPos 1 hides the per-page share row.
-            ImageSliderAdapter1 imageSliderAdapter1 = new ImageSliderAdapter1(mActivity, imgArray, 1);
-            vp_img.setAdapter(imageSliderAdapter1);
+            ImageSliderAdapter imageSliderAdapter = new ImageSliderAdapter(mActivity, imgArray, 1);
+            vp_img.setAdapter(imageSliderAdapter);
         }
 
         promptsView.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
@@ -357,7 +357,7 @@ public class GalleryViewOpt implements GlobalData {
 
     private void OnView(Activity mActivity, ArrayList<String> imgArray, int s) {
         this.mActivity = mActivity;
-        // The start index is also stored as selectPage. ImageSliderAdapter1 reads that field to
+        // The start index is also stored as selectPage. ImageSliderAdapter reads that field to
         // decide whether the share icon gets a click handler, so the handler is set only when s is
         // 1.
         selectPage = s;
@@ -378,8 +378,8 @@ public class GalleryViewOpt implements GlobalData {
         vp_img.setVisibility(View.VISIBLE);
 
         if (imgArray != null) {
-            ImageSliderAdapter1 imageSliderAdapter1 = new ImageSliderAdapter1(mActivity, imgArray, 1);
-            vp_img.setAdapter(imageSliderAdapter1);
+            ImageSliderAdapter imageSliderAdapter = new ImageSliderAdapter(mActivity, imgArray, 1);
+            vp_img.setAdapter(imageSliderAdapter);
             // ViewPager clamps s into 0..count-1, so a start index out of range lands on the
             // nearest end page.
             vp_img.setCurrentItem(s);
@@ -461,7 +461,7 @@ public class GalleryViewOpt implements GlobalData {
      * every instantiateItem call. Because the pager builds neighbouring pages ahead, these fields
      * point at the most recently built page, not the visible one.
      */
-    class ImageSliderAdapter1 extends PagerAdapter {
+    class ImageSliderAdapter extends PagerAdapter {
         private ArrayList<String> images;
         private LayoutInflater inflater;
         private RelativeLayout rl_share;
@@ -471,7 +471,7 @@ public class GalleryViewOpt implements GlobalData {
         Context mContext;
         int selectPos = 0;
 
-        ImageSliderAdapter1(Context mContext, ArrayList<String> images, int selectPos) {
+        ImageSliderAdapter(Context mContext, ArrayList<String> images, int selectPos) {
             this.images = images;
             this.mContext = mContext;
             this.selectPos = selectPos;

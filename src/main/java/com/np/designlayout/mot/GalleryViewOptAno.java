@@ -101,7 +101,7 @@ public class GalleryViewOptAno implements GlobalData {
             vp_banner.setVisibility(View.GONE);
             vp_img.setVisibility(View.VISIBLE);
             if (imgArray != null)
-                vp_img.setAdapter(new ImageSliderAdapter1(mActivity,
+                vp_img.setAdapter(new ImageSliderAdapter(mActivity,
                         imgArray, 2));
             // currentPosition is mapped onto the filtered imgArray in this branch. The banner
             // branch uses the unfiltered model list with currentPosition as given.
@@ -171,7 +171,7 @@ public class GalleryViewOptAno implements GlobalData {
      * This is an inner class because it reads and hides the dialog's views (iv_share, mrl_share,
      * pb_share) and writes the outer bitmap field.
      */
-    class ImageSliderAdapter1 extends PagerAdapter {
+    class ImageSliderAdapter extends PagerAdapter {
         private LayoutInflater inflater;
         private ArrayList<String> images;
         Context mContext;
@@ -185,7 +185,7 @@ public class GalleryViewOptAno implements GlobalData {
         private ImageView iv_bus_card, iv_call, iv_mail, iv_loc;
 
 
-        ImageSliderAdapter1(Context mActivity, ArrayList<String> models, int selectPos) {
+        ImageSliderAdapter(Context mActivity, ArrayList<String> models, int selectPos) {
             this.images = models;
             mContext = mActivity;
             this.selectPos = selectPos;
@@ -567,7 +567,7 @@ public class GalleryViewOptAno implements GlobalData {
 
 
         if (imgArray != null)
-            vp_img.setAdapter(new ImageSliderAdapter1(mActivity,
+            vp_img.setAdapter(new ImageSliderAdapter(mActivity,
                     imgArray, 1));
 
 
