@@ -82,7 +82,7 @@ public class DocFrg extends HelpFrg implements GlobalData, OnInterface.OnToolbar
 
     private List<MotivateDts> getListing = new ArrayList<>();
     private Activity mActivity;
-    private MotiAdpt motiAdpt;
+    private DocAdpt docAdpt;
     private List<String> shareFilesPdf = new ArrayList<>();
     private List<String> shareFiles = new ArrayList<>();
     private List<String> shareFileID = new ArrayList<>();
@@ -152,7 +152,7 @@ public class DocFrg extends HelpFrg implements GlobalData, OnInterface.OnToolbar
                 super.onScrolled(recyclerView, dx, dy);
                 int visibleItemCount = recyclerView.getChildCount();
                 int totalItemCount = Objects.requireNonNull(recyclerView.getLayoutManager()).getItemCount();
-                // This cast relies on doCallMotiProd installing a LinearLayoutManager.
+                // This cast relies on doCallDocs installing a LinearLayoutManager.
                 // requireNonNull above throws if no layout manager is set yet.
                 LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 int firstVisibleItemPosition = manager.findFirstVisibleItemPosition();
@@ -171,7 +171,7 @@ public class DocFrg extends HelpFrg implements GlobalData, OnInterface.OnToolbar
                 }
                 if (!mLoading) {
                     if (totalItemCount - visibleItemCount <= firstVisibleItemPosition + totalCount) {
-                        doMotiList(pageCount);
+                        doDocList(pageCount);
                         mLoading = true;
                     }
                 }
@@ -189,10 +189,10 @@ public class DocFrg extends HelpFrg implements GlobalData, OnInterface.OnToolbar
                 str_details.setRefreshing(true);
                 // Resetting mPreviousTotal lets the reloaded page 1 re-arm paging.
                 mPreviousTotal = 0;
-                doCallMotiProd();
+                doCallDocs();
             }
         });
-        doCallMotiProd();
+        doCallDocs();
 
         return mView;
     }
@@ -204,16 +204,16 @@ public class DocFrg extends HelpFrg implements GlobalData, OnInterface.OnToolbar
         // reloaded and the selection is dropped with it.
         if (!longClickList.equals("NOLONGCLICK")) {
             longClickList = "NOLONGCLICK";
-            doCallMotiProd();
+            doCallDocs();
         }
     }
 
     /**
      * Full reload: clears the multi-select state, installs an empty document adapter and fetches
-     * the categories. Documents are only requested from onMotiList after the category call returns
+     * the categories. Documents are only requested from onDocList after the category call returns
      * a non-empty listing. Otherwise only the "no data" panel is shown.
      */
-    private void doCallMotiProd() {
+    private void doCallDocs() {
         shareFiles = new ArrayList<>();
         shareFileID = new ArrayList<>();
         shareFilesPdf = new ArrayList<>();
@@ -237,16 +237,16 @@ public class DocFrg extends HelpFrg implements GlobalData, OnInterface.OnToolbar
         rv_motivate.setLayoutManager(new LinearLayoutManager(mActivity, RecyclerView.VERTICAL, false));
         rv_motivate_cat.setLayoutManager(new LinearLayoutManager(mActivity, RecyclerView.HORIZONTAL, false));
 
-        // The list and its adapter are recreated as a pair; see doMotiList, which appends to
-        // getListing and notifies motiAdpt.
+        // The list and its adapter are recreated as a pair; see doDocList, which appends to
+        // getListing and notifies docAdpt.
         getListing = new ArrayList<>();
-        motiAdpt = new MotiAdpt(mActivity, getListing);
-        rv_motivate.setAdapter(motiAdpt);
+        docAdpt = new DocAdpt(mActivity, getListing);
+        rv_motivate.setAdapter(docAdpt);
 
         ll_no_da_found.setVisibility(View.GONE);
         rv_motivate_cat.setVisibility(View.VISIBLE);
 
-        doMotiCatList(pageCount);
+        doDocCatList(pageCount);
     }
 
 
@@ -254,7 +254,7 @@ public class DocFrg extends HelpFrg implements GlobalData, OnInterface.OnToolbar
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.tv_refresh) {
-            doCallMotiProd();
+            doCallDocs();
         } else if (id == R.id.iv_back_right || id == R.id.iv_back) {
             mActivity.onBackPressed();
         } else if (id == R.id.rl_hole) {
@@ -262,7 +262,7 @@ public class DocFrg extends HelpFrg implements GlobalData, OnInterface.OnToolbar
         }
     }
 
-    private void doMotiCatList(int pageCountView) {
+    private void doDocCatList(int pageCountView) {
         ll_bottom.setVisibility(View.VISIBLE);
         try {
             headerMap.put("Accesskey", SharedPre.getDef(mActivity, "acc_key"));
@@ -274,12 +274,12 @@ public class DocFrg extends HelpFrg implements GlobalData, OnInterface.OnToolbar
                     if (response.code() == 200) {
                         if (response.body().getStatus() != null && response.body().getStatus().equals("true")) {
                             if (response.body().getListing() != null && response.body().getListing().size() > 0) {
-                                rv_motivate_cat.setAdapter(new MotiCatAdpt(response.body().getListing()));
+                                rv_motivate_cat.setAdapter(new DocCatAdpt(response.body().getListing()));
                                 // Clears any stored category, so the first document page after a
-                                // category load is unfiltered. doMotiList reads this preference on
+                                // category load is unfiltered. doDocList reads this preference on
                                 // every page.
                                 SharedPre.setDef(mActivity, "motivate_category", "");
-                                onMotiList();
+                                onDocList();
                             } else {
                                 onAlert(pageCountView);
                             }
@@ -311,7 +311,7 @@ public class DocFrg extends HelpFrg implements GlobalData, OnInterface.OnToolbar
      * Restarts the document list at page 1 for the category currently stored in
      * "motivate_category". It also resets the selection state and the paging guard.
      */
-    private void onMotiList() {
+    private void onDocList() {
         shareFiles = new ArrayList<>();
         shareFileID = new ArrayList<>();
         shareFilesPdf = new ArrayList<>();
@@ -321,8 +321,8 @@ public class DocFrg extends HelpFrg implements GlobalData, OnInterface.OnToolbar
         mPreviousTotal = 0;
         mLoading = true;
         getListing = new ArrayList<>();
-        motiAdpt = new MotiAdpt(mActivity, getListing);
-        rv_motivate.setAdapter(motiAdpt);
+        docAdpt = new DocAdpt(mActivity, getListing);
+        rv_motivate.setAdapter(docAdpt);
         if (smrtDlg != null && smrtDlg.isShowing()) {
             smrtDlg.dismiss();
         }
@@ -335,7 +335,7 @@ public class DocFrg extends HelpFrg implements GlobalData, OnInterface.OnToolbar
             smrtDlg.show();
             sfl_home.setVisibility(View.GONE);
         }
-        doMotiList(pageCount);
+        doDocList(pageCount);
     }
 
     @Override
@@ -375,7 +375,7 @@ public class DocFrg extends HelpFrg implements GlobalData, OnInterface.OnToolbar
         }
     }
 
-    private void doMotiList(int pageCountView) {
+    private void doDocList(int pageCountView) {
         ll_no_da_found.setVisibility(View.GONE);
         ll_bottom.setVisibility(View.VISIBLE);
         try {
@@ -398,11 +398,11 @@ public class DocFrg extends HelpFrg implements GlobalData, OnInterface.OnToolbar
                         Log.e(TAG, "reponse====>>>>" + new Gson().toJson(response.body()));
                         if (response.body().getStatus() != null && response.body().getStatus().equals("true")) {
                             if (response.body().getListing() != null && response.body().getListing().size() > 0) {
-                                // Pages accumulate in getListing. motiAdpt holds this same list,
-                                // so getListing and motiAdpt must always be replaced together, as
+                                // Pages accumulate in getListing. docAdpt holds this same list,
+                                // so getListing and docAdpt must always be replaced together, as
                                 // the reset methods do.
                                 getListing.addAll(response.body().getListing());
-                                motiAdpt.notifyDataSetChanged();
+                                docAdpt.notifyDataSetChanged();
                                 // pageCount advances only after a non-empty page. A failed or
                                 // empty page is asked for again with the same number on the next
                                 // trigger.
@@ -477,7 +477,7 @@ public class DocFrg extends HelpFrg implements GlobalData, OnInterface.OnToolbar
     private void onShare() {
     }
 
-    private class MotiCatAdpt extends RecyclerView.Adapter<MotiCatAdpt.MyViewHolder> {
+    private class DocCatAdpt extends RecyclerView.Adapter<DocCatAdpt.MyViewHolder> {
         List<MotivateDts> listing;
         /**
          * -1 means no chip. oldSelectPos remembers the active chip so that tapping it again turns
@@ -485,7 +485,7 @@ public class DocFrg extends HelpFrg implements GlobalData, OnInterface.OnToolbar
          */
         int selectPos = -1, oldSelectPos = -1;
 
-        public MotiCatAdpt(List<MotivateDts> listing) {
+        public DocCatAdpt(List<MotivateDts> listing) {
             this.listing = listing;
         }
 
@@ -522,7 +522,7 @@ public class DocFrg extends HelpFrg implements GlobalData, OnInterface.OnToolbar
                         SharedPre.setDef(mActivity, "motivate_category", listing.get(position).getId());
                         oldSelectPos = position;
                     }
-                    onMotiList();
+                    onDocList();
                     notifyDataSetChanged();
                 }
             });
@@ -557,13 +557,13 @@ public class DocFrg extends HelpFrg implements GlobalData, OnInterface.OnToolbar
         }
     }
 
-    public class MotiAdpt extends RecyclerView.Adapter<MotiAdpt.MyViewHolder> implements GlobalData {
+    public class DocAdpt extends RecyclerView.Adapter<DocAdpt.MyViewHolder> implements GlobalData {
         private Activity mActivity;
         private List<MotivateDts> listing;
 
-        private String TAG = MotiAdpt.class.getSimpleName();
+        private String TAG = DocAdpt.class.getSimpleName();
 
-        public MotiAdpt(Activity mActivity, List<MotivateDts> listing) {
+        public DocAdpt(Activity mActivity, List<MotivateDts> listing) {
             this.mActivity = mActivity;
             this.listing = listing;
         }
