@@ -126,7 +126,7 @@ public class CourseSeenUnSeenAct extends HelpAct implements GlobalData, OnInterf
                 "LIST", CourseSeenUnSeenAct.this));
 
         viewPage = 1;
-        doWhatsNewList(viewPage);
+        doSeenUnSeenList(viewPage);
       }
     });
 
@@ -156,7 +156,7 @@ public class CourseSeenUnSeenAct extends HelpAct implements GlobalData, OnInterf
               (totalItemCount - visibleItemCount) <=
                   (firstVisibleItemPosition + 2)) {
             ll_bottom.setVisibility(View.VISIBLE);
-            doWhatsNewList(viewPage);
+            doSeenUnSeenList(viewPage);
             mLoading = true;
           }
         } else if (dy > 0) {
@@ -174,7 +174,7 @@ public class CourseSeenUnSeenAct extends HelpAct implements GlobalData, OnInterf
               (totalItemCount - visibleItemCount) <=
                   (firstVisibleItemPosition + 2)) {
             ll_bottom.setVisibility(View.VISIBLE);
-            doWhatsNewList(viewPage);
+            doSeenUnSeenList(viewPage);
             mLoading = true;
           }
         }
@@ -196,7 +196,7 @@ public class CourseSeenUnSeenAct extends HelpAct implements GlobalData, OnInterf
         new CoursesListAdpt(mActivity, listing,
             "LIST", this));
 
-    doWhatsNewList(viewPage);
+    doSeenUnSeenList(viewPage);
   }
 
   @Override
@@ -216,7 +216,7 @@ public class CourseSeenUnSeenAct extends HelpAct implements GlobalData, OnInterf
               "LIST", this));
 
       viewPage = 1;
-      doWhatsNewList(viewPage);
+      doSeenUnSeenList(viewPage);
     }
   }
 
@@ -224,7 +224,7 @@ public class CourseSeenUnSeenAct extends HelpAct implements GlobalData, OnInterf
    * The value sent as "limit" is the current viewPage. Each put replaces the value the shared maps
    * held for that key from an earlier call.
    */
-  private void doWhatsNewList(int limit) {
+  private void doSeenUnSeenList(int limit) {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       sfl_home.setVisibility(View.VISIBLE);
       sfl_home.startShimmer();

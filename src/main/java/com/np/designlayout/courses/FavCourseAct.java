@@ -123,7 +123,7 @@ public class FavCourseAct extends HelpAct implements GlobalData, OnInterface.OnA
                 mLoading = true;
                 rv_whats_new.setAdapter(coursesListAdpt = new CoursesListAdpt(mActivity, listing, "LIST", FavCourseAct.this));
                 viewPage = 1;
-                doWhatsNewList(viewPage);
+                doFavCourseList(viewPage);
             }
         });
         rv_whats_new.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -149,7 +149,7 @@ public class FavCourseAct extends HelpAct implements GlobalData, OnInterface.OnA
                     // - 6 = 14 <= 12 + 2, so it triggers.
                     if (!mLoading && (wTotalItemCount - wVisibleItemCount) <= (wPastVisibleItems + 2)) {
                         ll_bottom.setVisibility(View.VISIBLE);
-                        doWhatsNewList(viewPage);
+                        doFavCourseList(viewPage);
                         mLoading = true;
                     }
 
@@ -166,7 +166,7 @@ public class FavCourseAct extends HelpAct implements GlobalData, OnInterface.OnA
                     }
                     if (!mLoading && (wTotalItemCount - wVisibleItemCount) <= (wPastVisibleItems + 2)) {
                         ll_bottom.setVisibility(View.VISIBLE);
-                        doWhatsNewList(viewPage);
+                        doFavCourseList(viewPage);
                         mLoading = true;
                     }
                 }
@@ -185,7 +185,7 @@ public class FavCourseAct extends HelpAct implements GlobalData, OnInterface.OnA
         listing = new ArrayList<>();
         rv_whats_new.setAdapter(coursesListAdpt = new CoursesListAdpt(mActivity, listing, "LIST", this));
 
-        doWhatsNewList(viewPage);
+        doFavCourseList(viewPage);
     }
 
     @Override
@@ -200,7 +200,7 @@ public class FavCourseAct extends HelpAct implements GlobalData, OnInterface.OnA
             mLoading = true;
             rv_whats_new.setAdapter(coursesListAdpt = new CoursesListAdpt(mActivity, listing, "LIST", this));
             viewPage = 1;
-            doWhatsNewList(viewPage);
+            doFavCourseList(viewPage);
         }
     }
 
@@ -208,7 +208,7 @@ public class FavCourseAct extends HelpAct implements GlobalData, OnInterface.OnA
      * Requests one page of favourites. The shimmer placeholder is used on API 23 and up, and the
      * dialog below that.
      */
-    private void doWhatsNewList(int page) {
+    private void doFavCourseList(int page) {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             sfl_home.setVisibility(View.VISIBLE);
