@@ -35,7 +35,6 @@ import onInterface.OnInterface;
 
 import refesh.SwipeToRefresh;
 
-import weltaTro.ApiInterface;
 import weltaTro.ReturnApi;
 import weltaTro.res.course.CoursesListRes;
 
@@ -228,8 +227,7 @@ public class FavCourseAct extends HelpAct implements GlobalData, OnInterface.OnA
         // The page number is sent under the "limit" key.
         passParaMap.put("limit", "" + page);
 
-        ApiInterface returnApi = ReturnApi.baseUrl(mActivity);
-        Call<CoursesListRes> courseListCall = returnApi.doCoursesList(headerMap, passParaMap, "ATNCoursefavoritelist");
+        Call<CoursesListRes> courseListCall = ReturnApi.baseUrl(mActivity).doCoursesList(headerMap, passParaMap, "ATNCoursefavoritelist");
 
         courseListCall.enqueue(new Callback<CoursesListRes>() {
             @Override
