@@ -236,8 +236,7 @@ public class BusinessCardFrg extends BusCardShareIN implements View.OnClickListe
         // The launcher callback reads this field after the user answers the prompt, so it must be
         // set before the permission request starts.
         this.permissionReq = permissionReq;
-        OnPermission onPermission = new OnPermission();
-        if (onPermission.checkBool(mActivity, "STORAGE")) {
+        if (new OnPermission().checkBool(mActivity, "STORAGE")) {
             switch (permissionReq) {
                 case "DOWNLOAD":
                 // The toolbar download action is routed here as "DOWNLOAD", and "LIST_GRID" falls

@@ -325,14 +325,12 @@ public class DocAct extends HelpAct implements GlobalData, View.OnClickListener 
         if (apkVersion.equals("HIGHER_VERSION")) {
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_ONLY_COMPLETION);
             request.setDestinationInExternalFilesDir(this, Environment.getExternalStorageDirectory().getPath() + "NEXTPEAK", invoiceNumber + ".xlsx");
-            Long enqueue = downloadManager.enqueue(request);
-            list.add(enqueue);
+            list.add(downloadManager.enqueue(request));
         } else {
             request.setDestinationInExternalPublicDir(getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/NEXTPEAK", "file" + invoiceNumber + ".xlsx");
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_ONLY_COMPLETION);
             request.setDestinationInExternalPublicDir("/NEXTPEAK", invoiceNumber + ".xlsx");
-            Long enqueue = downloadManager.enqueue(request);
-            list.add(enqueue);
+            list.add(downloadManager.enqueue(request));
         }
         Toast.makeText(this, "Downloading...", Toast.LENGTH_SHORT).show();
     }

@@ -751,8 +751,7 @@ public class DocFrg extends HelpFrg implements GlobalData, OnInterface.OnToolbar
             // tall as the measured share row, and unselected rows get a border of height 0.
             if (listing.get(position).getSelectPos().equals("Y")) {
                 holder.ll_pdf_share.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
-                int viewHeight = holder.ll_pdf_share.getMeasuredHeight();
-                holder.tv_border.setHeight((viewHeight));
+                holder.tv_border.setHeight(holder.ll_pdf_share.getMeasuredHeight());
             } else {
                 holder.tv_border.setHeight((0));
             }

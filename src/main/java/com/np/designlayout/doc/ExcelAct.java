@@ -254,8 +254,7 @@ public class ExcelAct extends HelpAct implements GlobalData, View.OnClickListene
 
         // getDataDir needs API N.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            File dataDirectory = ExcelAct.this.getDataDir();
-            deleteDir(new File(dataDirectory.getPath() + "/app_webview/"));
+            deleteDir(new File(ExcelAct.this.getDataDir().getPath() + "/app_webview/"));
         }
         Uri apkURI = Uri.parse(pdf_url);
         Log.e(TAG, "apkURI===========" + apkURI);
@@ -268,15 +267,13 @@ public class ExcelAct extends HelpAct implements GlobalData, View.OnClickListene
         if (check_andr_ver.equals("HIGHER_VERSION")) {
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_ONLY_COMPLETION);
             request.setDestinationInExternalFilesDir(ExcelAct.this, android.os.Environment.getExternalStorageDirectory().getPath() + "DOCSTORE", pdfName + ".xlsx");
-            Long downloadReference = downloadManager.enqueue(request);
-            list.add(downloadReference);
+            list.add(downloadManager.enqueue(request));
 
         } else {
             request.setDestinationInExternalPublicDir(getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/DOCSTORE", "file" + pdfName + ".xlsx");
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_ONLY_COMPLETION);
             request.setDestinationInExternalPublicDir("/DOCSTORE", pdfName + ".xlsx");
-            Long downloadReference = downloadManager.enqueue(request);
-            list.add(downloadReference);
+            list.add(downloadManager.enqueue(request));
         }
 
         Toast.makeText(this, "Downloading...", Toast.LENGTH_SHORT).show();

@@ -14,7 +14,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -203,8 +202,7 @@ public class ExamFrg extends HelpFrg implements View.OnClickListener, GlobalData
         passParaMap.clear();
         passParaMap.put("type", "O");
         passParaMap.put("page", viewPage + "");
-        ApiController apiController = new ApiController(mActivity, "EXAM");
-        apiController.examList(this, passParaMap);
+        new ApiController(mActivity, "EXAM").examList(this, passParaMap);
     }
 
     int onSltPos = -1;
@@ -229,12 +227,10 @@ public class ExamFrg extends HelpFrg implements View.OnClickListener, GlobalData
                 case "NOTIFICATION":
                     // The new fragment is added over fl_content and put on the back stack, so
                     // pressing back returns to this list.
-                    FragmentManager fragmentNF = requireActivity().getSupportFragmentManager();
-                    fragmentNF.beginTransaction().add(R.id.fl_content, new NotificationFrg()).addToBackStack(null).commit();
+                    requireActivity().getSupportFragmentManager().beginTransaction().add(R.id.fl_content, new NotificationFrg()).addToBackStack(null).commit();
                     break;
                 case "PROFILE":
-                    FragmentManager fragmentP = requireActivity().getSupportFragmentManager();
-                    fragmentP.beginTransaction().add(R.id.fl_content, new ProfileFrg()).addToBackStack(null).commit();
+                    requireActivity().getSupportFragmentManager().beginTransaction().add(R.id.fl_content, new ProfileFrg()).addToBackStack(null).commit();
                     break;
             }
         }

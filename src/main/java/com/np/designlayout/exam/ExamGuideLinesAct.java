@@ -118,8 +118,7 @@ public class ExamGuideLinesAct extends Activity implements View.OnClickListener,
             } catch (Exception e) {
                 Log.e(TAG, "Exception===" + e.getMessage());
             }
-            Intent resultIntent = new Intent(mActivity, ExamQuestionAct.class);
-            startActivity(resultIntent);
+            startActivity(new Intent(mActivity, ExamQuestionAct.class));
             mActivity.finish();
         }
     }

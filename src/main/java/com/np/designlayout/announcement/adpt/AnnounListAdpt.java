@@ -233,14 +233,11 @@ public class AnnounListAdpt extends RecyclerView.Adapter<AnnounListAdpt.MyViewHo
                 // The favourites list always removes, using "REMOVED_LIST". Other modes remove by
                 // favid when one is set, and otherwise add by the announcement id.
                 if(favList.equals("YES")){
-                    AddRemoveFav addReadNotice = new AddRemoveFav(mActivity, sfl_fav, tv_add_remove_fav, annocumentDtsList.get(getAdapterPosition()).getFavid(), annocumentDtsList, getAdapterPosition(), this, "REMOVED_LIST");
-                    addReadNotice.execute();
+                    new AddRemoveFav(mActivity, sfl_fav, tv_add_remove_fav, annocumentDtsList.get(getAdapterPosition()).getFavid(), annocumentDtsList, getAdapterPosition(), this, "REMOVED_LIST").execute();
                 } else if (annocumentDtsList.get(getAdapterPosition()).getFavid() != null && !annocumentDtsList.get(getAdapterPosition()).getFavid().equals("") && !annocumentDtsList.get(getAdapterPosition()).getFavid().isEmpty()){
-                    AddRemoveFav addReadNotice = new AddRemoveFav(mActivity, sfl_fav, tv_add_remove_fav, annocumentDtsList.get(getAdapterPosition()).getFavid(), annocumentDtsList, getAdapterPosition(), this, "REMOVE");
-                    addReadNotice.execute();
+                    new AddRemoveFav(mActivity, sfl_fav, tv_add_remove_fav, annocumentDtsList.get(getAdapterPosition()).getFavid(), annocumentDtsList, getAdapterPosition(), this, "REMOVE").execute();
                 } else {
-                    AddRemoveFav addReadNotice = new AddRemoveFav(mActivity, sfl_fav, tv_add_remove_fav, annocumentDtsList.get(getAdapterPosition()).getId(), annocumentDtsList, getAdapterPosition(), this, "ADD");
-                    addReadNotice.execute();
+                    new AddRemoveFav(mActivity, sfl_fav, tv_add_remove_fav, annocumentDtsList.get(getAdapterPosition()).getId(), annocumentDtsList, getAdapterPosition(), this, "ADD").execute();
                 }
             }
         }

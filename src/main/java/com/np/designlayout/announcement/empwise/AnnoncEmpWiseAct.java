@@ -654,8 +654,7 @@ public class AnnoncEmpWiseAct  extends Activity implements GlobalData, View.OnCl
                     new OnDrawableXmlClrChg(mActivity, ll_target_view_ext, R.color.app_light_color, "BACKGROUND_XML_FULL_COLOR", 0);
 
                     // A fresh nested adapter is built from this branch's users on every expansion.
-                    AnnounSummartAdpt tarSummartAdpt = new AnnounSummartAdpt(listing.get(getAdapterPosition()).getUsers());
-                    rv_branch.setAdapter(tarSummartAdpt);
+                    rv_branch.setAdapter(new AnnounSummartAdpt(listing.get(getAdapterPosition()).getUsers()));
                 }
             }
 
