@@ -206,11 +206,11 @@ public class ExamFrg extends HelpFrg implements View.OnClickListener, GlobalData
     }
 
     int onSltPos = -1;
-    String onSltName = "";
+    String onSltAction = "";
 
     @Override
-    public void onValue(String lowerCase, int adapterPosition) {
-        onSltName = lowerCase;
+    public void onValue(String action, int adapterPosition) {
+        onSltAction = action;
         onSltPos = adapterPosition;
     }
 
@@ -252,7 +252,7 @@ public class ExamFrg extends HelpFrg implements View.OnClickListener, GlobalData
     }
 
     @Override
-    public void onFCExamListStatus(String examListRes) {
+    public void onFCExamListStatus(String status) {
         // The empty state is shown only when the first page finished with no rows at all.
         if (viewPage == 1) {
             if (examListDtsList != null && examListDtsList.size() > 0) {
