@@ -304,8 +304,8 @@ public class AllCoursesFrg extends HelpFrg implements View.OnClickListener, Glob
         // through onFilterAction.
         rv_filter.setAdapter(new OnFilterAdpt(mActivity, sortBy, selectPos, AllCoursesFrg.this));
 
-        ColorStateList tone4 = ColorStateList.valueOf(mActivity.getResources().getColor(R.color.white_color));
-        ViewCompat.setBackgroundTintList(tv_no_da_found, tone4);
+        ColorStateList whiteTint = ColorStateList.valueOf(mActivity.getResources().getColor(R.color.white_color));
+        ViewCompat.setBackgroundTintList(tv_no_da_found, whiteTint);
         currPageKeyword = 1;
         SharedPre.setDef(mActivity, "TAG_LIST_GRID", listGrid);
         // Built with the initial empty list. A REFRESH later replaces both the list and this
