@@ -100,7 +100,7 @@ public class AnnouncementDtsAct extends HelpAct implements View.OnClickListener,
         new AppThemeClr(mActivity);
         selectLang = OnSltLng.Lng(mActivity);
         setContentView(R.layout.act_announment_dts);
-        OnWatermark bradaNex = new OnWatermark(mActivity, (ImageView) this.findViewById(R.id.iv_wm));
+        new OnWatermark(mActivity, (ImageView) this.findViewById(R.id.iv_wm));
         tv_menu_icon = findViewById(R.id.tv_menu_icon);
         tv_menu_name = findViewById(R.id.tv_menu_name);
         tv_operation = findViewById(R.id.tv_operation);

@@ -79,7 +79,7 @@ public class TeamSummaryAct extends HelpAct implements View.OnClickListener , Gl
         mActivity = this;
         AppThemeClr appThemeClr=new AppThemeClr(mActivity);
         setContentView(R.layout.act_announ_summary_list);
-        OnWatermark bradaNex=new OnWatermark(mActivity,findViewById(R.id.iv_wm));
+        new OnWatermark(mActivity,findViewById(R.id.iv_wm));
         selectLng = OnSltLng.Lng(mActivity);
 
         // Any stored value not listed here, including an empty one, falls back to "ANNOUNC".
