@@ -429,12 +429,12 @@ public class AnnouncementDtsAct extends HelpAct implements View.OnClickListener,
     }
 
     @Override
-    public void onSlt(String string, String from) {
+    public void onSlt(String action, String id) {
         mActivity.startActivity(new Intent(mActivity, DFEditCreatePostAct.class));
     }
 
     @Override
-    public void onDownOpt(String folderName, String fileUrl, String string) {
+    public void onDownOpt(String folderName, String fileUrl, String action) {
         downloadFileName = folderName;
         downloadFile = fileUrl;
         if (new OnPermission().checkBool(mActivity, "STORAGE")) {

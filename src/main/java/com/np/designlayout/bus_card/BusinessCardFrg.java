@@ -269,7 +269,7 @@ public class BusinessCardFrg extends BusCardShareIN implements View.OnClickListe
     }
 
     @Override
-    public void onTBAction(String type, String map, ImageView imageView) {
+    public void onTBAction(String type, String value, ImageView imageView) {
         // Users who skipped login get the logout dialog instead of any toolbar action.
         if (OnSltLng.Login(mActivity).equals("SKIP"))
             new LogoutDlg(mActivity, OnSltLng.Lng(mActivity));
@@ -302,7 +302,7 @@ public class BusinessCardFrg extends BusCardShareIN implements View.OnClickListe
     }
 
     @Override
-    public void onValue(String map, int typeReq) {
+    public void onValue(String action, int typeReq) {
 
         // Type 2 comes from the share button. It saves the card details first and shares only if
         // the save succeeds. Any other type runs the OTP profile update behind the storage check.

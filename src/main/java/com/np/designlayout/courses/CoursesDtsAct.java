@@ -327,7 +327,7 @@ public class CoursesDtsAct extends HelpAct implements GlobalData, View.OnClickLi
    * access is granted. If storage permission is already held, the download starts at once.
    */
   @Override
-  public void onDownOpt(String file_name, String file_path, String position) {
+  public void onDownOpt(String file_name, String file_path, String action) {
     downloadFileName = file_name;
     downloadFile = file_path;
 

@@ -242,7 +242,7 @@ public class SurveyFormFrg extends HelpFrg implements View.OnClickListener, Cont
     }
 
     @Override
-    public void onTBAction(String actionType, String userId, ImageView defImage) {
+    public void onTBAction(String actionType, String value, ImageView defImage) {
         // A login value of "SKIP" opens LogoutDlg instead of any toolbar action.
         if (OnSltLng.Login(mActivity).equals("SKIP")) {
             new LogoutDlg(mActivity, OnSltLng.Lng(mActivity));
