@@ -78,7 +78,7 @@ public class AttendQuestionNoAdpt extends RecyclerView.Adapter<AttendQuestionNoA
             // Every branch sets the text colour, background and card colour, so a recycled holder
             // keeps no colour from its previous row.
             holder.tv_question_no.setBackground(mActivity.getResources().getDrawable(R.drawable.bg_exam));
-            OnDrawableXmlClrChg blinkBtnBgClr = new OnDrawableXmlClrChg(mActivity, holder.tv_question_no, R.color.white_color, "BACKGROUND_XML_FULL_COLOR");
+            new OnDrawableXmlClrChg(mActivity, holder.tv_question_no, R.color.white_color, "BACKGROUND_XML_FULL_COLOR");
             holder.cv_question_no.setCardBackgroundColor(mActivity.getResources().getColor(R.color.btn_success_color));
         } else {
             // "A" = attended, "L" = marked for later, anything else = not attended
@@ -86,7 +86,7 @@ public class AttendQuestionNoAdpt extends RecyclerView.Adapter<AttendQuestionNoA
                 case "A":
                     holder.tv_question_no.setTextColor(mActivity.getResources().getColor(R.color.white_color));
                     holder.tv_question_no.setBackground(mActivity.getResources().getDrawable(R.drawable.bg_exam));
-                    OnDrawableXmlClrChg blinkBtnBgClr2 = new OnDrawableXmlClrChg(mActivity, holder.tv_question_no, R.color.attend_clr, "BACKGROUND_XML_FULL_COLOR");
+                    new OnDrawableXmlClrChg(mActivity, holder.tv_question_no, R.color.attend_clr, "BACKGROUND_XML_FULL_COLOR");
                     holder.cv_question_no.setCardBackgroundColor(mActivity.getResources().getColor(R.color.attend_clr));
                     break;
 
@@ -95,7 +95,7 @@ public class AttendQuestionNoAdpt extends RecyclerView.Adapter<AttendQuestionNoA
                 default:
                     holder.tv_question_no.setTextColor(mActivity.getResources().getColor(R.color.white_color));
                     holder.tv_question_no.setBackground(mActivity.getResources().getDrawable(R.drawable.bg_exam));
-                    OnDrawableXmlClrChg blinkBtnBgClr3 = new OnDrawableXmlClrChg(mActivity, holder.tv_question_no, R.color.un_attend_clr, "BACKGROUND_XML_FULL_COLOR");
+                    new OnDrawableXmlClrChg(mActivity, holder.tv_question_no, R.color.un_attend_clr, "BACKGROUND_XML_FULL_COLOR");
                     holder.cv_question_no.setCardBackgroundColor(mActivity.getResources().getColor(R.color.un_attend_clr));
 
                     break;
@@ -103,7 +103,7 @@ public class AttendQuestionNoAdpt extends RecyclerView.Adapter<AttendQuestionNoA
                 case "L":
                     holder.tv_question_no.setTextColor(mActivity.getResources().getColor(R.color.white_color));
                     holder.tv_question_no.setBackground(mActivity.getResources().getDrawable(R.drawable.bg_exam));
-                    OnDrawableXmlClrChg blinkBtnBgClr4 = new OnDrawableXmlClrChg(mActivity, holder.tv_question_no, R.color.later_clr, "BACKGROUND_XML_FULL_COLOR");
+                    new OnDrawableXmlClrChg(mActivity, holder.tv_question_no, R.color.later_clr, "BACKGROUND_XML_FULL_COLOR");
                     holder.cv_question_no.setCardBackgroundColor(mActivity.getResources().getColor(R.color.later_clr));
                     break;
             }
