@@ -126,10 +126,10 @@ public class SurveyQuesAdpt extends RecyclerView.Adapter<SurveyQuesAdpt.MyViewHo
 
                 // A new option adapter is built on every bind. It gets the whole question list
                 // plus this row's position, current selection, selected index, status and type.
-                holder.survayQuesAdpt = new SurveyQuesOptAdpt(mActivity, new ArrayList<>(), serveryQues);
-                holder.rv_sf_ques.setAdapter(holder.survayQuesAdpt);
-                holder.survayQuesAdpt.SurvayQuesAdpt(serveryQues.get(position).getOptions(),
-                        position,holder.survayQuesAdpt, serveryQues.get(position).getUserSelected(),
+                holder.quesOptAdpt = new SurveyQuesOptAdpt(mActivity, new ArrayList<>(), serveryQues);
+                holder.rv_sf_ques.setAdapter(holder.quesOptAdpt);
+                holder.quesOptAdpt.setQuesOptions(serveryQues.get(position).getOptions(),
+                        position,holder.quesOptAdpt, serveryQues.get(position).getUserSelected(),
                         serveryQues.get(position).getUserSelectedPos(), SF_STATUS
 
                         , serveryQues.get(position).getType());
@@ -150,7 +150,7 @@ public class SurveyQuesAdpt extends RecyclerView.Adapter<SurveyQuesAdpt.MyViewHo
         TextView tv_title;
         EditText et_sf_user_presf;
         RecyclerView rv_sf_ques;
-        SurveyQuesOptAdpt survayQuesAdpt;
+        SurveyQuesOptAdpt quesOptAdpt;
         TextWatcher textWatcher;
 
         public MyViewHolder(@NonNull View view) {

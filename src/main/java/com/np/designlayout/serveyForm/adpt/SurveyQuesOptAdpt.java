@@ -32,14 +32,14 @@ public class SurveyQuesOptAdpt extends RecyclerView.Adapter<SurveyQuesOptAdpt.My
     List<SurveyQuesRes.OptionDts> optionsQues = new ArrayList<>();
     int viewPos;
     String userSelected, userSelectedPos, SF_STATUS, quesType;
-    SurveyQuesOptAdpt survayQuesAdpt;
+    SurveyQuesOptAdpt quesOptAdpt;
     List<SurveyQuesRes.SurveyQuesDts> serveryQues;
     private String TAG = "SurveyQuesOptAdpt";
 
 
     /**
      * The status and selection strings start empty, so no row is checked and taps do nothing until
-     * SurvayQuesAdpt supplies real values. quesType stays null until then.
+     * setQuesOptions supplies real values. quesType stays null until then.
      */
     public SurveyQuesOptAdpt(Activity activity, List<SurveyQuesRes.OptionDts> optionsQues,
                              List<SurveyQuesRes.SurveyQuesDts> serveryQues) {
@@ -56,10 +56,10 @@ public class SurveyQuesOptAdpt extends RecyclerView.Adapter<SurveyQuesOptAdpt.My
      * row. viewPos must be a valid index into serveryQues, because clicks and text edits write
      * there.
      */
-    public void SurvayQuesAdpt(List<SurveyQuesRes.OptionDts> optionsQues, int viewPos, SurveyQuesOptAdpt survayQuesAdpt,
+    public void setQuesOptions(List<SurveyQuesRes.OptionDts> optionsQues, int viewPos, SurveyQuesOptAdpt quesOptAdpt,
                                String userSelected, String userSelectedPos, String SF_STATUS, String quesType) {
         this.optionsQues = optionsQues;
-        this.survayQuesAdpt = survayQuesAdpt;
+        this.quesOptAdpt = quesOptAdpt;
         this.viewPos = viewPos;
         this.userSelectedPos = userSelectedPos;
         this.userSelected = userSelected;
@@ -265,10 +265,10 @@ public class SurveyQuesOptAdpt extends RecyclerView.Adapter<SurveyQuesOptAdpt.My
                         serveryQues.get(viewPos).setUserSelectedId("");
                         userSelected = "";
                         userSelectedPos = "";
-                        if (survayQuesAdpt != null) {
+                        if (quesOptAdpt != null) {
                             // The outer adapter is redrawn as well, so the question row reflects
                             // the new selection state.
-                            survayQuesAdpt.notifyDataSetChanged();
+                            quesOptAdpt.notifyDataSetChanged();
                         }
                         notifyDataSetChanged();
                     } else {
@@ -278,8 +278,8 @@ public class SurveyQuesOptAdpt extends RecyclerView.Adapter<SurveyQuesOptAdpt.My
                         serveryQues.get(viewPos).setUserSelectedId(optionsQues.get(getAdapterPosition()).getId());
                         userSelected = "1";
                         userSelectedPos = "" + getAdapterPosition();
-                        if (survayQuesAdpt != null) {
-                            survayQuesAdpt.notifyDataSetChanged();
+                        if (quesOptAdpt != null) {
+                            quesOptAdpt.notifyDataSetChanged();
                         }
                         notifyDataSetChanged();
                     }
@@ -300,8 +300,8 @@ public class SurveyQuesOptAdpt extends RecyclerView.Adapter<SurveyQuesOptAdpt.My
                     }
                     userSelected = "1";
                     userSelectedPos = "" + getAdapterPosition();
-                    if (survayQuesAdpt != null) {
-                        survayQuesAdpt.notifyDataSetChanged();
+                    if (quesOptAdpt != null) {
+                        quesOptAdpt.notifyDataSetChanged();
                     }
                     notifyDataSetChanged();
                 }
