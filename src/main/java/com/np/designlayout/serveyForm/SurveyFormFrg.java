@@ -199,7 +199,7 @@ public class SurveyFormFrg extends HelpFrg implements View.OnClickListener, Cont
                 pageNo++;
                 // Pages are appended to the list the adapter was given, so earlier pages stay.
                 listing.addAll(res.getListing());
-                serveryFormAdpt.AddServeryForm(listing);
+                serveryFormAdpt.setServeryForm(listing);
                 ll_no_da_found.setVisibility(View.GONE);
             } else {
                 // The empty view appears only when the first page is empty. An empty later page

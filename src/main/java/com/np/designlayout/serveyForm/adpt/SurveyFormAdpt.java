@@ -34,7 +34,7 @@ public class SurveyFormAdpt extends RecyclerView.Adapter<SurveyFormAdpt.MyViewHo
      * Swaps in the caller's list as is and redraws every row, so later changes to that list appear
      * on the next bind.
      */
-    public void AddServeryForm(List<SurveyListFormRes.ServeryListFormDts> serveryFormList) {
+    public void setServeryForm(List<SurveyListFormRes.ServeryListFormDts> serveryFormList) {
         this.serveryFormList=serveryFormList;
         notifyDataSetChanged();
     }

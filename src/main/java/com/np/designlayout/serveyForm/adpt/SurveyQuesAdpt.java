@@ -28,7 +28,7 @@ import weltaTro.res.discuessFourmGroup.surveyform.SurveyQuesRes;
  * of options.
  */
 public class SurveyQuesAdpt extends RecyclerView.Adapter<SurveyQuesAdpt.MyViewHolder> implements GlobalData {
-    private String TAG = "SurveyQuesOptAdpt";
+    private String TAG = "SurveyQuesAdpt";
     Activity mActivity;
     String selectLang,SF_STATUS;
     List<SurveyQuesRes.SurveyQuesDts> serveryQues;
@@ -36,7 +36,7 @@ public class SurveyQuesAdpt extends RecyclerView.Adapter<SurveyQuesAdpt.MyViewHo
     /**
      * Swaps in the caller's list as is and redraws every row.
      */
-    public void AddServeryForm(List<SurveyQuesRes.SurveyQuesDts> serveryQues) {
+    public void setServeryQues(List<SurveyQuesRes.SurveyQuesDts> serveryQues) {
         this.serveryQues=serveryQues;
         notifyDataSetChanged();
     }
