@@ -25,7 +25,7 @@ import weltaTro.res.discuessFourmGroup.surveyform.SurveyListFormRes;
  * depend on the form's status.
  */
 public class SurveyFormAdpt extends RecyclerView.Adapter<SurveyFormAdpt.MyViewHolder> implements GlobalData {
-    private String TAG = "SurveyQuesOptAdpt";
+    private String TAG = "SurveyFormAdpt";
     Activity mActivity;
     String selectLang;
     List<SurveyListFormRes.ServeryListFormDts> serveryFormList;
