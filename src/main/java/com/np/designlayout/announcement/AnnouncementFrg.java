@@ -860,7 +860,7 @@ public class AnnouncementFrg extends HelpFrg implements View.OnClickListener, Gl
     }
 
     @Override
-    public void onTBAction(String action, String smallData, ImageView iv_fav_list) {
+    public void onTBAction(String action, String value, ImageView iv_fav_list) {
         // Guests who skipped login get the logout dialog instead of any toolbar action.
         if (OnSltLng.Login(mActivity).equals("SKIP")) {
             new LogoutDlg(mActivity, selectLng);

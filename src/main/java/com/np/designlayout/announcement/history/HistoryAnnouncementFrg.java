@@ -722,7 +722,7 @@ public class HistoryAnnouncementFrg extends HelpFrg implements View.OnClickListe
 
     /***********FOR Toolbar Click Event Start****************/
     @Override
-    public void onTBAction(String action, String search, ImageView onBg) {
+    public void onTBAction(String action, String value, ImageView optTB) {
         // A SKIP login answers every toolbar action with the logout dialog. Other logins dispatch
         // by action, and unknown actions do nothing.
         switch (OnSltLng.Login(mActivity)) {
