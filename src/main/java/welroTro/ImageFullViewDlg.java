@@ -22,16 +22,16 @@ import dalviLin.OnGlideImg;
  * Full-screen dialog for one image. Building an instance shows it at once, using the photo view
  * from the shared layout.
  */
-public class WelroTro implements GlobalData
+public class ImageFullViewDlg implements GlobalData
 {
     private Activity mActivity;
-    private String TAG = "WelroTro";
+    private String TAG = "ImageFullViewDlg";
     private List<String> imgArray;
     private PhotoView photo_view;
     private AlertDialog.Builder alertDialogBuilder;
     private AlertDialog eventGallery;
 
-    public WelroTro(Activity activity, String singleImg)
+    public ImageFullViewDlg(Activity activity, String singleImg)
     {
         this.mActivity = activity;
         imgArray = new ArrayList<>();
