@@ -49,7 +49,7 @@ public class ListPopupWindowDlg {
         sltMonth.setModal(true);
         // The popup is sized to the widest measured row, so no label is cut off at the anchor's
         // width.
-        sltMonth.setContentWidth(FentaVo.width(ctx, adapter));
+        sltMonth.setContentWidth(OnListWidth.width(ctx, adapter));
         sltMonth.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> viewTop, View view, int pos, long l) {

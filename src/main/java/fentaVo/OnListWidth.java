@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
 
-public class FentaVo {
+public class OnListWidth {
     /**
      * Returns the widest natural width among the adapter's rows, or 0 for an empty adapter.
      */
