@@ -17,9 +17,9 @@ import org.json.JSONObject
 /**
  * Connects as soon as it is constructed and joins the "Test" group after each connect event.
  */
-class ZaltaVia {
+class GroupMsgSocket {
 
-    private val TAG = ZaltaVia::class.java.simpleName
+    private val TAG = GroupMsgSocket::class.java.simpleName
 
     // Event listener for group messages
     private val onGroupMessage = Emitter.Listener { args ->

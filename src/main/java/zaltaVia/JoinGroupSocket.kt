@@ -13,9 +13,9 @@ import java.net.URISyntaxException
 import org.json.JSONException
 import org.json.JSONObject
 
-class ZaltaVia123 {
+class JoinGroupSocket {
 
-    private val TAG = ZaltaVia123::class.java.simpleName
+    private val TAG = JoinGroupSocket::class.java.simpleName
 
     private lateinit var mSocket: Socket
 
