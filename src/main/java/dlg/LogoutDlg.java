@@ -3,6 +3,7 @@ package dlg;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.view.LayoutInflater;
@@ -106,7 +107,7 @@ public class LogoutDlg implements GlobalData, OnInterface.OnSltCircular {
         forgotAlertDialog.show();
         // Colour 0 has alpha 0, so the window's default background becomes fully transparent and
         // only the inflated view is drawn.
-        forgotAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        forgotAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     /**
@@ -162,7 +163,7 @@ public class LogoutDlg implements GlobalData, OnInterface.OnSltCircular {
         forgotAlertDialog = dialog.create();
         forgotAlertDialog.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation;
         forgotAlertDialog.show();
-        forgotAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        forgotAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     /**
@@ -229,7 +230,7 @@ public class LogoutDlg implements GlobalData, OnInterface.OnSltCircular {
         forgotAlertDialog = dialog.create();
         forgotAlertDialog.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation;
         forgotAlertDialog.show();
-        forgotAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        forgotAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     /**
@@ -281,7 +282,7 @@ public class LogoutDlg implements GlobalData, OnInterface.OnSltCircular {
         forgotAlertDialog = dialog.create();
         forgotAlertDialog.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation;
         forgotAlertDialog.show();
-        forgotAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        forgotAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     /**
@@ -334,7 +335,7 @@ public class LogoutDlg implements GlobalData, OnInterface.OnSltCircular {
         forgotAlertDialog = dialog.create();
         forgotAlertDialog.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation;
         forgotAlertDialog.show();
-        forgotAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        forgotAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     /**
@@ -381,7 +382,7 @@ public class LogoutDlg implements GlobalData, OnInterface.OnSltCircular {
         forgotAlertDialog = dialog.create();
         forgotAlertDialog.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation;
         forgotAlertDialog.show();
-        forgotAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        forgotAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     /**
@@ -430,7 +431,7 @@ public class LogoutDlg implements GlobalData, OnInterface.OnSltCircular {
         forgotAlertDialog = dialog.create();
         forgotAlertDialog.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation;
         forgotAlertDialog.show();
-        forgotAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        forgotAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     /**
@@ -495,7 +496,7 @@ public class LogoutDlg implements GlobalData, OnInterface.OnSltCircular {
         forgotAlertDialog = dialog.create();
         forgotAlertDialog.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation;
         forgotAlertDialog.show();
-        forgotAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        forgotAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     /**
@@ -562,7 +563,7 @@ public class LogoutDlg implements GlobalData, OnInterface.OnSltCircular {
         forgotAlertDialog = dialog.create();
         forgotAlertDialog.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation;
         forgotAlertDialog.show();
-        forgotAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        forgotAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     /**
@@ -610,7 +611,7 @@ public class LogoutDlg implements GlobalData, OnInterface.OnSltCircular {
         forgotAlertDialog = dialog.create();
         forgotAlertDialog.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation;
         forgotAlertDialog.show();
-        forgotAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        forgotAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     /**

@@ -130,7 +130,7 @@ public class PopupDlg implements GlobalData
             SharedPre.setDef(mActivity,"TAG_SHOW_POPUP","N");
         }
 
-        forgotAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        forgotAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
     }
 
@@ -212,7 +212,7 @@ public class PopupDlg implements GlobalData
             forgotAlertDialog.show();
             SharedPre.setDef(mActivity,"TAG_SHOW_POPUP_SURVEY","N");
         }
-        forgotAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        forgotAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 
     }
@@ -280,7 +280,7 @@ public class PopupDlg implements GlobalData
             SharedPre.setDef(mActivity,"TAG_SHOW_POPUP","N");
         }
 
-        forgotAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        forgotAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
     }
 
@@ -354,7 +354,7 @@ public class PopupDlg implements GlobalData
         builder.setView(view).setCancelable(false);
         forgotAlertDialog = builder.create();
         forgotAlertDialog.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation;
-        forgotAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        forgotAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         forgotAlertDialog.show();
     }
 
