@@ -363,7 +363,7 @@ public class LogoutDlg implements GlobalData, OnInterface.OnSltCircular {
             title.setText("Downloaded Successfully.");
             // On API 29 and above the English message puts "DCIM->" before the folder from
             // OnSltProj.projFolder. The Arabic text does not depend on the API level.
-            if(Build.VERSION.SDK_INT>=29)
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q)
                 tv_dts.setText("Files Stored in File Manager -> DCIM->" + OnSltProj.projFolder(mActivity) + " folder");
             else
                 tv_dts.setText("Files Stored in File Manager -> " + OnSltProj.projFolder(mActivity) + " folder");
@@ -408,7 +408,7 @@ public class LogoutDlg implements GlobalData, OnInterface.OnSltCircular {
             tv_yes.setText("تاكيد");
         } else {
             title.setText("File saved to");
-            if(Build.VERSION.SDK_INT>=29)
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q)
                 tv_dts.setText("Files Stored in File Manager -> DCIM->" + OnSltProj.projFolder(mActivity) + " folder");
             else
                 tv_dts.setText("Files Stored in File Manager -> " + OnSltProj.projFolder(mActivity) + " folder");
