@@ -73,8 +73,7 @@ public class HrsFormat {
         DateFormat inputFormat = new SimpleDateFormat("dd", Locale.getDefault());
         try {
             Date date = outputFormat.parse(dateStr);
-            String outputText = inputFormat.format(date);
-            dateStr = outputText;
+            dateStr = inputFormat.format(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -90,8 +89,7 @@ public class HrsFormat {
         DateFormat outputFormat = new SimpleDateFormat("hh:mm\na", Locale.getDefault());
         try {
             Date date = inputFormat.parse(dateStr);
-            String outputText = outputFormat.format(date);
-            return outputText;
+            return outputFormat.format(date);
         } catch (ParseException e) {
             e.printStackTrace();
             // Input that isn't a bare time, such as a full "dd-MM-yyyy HH:mm:ss" value, is retried
@@ -109,8 +107,7 @@ public class HrsFormat {
         DateFormat outputFormat = new SimpleDateFormat("hh:mm a", Locale.getDefault());
         try {
             Date date = inputFormat.parse(dateStr);
-            String outputText = outputFormat.format(date);
-            return outputText;
+            return outputFormat.format(date);
         } catch (ParseException e) {
             e.printStackTrace();
             dateStr = timeFrtDateTime(dateStr);
@@ -128,8 +125,7 @@ public class HrsFormat {
         DateFormat outputFormat = new SimpleDateFormat("dd-MM-yyyy hh:mm a", Locale.getDefault());
         try {
             Date date = inputFormat.parse(dateStr);
-            String outputText = outputFormat.format(date);
-            dateStr = outputText;
+            dateStr = outputFormat.format(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -147,8 +143,7 @@ public class HrsFormat {
         DateFormat outputFormat = new SimpleDateFormat("dd-MMM-yyyy - hh:mm a", Locale.getDefault());
         try {
             Date date = inputFormat.parse(dateStr);
-            String outputText = outputFormat.format(date);
-            dateStr = outputText;
+            dateStr = outputFormat.format(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -162,8 +157,7 @@ public class HrsFormat {
         DateFormat outputFormat = new SimpleDateFormat("dd-MMM-yyyy", Locale.getDefault());
         try {
             Date date = inputFormat.parse(dateStr);
-            String outputText = outputFormat.format(date);
-            dateStr = outputText;
+            dateStr = outputFormat.format(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -177,8 +171,7 @@ public class HrsFormat {
         DateFormat outputFormat = new SimpleDateFormat("dd MMM yyyy", Locale.getDefault());
         try {
             Date date = inputFormat.parse(dateStr);
-            String outputText = outputFormat.format(date);
-            dateStr = outputText;
+            dateStr = outputFormat.format(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -191,8 +184,7 @@ public class HrsFormat {
         DateFormat outputFormat = new SimpleDateFormat("hh:mm a", Locale.getDefault());
         try {
             Date date = inputFormat.parse(dateStr);
-            String outputText = outputFormat.format(date);
-            dateStr = outputText;
+            dateStr = outputFormat.format(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -210,8 +202,7 @@ public class HrsFormat {
         DateFormat outputFormat = new SimpleDateFormat("dd MMMM yyyy", Locale.getDefault());
         try {
             Date date = inputFormat.parse(dateStr);
-            String outputText = outputFormat.format(date);
-            dateStr = outputText;
+            dateStr = outputFormat.format(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -223,8 +214,7 @@ public class HrsFormat {
         DateFormat outputFormat = new SimpleDateFormat("dd MMM yyyy", Locale.getDefault());
         try {
             Date date = inputFormat.parse(dateStr);
-            String outputText = outputFormat.format(date);
-            dateStr = outputText;
+            dateStr = outputFormat.format(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -240,8 +230,7 @@ public class HrsFormat {
         DateFormat outputFormat = new SimpleDateFormat("MMMM yyyy", Locale.getDefault());
         try {
             Date date = inputFormat.parse(dateStr);
-            String outputText = outputFormat.format(date);
-            dateStr = outputText;
+            dateStr = outputFormat.format(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
