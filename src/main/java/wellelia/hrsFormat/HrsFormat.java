@@ -65,15 +65,15 @@ public class HrsFormat {
 
     /**
      * Parses a dd-MM-yyyy date and returns only its two-digit day, so "05-09-2018" gives "05". The
-     * parse uses the dd-MM-yyyy pattern held in outputFormat.
+     * parse uses the dd-MM-yyyy pattern held in inputFormat.
      */
     public static String dateFrtChng(String Date) {
         String dateStr = Date;
-        DateFormat outputFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
-        DateFormat inputFormat = new SimpleDateFormat("dd", Locale.getDefault());
+        DateFormat inputFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
+        DateFormat outputFormat = new SimpleDateFormat("dd", Locale.getDefault());
         try {
-            Date date = outputFormat.parse(dateStr);
-            dateStr = inputFormat.format(date);
+            Date date = inputFormat.parse(dateStr);
+            dateStr = outputFormat.format(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
