@@ -191,11 +191,11 @@ public class OnDatePicker {
      * one or two digits.
      */
     private String convertDate(String date) {
-        SimpleDateFormat outputFormat = new SimpleDateFormat("yyyy-M-d", Locale.US);
+        SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-M-d", Locale.US);
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
         String strDate;
         try {
-            Date date1 = outputFormat.parse(date);
+            Date date1 = inputFormat.parse(date);
             strDate = dateFormat.format(date1);
             Log.e(TAG, "Time Display: " + dateFormat.format(date1));
         } catch (ParseException parserException) {
