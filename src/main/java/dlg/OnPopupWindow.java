@@ -21,7 +21,7 @@ import onInterface.OnInterface;
  * EditText.
  */
 public class OnPopupWindow implements GlobalData {
-    private final ListPopupWindow indiapopup;
+    private final ListPopupWindow listPopup;
 
     /**
      * Month-length picker. The callback receives the row index, not the text. For example, index 0
@@ -29,22 +29,22 @@ public class OnPopupWindow implements GlobalData {
      */
     public OnPopupWindow(Activity mActivity, EditText ed, int selectedTyp, int selectedLang, OnInterface.OnSltMonth onSltMonth) {
         List<String> list = getStrings(selectedTyp,selectedLang);
-        indiapopup = new ListPopupWindow(mActivity);
-        indiapopup.setAdapter(new ArrayAdapter<>(mActivity, R.layout.show_alert, list));
-        indiapopup.setAnchorView(ed);
-        indiapopup.setModal(true);
+        listPopup = new ListPopupWindow(mActivity);
+        listPopup.setAdapter(new ArrayAdapter<>(mActivity, R.layout.show_alert, list));
+        listPopup.setAnchorView(ed);
+        listPopup.setModal(true);
         // The popup width follows its longest item, not the anchor's width.
-        indiapopup.setContentWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
-        indiapopup.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        listPopup.setContentWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+        listPopup.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // selectedTyp is passed back so the caller can tell which list the index came
                 // from.
                 onSltMonth.onSlt("POPUP_WINDOW",position,selectedTyp);
-                indiapopup.dismiss();
+                listPopup.dismiss();
             }
         });
-        indiapopup.show();
+        listPopup.show();
     }
 
     /**
@@ -53,19 +53,19 @@ public class OnPopupWindow implements GlobalData {
      */
     public OnPopupWindow(Activity mActivity, EditText ed, String tag, int selectedLang, OnInterface.OnSltPercentage onSltMonth) {
         List<String> list = getStrings();
-        indiapopup = new ListPopupWindow(mActivity);
-        indiapopup.setAdapter(new ArrayAdapter<>(mActivity, R.layout.show_alert, list));
-        indiapopup.setAnchorView(ed);
-        indiapopup.setModal(true);
-        indiapopup.setContentWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
-        indiapopup.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        listPopup = new ListPopupWindow(mActivity);
+        listPopup.setAdapter(new ArrayAdapter<>(mActivity, R.layout.show_alert, list));
+        listPopup.setAnchorView(ed);
+        listPopup.setModal(true);
+        listPopup.setContentWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+        listPopup.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 onSltMonth.onSlt(tag,list.get(position),0);
-                indiapopup.dismiss();
+                listPopup.dismiss();
             }
         });
-        indiapopup.show();
+        listPopup.show();
     }
 
     /**

@@ -27,7 +27,7 @@ import java.util.List;
 public class ShowAlert implements GlobalData {
 
     private List<String> listDate = new ArrayList<>();
-    private ListPopupWindow indiapopup;
+    private ListPopupWindow listPopup;
     TextView tv_status_msg;
     ImageView iv_status;
     private PopupWindow mDropdown;
@@ -44,11 +44,11 @@ public class ShowAlert implements GlobalData {
         listDate.add("Monthly");
         listDate.add("Yearly");
 
-        indiapopup = new ListPopupWindow(mActivity);
-        indiapopup.setAdapter(new ArrayAdapter<String>(mActivity, R.layout.showalert, listDate));
-        indiapopup.setAnchorView(view);
-        indiapopup.setModal(true);
-        indiapopup.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        listPopup = new ListPopupWindow(mActivity);
+        listPopup.setAdapter(new ArrayAdapter<String>(mActivity, R.layout.showalert, listDate));
+        listPopup.setAnchorView(view);
+        listPopup.setModal(true);
+        listPopup.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
@@ -59,11 +59,11 @@ public class ShowAlert implements GlobalData {
                 // reading this text back must trim it.
                 textView.setText("  " + cssItem + "  ");
 
-                indiapopup.dismiss();
+                listPopup.dismiss();
 
             }
         });
-        indiapopup.show();
+        listPopup.show();
     }
 
     /**

@@ -20,7 +20,7 @@ public class ListPopupWindowDlg implements GlobalData {
 
     private ListWindowDlg listWindowDlg;
     private String TAG = "ListPopupWindowDlg";
-    private ListPopupWindow indiapopup;
+    private ListPopupWindow listPopup;
     private List<String> listDate = new ArrayList<>();
     private List<String> listId = new ArrayList<>();
     private Activity mActivity;
@@ -39,21 +39,21 @@ public class ListPopupWindowDlg implements GlobalData {
             listDate.add(statusList.get(i).getTitle());
             listId.add(statusList.get(i).getId());
         }
-        indiapopup = new ListPopupWindow(mActivity);
-        indiapopup.setAdapter(new ArrayAdapter<>(mActivity, R.layout.show_alert, listDate));
-        indiapopup.setAnchorView(view);
-        indiapopup.setModal(true);
-        indiapopup.setContentWidth(ListPopupWindow.WRAP_CONTENT);
+        listPopup = new ListPopupWindow(mActivity);
+        listPopup.setAdapter(new ArrayAdapter<>(mActivity, R.layout.show_alert, listDate));
+        listPopup.setAnchorView(view);
+        listPopup.setModal(true);
+        listPopup.setContentWidth(ListPopupWindow.WRAP_CONTENT);
         // The position indexes the adapter built from listDate, so it matches the same entry in
         // listId.
-        indiapopup.setOnItemClickListener((parent, v, position, id) -> {
+        listPopup.setOnItemClickListener((parent, v, position, id) -> {
             String status_id = listId.get(position);
             String status_title = listDate.get(position);
             listWindowDlg.onActionLPW(status_id, status_title);
             // The popup closes after the callback runs.
-            indiapopup.dismiss();
+            listPopup.dismiss();
         });
-        indiapopup.show();
+        listPopup.show();
     }
 
     public interface ListWindowDlg {
