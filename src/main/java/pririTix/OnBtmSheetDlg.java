@@ -22,7 +22,7 @@ public class OnBtmSheetDlg implements View.OnClickListener {
 
     private Activity mActivity;
     private String selectLng;
-    private static final String TAG = "Controller";
+    private static final String TAG = "OnBtmSheetDlg";
     private BtmDlgCallbackListener btmDlgCallbackListener;
     private CardView cv_group_msg, cv_pdf;
     private BottomSheetDialog dialog;
