@@ -226,21 +226,21 @@ public class BannerVPMot extends FrameLayout {
 
 
     /**
-     * position is a length in reference pixels. Horizontal lengths scale by widthPixels / 1080,
+     * length is in reference pixels. Horizontal lengths scale by widthPixels / 1080,
      * all others by heightPixels / 1920.
      */
-    public static int getRatioDimension(Context context, int position, boolean canHorizontal) {
+    public static int getRatioDimension(Context context, int length, boolean isWidth) {
         // scales against a 1080x1920 reference screen
         Context application = context.getApplicationContext();
         DisplayMetrics metrics = application.getResources().getDisplayMetrics();
         float maxWidth = metrics.widthPixels;
         float maxHeight = metrics.heightPixels;
-        if (canHorizontal) {
+        if (isWidth) {
             // The int cast truncates toward zero, so small values can shrink to 0 on narrow
             // screens.
-            return (int) (position / 1080.0F * maxWidth);
+            return (int) (length / 1080.0F * maxWidth);
         } else {
-            return (int) (position / 1920.0F * maxHeight);
+            return (int) (length / 1920.0F * maxHeight);
         }
     }
 
