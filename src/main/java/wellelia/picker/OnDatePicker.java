@@ -42,7 +42,7 @@ public class OnDatePicker {
      * today+datesCount; 2 allows from today+datesCount; any other value allows from today+3. The
      * dialog is shown before the constructor returns.
      */
-    public OnDatePicker(Activity dat, final int selectDate, long datesCount, final TextView textView, String txt) {
+    public OnDatePicker(Activity activity, final int selectDate, long datesCount, final TextView textView, String txt) {
         // calender class's instance and get current date , month and year
         Calendar calendar = Calendar.getInstance();
         int year = calendar.get(Calendar.YEAR); //current year
@@ -53,7 +53,7 @@ public class OnDatePicker {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // From API 23 the Holo light theme is applied through a ContextThemeWrapper; older
             // versions use the dialog theme constant. Both listeners behave the same.
-            datePickerDialog = new DatePickerDialog(new ContextThemeWrapper(dat, android.R.style.Theme_Holo_Light_Dialog), new DatePickerDialog.OnDateSetListener() {
+            datePickerDialog = new DatePickerDialog(new ContextThemeWrapper(activity, android.R.style.Theme_Holo_Light_Dialog), new DatePickerDialog.OnDateSetListener() {
                 @Override
                 public void onDateSet(DatePicker view, int year, int monthOfYear,
                                       int dayOfMonth) {
@@ -74,7 +74,7 @@ public class OnDatePicker {
                 }
             }, year, month, day);
         } else {
-            datePickerDialog = new DatePickerDialog(dat, DatePickerDialog.THEME_HOLO_LIGHT, new DatePickerDialog.OnDateSetListener() {
+            datePickerDialog = new DatePickerDialog(activity, DatePickerDialog.THEME_HOLO_LIGHT, new DatePickerDialog.OnDateSetListener() {
                 @Override
                 public void onDateSet(DatePicker view, int year, int monthOfYear,
                                       int dayOfMonth) {
@@ -124,14 +124,14 @@ public class OnDatePicker {
      * The minimum is now, so only today or later can be picked. The chosen date goes to onDate as
      * dd-MM-yyyy, with an empty second argument.
      */
-    public OnDatePicker(Activity dat, String txt, OnInterface.OnDate onDate) {
+    public OnDatePicker(Activity activity, String txt, OnInterface.OnDate onDate) {
         Calendar calendar = Calendar.getInstance();
         int year = calendar.get(Calendar.YEAR); //current year
         int month = calendar.get(Calendar.MONTH); // current month
         int day = calendar.get(Calendar.DAY_OF_MONTH); // current day
         // date picker dialog
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            datePickerDialog = new DatePickerDialog(new ContextThemeWrapper(dat, android.R.style.Theme_Holo_Light_Dialog), new DatePickerDialog.OnDateSetListener() {
+            datePickerDialog = new DatePickerDialog(new ContextThemeWrapper(activity, android.R.style.Theme_Holo_Light_Dialog), new DatePickerDialog.OnDateSetListener() {
                 @Override
                 public void onDateSet(DatePicker view, int year, int monthOfYear,
                                       int dayOfMonth) {
@@ -141,7 +141,7 @@ public class OnDatePicker {
                 }
             }, year, month, day);
         } else {
-            datePickerDialog = new DatePickerDialog(dat, DatePickerDialog.THEME_HOLO_LIGHT, new DatePickerDialog.OnDateSetListener() {
+            datePickerDialog = new DatePickerDialog(activity, DatePickerDialog.THEME_HOLO_LIGHT, new DatePickerDialog.OnDateSetListener() {
                 @Override
                 public void onDateSet(DatePicker view, int year, int monthOfYear,
                                       int dayOfMonth) {

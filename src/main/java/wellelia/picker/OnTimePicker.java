@@ -36,7 +36,7 @@ public class OnTimePicker {
     /**
      * Shows a time picker and writes the chosen time as HH:mm into the text view.
      */
-    public OnTimePicker(Activity contextConxt, final TextView textView, String text) {
+    public OnTimePicker(Activity activity, final TextView textView, String text) {
         Calendar calendar = Calendar.getInstance();
         int hour = calendar.get(Calendar.HOUR_OF_DAY); //current hour
         int minute = calendar.get(Calendar.MINUTE); // current minute
@@ -44,7 +44,7 @@ public class OnTimePicker {
         // date picker dialog
         TimePickerDialog timePickerDialog = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            timePickerDialog = new TimePickerDialog(new ContextThemeWrapper(contextConxt, android.R.style.Theme_Holo_Light_Dialog), new TimePickerDialog.OnTimeSetListener() {
+            timePickerDialog = new TimePickerDialog(new ContextThemeWrapper(activity, android.R.style.Theme_Holo_Light_Dialog), new TimePickerDialog.OnTimeSetListener() {
                 @Override
                 public void onTimeSet(TimePicker view, int hourOfDay, int minutesCount) {
                     // Hour and minute arrive unpadded, so 9 and 5 give "9:5", which parseDateToday
@@ -55,7 +55,7 @@ public class OnTimePicker {
                 }
             }, hour, minute, true);
         } else {
-            timePickerDialog = new TimePickerDialog(contextConxt, TimePickerDialog.THEME_HOLO_LIGHT, new TimePickerDialog.OnTimeSetListener() {
+            timePickerDialog = new TimePickerDialog(activity, TimePickerDialog.THEME_HOLO_LIGHT, new TimePickerDialog.OnTimeSetListener() {
                 @Override
                 public void onTimeSet(TimePicker view, int hourOfDay, int minutesCount) {
                     String times = hourOfDay + ":" + minutesCount;
