@@ -16,15 +16,15 @@ public class HrsFormat {
     /**
      * Convert Date TO Text look like 5 day ago
      */
-    public static String covertTimeToText(String Datas) {
-        Log.e(TAG,"dataDate "+Datas);
+    public static String covertTimeToText(String dateText) {
+        Log.e(TAG,"dataDate "+dateText);
         // Stays null, and null is returned, when the input doesn't match "dd MM yyyy HH:mm:ss".
         // The fields are separated by spaces, not dashes.
         String convTime = null;
         String suffix = "ago";
         try {
             SimpleDateFormat dateFormat = new SimpleDateFormat("dd MM yyyy HH:mm:ss", Locale.getDefault());
-            Date pasTime = dateFormat.parse(Datas);
+            Date pasTime = dateFormat.parse(dateText);
             Date nowTime = new Date();
             // A future timestamp makes this negative. A negative value is under 60, so it falls
             // into the seconds branch.
@@ -67,8 +67,8 @@ public class HrsFormat {
      * Parses a dd-MM-yyyy date and returns only its two-digit day, so "05-09-2018" gives "05". The
      * parse uses the dd-MM-yyyy pattern held in inputFormat.
      */
-    public static String dateFrtChng(String Date) {
-        String dateStr = Date;
+    public static String dateFrtChng(String dateText) {
+        String dateStr = dateText;
         DateFormat inputFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
         DateFormat outputFormat = new SimpleDateFormat("dd", Locale.getDefault());
         try {
