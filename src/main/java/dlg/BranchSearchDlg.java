@@ -29,7 +29,7 @@ import weltaTro.res.transfer.TransferBranchSearchRes;
 public class BranchSearchDlg implements GlobalData {
 
     private Activity mActivity;
-    private AlertDialog forgotAlertDialog;
+    private AlertDialog alertDialog;
     private RecyclerView rv_search;
     private TextView tv_name,tv_branchName,tv_branchCode,tv_branchId;
 
@@ -60,13 +60,13 @@ public class BranchSearchDlg implements GlobalData {
         rv_search.setAdapter(new BranchSearchAdpt(dts));
 
         builder.setView(myView).setCancelable(true);
-        forgotAlertDialog = builder.create();
+        alertDialog = builder.create();
         // The animation is set before show() so it applies when the dialog opens.
-        forgotAlertDialog.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation;
-        forgotAlertDialog.show();
+        alertDialog.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation;
+        alertDialog.show();
         // The transparent window lets the layout's own background shape show instead of the
         // default dialog frame.
-        forgotAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     /**
@@ -126,7 +126,7 @@ public class BranchSearchDlg implements GlobalData {
                     tv_branchCode.setText("-");
                 }
                 // Dismissed only after all three fields are written.
-                forgotAlertDialog.dismiss();
+                alertDialog.dismiss();
             }
         }
 

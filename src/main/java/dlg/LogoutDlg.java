@@ -55,7 +55,7 @@ public class LogoutDlg implements GlobalData, OnInterface.OnSltCircular {
      * listeners read this field only when clicked, which can happen only after show(), so by then
      * it is set.
      */
-    private AlertDialog forgotAlertDialog;
+    private AlertDialog alertDialog;
     private DlgCallbackListener dlgCallbackListener;
 
     /**
@@ -84,7 +84,7 @@ public class LogoutDlg implements GlobalData, OnInterface.OnSltCircular {
             @Override
             public void onClick(View v) {
                 // Dismiss only; no request is made from this row.
-                forgotAlertDialog.dismiss();
+                alertDialog.dismiss();
             }
         });
 
@@ -92,7 +92,7 @@ public class LogoutDlg implements GlobalData, OnInterface.OnSltCircular {
         rl_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                forgotAlertDialog.dismiss();
+                alertDialog.dismiss();
                 // The dialog is dismissed first. tv_dts is handed to the task, so the task runs
                 // with a view from a dialog that is already dismissed.
                 new OTPProc(mActivity, tv_dts).execute();
@@ -100,14 +100,14 @@ public class LogoutDlg implements GlobalData, OnInterface.OnSltCircular {
         });
 
         dialog.setView(dialogView).setCancelable(true);
-        forgotAlertDialog = dialog.create();
+        alertDialog = dialog.create();
         // The animation is set on the window attributes before show(), so it already applies to
         // the entry transition.
-        forgotAlertDialog.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation;
-        forgotAlertDialog.show();
+        alertDialog.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation;
+        alertDialog.show();
         // Colour 0 has alpha 0, so the window's default background becomes fully transparent and
         // only the inflated view is drawn.
-        forgotAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     /**
@@ -146,7 +146,7 @@ public class LogoutDlg implements GlobalData, OnInterface.OnSltCircular {
         rl_login.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                forgotAlertDialog.dismiss();
+                alertDialog.dismiss();
             }
         });
 
@@ -154,16 +154,16 @@ public class LogoutDlg implements GlobalData, OnInterface.OnSltCircular {
         rl_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                forgotAlertDialog.dismiss();
+                alertDialog.dismiss();
                 new OTPProc(mActivity, tv_dts, otp).execute();
             }
         });
 
         dialog.setView(dialogView).setCancelable(true);
-        forgotAlertDialog = dialog.create();
-        forgotAlertDialog.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation;
-        forgotAlertDialog.show();
-        forgotAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        alertDialog = dialog.create();
+        alertDialog.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation;
+        alertDialog.show();
+        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     /**
@@ -201,7 +201,7 @@ public class LogoutDlg implements GlobalData, OnInterface.OnSltCircular {
         rl_login.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                forgotAlertDialog.dismiss();
+                alertDialog.dismiss();
                 // Declining puts sw_noti_on_off back to the stored "selected_group_NOTI" value. A
                 // missing value, or anything other than "Y", leaves the switch unchecked.
                 if (SharedPre.getDef(mActivity, "selected_group_NOTI") != null &&
@@ -216,7 +216,7 @@ public class LogoutDlg implements GlobalData, OnInterface.OnSltCircular {
         rl_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                forgotAlertDialog.dismiss();
+                alertDialog.dismiss();
 
                 // The new state is stored before the request starts, so a later decline in this
                 // dialog restores the switch to chk. This happens whether or not
@@ -227,10 +227,10 @@ public class LogoutDlg implements GlobalData, OnInterface.OnSltCircular {
         });
 
         dialog.setView(dialogView).setCancelable(false);
-        forgotAlertDialog = dialog.create();
-        forgotAlertDialog.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation;
-        forgotAlertDialog.show();
-        forgotAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        alertDialog = dialog.create();
+        alertDialog.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation;
+        alertDialog.show();
+        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     /**
@@ -261,7 +261,7 @@ public class LogoutDlg implements GlobalData, OnInterface.OnSltCircular {
         rl_login.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                forgotAlertDialog.dismiss();
+                alertDialog.dismiss();
             }
         });
 
@@ -269,7 +269,7 @@ public class LogoutDlg implements GlobalData, OnInterface.OnSltCircular {
         rl_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                forgotAlertDialog.dismiss();
+                alertDialog.dismiss();
                 // The stored language choice is cleared before the login screen opens.
                 SharedPre.setDef(mActivity, "select_lang_opt", "");
                 mActivity.startActivity(new Intent(mActivity, LoginAct.class));
@@ -279,10 +279,10 @@ public class LogoutDlg implements GlobalData, OnInterface.OnSltCircular {
         });
 
         dialog.setView(dialogView).setCancelable(true);
-        forgotAlertDialog = dialog.create();
-        forgotAlertDialog.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation;
-        forgotAlertDialog.show();
-        forgotAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        alertDialog = dialog.create();
+        alertDialog.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation;
+        alertDialog.show();
+        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     /**
@@ -314,7 +314,7 @@ public class LogoutDlg implements GlobalData, OnInterface.OnSltCircular {
         rl_login.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                forgotAlertDialog.dismiss();
+                alertDialog.dismiss();
                 // The reply bar is hidden before the send starts.
                 rl_relpy.setVisibility(View.GONE);
                 // Sends msg with empty text, an empty list and the "ADD_AUDIO_VIDEO" type.
@@ -327,15 +327,15 @@ public class LogoutDlg implements GlobalData, OnInterface.OnSltCircular {
         rl_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                forgotAlertDialog.dismiss();
+                alertDialog.dismiss();
             }
         });
 
         dialog.setView(dialogView).setCancelable(false);
-        forgotAlertDialog = dialog.create();
-        forgotAlertDialog.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation;
-        forgotAlertDialog.show();
-        forgotAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        alertDialog = dialog.create();
+        alertDialog.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation;
+        alertDialog.show();
+        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     /**
@@ -374,15 +374,15 @@ public class LogoutDlg implements GlobalData, OnInterface.OnSltCircular {
         rl_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                forgotAlertDialog.dismiss();
+                alertDialog.dismiss();
             }
         });
 
         dialog.setView(dialogView).setCancelable(false);
-        forgotAlertDialog = dialog.create();
-        forgotAlertDialog.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation;
-        forgotAlertDialog.show();
-        forgotAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        alertDialog = dialog.create();
+        alertDialog.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation;
+        alertDialog.show();
+        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     /**
@@ -419,7 +419,7 @@ public class LogoutDlg implements GlobalData, OnInterface.OnSltCircular {
         rl_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                forgotAlertDialog.dismiss();
+                alertDialog.dismiss();
                 // onOkay must be non-null. It is told "OKAY" only after the dialog is dismissed;
                 // there is no cancel path, because the dialog is not cancelable and rl_login is
                 // not wired.
@@ -428,10 +428,10 @@ public class LogoutDlg implements GlobalData, OnInterface.OnSltCircular {
         });
 
         dialog.setView(dialogView).setCancelable(false);
-        forgotAlertDialog = dialog.create();
-        forgotAlertDialog.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation;
-        forgotAlertDialog.show();
-        forgotAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        alertDialog = dialog.create();
+        alertDialog.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation;
+        alertDialog.show();
+        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     /**
@@ -474,7 +474,7 @@ public class LogoutDlg implements GlobalData, OnInterface.OnSltCircular {
                 SharedPre.setDef(mActivity, "TAG_REFER_PAGE", "REPORT_GEN");
                 SharedPre.setDef(mActivity, "view_pdf", p);
                 mActivity.startActivity(new Intent(mActivity, DocAct.class));
-                forgotAlertDialog.dismiss();
+                alertDialog.dismiss();
 
             }
         });
@@ -488,15 +488,15 @@ public class LogoutDlg implements GlobalData, OnInterface.OnSltCircular {
                 SharedPre.setDef(mActivity, "view_pdf", p);
                 SharedPre.setDef(mActivity, "share_opt", "SHARE_DOCUMENT");
                 new OnShareGroups(mActivity, LogoutDlg.this);
-                forgotAlertDialog.dismiss();
+                alertDialog.dismiss();
             }
         });
 
         dialog.setView(dialogView).setCancelable(false);
-        forgotAlertDialog = dialog.create();
-        forgotAlertDialog.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation;
-        forgotAlertDialog.show();
-        forgotAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        alertDialog = dialog.create();
+        alertDialog.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation;
+        alertDialog.show();
+        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     /**
@@ -546,7 +546,7 @@ public class LogoutDlg implements GlobalData, OnInterface.OnSltCircular {
             @Override
             public void onClick(View v) {
                 dlgCallbackListener.onAction("OKAY");
-                forgotAlertDialog.dismiss();
+                alertDialog.dismiss();
             }
         });
 
@@ -555,15 +555,15 @@ public class LogoutDlg implements GlobalData, OnInterface.OnSltCircular {
             @Override
             public void onClick(View v) {
                 dlgCallbackListener.onAction("CANCEL");
-                forgotAlertDialog.dismiss();
+                alertDialog.dismiss();
             }
         });
 
         dialog.setView(dialogView).setCancelable(false);
-        forgotAlertDialog = dialog.create();
-        forgotAlertDialog.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation;
-        forgotAlertDialog.show();
-        forgotAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        alertDialog = dialog.create();
+        alertDialog.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation;
+        alertDialog.show();
+        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     /**
@@ -603,15 +603,15 @@ public class LogoutDlg implements GlobalData, OnInterface.OnSltCircular {
                 SharedPre.setDef(mActivity, "view_organization_img", "");
                 SharedPre.setDef(mActivity, "select_lang_opt", "");
                 mActivity.startActivity(new Intent(mActivity, LoginAct.class));
-                forgotAlertDialog.dismiss();
+                alertDialog.dismiss();
             }
         });
 
         dialog.setView(dialogView).setCancelable(false);
-        forgotAlertDialog = dialog.create();
-        forgotAlertDialog.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation;
-        forgotAlertDialog.show();
-        forgotAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        alertDialog = dialog.create();
+        alertDialog.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation;
+        alertDialog.show();
+        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     /**

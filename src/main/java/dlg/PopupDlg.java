@@ -44,7 +44,7 @@ public class PopupDlg implements GlobalData
     private TextView tv_header;
     private AlertDialog.Builder alertDialogBuilder;
     private AlertDialog eventGallery;
-    private android.app.AlertDialog forgotAlertDialog;
+    private android.app.AlertDialog alertDialog;
     TextView tv_exp_on,tv_view,tv_not_now;
     LinearLayout ll_opt;
     View view_dlg;
@@ -119,18 +119,18 @@ public class PopupDlg implements GlobalData
         view.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                forgotAlertDialog.dismiss();
+                alertDialog.dismiss();
             }
         });
         builder.setView(view).setCancelable(false);
-        forgotAlertDialog = builder.create();
-        forgotAlertDialog.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation;
+        alertDialog = builder.create();
+        alertDialog.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation;
         if(SharedPre.getDef(mActivity,"TAG_SHOW_POPUP") != null && SharedPre.getDef(mActivity,"TAG_SHOW_POPUP").equals("Y")){
-            forgotAlertDialog.show();
+            alertDialog.show();
             SharedPre.setDef(mActivity,"TAG_SHOW_POPUP","N");
         }
 
-        forgotAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
     }
 
@@ -186,33 +186,33 @@ public class PopupDlg implements GlobalData
         view.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                forgotAlertDialog.dismiss();
+                alertDialog.dismiss();
             }
         });
 
         view.findViewById(R.id.tv_not_now).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                forgotAlertDialog.dismiss();
+                alertDialog.dismiss();
             }
         });
 
         tv_view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                forgotAlertDialog.dismiss();
+                alertDialog.dismiss();
                 mActivity.startActivity(new Intent(mActivity, SurveyViewResultAct.class).putExtra("SF_ID",SF_ID).putExtra("SF_TITLE",Title).putExtra("SF_DESC",Desc).putExtra("SF_EXP_DATE",ExpDate).putExtra("SF_STATUS","UNREAD"));
 
             }
         });
         builder.setView(view).setCancelable(false);
-        forgotAlertDialog = builder.create();
-        forgotAlertDialog.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation;
+        alertDialog = builder.create();
+        alertDialog.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation;
         if(SharedPre.getDef(mActivity,"TAG_SHOW_POPUP_SURVEY") != null && SharedPre.getDef(mActivity,"TAG_SHOW_POPUP_SURVEY").equals("Y")){
-            forgotAlertDialog.show();
+            alertDialog.show();
             SharedPre.setDef(mActivity,"TAG_SHOW_POPUP_SURVEY","N");
         }
-        forgotAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 
     }
@@ -265,7 +265,7 @@ public class PopupDlg implements GlobalData
         view.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                forgotAlertDialog.dismiss();
+                alertDialog.dismiss();
 
                 if(showSurvey != null && showSurvey.equals("SHOW")){
                     new PopupDlg(mActivity,language,survey_header,survey_title,survey_desc,survey_exp_date,SurveyId);
@@ -273,14 +273,14 @@ public class PopupDlg implements GlobalData
             }
         });
         builder.setView(view).setCancelable(false);
-        forgotAlertDialog = builder.create();
-        forgotAlertDialog.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation;
+        alertDialog = builder.create();
+        alertDialog.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation;
         if(SharedPre.getDef(mActivity,"TAG_SHOW_POPUP") != null && SharedPre.getDef(mActivity,"TAG_SHOW_POPUP").equals("Y")){
-            forgotAlertDialog.show();
+            alertDialog.show();
             SharedPre.setDef(mActivity,"TAG_SHOW_POPUP","N");
         }
 
-        forgotAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
     }
 
@@ -336,7 +336,7 @@ public class PopupDlg implements GlobalData
         tvLater1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                forgotAlertDialog.dismiss();
+                alertDialog.dismiss();
                 new PopupDlg(mActivity, examPopupResList, "");
             }
         });
@@ -345,17 +345,17 @@ public class PopupDlg implements GlobalData
             OnViewFrg(new ExamFrg(), "BACK");
             SharedPre.setDef(mActivity, "TAG_DB_PAGE_REF", "REFRESH");
             mActivity.startActivity(new Intent(mActivity, ExamGuideLinesAct.class));
-            forgotAlertDialog.dismiss();
+            alertDialog.dismiss();
         });
 
     }
 
     private void doShow(View view, android.app.AlertDialog.Builder builder) {
         builder.setView(view).setCancelable(false);
-        forgotAlertDialog = builder.create();
-        forgotAlertDialog.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation;
-        forgotAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        forgotAlertDialog.show();
+        alertDialog = builder.create();
+        alertDialog.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation;
+        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        alertDialog.show();
     }
 
     private void OnViewFrg(Fragment frg, String bk_case) {

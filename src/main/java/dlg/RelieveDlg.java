@@ -38,7 +38,7 @@ public class RelieveDlg implements GlobalData {
      * The click listeners read this field, not a local. Clicks can only arrive after show(), and
      * by then create() has assigned it.
      */
-    private AlertDialog forgotAlertDialog;
+    private AlertDialog alertDialog;
     private MatRepLayout mpl_cancel, mrl_confirm;
     /**
      * Starts as "UNSEEN" to match the reminder radio button checked by default. Only the page-ref
@@ -85,7 +85,7 @@ public class RelieveDlg implements GlobalData {
         alertCustomdialog.findViewById(R.id.rl_login).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                forgotAlertDialog.dismiss();
+                alertDialog.dismiss();
                 new TransferBranchReqProc(mActivity, mView, branchFromid, branchToid, trrid, empId, tv_accept, tv_modify).execute();
             }
         });
@@ -93,18 +93,18 @@ public class RelieveDlg implements GlobalData {
         alertCustomdialog.findViewById(R.id.rl_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                forgotAlertDialog.dismiss();
+                alertDialog.dismiss();
             }
         });
 
         // Cancelable, so back or an outside tap closes the dialog without starting any task.
         builder.setView(alertCustomdialog).setCancelable(true);
-        forgotAlertDialog = builder.create();
+        alertDialog = builder.create();
         // Set before show() so the entry animation applies when the window first appears.
-        forgotAlertDialog.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation;
-        forgotAlertDialog.show();
+        alertDialog.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation;
+        alertDialog.show();
         // Transparent window background so only the layout's own drawn shape is visible.
-        forgotAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     /**
@@ -141,7 +141,7 @@ public class RelieveDlg implements GlobalData {
         alertCustomdialog.findViewById(R.id.rl_login).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                forgotAlertDialog.dismiss();
+                alertDialog.dismiss();
                 new TransferBranchReqProc(mActivity, mView, branchid, tv_transfer_branch_id, type, lb_request, bsDialog, empId, tv_accept, tv_modify).execute();
             }
         });
@@ -149,15 +149,15 @@ public class RelieveDlg implements GlobalData {
         alertCustomdialog.findViewById(R.id.rl_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                forgotAlertDialog.dismiss();
+                alertDialog.dismiss();
             }
         });
 
         builder.setView(alertCustomdialog).setCancelable(true);
-        forgotAlertDialog = builder.create();
-        forgotAlertDialog.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation;
-        forgotAlertDialog.show();
-        forgotAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        alertDialog = builder.create();
+        alertDialog.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation;
+        alertDialog.show();
+        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     /**
@@ -195,7 +195,7 @@ public class RelieveDlg implements GlobalData {
         alertCustomdialog.findViewById(R.id.rl_login).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                forgotAlertDialog.dismiss();
+                alertDialog.dismiss();
                 new TransferBranchReqProc(mActivity, mView, branchid, tv_transfer_branch_id, type, lb_request, bsDialog, empId, tv_accept, tv_transfer_count).execute();
             }
         });
@@ -203,15 +203,15 @@ public class RelieveDlg implements GlobalData {
         alertCustomdialog.findViewById(R.id.rl_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                forgotAlertDialog.dismiss();
+                alertDialog.dismiss();
             }
         });
 
         builder.setView(alertCustomdialog).setCancelable(true);
-        forgotAlertDialog = builder.create();
-        forgotAlertDialog.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation;
-        forgotAlertDialog.show();
-        forgotAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        alertDialog = builder.create();
+        alertDialog.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation;
+        alertDialog.show();
+        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     /**
@@ -390,7 +390,7 @@ public class RelieveDlg implements GlobalData {
                 // The task is picked by its own list of page refs, not by the switch above.
                 // "EMP_WISE_DOWNLOAD" and its three suffixed variants start the download;
                 // everything else sends a notification. A new page must be handled in both places.
-                forgotAlertDialog.dismiss();
+                alertDialog.dismiss();
                 // Download pages generate the employee report; all other pages send a notification
                 if (pageRef.equals("EMP_WISE_DOWNLOAD") || pageRef.equals("EMP_WISE_DOWNLOAD_FAQ") || pageRef.equals("EMP_WISE_DOWNLOAD_PRGM_BENEFITS") ||
                         pageRef.equals("EMP_WISE_DOWNLOAD_WHATS_NEW")) {
@@ -406,15 +406,15 @@ public class RelieveDlg implements GlobalData {
         alertCustomdialog.findViewById(R.id.rl_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                forgotAlertDialog.dismiss();
+                alertDialog.dismiss();
             }
         });
 
         builder.setView(alertCustomdialog).setCancelable(true);
-        forgotAlertDialog = builder.create();
-        forgotAlertDialog.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation;
-        forgotAlertDialog.show();
-        forgotAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        alertDialog = builder.create();
+        alertDialog.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation;
+        alertDialog.show();
+        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     /**
@@ -455,7 +455,7 @@ public class RelieveDlg implements GlobalData {
         alertCustomdialog.findViewById(R.id.rl_login).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                forgotAlertDialog.dismiss();
+                alertDialog.dismiss();
                 // The dialog's own confirm view is handed to the task as its view argument.
                 new TransferBranchReqProc(mActivity, mrl_confirm, branchId, empId, type, tv_accept, tv_transfer_count).execute();
             }
@@ -464,14 +464,14 @@ public class RelieveDlg implements GlobalData {
         alertCustomdialog.findViewById(R.id.rl_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                forgotAlertDialog.dismiss();
+                alertDialog.dismiss();
             }
         });
 
         builder.setView(alertCustomdialog).setCancelable(true);
-        forgotAlertDialog = builder.create();
-        forgotAlertDialog.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation;
-        forgotAlertDialog.show();
-        forgotAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        alertDialog = builder.create();
+        alertDialog.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation;
+        alertDialog.show();
+        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 }
