@@ -43,7 +43,7 @@ public class PopupDlg implements GlobalData
     private WebView wv_popup;
     private TextView tv_header;
     private AlertDialog.Builder alertDialogBuilder;
-    private AlertDialog eventGallery;
+    private AlertDialog msgDialog;
     private android.app.AlertDialog alertDialog;
     TextView tv_exp_on,tv_view,tv_not_now;
     LinearLayout ll_opt;
@@ -61,21 +61,21 @@ public class PopupDlg implements GlobalData
         iv_ok.setPadding(30, 30, 30, 30);
 
         alertDialogBuilder.setView(view_dlg).setCancelable(false);
-        eventGallery = alertDialogBuilder.create();
-        eventGallery.setCancelable(false);
-        eventGallery.setCanceledOnTouchOutside(false);
+        msgDialog = alertDialogBuilder.create();
+        msgDialog.setCancelable(false);
+        msgDialog.setCanceledOnTouchOutside(false);
         if (SharedPre.getDef(mActivity,"TAG_POPUP_UNDER_CONSTRACTION") != null && SharedPre.getDef(mActivity,"TAG_POPUP_UNDER_CONSTRACTION").equals("SHOW"))
         {
-            eventGallery.show();
+            msgDialog.show();
             SharedPre.setDef(mActivity,"TAG_POPUP_UNDER_CONSTRACTION","ALREADY_SHOW");
         }
         else if(SharedPre.getDef(mActivity,"TAG_POPUP_UNDER_CONSTRACTION") != null && SharedPre.getDef(mActivity,"TAG_POPUP_UNDER_CONSTRACTION").equals("DISMISS"))
         {
-            eventGallery.dismiss();
+            msgDialog.dismiss();
             SharedPre.setDef(mActivity,"TAG_POPUP_UNDER_CONSTRACTION","SHOW");
         }
 
-        eventGallery.getWindow().setBackgroundDrawableResource(R.color.gray_color);
+        msgDialog.getWindow().setBackgroundDrawableResource(R.color.gray_color);
 
     }
 

@@ -46,7 +46,7 @@ public class OnLikesDF implements GlobalData {
     private LinearLayout ll_hole, ll_bottom, ll_send_msg;
     private RecyclerView rv_commands;
     private SwipeToRefresh str_details;
-    private AlertDialog eventGallery;
+    private AlertDialog dialog;
     private CommandsAdpt commandsAdpt;
     private String dfpid;
 
@@ -75,7 +75,7 @@ public class OnLikesDF implements GlobalData {
         tv_back_icon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                eventGallery.dismiss();
+                dialog.dismiss();
             }
         });
         // Refresh resets paging and swaps in a new list and adapter so rows from earlier pages
@@ -126,8 +126,8 @@ public class OnLikesDF implements GlobalData {
         ll_bottom.setVisibility(View.VISIBLE);
         onCommands(1, mActivity, type);
         alertDialogBuilder.setView(viewDlg).setCancelable(true);
-        eventGallery = alertDialogBuilder.create();
-        eventGallery.show();
+        dialog = alertDialogBuilder.create();
+        dialog.show();
     }
 
     /**

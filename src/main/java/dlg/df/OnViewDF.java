@@ -51,7 +51,7 @@ public class OnViewDF implements GlobalData {
 
     private View viewDlg;
     private AlertDialog.Builder alertDialogBuilder;
-    private AlertDialog eventGallery;
+    private AlertDialog dialog;
 
     /**
      * True while a page request is in flight. The scroll listener clears it once the item count
@@ -97,7 +97,7 @@ public class OnViewDF implements GlobalData {
         tv_back_icon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                eventGallery.dismiss();
+                dialog.dismiss();
             }
         });
 
@@ -157,8 +157,8 @@ public class OnViewDF implements GlobalData {
 
 
         alertDialogBuilder.setView(viewDlg).setCancelable(true);
-        eventGallery = alertDialogBuilder.create();
-        eventGallery.show();
+        dialog = alertDialogBuilder.create();
+        dialog.show();
     }
 
     CommandsAdpt commandsAdpt;
