@@ -659,11 +659,11 @@ public class DBHelper extends SQLiteOpenHelper {
     }
 
     //method for updating the saved image and text of an edited pdf page
-    public void UpdateEditPDF(PdfEditRes pdfEditRes1, String pdfEditId, String pdfEdtOrderId) {
+    public void UpdateEditPDF(PdfEditRes pdfEditRes, String pdfEditId, String pdfEdtOrderId) {
         SQLiteDatabase sqLiteDatabase = getWritableDatabase();
         ContentValues contentValues = new ContentValues();
-        contentValues.put(COLUMN_PDF_EDIT_SAVE_IMG, pdfEditRes1.getPdfEditSaveImg());
-        contentValues.put(COLUMN_PDF_EDIT_ADD_TEXT, pdfEditRes1.getPdfEditAddText());
+        contentValues.put(COLUMN_PDF_EDIT_SAVE_IMG, pdfEditRes.getPdfEditSaveImg());
+        contentValues.put(COLUMN_PDF_EDIT_ADD_TEXT, pdfEditRes.getPdfEditAddText());
         // This upper-case variant writes only the save image and add-text fields. The lower-case
         // updateEditPDF writes the per-slot text and image fields.
         sqLiteDatabase.update(TABLE_PDF_EDIT, contentValues, COLUMN_PDF_EDIT_ORDER_ID + "=? AND " + COLUMN_PDF_EDIT_ID + "=?", new String[]{pdfEdtOrderId, pdfEditId});
@@ -671,309 +671,309 @@ public class DBHelper extends SQLiteOpenHelper {
     }
 
     //method for update data edit img and text
-    public void updateEditPDF(PdfEditRes pdfEditRes1, String pdfEditId, String pdfEdtOrderId, int postn_text, int optn) {
+    public void updateEditPDF(PdfEditRes pdfEditRes, String pdfEditId, String pdfEdtOrderId, int postn_text, int optn) {
         SQLiteDatabase sqLiteDatabase = getWritableDatabase();
         ContentValues contentValues = new ContentValues();
         // positions 1-20 are the text views, 21-25 the image views; optn picks the fields written
         switch (postn_text) {
             case 1:
                 if (optn == 3 || optn == 2) {
-                    contentValues.put(COLUMN_EDIT_TV_ONE_SIZE, pdfEditRes1.getAddTxtOneSIZE());
+                    contentValues.put(COLUMN_EDIT_TV_ONE_SIZE, pdfEditRes.getAddTxtOneSIZE());
                 }
                 if (optn == 2 || optn == 4) {
-                    contentValues.put(COLUMN_EDIT_TV_ONE, pdfEditRes1.getAddTxtOne());
+                    contentValues.put(COLUMN_EDIT_TV_ONE, pdfEditRes.getAddTxtOne());
                 }
                 if (optn == 5) {
-                    contentValues.put(COLUMN_EDIT_TV_ONE_X, pdfEditRes1.getAddTxtOneX());
-                    contentValues.put(COLUMN_EDIT_TV_ONE_Y, pdfEditRes1.getAddTxtOneY());
+                    contentValues.put(COLUMN_EDIT_TV_ONE_X, pdfEditRes.getAddTxtOneX());
+                    contentValues.put(COLUMN_EDIT_TV_ONE_Y, pdfEditRes.getAddTxtOneY());
                 }
                 break;
             case 2:
                 if (optn == 3 || optn == 2) {
-                    contentValues.put(COLUMN_EDIT_TV_TWO_SIZE, pdfEditRes1.getAddTxtTwoSIZE());
+                    contentValues.put(COLUMN_EDIT_TV_TWO_SIZE, pdfEditRes.getAddTxtTwoSIZE());
                 }
                 if (optn == 2 || optn == 4) {
-                    contentValues.put(COLUMN_EDIT_TV_TWO, pdfEditRes1.getAddTxtTwo());
+                    contentValues.put(COLUMN_EDIT_TV_TWO, pdfEditRes.getAddTxtTwo());
                 }
                 if (optn == 5) {
-                    contentValues.put(COLUMN_EDIT_TV_TWO_X, pdfEditRes1.getAddTxtTwoX());
-                    contentValues.put(COLUMN_EDIT_TV_TWO_Y, pdfEditRes1.getAddTxtTwoY());
+                    contentValues.put(COLUMN_EDIT_TV_TWO_X, pdfEditRes.getAddTxtTwoX());
+                    contentValues.put(COLUMN_EDIT_TV_TWO_Y, pdfEditRes.getAddTxtTwoY());
                 }
                 break;
             case 3:
                 if (optn == 3 || optn == 2) {
-                    contentValues.put(COLUMN_EDIT_TV_THREE_SIZE, pdfEditRes1.getAddTxtThreeSIZE());
+                    contentValues.put(COLUMN_EDIT_TV_THREE_SIZE, pdfEditRes.getAddTxtThreeSIZE());
                 }
                 if (optn == 2 || optn == 4) {
-                    contentValues.put(COLUMN_EDIT_TV_THREE, pdfEditRes1.getAddTxtThree());
+                    contentValues.put(COLUMN_EDIT_TV_THREE, pdfEditRes.getAddTxtThree());
                 }
                 if (optn == 5) {
-                    contentValues.put(COLUMN_EDIT_TV_THREE_X, pdfEditRes1.getAddTxtThreeX());
-                    contentValues.put(COLUMN_EDIT_TV_THREE_Y, pdfEditRes1.getAddTxtThreeY());
+                    contentValues.put(COLUMN_EDIT_TV_THREE_X, pdfEditRes.getAddTxtThreeX());
+                    contentValues.put(COLUMN_EDIT_TV_THREE_Y, pdfEditRes.getAddTxtThreeY());
                 }
                 break;
             case 4:
                 if (optn == 3 || optn == 2) {
-                    contentValues.put(COLUMN_EDIT_TV_FOUR_SIZE, pdfEditRes1.getAddTxtFourSIZE());
+                    contentValues.put(COLUMN_EDIT_TV_FOUR_SIZE, pdfEditRes.getAddTxtFourSIZE());
                 }
                 if (optn == 2 || optn == 4) {
-                    contentValues.put(COLUMN_EDIT_TV_FOUR, pdfEditRes1.getAddTxtFour());
+                    contentValues.put(COLUMN_EDIT_TV_FOUR, pdfEditRes.getAddTxtFour());
                 }
                 if (optn == 5) {
-                    contentValues.put(COLUMN_EDIT_TV_FOUR_X, pdfEditRes1.getAddTxtFourX());
-                    contentValues.put(COLUMN_EDIT_TV_FOUR_Y, pdfEditRes1.getAddTxtFourY());
+                    contentValues.put(COLUMN_EDIT_TV_FOUR_X, pdfEditRes.getAddTxtFourX());
+                    contentValues.put(COLUMN_EDIT_TV_FOUR_Y, pdfEditRes.getAddTxtFourY());
                 }
                 break;
             case 5:
                 if (optn == 3 || optn == 2) {
-                    contentValues.put(COLUMN_EDIT_TV_FIVE_SIZE, pdfEditRes1.getAddTxtFiveSIZE());
+                    contentValues.put(COLUMN_EDIT_TV_FIVE_SIZE, pdfEditRes.getAddTxtFiveSIZE());
                 }
                 if (optn == 2 || optn == 4) {
-                    contentValues.put(COLUMN_EDIT_TV_FIVE, pdfEditRes1.getAddTxtFive());
+                    contentValues.put(COLUMN_EDIT_TV_FIVE, pdfEditRes.getAddTxtFive());
                 }
                 if (optn == 5) {
-                    contentValues.put(COLUMN_EDIT_TV_FIVE_X, pdfEditRes1.getAddTxtFiveX());
-                    contentValues.put(COLUMN_EDIT_TV_FIVE_Y, pdfEditRes1.getAddTxtFiveY());
+                    contentValues.put(COLUMN_EDIT_TV_FIVE_X, pdfEditRes.getAddTxtFiveX());
+                    contentValues.put(COLUMN_EDIT_TV_FIVE_Y, pdfEditRes.getAddTxtFiveY());
                 }
                 break;
             case 6:
                 if (optn == 3 || optn == 2) {
-                    contentValues.put(COLUMN_EDIT_TV_SIX_SIZE, pdfEditRes1.getAddTxtSixSIZE());
+                    contentValues.put(COLUMN_EDIT_TV_SIX_SIZE, pdfEditRes.getAddTxtSixSIZE());
                 }
                 if (optn == 2 || optn == 4) {
-                    contentValues.put(COLUMN_EDIT_TV_SIX, pdfEditRes1.getAddTxtSix());
+                    contentValues.put(COLUMN_EDIT_TV_SIX, pdfEditRes.getAddTxtSix());
                 }
                 if (optn == 5) {
-                    contentValues.put(COLUMN_EDIT_TV_SIX_X, pdfEditRes1.getAddTxtSixX());
-                    contentValues.put(COLUMN_EDIT_TV_SIX_Y, pdfEditRes1.getAddTxtSixY());
+                    contentValues.put(COLUMN_EDIT_TV_SIX_X, pdfEditRes.getAddTxtSixX());
+                    contentValues.put(COLUMN_EDIT_TV_SIX_Y, pdfEditRes.getAddTxtSixY());
                 }
                 break;
             case 7:
                 if (optn == 3 || optn == 2) {
-                    contentValues.put(COLUMN_EDIT_TV_SEVEN_SIZE, pdfEditRes1.getAddTxtSevSIZE());
+                    contentValues.put(COLUMN_EDIT_TV_SEVEN_SIZE, pdfEditRes.getAddTxtSevSIZE());
                 }
                 if (optn == 2 || optn == 4) {
-                    contentValues.put(COLUMN_EDIT_TV_SEVEN, pdfEditRes1.getAddTxtSev());
+                    contentValues.put(COLUMN_EDIT_TV_SEVEN, pdfEditRes.getAddTxtSev());
                 }
                 if (optn == 5) {
-                    contentValues.put(COLUMN_EDIT_TV_SEVEN_X, pdfEditRes1.getAddTxtSevX());
-                    contentValues.put(COLUMN_EDIT_TV_SEVEN_Y, pdfEditRes1.getAddTxtSevY());
+                    contentValues.put(COLUMN_EDIT_TV_SEVEN_X, pdfEditRes.getAddTxtSevX());
+                    contentValues.put(COLUMN_EDIT_TV_SEVEN_Y, pdfEditRes.getAddTxtSevY());
                 }
                 break;
             case 8:
                 if (optn == 3 || optn == 2) {
-                    contentValues.put(COLUMN_EDIT_TV_EIG_SIZE, pdfEditRes1.getAddTxtEigSIZE());
+                    contentValues.put(COLUMN_EDIT_TV_EIG_SIZE, pdfEditRes.getAddTxtEigSIZE());
                 }
                 if (optn == 2 || optn == 4) {
-                    contentValues.put(COLUMN_EDIT_TV_EIG, pdfEditRes1.getAddTxtEig());
+                    contentValues.put(COLUMN_EDIT_TV_EIG, pdfEditRes.getAddTxtEig());
                 }
                 if (optn == 5) {
-                    contentValues.put(COLUMN_EDIT_TV_EIG_X, pdfEditRes1.getAddTxtEigX());
-                    contentValues.put(COLUMN_EDIT_TV_EIG_Y, pdfEditRes1.getAddTxtEigY());
+                    contentValues.put(COLUMN_EDIT_TV_EIG_X, pdfEditRes.getAddTxtEigX());
+                    contentValues.put(COLUMN_EDIT_TV_EIG_Y, pdfEditRes.getAddTxtEigY());
                 }
                 break;
             case 9:
                 if (optn == 3 || optn == 2) {
-                    contentValues.put(COLUMN_EDIT_TV_NIN_SIZE, pdfEditRes1.getAddTxtNinSIZE());
+                    contentValues.put(COLUMN_EDIT_TV_NIN_SIZE, pdfEditRes.getAddTxtNinSIZE());
                 }
                 if (optn == 2 || optn == 4) {
-                    contentValues.put(COLUMN_EDIT_TV_NIN, pdfEditRes1.getAddTxtNin());
+                    contentValues.put(COLUMN_EDIT_TV_NIN, pdfEditRes.getAddTxtNin());
                 }
                 if (optn == 5) {
-                    contentValues.put(COLUMN_EDIT_TV_NIN_X, pdfEditRes1.getAddTxtNinX());
-                    contentValues.put(COLUMN_EDIT_TV_NIN_Y, pdfEditRes1.getAddTxtNinY());
+                    contentValues.put(COLUMN_EDIT_TV_NIN_X, pdfEditRes.getAddTxtNinX());
+                    contentValues.put(COLUMN_EDIT_TV_NIN_Y, pdfEditRes.getAddTxtNinY());
                 }
                 break;
             case 10:
                 if (optn == 3 || optn == 2) {
-                    contentValues.put(COLUMN_EDIT_TV_TEN_SIZE, pdfEditRes1.getAddTxtTenSIZE());
+                    contentValues.put(COLUMN_EDIT_TV_TEN_SIZE, pdfEditRes.getAddTxtTenSIZE());
                 }
                 if (optn == 2 || optn == 4) {
-                    contentValues.put(COLUMN_EDIT_TV_TEN, pdfEditRes1.getAddTxtTen());
+                    contentValues.put(COLUMN_EDIT_TV_TEN, pdfEditRes.getAddTxtTen());
                 }
                 if (optn == 5) {
-                    contentValues.put(COLUMN_EDIT_TV_TEN_X, pdfEditRes1.getAddTxtTenX());
-                    contentValues.put(COLUMN_EDIT_TV_TEN_Y, pdfEditRes1.getAddTxtTenY());
+                    contentValues.put(COLUMN_EDIT_TV_TEN_X, pdfEditRes.getAddTxtTenX());
+                    contentValues.put(COLUMN_EDIT_TV_TEN_Y, pdfEditRes.getAddTxtTenY());
                 }
                 break;
             case 11:
                 if (optn == 3 || optn == 2) {
-                    contentValues.put(COLUMN_EDIT_TV_ELN_SIZE, pdfEditRes1.getAddTxtEleSIZE());
+                    contentValues.put(COLUMN_EDIT_TV_ELN_SIZE, pdfEditRes.getAddTxtEleSIZE());
                 }
                 if (optn == 2 || optn == 4) {
-                    contentValues.put(COLUMN_EDIT_TV_ELN, pdfEditRes1.getAddTxtEle());
+                    contentValues.put(COLUMN_EDIT_TV_ELN, pdfEditRes.getAddTxtEle());
                 }
                 if (optn == 5) {
-                    contentValues.put(COLUMN_EDIT_TV_ELN_X, pdfEditRes1.getAddTxtEleX());
-                    contentValues.put(COLUMN_EDIT_TV_ELN_Y, pdfEditRes1.getAddTxtEleY());
+                    contentValues.put(COLUMN_EDIT_TV_ELN_X, pdfEditRes.getAddTxtEleX());
+                    contentValues.put(COLUMN_EDIT_TV_ELN_Y, pdfEditRes.getAddTxtEleY());
                 }
                 break;
             case 12:
                 if (optn == 3 || optn == 2) {
-                    contentValues.put(COLUMN_EDIT_TV_TWL_SIZE, pdfEditRes1.getAddTxtTwelSIZE());
+                    contentValues.put(COLUMN_EDIT_TV_TWL_SIZE, pdfEditRes.getAddTxtTwelSIZE());
                 }
                 if (optn == 2 || optn == 4) {
-                    contentValues.put(COLUMN_EDIT_TV_TWL, pdfEditRes1.getAddTxtTwel());
+                    contentValues.put(COLUMN_EDIT_TV_TWL, pdfEditRes.getAddTxtTwel());
                 }
                 if (optn == 5) {
-                    contentValues.put(COLUMN_EDIT_TV_TWL_X, pdfEditRes1.getAddTxtTwelX());
-                    contentValues.put(COLUMN_EDIT_TV_TWL_Y, pdfEditRes1.getAddTxtTwelY());
+                    contentValues.put(COLUMN_EDIT_TV_TWL_X, pdfEditRes.getAddTxtTwelX());
+                    contentValues.put(COLUMN_EDIT_TV_TWL_Y, pdfEditRes.getAddTxtTwelY());
                 }
                 break;
             case 13:
                 if (optn == 3 || optn == 2) {
-                    contentValues.put(COLUMN_EDIT_TV_TRI_SIZE, pdfEditRes1.getAddTxtThreetySIZE());
+                    contentValues.put(COLUMN_EDIT_TV_TRI_SIZE, pdfEditRes.getAddTxtThreetySIZE());
                 }
                 if (optn == 2 || optn == 4) {
-                    contentValues.put(COLUMN_EDIT_TV_TRI, pdfEditRes1.getAddTxtThreety());
+                    contentValues.put(COLUMN_EDIT_TV_TRI, pdfEditRes.getAddTxtThreety());
                 }
                 if (optn == 5) {
-                    contentValues.put(COLUMN_EDIT_TV_TRI_X, pdfEditRes1.getAddTxtThreetyX());
-                    contentValues.put(COLUMN_EDIT_TV_TRI_Y, pdfEditRes1.getAddTxtThreetyY());
+                    contentValues.put(COLUMN_EDIT_TV_TRI_X, pdfEditRes.getAddTxtThreetyX());
+                    contentValues.put(COLUMN_EDIT_TV_TRI_Y, pdfEditRes.getAddTxtThreetyY());
                 }
                 break;
             case 14:
                 if (optn == 3 || optn == 2) {
-                    contentValues.put(COLUMN_EDIT_TV_FOURTY_SIZE, pdfEditRes1.getAddTxtFourtySIZE());
+                    contentValues.put(COLUMN_EDIT_TV_FOURTY_SIZE, pdfEditRes.getAddTxtFourtySIZE());
                 }
                 if (optn == 2 || optn == 4) {
-                    contentValues.put(COLUMN_EDIT_TV_FOURTY, pdfEditRes1.getAddTxtFourty());
+                    contentValues.put(COLUMN_EDIT_TV_FOURTY, pdfEditRes.getAddTxtFourty());
                 }
                 if (optn == 5) {
-                    contentValues.put(COLUMN_EDIT_TV_FOURTY_X, pdfEditRes1.getAddTxtFourtyX());
-                    contentValues.put(COLUMN_EDIT_TV_FOURTY_Y, pdfEditRes1.getAddTxtFourtyY());
+                    contentValues.put(COLUMN_EDIT_TV_FOURTY_X, pdfEditRes.getAddTxtFourtyX());
+                    contentValues.put(COLUMN_EDIT_TV_FOURTY_Y, pdfEditRes.getAddTxtFourtyY());
                 }
                 break;
             case 15:
                 if (optn == 3 || optn == 2) {
-                    contentValues.put(COLUMN_EDIT_TV_FIFTY_SIZE, pdfEditRes1.getAddTxtFiftySIZE());
+                    contentValues.put(COLUMN_EDIT_TV_FIFTY_SIZE, pdfEditRes.getAddTxtFiftySIZE());
                 }
                 if (optn == 2 || optn == 4) {
-                    contentValues.put(COLUMN_EDIT_TV_FIFTY, pdfEditRes1.getAddTxtFifty());
+                    contentValues.put(COLUMN_EDIT_TV_FIFTY, pdfEditRes.getAddTxtFifty());
                 }
                 if (optn == 5) {
-                    contentValues.put(COLUMN_EDIT_TV_FIFTY_X, pdfEditRes1.getAddTxtFiftyX());
-                    contentValues.put(COLUMN_EDIT_TV_FIFTY_Y, pdfEditRes1.getAddTxtFiftyY());
+                    contentValues.put(COLUMN_EDIT_TV_FIFTY_X, pdfEditRes.getAddTxtFiftyX());
+                    contentValues.put(COLUMN_EDIT_TV_FIFTY_Y, pdfEditRes.getAddTxtFiftyY());
                 }
                 break;
             case 16:
                 if (optn == 3 || optn == 2) {
-                    contentValues.put(COLUMN_EDIT_TV_SIXTY_SIZE, pdfEditRes1.getAddTxtSixteenSIZE());
+                    contentValues.put(COLUMN_EDIT_TV_SIXTY_SIZE, pdfEditRes.getAddTxtSixteenSIZE());
                 }
                 if (optn == 2 || optn == 4) {
-                    contentValues.put(COLUMN_EDIT_TV_SIXTY, pdfEditRes1.getAddTxtSixteen());
+                    contentValues.put(COLUMN_EDIT_TV_SIXTY, pdfEditRes.getAddTxtSixteen());
                 }
                 if (optn == 5) {
-                    contentValues.put(COLUMN_EDIT_TV_SIXTY_X, pdfEditRes1.getAddTxtSixteenX());
-                    contentValues.put(COLUMN_EDIT_TV_SIXTY_Y, pdfEditRes1.getAddTxtSixteenY());
+                    contentValues.put(COLUMN_EDIT_TV_SIXTY_X, pdfEditRes.getAddTxtSixteenX());
+                    contentValues.put(COLUMN_EDIT_TV_SIXTY_Y, pdfEditRes.getAddTxtSixteenY());
                 }
                 break;
             case 17:
                 if (optn == 3 || optn == 2) {
-                    contentValues.put(COLUMN_EDIT_TV_SEVENTEN_SIZE, pdfEditRes1.getAddTxtSeveteenSIZE());
+                    contentValues.put(COLUMN_EDIT_TV_SEVENTEN_SIZE, pdfEditRes.getAddTxtSeveteenSIZE());
                 }
                 if (optn == 2 || optn == 4) {
-                    contentValues.put(COLUMN_EDIT_TV_SEVENTEN, pdfEditRes1.getAddTxtSeveteen());
+                    contentValues.put(COLUMN_EDIT_TV_SEVENTEN, pdfEditRes.getAddTxtSeveteen());
                 }
                 if (optn == 5) {
-                    contentValues.put(COLUMN_EDIT_TV_SEVENTEN_X, pdfEditRes1.getAddTxtSeveteenX());
-                    contentValues.put(COLUMN_EDIT_TV_SEVENTEN_Y, pdfEditRes1.getAddTxtSeveteenY());
+                    contentValues.put(COLUMN_EDIT_TV_SEVENTEN_X, pdfEditRes.getAddTxtSeveteenX());
+                    contentValues.put(COLUMN_EDIT_TV_SEVENTEN_Y, pdfEditRes.getAddTxtSeveteenY());
                 }
                 break;
             case 18:
                 if (optn == 3 || optn == 2) {
-                    contentValues.put(COLUMN_EDIT_TV_EIGHTEEN_SIZE, pdfEditRes1.getAddTxtEighteenSIZE());
+                    contentValues.put(COLUMN_EDIT_TV_EIGHTEEN_SIZE, pdfEditRes.getAddTxtEighteenSIZE());
                 }
                 if (optn == 2 || optn == 4) {
-                    contentValues.put(COLUMN_EDIT_TV_EIGHTEEN, pdfEditRes1.getAddTxtEighteen());
+                    contentValues.put(COLUMN_EDIT_TV_EIGHTEEN, pdfEditRes.getAddTxtEighteen());
                 }
                 if (optn == 5) {
-                    contentValues.put(COLUMN_EDIT_TV_EIGHTEEN_X, pdfEditRes1.getAddTxtEighteenX());
-                    contentValues.put(COLUMN_EDIT_TV_EIGHTEEN_Y, pdfEditRes1.getAddTxtEighteenY());
+                    contentValues.put(COLUMN_EDIT_TV_EIGHTEEN_X, pdfEditRes.getAddTxtEighteenX());
+                    contentValues.put(COLUMN_EDIT_TV_EIGHTEEN_Y, pdfEditRes.getAddTxtEighteenY());
                 }
                 break;
             case 19:
                 if (optn == 3 || optn == 2) {
-                    contentValues.put(COLUMN_EDIT_TV_NINTEEN_SIZE, pdfEditRes1.getAddTxtNinteenSIZE());
+                    contentValues.put(COLUMN_EDIT_TV_NINTEEN_SIZE, pdfEditRes.getAddTxtNinteenSIZE());
                 }
                 if (optn == 2 || optn == 4) {
-                    contentValues.put(COLUMN_EDIT_TV_NINTEEN, pdfEditRes1.getAddTxtNinteen());
+                    contentValues.put(COLUMN_EDIT_TV_NINTEEN, pdfEditRes.getAddTxtNinteen());
                 }
                 if (optn == 5) {
-                    contentValues.put(COLUMN_EDIT_TV_NINTEEN_X, pdfEditRes1.getAddTxtNinteenX());
-                    contentValues.put(COLUMN_EDIT_TV_NINTEEN_Y, pdfEditRes1.getAddTxtNinteenY());
+                    contentValues.put(COLUMN_EDIT_TV_NINTEEN_X, pdfEditRes.getAddTxtNinteenX());
+                    contentValues.put(COLUMN_EDIT_TV_NINTEEN_Y, pdfEditRes.getAddTxtNinteenY());
                 }
                 break;
             case 20:
                 if (optn == 3 || optn == 2) {
-                    contentValues.put(COLUMN_EDIT_TV_TWEENTY_SIZE, pdfEditRes1.getAddTxtTweentySIZE());
+                    contentValues.put(COLUMN_EDIT_TV_TWEENTY_SIZE, pdfEditRes.getAddTxtTweentySIZE());
                 }
                 if (optn == 2 || optn == 4) {
-                    contentValues.put(COLUMN_EDIT_TV_TWEENTY, pdfEditRes1.getAddTxtTweenty());
+                    contentValues.put(COLUMN_EDIT_TV_TWEENTY, pdfEditRes.getAddTxtTweenty());
                 }
                 if (optn == 5) {
-                    contentValues.put(COLUMN_EDIT_TV_TWEENTY_X, pdfEditRes1.getAddTxtTweentyX());
-                    contentValues.put(COLUMN_EDIT_TV_TWEENTY_Y, pdfEditRes1.getAddTxtTweentyY());
+                    contentValues.put(COLUMN_EDIT_TV_TWEENTY_X, pdfEditRes.getAddTxtTweentyX());
+                    contentValues.put(COLUMN_EDIT_TV_TWEENTY_Y, pdfEditRes.getAddTxtTweentyY());
                 }
                 break;
             case 21:
                 if (optn == 5) {
-                    contentValues.put(COLUMN_EDIT_IV_ONE_X, pdfEditRes1.getAddImgOneX());
-                    contentValues.put(COLUMN_EDIT_IV_ONE_Y, pdfEditRes1.getAddImgOneY());
+                    contentValues.put(COLUMN_EDIT_IV_ONE_X, pdfEditRes.getAddImgOneX());
+                    contentValues.put(COLUMN_EDIT_IV_ONE_Y, pdfEditRes.getAddImgOneY());
                 }
                 if (optn == 3) {
-                    contentValues.put(COLUMN_EDIT_IV_ONE_SIZE, pdfEditRes1.getAddImgOneSIZE());
+                    contentValues.put(COLUMN_EDIT_IV_ONE_SIZE, pdfEditRes.getAddImgOneSIZE());
                 }
                 if (optn == 8) {
-                    contentValues.put(COLUMN_EDIT_IV_ONE, pdfEditRes1.getAddImgOne());
+                    contentValues.put(COLUMN_EDIT_IV_ONE, pdfEditRes.getAddImgOne());
                 }
                 break;
             case 22:
                 if (optn == 5) {
-                    contentValues.put(COLUMN_EDIT_IV_TWO_X, pdfEditRes1.getAddImgTwoX());
-                    contentValues.put(COLUMN_EDIT_IV_TWO_Y, pdfEditRes1.getAddImgTwoY());
+                    contentValues.put(COLUMN_EDIT_IV_TWO_X, pdfEditRes.getAddImgTwoX());
+                    contentValues.put(COLUMN_EDIT_IV_TWO_Y, pdfEditRes.getAddImgTwoY());
                 }
                 if (optn == 3) {
-                    contentValues.put(COLUMN_EDIT_IV_TWO_SIZE, pdfEditRes1.getAddImgTwoSIZE());
+                    contentValues.put(COLUMN_EDIT_IV_TWO_SIZE, pdfEditRes.getAddImgTwoSIZE());
                 }
                 if (optn == 8) {
-                    contentValues.put(COLUMN_EDIT_IV_TWO, pdfEditRes1.getAddImgTwo());
+                    contentValues.put(COLUMN_EDIT_IV_TWO, pdfEditRes.getAddImgTwo());
                 }
                 break;
             case 23:
                 if (optn == 5) {
-                    contentValues.put(COLUMN_EDIT_IV_THREE_X, pdfEditRes1.getAddImgThreeX());
-                    contentValues.put(COLUMN_EDIT_IV_THREE_Y, pdfEditRes1.getAddImgThreeY());
+                    contentValues.put(COLUMN_EDIT_IV_THREE_X, pdfEditRes.getAddImgThreeX());
+                    contentValues.put(COLUMN_EDIT_IV_THREE_Y, pdfEditRes.getAddImgThreeY());
                 }
                 if (optn == 3) {
-                    contentValues.put(COLUMN_EDIT_IV_THREE_SIZE, pdfEditRes1.getAddImgThreeSIZE());
+                    contentValues.put(COLUMN_EDIT_IV_THREE_SIZE, pdfEditRes.getAddImgThreeSIZE());
                 }
                 if (optn == 8) {
-                    contentValues.put(COLUMN_EDIT_IV_THREE, pdfEditRes1.getAddImgThree());
+                    contentValues.put(COLUMN_EDIT_IV_THREE, pdfEditRes.getAddImgThree());
                 }
                 break;
             case 24:
                 if (optn == 5) {
-                    contentValues.put(COLUMN_EDIT_IV_FOUR_X, pdfEditRes1.getAddImgFourX());
-                    contentValues.put(COLUMN_EDIT_IV_FOUR_Y, pdfEditRes1.getAddImgFourY());
+                    contentValues.put(COLUMN_EDIT_IV_FOUR_X, pdfEditRes.getAddImgFourX());
+                    contentValues.put(COLUMN_EDIT_IV_FOUR_Y, pdfEditRes.getAddImgFourY());
                 }
                 if (optn == 3) {
-                    contentValues.put(COLUMN_EDIT_IV_FOUR_SIZE, pdfEditRes1.getAddImgFourSIZE());
+                    contentValues.put(COLUMN_EDIT_IV_FOUR_SIZE, pdfEditRes.getAddImgFourSIZE());
                 }
                 if (optn == 8) {
-                    contentValues.put(COLUMN_EDIT_IV_FOUR, pdfEditRes1.getAddImgFour());
+                    contentValues.put(COLUMN_EDIT_IV_FOUR, pdfEditRes.getAddImgFour());
                 }
                 break;
             case 25:
                 if (optn == 5) {
-                    contentValues.put(COLUMN_EDIT_IV_FIVE_X, pdfEditRes1.getAddImgFiveX());
-                    contentValues.put(COLUMN_EDIT_IV_FIVE_Y, pdfEditRes1.getAddImgFiveY());
+                    contentValues.put(COLUMN_EDIT_IV_FIVE_X, pdfEditRes.getAddImgFiveX());
+                    contentValues.put(COLUMN_EDIT_IV_FIVE_Y, pdfEditRes.getAddImgFiveY());
                 }
                 if (optn == 3) {
-                    contentValues.put(COLUMN_EDIT_IV_FIVE_SIZE, pdfEditRes1.getAddImgFiveSIZE());
+                    contentValues.put(COLUMN_EDIT_IV_FIVE_SIZE, pdfEditRes.getAddImgFiveSIZE());
                 }
                 if (optn == 8) {
-                    contentValues.put(COLUMN_EDIT_IV_FIVE, pdfEditRes1.getAddImgFive());
+                    contentValues.put(COLUMN_EDIT_IV_FIVE, pdfEditRes.getAddImgFive());
                 }
                 break;
         }
@@ -987,53 +987,53 @@ public class DBHelper extends SQLiteOpenHelper {
     }
 
     //method for updating an added image with its position, size and dialog option
-    public void updateEditImgPDF(PdfEditRes pdfEditRes1, String pdfEditId, String pdfEdtOrderId, int postn_text, int optn) {
+    public void updateEditImgPDF(PdfEditRes pdfEditRes, String pdfEditId, String pdfEdtOrderId, int postn_text, int optn) {
         SQLiteDatabase sqLiteDatabase = getWritableDatabase();
         ContentValues contentValues = new ContentValues();
         switch (postn_text) {
             case 21:
                 if (optn == 3) {
-                    contentValues.put(COLUMN_EDIT_IV_ONE, pdfEditRes1.getAddImgOne());
-                    contentValues.put(COLUMN_EDIT_IV_ONE_X, pdfEditRes1.getAddImgOneX());
-                    contentValues.put(COLUMN_EDIT_IV_ONE_Y, pdfEditRes1.getAddImgOneY());
-                    contentValues.put(COLUMN_EDIT_IV_ONE_SIZE, pdfEditRes1.getAddImgOneSIZE());
-                    contentValues.put(COLUMN_EDIT_IV_DLG, pdfEditRes1.getAddImgDlgViewOpt());
+                    contentValues.put(COLUMN_EDIT_IV_ONE, pdfEditRes.getAddImgOne());
+                    contentValues.put(COLUMN_EDIT_IV_ONE_X, pdfEditRes.getAddImgOneX());
+                    contentValues.put(COLUMN_EDIT_IV_ONE_Y, pdfEditRes.getAddImgOneY());
+                    contentValues.put(COLUMN_EDIT_IV_ONE_SIZE, pdfEditRes.getAddImgOneSIZE());
+                    contentValues.put(COLUMN_EDIT_IV_DLG, pdfEditRes.getAddImgDlgViewOpt());
                 }
                 break;
             case 22:
                 if (optn == 3) {
-                    contentValues.put(COLUMN_EDIT_IV_TWO, pdfEditRes1.getAddImgTwo());
-                    contentValues.put(COLUMN_EDIT_IV_TWO_X, pdfEditRes1.getAddImgTwoX());
-                    contentValues.put(COLUMN_EDIT_IV_TWO_Y, pdfEditRes1.getAddImgTwoY());
-                    contentValues.put(COLUMN_EDIT_IV_TWO_SIZE, pdfEditRes1.getAddImgTwoSIZE());
-                    contentValues.put(COLUMN_EDIT_IV_DLG, pdfEditRes1.getAddImgDlgViewOpt());
+                    contentValues.put(COLUMN_EDIT_IV_TWO, pdfEditRes.getAddImgTwo());
+                    contentValues.put(COLUMN_EDIT_IV_TWO_X, pdfEditRes.getAddImgTwoX());
+                    contentValues.put(COLUMN_EDIT_IV_TWO_Y, pdfEditRes.getAddImgTwoY());
+                    contentValues.put(COLUMN_EDIT_IV_TWO_SIZE, pdfEditRes.getAddImgTwoSIZE());
+                    contentValues.put(COLUMN_EDIT_IV_DLG, pdfEditRes.getAddImgDlgViewOpt());
                 }
                 break;
             case 23:
                 if (optn == 3) {
-                    contentValues.put(COLUMN_EDIT_IV_THREE, pdfEditRes1.getAddImgThree());
-                    contentValues.put(COLUMN_EDIT_IV_THREE_X, pdfEditRes1.getAddImgThreeX());
-                    contentValues.put(COLUMN_EDIT_IV_THREE_Y, pdfEditRes1.getAddImgThreeY());
-                    contentValues.put(COLUMN_EDIT_IV_THREE_SIZE, pdfEditRes1.getAddImgThreeSIZE());
-                    contentValues.put(COLUMN_EDIT_IV_DLG, pdfEditRes1.getAddImgDlgViewOpt());
+                    contentValues.put(COLUMN_EDIT_IV_THREE, pdfEditRes.getAddImgThree());
+                    contentValues.put(COLUMN_EDIT_IV_THREE_X, pdfEditRes.getAddImgThreeX());
+                    contentValues.put(COLUMN_EDIT_IV_THREE_Y, pdfEditRes.getAddImgThreeY());
+                    contentValues.put(COLUMN_EDIT_IV_THREE_SIZE, pdfEditRes.getAddImgThreeSIZE());
+                    contentValues.put(COLUMN_EDIT_IV_DLG, pdfEditRes.getAddImgDlgViewOpt());
                 }
                 break;
             case 24:
                 if (optn == 3) {
-                    contentValues.put(COLUMN_EDIT_IV_FOUR, pdfEditRes1.getAddImgFour());
-                    contentValues.put(COLUMN_EDIT_IV_FOUR_X, pdfEditRes1.getAddImgFourX());
-                    contentValues.put(COLUMN_EDIT_IV_FOUR_Y, pdfEditRes1.getAddImgFourY());
-                    contentValues.put(COLUMN_EDIT_IV_FOUR_SIZE, pdfEditRes1.getAddImgFourSIZE());
-                    contentValues.put(COLUMN_EDIT_IV_DLG, pdfEditRes1.getAddImgDlgViewOpt());
+                    contentValues.put(COLUMN_EDIT_IV_FOUR, pdfEditRes.getAddImgFour());
+                    contentValues.put(COLUMN_EDIT_IV_FOUR_X, pdfEditRes.getAddImgFourX());
+                    contentValues.put(COLUMN_EDIT_IV_FOUR_Y, pdfEditRes.getAddImgFourY());
+                    contentValues.put(COLUMN_EDIT_IV_FOUR_SIZE, pdfEditRes.getAddImgFourSIZE());
+                    contentValues.put(COLUMN_EDIT_IV_DLG, pdfEditRes.getAddImgDlgViewOpt());
                 }
                 break;
             case 25:
                 if (optn == 3) {
-                    contentValues.put(COLUMN_EDIT_IV_FIVE, pdfEditRes1.getAddImgFive());
-                    contentValues.put(COLUMN_EDIT_IV_FIVE_X, pdfEditRes1.getAddImgFiveX());
-                    contentValues.put(COLUMN_EDIT_IV_FIVE_Y, pdfEditRes1.getAddImgFiveY());
-                    contentValues.put(COLUMN_EDIT_IV_FIVE_SIZE, pdfEditRes1.getAddImgFiveSIZE());
-                    contentValues.put(COLUMN_EDIT_IV_DLG, pdfEditRes1.getAddImgDlgViewOpt());
+                    contentValues.put(COLUMN_EDIT_IV_FIVE, pdfEditRes.getAddImgFive());
+                    contentValues.put(COLUMN_EDIT_IV_FIVE_X, pdfEditRes.getAddImgFiveX());
+                    contentValues.put(COLUMN_EDIT_IV_FIVE_Y, pdfEditRes.getAddImgFiveY());
+                    contentValues.put(COLUMN_EDIT_IV_FIVE_SIZE, pdfEditRes.getAddImgFiveSIZE());
+                    contentValues.put(COLUMN_EDIT_IV_DLG, pdfEditRes.getAddImgDlgViewOpt());
                 }
                 break;
         }
@@ -1913,11 +1913,11 @@ public class DBHelper extends SQLiteOpenHelper {
         // order.
         if (cursor.moveToFirst()) {
             do {
-                StickyLabels stickyNotes1 = new StickyLabels();
-                stickyNotes1.setStickyLabelId(cursor.getString(cursor.getColumnIndex(COLUMN_STICKY_LABELS_ID)));
-                stickyNotes1.setStickyLabelName(cursor.getString(cursor.getColumnIndex(COLUMN_STICKY_LABELS_NAME)));
-                stickyNotes1.setStickyLabelCount(cursor.getString(cursor.getColumnIndex(COLUMN_STICKY_LABELS_COUNT)));
-                stickyLabels.add(stickyNotes1);
+                StickyLabels stickyLabel = new StickyLabels();
+                stickyLabel.setStickyLabelId(cursor.getString(cursor.getColumnIndex(COLUMN_STICKY_LABELS_ID)));
+                stickyLabel.setStickyLabelName(cursor.getString(cursor.getColumnIndex(COLUMN_STICKY_LABELS_NAME)));
+                stickyLabel.setStickyLabelCount(cursor.getString(cursor.getColumnIndex(COLUMN_STICKY_LABELS_COUNT)));
+                stickyLabels.add(stickyLabel);
             } while (cursor.moveToNext());
         }
         cursor.close();
@@ -2000,19 +2000,19 @@ public class DBHelper extends SQLiteOpenHelper {
         // Reads the cursor backwards, like getMP, so the list comes out in reverse of query order.
         if (cursor.moveToLast()) {
             do {
-                StickyNotes stickyNotes1 = new StickyNotes();
-                stickyNotes1.setStickyOrderId(cursor.getString(cursor.getColumnIndex(COLUMN_STICKY_ORDER_ID)));
-                stickyNotes1.setStickyNotesId(cursor.getString(cursor.getColumnIndex(COLUMN_STICKY_NOTES_ID)));
-                stickyNotes1.setStickyLabels(cursor.getString(cursor.getColumnIndex(COLUMN_STICKY_LABELS)));
-                stickyNotes1.setStickyLabelsContent(cursor.getString(cursor.getColumnIndex(COLUMN_STICKY_LABELS_CONTENT)));
-                stickyNotes1.setStickyCreateDate(cursor.getString(cursor.getColumnIndex(COLUMN_STICKY_CREATE_DATE)));
-                stickyNotes1.setStickyUpdateDate(cursor.getString(cursor.getColumnIndex(COLUMN_STICKY_UPDATE_DATE)));
-                stickyNotes1.setStickyHeading(cursor.getString(cursor.getColumnIndex(COLUMN_STICKY_HEADING)));
-                stickyNotes1.setStickyDesc(cursor.getString(cursor.getColumnIndex(COLUMN_STICKY_CONTENT)));
-                stickyNotes1.setStickyRemainder(cursor.getString(cursor.getColumnIndex(COLUMN_STICKY_REMAINDER)));
-                stickyNotes1.setStickyColor(cursor.getString(cursor.getColumnIndex(COLUMN_STICKY_COLOR)));
-                stickyNotes1.setStickyFontStyle(cursor.getString(cursor.getColumnIndex(COLUMN_STICKY_FONT_STYLE)));
-                stickyNotes.add(stickyNotes1);
+                StickyNotes stickyNote = new StickyNotes();
+                stickyNote.setStickyOrderId(cursor.getString(cursor.getColumnIndex(COLUMN_STICKY_ORDER_ID)));
+                stickyNote.setStickyNotesId(cursor.getString(cursor.getColumnIndex(COLUMN_STICKY_NOTES_ID)));
+                stickyNote.setStickyLabels(cursor.getString(cursor.getColumnIndex(COLUMN_STICKY_LABELS)));
+                stickyNote.setStickyLabelsContent(cursor.getString(cursor.getColumnIndex(COLUMN_STICKY_LABELS_CONTENT)));
+                stickyNote.setStickyCreateDate(cursor.getString(cursor.getColumnIndex(COLUMN_STICKY_CREATE_DATE)));
+                stickyNote.setStickyUpdateDate(cursor.getString(cursor.getColumnIndex(COLUMN_STICKY_UPDATE_DATE)));
+                stickyNote.setStickyHeading(cursor.getString(cursor.getColumnIndex(COLUMN_STICKY_HEADING)));
+                stickyNote.setStickyDesc(cursor.getString(cursor.getColumnIndex(COLUMN_STICKY_CONTENT)));
+                stickyNote.setStickyRemainder(cursor.getString(cursor.getColumnIndex(COLUMN_STICKY_REMAINDER)));
+                stickyNote.setStickyColor(cursor.getString(cursor.getColumnIndex(COLUMN_STICKY_COLOR)));
+                stickyNote.setStickyFontStyle(cursor.getString(cursor.getColumnIndex(COLUMN_STICKY_FONT_STYLE)));
+                stickyNotes.add(stickyNote);
             } while (cursor.moveToPrevious());
         }
         cursor.close();
@@ -2052,19 +2052,19 @@ public class DBHelper extends SQLiteOpenHelper {
         // Reads backwards here too, so filtered and unfiltered results share the same ordering.
         if (cursor.moveToLast()) {
             do {
-                StickyNotes stickyNotes1 = new StickyNotes();
-                stickyNotes1.setStickyOrderId(cursor.getString(cursor.getColumnIndex(COLUMN_STICKY_ORDER_ID)));
-                stickyNotes1.setStickyNotesId(cursor.getString(cursor.getColumnIndex(COLUMN_STICKY_NOTES_ID)));
-                stickyNotes1.setStickyLabels(cursor.getString(cursor.getColumnIndex(COLUMN_STICKY_LABELS)));
-                stickyNotes1.setStickyLabelsContent(cursor.getString(cursor.getColumnIndex(COLUMN_STICKY_LABELS_CONTENT)));
-                stickyNotes1.setStickyCreateDate(cursor.getString(cursor.getColumnIndex(COLUMN_STICKY_CREATE_DATE)));
-                stickyNotes1.setStickyUpdateDate(cursor.getString(cursor.getColumnIndex(COLUMN_STICKY_UPDATE_DATE)));
-                stickyNotes1.setStickyHeading(cursor.getString(cursor.getColumnIndex(COLUMN_STICKY_HEADING)));
-                stickyNotes1.setStickyDesc(cursor.getString(cursor.getColumnIndex(COLUMN_STICKY_CONTENT)));
-                stickyNotes1.setStickyRemainder(cursor.getString(cursor.getColumnIndex(COLUMN_STICKY_REMAINDER)));
-                stickyNotes1.setStickyColor(cursor.getString(cursor.getColumnIndex(COLUMN_STICKY_COLOR)));
-                stickyNotes1.setStickyFontStyle(cursor.getString(cursor.getColumnIndex(COLUMN_STICKY_FONT_STYLE)));
-                stickyNotes.add(stickyNotes1);
+                StickyNotes stickyNote = new StickyNotes();
+                stickyNote.setStickyOrderId(cursor.getString(cursor.getColumnIndex(COLUMN_STICKY_ORDER_ID)));
+                stickyNote.setStickyNotesId(cursor.getString(cursor.getColumnIndex(COLUMN_STICKY_NOTES_ID)));
+                stickyNote.setStickyLabels(cursor.getString(cursor.getColumnIndex(COLUMN_STICKY_LABELS)));
+                stickyNote.setStickyLabelsContent(cursor.getString(cursor.getColumnIndex(COLUMN_STICKY_LABELS_CONTENT)));
+                stickyNote.setStickyCreateDate(cursor.getString(cursor.getColumnIndex(COLUMN_STICKY_CREATE_DATE)));
+                stickyNote.setStickyUpdateDate(cursor.getString(cursor.getColumnIndex(COLUMN_STICKY_UPDATE_DATE)));
+                stickyNote.setStickyHeading(cursor.getString(cursor.getColumnIndex(COLUMN_STICKY_HEADING)));
+                stickyNote.setStickyDesc(cursor.getString(cursor.getColumnIndex(COLUMN_STICKY_CONTENT)));
+                stickyNote.setStickyRemainder(cursor.getString(cursor.getColumnIndex(COLUMN_STICKY_REMAINDER)));
+                stickyNote.setStickyColor(cursor.getString(cursor.getColumnIndex(COLUMN_STICKY_COLOR)));
+                stickyNote.setStickyFontStyle(cursor.getString(cursor.getColumnIndex(COLUMN_STICKY_FONT_STYLE)));
+                stickyNotes.add(stickyNote);
             } while (cursor.moveToPrevious());
         }
         cursor.close();
