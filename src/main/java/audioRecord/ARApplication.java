@@ -234,9 +234,9 @@ public class ARApplication extends Application implements GlobalData {
             try {
                 // Device state may not be ready right after init. Any exception here is swallowed.
                 // A null id is stored as the text "null" because of the string concatenation.
-                String sendUserId1 = OneSignal.getDeviceState().getUserId();
-                SharedPre.setDef(this, "one_signal_user_id", "" + sendUserId1);
-                Log.e(TAG, "userId====" + sendUserId1);
+                String userId = OneSignal.getDeviceState().getUserId();
+                SharedPre.setDef(this, "one_signal_user_id", "" + userId);
+                Log.e(TAG, "userId====" + userId);
             } catch (Exception e) {
             }
 

@@ -294,14 +294,14 @@ public class PopupDlg implements GlobalData
         TextView tv_header = localView.findViewById(R.id.tv_header);
         TextView tvExamName = localView.findViewById(R.id.tv_exam_name);
         TextView tvExamDate = localView.findViewById(R.id.tv_exam_date);
-        TextView tvLater1 = localView.findViewById(R.id.tv_not_now);
+        TextView tvLater = localView.findViewById(R.id.tv_not_now);
         TextView tv_view = localView.findViewById(R.id.tv_view);
         ImageView iv_exam_dlg_bg = localView.findViewById(R.id.iv_exam_icon);
 
         new OnDrawableXmlClrChg(mActivity, iv_exam_dlg_bg, R.color.bg_exam_clr, "BACKGROUND_XML_FULL_COLOR", 0);
 
         tv_header.setText(sltLng.LNG_REMINDER_EXAM());
-        tvLater1.setText(sltLng.LNG_LATER());
+        tvLater.setText(sltLng.LNG_LATER());
 
         // Show the first exam not yet recorded in TAG_DB_EXAM_ID
         for (int i = 0; i < examPopupResList.size(); i++) {
@@ -333,7 +333,7 @@ public class PopupDlg implements GlobalData
                 break;
             }
         }
-        tvLater1.setOnClickListener(new View.OnClickListener() {
+        tvLater.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 alertDialog.dismiss();
