@@ -110,7 +110,7 @@ class OnAlarmSet(private val mActivity: Activity, header: String, desc: String, 
             val hour = mcurrentTime.get(Calendar.HOUR_OF_DAY)
             val minute = mcurrentTime.get(Calendar.MINUTE)
             val mTimePicker: TimePickerDialog
-            val aa="%02d:%02d %s"
+            val labelPattern="%02d:%02d %s"
             // The false argument makes the picker 12-hour. The listener still receives the hour as
             // 0-23.
             mTimePicker = TimePickerDialog(mActivity, OnTimeSetListener { timePicker, selectedHour, selectedMinute ->
@@ -122,13 +122,13 @@ class OnAlarmSet(private val mActivity: Activity, header: String, desc: String, 
                 // The label shows the hour in 12-hour form and adds the suffix. For example, 14 and
                 // 5 display as "02:05 pm".
                 val aM_PM = if (selectedHour < 12) "am" else "pm"
-                val timeFormat = String.format(aa, if (selectedHour % 12 == 0) 12 else selectedHour % 12, selectedMinute, aM_PM)
+                val timeFormat = String.format(labelPattern, if (selectedHour % 12 == 0) 12 else selectedHour % 12, selectedMinute, aM_PM)
                 tv_clock.text = timeFormat
-                val format1 = SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.getDefault())
-                val date1 = format1.parse(format1.format(mcurrentTime.time))
-                Log.e(TAG, "date $date1")
+                val pickedFormat = SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.getDefault())
+                val pickedDate = pickedFormat.parse(pickedFormat.format(mcurrentTime.time))
+                Log.e(TAG, "date $pickedDate")
                 // This overwrites the default, so the last confirmed pick is what okay schedules.
-                timeInMin = date1.time
+                timeInMin = pickedDate.time
             }, hour, minute, false)
             mTimePicker.show()
         }
