@@ -7,7 +7,7 @@ object OnReturn {
      * value selects.
      */
     fun doubleValue(msg: String?, value: Int?): Double {
-        val xValue: Double = try {
+        return try {
             if (msg == null || msg == "") {
                 doUpdateValue(value)
             } else {
@@ -20,7 +20,6 @@ object OnReturn {
         } catch (ne: Exception) {
             doUpdateValue(value)
         }
-        return xValue
     }
 
     // Default value used when msg is missing or not a number
