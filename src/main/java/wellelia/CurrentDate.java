@@ -152,7 +152,7 @@ public class CurrentDate {
     /**
      * Tomorrow's abbreviated weekday. getToDay gives today's.
      */
-    public static String getDay() {
+    public static String getTomorrowDay() {
         String DATE_FORMAT_NOW = "EEE";
         SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT_NOW, Locale.getDefault());
         Calendar cal = Calendar.getInstance();
