@@ -409,12 +409,12 @@ public class CurrentDate {
     }
 
     /**
-     * parrern is used for both parsing and formatting, so the output has the same shape as the
+     * pattern is used for both parsing and formatting, so the output has the same shape as the
      * input. days may be negative. On a parse failure the input comes back unchanged. Each success
      * is logged at error level.
      */
-    public static String getCalculdDate(String date, String parrern, int days) {
-        SimpleDateFormat dateFormat = new SimpleDateFormat(parrern, Locale.getDefault());
+    public static String getCalculdDate(String date, String pattern, int days) {
+        SimpleDateFormat dateFormat = new SimpleDateFormat(pattern, Locale.getDefault());
         Calendar calendar = Calendar.getInstance();
         try {
             calendar.setTime(dateFormat.parse(date));
@@ -432,8 +432,8 @@ public class CurrentDate {
      * days is added as a number of months. The day is clamped to the target month's length: 31 Jan
      * plus 1 gives 28 or 29 Feb.
      */
-    public static String getCalculdMonth(String date, String parrern, int days) {
-        SimpleDateFormat dateFormat = new SimpleDateFormat(parrern, Locale.getDefault());
+    public static String getCalculdMonth(String date, String pattern, int days) {
+        SimpleDateFormat dateFormat = new SimpleDateFormat(pattern, Locale.getDefault());
         Calendar calendar = Calendar.getInstance();
         try {
             calendar.setTime(dateFormat.parse(date));
