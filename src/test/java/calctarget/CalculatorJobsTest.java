@@ -19,7 +19,7 @@ import com.np.designlayout.act.HomeNewAct;
 import org.junit.Test;
 
 /**
- * Issue 12: each calculator from the bottom bar's calculation tab (HomeNewAct → calcul.CalculationFrg),
+ * Each calculator from the bottom bar's calculation tab (HomeNewAct → calcul.CalculationFrg),
  * filled in as a user does, with the result dialog it shows.
  */
 public class CalculatorJobsTest extends CalculatorBase {

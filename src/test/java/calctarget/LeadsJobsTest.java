@@ -30,7 +30,7 @@ import java.util.List;
 import apistub.ApiStub;
 import apistub.Store;
 
-/** Issue 13, leads: the LEEDS menu key (MenuFrg → LeedsFrg) and the screens it leads to, against the API stand-in. */
+/** Leads: the LEEDS menu key (MenuFrg → LeedsFrg) and the screens it leads to, against the API stand-in. */
 public class LeadsJobsTest extends CalcTargetBase {
     HomeNewAct home;
     Fragment leads;

@@ -27,7 +27,7 @@ import java.util.List;
 import apistub.ApiStub;
 import apistub.Store;
 
-/** Issue 13, targets: the TARGET menu key (MenuFrg → TargetModuleFrg) and the screens it leads to, against the API stand-in. */
+/** Targets: the TARGET menu key (MenuFrg → TargetModuleFrg) and the screens it leads to, against the API stand-in. */
 public class TargetJobsTest extends CalcTargetBase {
     HomeNewAct home;
 

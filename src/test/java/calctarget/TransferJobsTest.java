@@ -22,7 +22,7 @@ import org.junit.Test;
 import apistub.ApiStub;
 import apistub.Store;
 
-/** Issue 13, transfers: the TRANSFER menu key (MenuFrg → TransferModuleFrg), requests and an area manager's decisions. */
+/** Transfers: the TRANSFER menu key (MenuFrg → TransferModuleFrg), requests and an area manager's decisions. */
 public class TransferJobsTest extends CalcTargetBase {
     HomeNewAct home;
 
