@@ -33,7 +33,7 @@ public class Controller implements GlobalData {
     private static final String TAG = Controller.class.getSimpleName();
     private final Activity mActivity;
     private DBCallbackListener dbCallbackListener;
-    private MensionListCallbackListener flowerCallbackListener;
+    private MensionListCallbackListener mensionListCallbackListener;
     private AddViewListCallbackListener addViewListCallbackListener;
     private DFMentionSearch dfMentionSearch;
     private DFMentionReplySearch dfMentionSearchReply;
@@ -101,9 +101,9 @@ public class Controller implements GlobalData {
     //  end dashboard data
 
     //  start mention list
-    public Controller(Activity mActivity, MensionListCallbackListener flowerCallbackListener) {
+    public Controller(Activity mActivity, MensionListCallbackListener mensionListCallbackListener) {
         this.mActivity = mActivity;
-        this.flowerCallbackListener = flowerCallbackListener;
+        this.mensionListCallbackListener = mensionListCallbackListener;
     }
 
     /**
@@ -119,19 +119,19 @@ public class Controller implements GlobalData {
                 int statusCode = response.code();
                 if (statusCode == 200) {
                     if (response.body().getStatus() != null && response.body().getStatus().equals("true")) {
-                        flowerCallbackListener.onFetchProgress(response.body());
+                        mensionListCallbackListener.onFetchProgress(response.body());
                     }
                 }
                 // Runs after any data callback and also on non-200 or a status other than "true".
                 // The listener can only tell those cases apart by onFetchProgress not having been
                 // called.
-                flowerCallbackListener.onFetchComplete();
+                mensionListCallbackListener.onFetchComplete();
             }
 
             @Override
             public void onFailure(Call<MensionListRes> call, Throwable t) {
                 Log.d(TAG, "Throwable: " + t.getMessage());
-                flowerCallbackListener.onFetchComplete();
+                mensionListCallbackListener.onFetchComplete();
             }
         });
     }
