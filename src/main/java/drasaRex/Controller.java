@@ -163,8 +163,8 @@ public class Controller implements GlobalData {
         passParaMap.put("timezone", SharedPre.getDef(mActivity, "time_zone"));
         // The last argument names the server action. doDFMuteUnMute is reused for several actions
         // that answer with LoginRes.
-        final Call<LoginRes> announcementViewCountResCall = ReturnApi.baseUrl(mActivity).doDFMuteUnMute(headerMap, passParaMap, "ATNDiscussionforumaddview");
-        announcementViewCountResCall.enqueue(new Callback<LoginRes>() {
+        final Call<LoginRes> addViewResCall = ReturnApi.baseUrl(mActivity).doDFMuteUnMute(headerMap, passParaMap, "ATNDiscussionforumaddview");
+        addViewResCall.enqueue(new Callback<LoginRes>() {
             @Override
             public void onResponse(Call<LoginRes> call, Response<LoginRes> response) {
                 int statusCode = response.code();
@@ -512,8 +512,8 @@ public class Controller implements GlobalData {
         headerMap.put("Accesskey", SharedPre.getDef(mActivity, "acc_key"));
         passParaMap.clear();
         passParaMap.put("limit", limit + "");
-        final Call<SurveyListFormRes> announcementViewCountResCall = ReturnApi.baseUrl(mActivity).doServeryFormList(headerMap, passParaMap);
-        announcementViewCountResCall.enqueue(new Callback<SurveyListFormRes>() {
+        final Call<SurveyListFormRes> surveyFormListResCall = ReturnApi.baseUrl(mActivity).doServeryFormList(headerMap, passParaMap);
+        surveyFormListResCall.enqueue(new Callback<SurveyListFormRes>() {
             @Override
             public void onResponse(Call<SurveyListFormRes> call, Response<SurveyListFormRes> response) {
                 int statusCode = response.code();
@@ -558,8 +558,8 @@ public class Controller implements GlobalData {
 
         Log.e(TAG, "headerMap===12345==" + headerMap.keySet());
         Log.e(TAG, "passParaMap===12345==" + passParaMap);
-        final Call<SurveyQuesRes> linkResCall = ReturnApi.baseUrl(mActivity).doServeryFormQues(headerMap, passParaMap);
-        linkResCall.enqueue(new Callback<SurveyQuesRes>() {
+        final Call<SurveyQuesRes> surveyQuesResCall = ReturnApi.baseUrl(mActivity).doServeryFormQues(headerMap, passParaMap);
+        surveyQuesResCall.enqueue(new Callback<SurveyQuesRes>() {
             @Override
             public void onResponse(Call<SurveyQuesRes> call, Response<SurveyQuesRes> response) {
                 int statusCode = response.code();
@@ -605,8 +605,8 @@ public class Controller implements GlobalData {
         passParaMap.put("optionselected", optselected + "");
         Log.e(TAG, "headerMap===" + headerMap.keySet());
         Log.e(TAG, "passParaMap===" + passParaMap);
-        final Call<LoginRes> loginResponce = ReturnApi.baseUrl(mActivity).doServeryFormANS(headerMap, passParaMap);
-        loginResponce.enqueue(new Callback<LoginRes>() {
+        final Call<LoginRes> surveyAnsResCall = ReturnApi.baseUrl(mActivity).doServeryFormANS(headerMap, passParaMap);
+        surveyAnsResCall.enqueue(new Callback<LoginRes>() {
             @Override
             public void onResponse(Call<LoginRes> call, Response<LoginRes> response) {
                 int statusCode = response.code();
