@@ -54,7 +54,7 @@ public class onAmtDtsFirst implements View.OnClickListener, GlobalData {
     private Activity mActivity;
     private TextView tv_firs_ins, tv_sec_ins, tv_three_ins, tv_four_ins, tv_five_ins, tv_six_ins, tv_seven_ins, tv_profit_ins, tv_loan_ins;
     private TextView tv_total_mon, tv_eight_ins, tv_nine_ins, tv_ten_ins , tv_cus_deft;
-    private AlertDialog forgotAlertDialog;
+    private AlertDialog alertDialog;
     private TextView tv_share_top_one, tv_share_top_two, tv_share_btm, tv_arabic_name;
     TextView tv_share, tv_cancel;
     /**
@@ -241,14 +241,14 @@ public class onAmtDtsFirst implements View.OnClickListener, GlobalData {
         }
         // The dialog cannot be closed by a back press, so Share or Cancel is the only way out.
         alert.setView(view).setCancelable(false);
-        forgotAlertDialog = alert.create();
+        alertDialog = alert.create();
         // The animation style is set on the window attributes before show() so that the opening
         // uses it.
-        Objects.requireNonNull(forgotAlertDialog.getWindow()).getAttributes().windowAnimations = R.style.BottomDialogsAnimation;
-        forgotAlertDialog.show();
+        Objects.requireNonNull(alertDialog.getWindow()).getAttributes().windowAnimations = R.style.BottomDialogsAnimation;
+        alertDialog.show();
         // The transparent background is applied after show(), so only the inflated card is visible
         // and not the default dialog frame.
-        forgotAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     /**
@@ -454,10 +454,10 @@ public class onAmtDtsFirst implements View.OnClickListener, GlobalData {
             view.findViewById(R.id.rl_share_card).setVisibility(View.GONE);
         }
         alert.setView(view).setCancelable(false);
-        forgotAlertDialog = alert.create();
-        forgotAlertDialog.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation;
-        forgotAlertDialog.show();
-        forgotAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        alertDialog = alert.create();
+        alertDialog.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation;
+        alertDialog.show();
+        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     /**
@@ -582,10 +582,10 @@ public class onAmtDtsFirst implements View.OnClickListener, GlobalData {
             view.findViewById(R.id.rl_share_card).setVisibility(View.GONE);
         }
         alert.setView(view).setCancelable(false);
-        forgotAlertDialog = alert.create();
-        forgotAlertDialog.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation;
-        forgotAlertDialog.show();
-        forgotAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        alertDialog = alert.create();
+        alertDialog.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation;
+        alertDialog.show();
+        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     public onAmtDtsFirst(Activity act, double oneMonthAmt, double cusTotalMonyt, double totalMonth, List<AddArrayPolice> onAddObj, double totalPercentage, int onSltLang) {
@@ -785,10 +785,10 @@ public class onAmtDtsFirst implements View.OnClickListener, GlobalData {
         }
 
         alert.setView(view).setCancelable(false);
-        forgotAlertDialog = alert.create();
-        forgotAlertDialog.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation;
-        forgotAlertDialog.show();
-        forgotAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        alertDialog = alert.create();
+        alertDialog.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation;
+        alertDialog.show();
+        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     /**
@@ -1006,10 +1006,10 @@ public class onAmtDtsFirst implements View.OnClickListener, GlobalData {
         }
 
         alert.setView(view).setCancelable(false);
-        forgotAlertDialog = alert.create();
-        forgotAlertDialog.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation;
-        forgotAlertDialog.show();
-        forgotAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        alertDialog = alert.create();
+        alertDialog.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation;
+        alertDialog.show();
+        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     /**
@@ -1042,7 +1042,7 @@ public class onAmtDtsFirst implements View.OnClickListener, GlobalData {
                 // for it before the capture.
                 new OnMarketingShareProc(mActivity, img_shr_id).execute();
                 ll_share_option.setVisibility(View.GONE);
-                forgotAlertDialog.dismiss();
+                alertDialog.dismiss();
                 onAmtDtsFirst.this.toShareCard();
             }
         });
@@ -1069,11 +1069,11 @@ public class onAmtDtsFirst implements View.OnClickListener, GlobalData {
         // Unlike the other dialogs, this one binds the business card without checking user_id.
         OnBusinessCardUpdate businessCardUpdate = new OnBusinessCardUpdate(mActivity, view);
         alert.setView(view).setCancelable(false);
-        forgotAlertDialog = alert.create();
+        alertDialog = alert.create();
         // Existing window attributes are copied first, so only the width and height change. They
         // are set to the display size in pixels, before show().
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
-        Window window = forgotAlertDialog.getWindow();
+        Window window = alertDialog.getWindow();
         lp.copyFrom(window.getAttributes());
         Display display = mActivity.getWindowManager().getDefaultDisplay();
         Point size = new Point();
@@ -1085,10 +1085,10 @@ public class onAmtDtsFirst implements View.OnClickListener, GlobalData {
         window.setAttributes(lp);
         // This overrides the builder's setCancelable(false), so a back press can close this
         // dialog.
-        forgotAlertDialog.setCancelable(true);
-        forgotAlertDialog.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation;
-        forgotAlertDialog.show();
-        forgotAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        alertDialog.setCancelable(true);
+        alertDialog.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation;
+        alertDialog.show();
+        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     //Point of sale / Auto Lease summary
@@ -1234,10 +1234,10 @@ public class onAmtDtsFirst implements View.OnClickListener, GlobalData {
         }
 
         alert.setView(view).setCancelable(false);
-        forgotAlertDialog = alert.create();
-        forgotAlertDialog.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation;
-        forgotAlertDialog.show();
-        forgotAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        alertDialog = alert.create();
+        alertDialog.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation;
+        alertDialog.show();
+        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     //Vehicle lease policy check
@@ -1495,10 +1495,10 @@ public class onAmtDtsFirst implements View.OnClickListener, GlobalData {
             view.findViewById(R.id.rl_share_card).setVisibility(View.GONE);
         }
         alert.setView(view).setCancelable(false);
-        forgotAlertDialog = alert.create();
-        forgotAlertDialog.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation;
-        forgotAlertDialog.show();
-        forgotAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        alertDialog = alert.create();
+        alertDialog.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation;
+        alertDialog.show();
+        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     /**
@@ -1545,10 +1545,10 @@ public class onAmtDtsFirst implements View.OnClickListener, GlobalData {
             // The options row is hidden and the dialog dismissed before the card is captured, in
             // that order.
             ll_share_option.setVisibility(View.GONE);
-            forgotAlertDialog.dismiss();
+            alertDialog.dismiss();
             toShareCard();
         } else if (id == R.id.tv_cancel) {
-            forgotAlertDialog.dismiss();
+            alertDialog.dismiss();
         }
     }
 

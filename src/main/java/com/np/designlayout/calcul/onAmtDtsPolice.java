@@ -101,7 +101,7 @@ public class onAmtDtsPolice implements View.OnClickListener, GlobalData {
     /**
      * This is the dialog created and shown by the constructor; both buttons dismiss it.
      */
-    private AlertDialog forgotAlertDialog;
+    private AlertDialog alertDialog;
 
     /**
      * Views, texts and sums are all prepared here before show() at the end. Afterwards
@@ -447,10 +447,10 @@ public class onAmtDtsPolice implements View.OnClickListener, GlobalData {
         }
 
         detailsDialog.setView(view).setCancelable(true);
-        forgotAlertDialog = detailsDialog.create();
-        forgotAlertDialog.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation;
-        forgotAlertDialog.show();
-        forgotAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        alertDialog = detailsDialog.create();
+        alertDialog.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation;
+        alertDialog.show();
+        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 
     }
 
@@ -461,10 +461,10 @@ public class onAmtDtsPolice implements View.OnClickListener, GlobalData {
         // only dismisses.
         if (id == R.id.tv_share) {
             ll_share_option.setVisibility(View.GONE);
-            forgotAlertDialog.dismiss();
+            alertDialog.dismiss();
             toShareCard();
         } else if (id == R.id.tv_cancel) {
-            forgotAlertDialog.dismiss();
+            alertDialog.dismiss();
         }
     }
 

@@ -31,7 +31,7 @@ import wellelia.helper.ScreenshotUtil;
  */
 public class onLanAmt implements View.OnClickListener, GlobalData {
     private Activity mActivity;
-    private AlertDialog forgotAlertDialog;
+    private AlertDialog alertDialog;
     private int selectLng;
     private TextView tv_share_top_one, tv_share_top_two,
             tv_firs_ins, tv_sec_ins, tv_three_ins, tv_four_ins, tv_five_ins, tv_six_ins,
@@ -174,14 +174,14 @@ public class onLanAmt implements View.OnClickListener, GlobalData {
         }
 
         builder.setView(view).setCancelable(true);
-        forgotAlertDialog = builder.create();
+        alertDialog = builder.create();
         // The animation style is set on the window attributes before show(), so it is in place
         // when the dialog first appears.
-        forgotAlertDialog.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation;
-        forgotAlertDialog.show();
+        alertDialog.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation;
+        alertDialog.show();
         // This clears the default dialog frame so the rounded layout shows on a transparent
         // background.
-        forgotAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     /**
@@ -193,10 +193,10 @@ public class onLanAmt implements View.OnClickListener, GlobalData {
         if (id == R.id.tv_share) {
             // The option row is hidden before the capture, and hidden again in toShareCard.
             ll_share_option.setVisibility(View.GONE);
-            forgotAlertDialog.dismiss();
+            alertDialog.dismiss();
             toShareCard();
         } else if (id == R.id.tv_cancel) {
-            forgotAlertDialog.dismiss();
+            alertDialog.dismiss();
         }
     }
 

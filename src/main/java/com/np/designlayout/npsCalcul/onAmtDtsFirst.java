@@ -45,7 +45,7 @@ public class onAmtDtsFirst  implements View.OnClickListener,GlobalData{
 
     private String TAG = "onAmtDtsFirst";
     private Activity mActivity;
-    private AlertDialog forgotAlertDialog;
+    private AlertDialog alertDialog;
     /**
      * selectLng is 1 for the non-English texts and any other value for English; it is also passed
      * on when sharing. selectPos is used only by the installment constructors.
@@ -258,13 +258,13 @@ public class onAmtDtsFirst  implements View.OnClickListener,GlobalData{
         // Builder-level non-cancelable means back or outside taps do not close the dialog; only
         // Share or Cancel in onClick dismiss it.
         dlgBuilder.setView(dlgView).setCancelable(false);
-        forgotAlertDialog = dlgBuilder.create();
+        alertDialog = dlgBuilder.create();
         // The animation is set on the window attributes before show() so it applies to the opening
         // transition. The transparent background is set after show() and drops the default dialog
         // frame.
-        forgotAlertDialog.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation;
-        forgotAlertDialog.show();
-        forgotAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        alertDialog.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation;
+        alertDialog.show();
+        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
     }
 
     /**
@@ -419,10 +419,10 @@ public class onAmtDtsFirst  implements View.OnClickListener,GlobalData{
         }
 
         dlgBuilder.setView(dlgView).setCancelable(false);
-        forgotAlertDialog = dlgBuilder.create();
-        forgotAlertDialog.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation;
-        forgotAlertDialog.show();
-        forgotAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        alertDialog = dlgBuilder.create();
+        alertDialog.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation;
+        alertDialog.show();
+        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
     }
 
     /**
@@ -677,10 +677,10 @@ public class onAmtDtsFirst  implements View.OnClickListener,GlobalData{
         }
 
         dlgBuilder.setView(dlgView).setCancelable(false);
-        forgotAlertDialog = dlgBuilder.create();
-        forgotAlertDialog.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation;
-        forgotAlertDialog.show();
-        forgotAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        alertDialog = dlgBuilder.create();
+        alertDialog.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation;
+        alertDialog.show();
+        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
     }
 
     /**
@@ -916,10 +916,10 @@ public class onAmtDtsFirst  implements View.OnClickListener,GlobalData{
         }
 
         dlgBuilder.setView(dlgView).setCancelable(false);
-        forgotAlertDialog = dlgBuilder.create();
-        forgotAlertDialog.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation;
-        forgotAlertDialog.show();
-        forgotAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        alertDialog = dlgBuilder.create();
+        alertDialog.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation;
+        alertDialog.show();
+        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
     }
 
     /**
@@ -956,7 +956,7 @@ public class onAmtDtsFirst  implements View.OnClickListener,GlobalData{
         // A final local copy so the anonymous click handler can read the id after the constructor
         // returns.
         final String shareId = reviewLoanId;
-        // forgotAlertDialog is assigned further down, but this handler can only run after show(),
+        // alertDialog is assigned further down, but this handler can only run after show(),
         // so the field is set by then. The marketing request starts before the dialog closes and
         // the card is captured.
         dlgView.findViewById(R.id.tv_share).setOnClickListener(new View.OnClickListener() {
@@ -965,7 +965,7 @@ public class onAmtDtsFirst  implements View.OnClickListener,GlobalData{
                 new OnMarketingShareProc(mActivity,shareId).execute();
 
                 ll_share_option.setVisibility(View.GONE);
-                forgotAlertDialog.dismiss();
+                alertDialog.dismiss();
                 toShareCard();
             }
         });
@@ -997,11 +997,11 @@ public class onAmtDtsFirst  implements View.OnClickListener,GlobalData{
         onContentView();
 
         dlgBuilder.setView(dlgView).setCancelable(false);
-        forgotAlertDialog = dlgBuilder.create();
+        alertDialog = dlgBuilder.create();
         // The layout params are copied from the window and sized to the full display before
         // show(), so the preview opens at screen size.
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
-        Window window = forgotAlertDialog.getWindow();
+        Window window = alertDialog.getWindow();
         layoutParams.copyFrom(window.getAttributes());
         Display display = mActivity.getWindowManager().getDefaultDisplay();
         Point size = new Point();
@@ -1012,11 +1012,11 @@ public class onAmtDtsFirst  implements View.OnClickListener,GlobalData{
         window.setAttributes(layoutParams);
         // This overrides the builder's setCancelable(false), so back and outside taps close this
         // dialog.
-        forgotAlertDialog.setCancelable(true);
-        forgotAlertDialog.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation;
-        forgotAlertDialog.show();
+        alertDialog.setCancelable(true);
+        alertDialog.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation;
+        alertDialog.show();
 
-        forgotAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
     }
 
     /**
@@ -1179,10 +1179,10 @@ public class onAmtDtsFirst  implements View.OnClickListener,GlobalData{
         }
 
         dlgBuilder.setView(dlgView).setCancelable(false);
-        forgotAlertDialog = dlgBuilder.create();
-        forgotAlertDialog.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation;
-        forgotAlertDialog.show();
-        forgotAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        alertDialog = dlgBuilder.create();
+        alertDialog.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation;
+        alertDialog.show();
+        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
     }
 
     TextView tv_policy_alert_msg;
@@ -1484,10 +1484,10 @@ public class onAmtDtsFirst  implements View.OnClickListener,GlobalData{
         }
 
         dlgBuilder.setView(dlgView).setCancelable(false);
-        forgotAlertDialog = dlgBuilder.create();
-        forgotAlertDialog.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation;
-        forgotAlertDialog.show();
-        forgotAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        alertDialog = dlgBuilder.create();
+        alertDialog.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation;
+        alertDialog.show();
+        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
     }
 
     // Marks every policy value as failing when the inputs cannot be compared.
@@ -1564,10 +1564,10 @@ public class onAmtDtsFirst  implements View.OnClickListener,GlobalData{
         int id = v.getId();
         if (id == R.id.tv_share) {
             ll_share_option.setVisibility(View.GONE);
-            forgotAlertDialog.dismiss();
+            alertDialog.dismiss();
             toShareCard();
         } else if (id == R.id.tv_cancel) {
-            forgotAlertDialog.dismiss();
+            alertDialog.dismiss();
         }
     }
 

@@ -47,7 +47,7 @@ public class onAmtDtsPolice implements View.OnClickListener, GlobalData {
 
     private ImageView iv_bus_card, iv_call, iv_mail, iv_loc;
     private LinearLayout ll_share_option;
-    private AlertDialog forgotAlertDialog;
+    private AlertDialog alertDialog;
 
     /*share as image*/
     private CardView cv_screen_shot;
@@ -393,14 +393,14 @@ public class onAmtDtsPolice implements View.OnClickListener, GlobalData {
 
         // A tap outside the dialog or the back key closes it, in addition to the cancel button.
         alertDialogBuilder.setView(onView).setCancelable(true);
-        forgotAlertDialog = alertDialogBuilder.create();
+        alertDialog = alertDialogBuilder.create();
         // The animation style is set on the window attributes before show() so it applies to the
         // entering animation.
-        forgotAlertDialog.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation;
-        forgotAlertDialog.show();
+        alertDialog.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation;
+        alertDialog.show();
         // A transparent window background lets the layout's own rounded card shape show instead of
         // the default dialog frame.
-        forgotAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     /**
@@ -412,10 +412,10 @@ public class onAmtDtsPolice implements View.OnClickListener, GlobalData {
         if (id == R.id.tv_share) {
             // Hides the share options before the card view is captured in toShareCard.
             ll_share_option.setVisibility(View.GONE);
-            forgotAlertDialog.dismiss();
+            alertDialog.dismiss();
             toShareCard();
         } else if (id == R.id.tv_cancel) {
-            forgotAlertDialog.dismiss();
+            alertDialog.dismiss();
         }
     }
 

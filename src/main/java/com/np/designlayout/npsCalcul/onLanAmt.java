@@ -40,7 +40,7 @@ public class onLanAmt implements View.OnClickListener, GlobalData {
     private ImageView iv_bus_card, iv_call, iv_mail, iv_loc;
     private Bitmap bitmap;
     private int selectLng;
-    private AlertDialog forgotAlertDialog;
+    private AlertDialog alertDialog;
 
     onLanAmt(Activity mActivity,
              double monthlyPayment,
@@ -139,14 +139,14 @@ public class onLanAmt implements View.OnClickListener, GlobalData {
             forgotPwdLayout.findViewById(R.id.rl_share_card).setVisibility(View.GONE);
         }
         dlgAlert.setView(forgotPwdLayout).setCancelable(true);
-        forgotAlertDialog = dlgAlert.create();
+        alertDialog = dlgAlert.create();
         // The animation is set on the window attributes before show() so it is in place when the
         // window first appears.
-        forgotAlertDialog.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation;
-        forgotAlertDialog.show();
+        alertDialog.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation;
+        alertDialog.show();
         // Clears the dialog frame's default background so only the inflated layout's own shape is
         // visible.
-        forgotAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     @Override
@@ -156,12 +156,12 @@ public class onLanAmt implements View.OnClickListener, GlobalData {
             // The share options are hidden before the card is captured, so the captured image
             // reflects them as gone.
             ll_share_option.setVisibility(View.GONE);
-            forgotAlertDialog.dismiss();
+            alertDialog.dismiss();
             // Called after dismiss; the capture reads the already laid-out card view held in
             // cv_screen_shot.
             toShareCard();
         } else if (id == R.id.tv_cancel) {
-            forgotAlertDialog.dismiss();
+            alertDialog.dismiss();
         }
     }
 

@@ -101,7 +101,7 @@ public class TransferReqListAct extends HelpAct implements View.OnClickListener,
     private int mPreviousTotal = 0, pageCount = 1, visibleThreshold = 5;
     private View view_pending_slt, view_confirmed_slt, view_rejected_slt;
     private MatRepLayout mpl_cancel, mrl_confirm;
-    private AlertDialog forgotAlertDialog;
+    private AlertDialog alertDialog;
 
     protected BottomSheetDialog bsDialog;
 
@@ -902,7 +902,7 @@ public class TransferReqListAct extends HelpAct implements View.OnClickListener,
         deleteDialogView.findViewById(R.id.rl_login).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                forgotAlertDialog.dismiss();
+                alertDialog.dismiss();
                 RejectOpt(TransferReqListAct.this.mActivity, trrid);
             }
         });
@@ -910,17 +910,17 @@ public class TransferReqListAct extends HelpAct implements View.OnClickListener,
         deleteDialogView.findViewById(R.id.rl_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                forgotAlertDialog.dismiss();
+                alertDialog.dismiss();
             }
         });
 
         builder.setView(deleteDialogView).setCancelable(true);
 
-        forgotAlertDialog = builder.create();
+        alertDialog = builder.create();
         // The animation is set before show; the transparent background is set after it.
-        forgotAlertDialog.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation;
-        forgotAlertDialog.show();
-        forgotAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        alertDialog.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation;
+        alertDialog.show();
+        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     /**

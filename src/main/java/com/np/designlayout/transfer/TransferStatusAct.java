@@ -67,7 +67,7 @@ public class TransferStatusAct extends HelpAct implements View.OnClickListener, 
 
     private RecyclerView rv_transfer;
     private String selectLang = "EN";
-    private AlertDialog forgotAlertDialog;
+    private AlertDialog alertDialog;
     SmrtDlg smrtDlg;
 
     ShimmerFrameLayout sfl_home;
@@ -602,7 +602,7 @@ public class TransferStatusAct extends HelpAct implements View.OnClickListener, 
 
         dialogView.findViewById(R.id.rl_login).setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
-                forgotAlertDialog.dismiss();
+                alertDialog.dismiss();
                 // Uses the activity stored at the top of this method.
                 RejectOpt(TransferStatusAct.this.mActivity, tiirid);
             }
@@ -610,7 +610,7 @@ public class TransferStatusAct extends HelpAct implements View.OnClickListener, 
 
         dialogView.findViewById(R.id.rl_cancel).setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {
-                forgotAlertDialog.dismiss();
+                alertDialog.dismiss();
             }
         });
 
@@ -618,12 +618,12 @@ public class TransferStatusAct extends HelpAct implements View.OnClickListener, 
         // Tapping outside or pressing back closes the dialog without removing anything.
         builder.setView(dialogView).setCancelable(true);
 
-        forgotAlertDialog = builder.create();
+        alertDialog = builder.create();
         // The animation is set before show. The background is made transparent after show, so only
         // the inflated layout's own background is visible.
-        forgotAlertDialog.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation;
-        forgotAlertDialog.show();
-        forgotAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        alertDialog.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation;
+        alertDialog.show();
+        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
     }
 
     /**
