@@ -46,7 +46,7 @@ public class FleetCalculFrg extends WataniFrg {
     double fleetFianceAmtResult = 0;
     double fleetProfitAmt = 0;
     double monthlyInstallAmt = 0;
-    private ListPopupWindow indiapopup;
+    private ListPopupWindow listPopupWindow;
 
     protected List<CarCategoryRes> getCarCategory = new ArrayList<>();
     protected List<CarCategoryRes> getCusType = new ArrayList<>();
@@ -427,13 +427,13 @@ public class FleetCalculFrg extends WataniFrg {
         for (int i = 0; i < getCarCategory.size(); i++) {
             listDate.add(getCarCategory.get(i).getTitle());
         }
-        indiapopup = new ListPopupWindow(act);
+        listPopupWindow = new ListPopupWindow(act);
 
-        indiapopup.setAdapter(new ArrayAdapter(act, R.layout.show_alert, listDate));
-        indiapopup.setAnchorView(anchorView);
-        indiapopup.setModal(true);
-        indiapopup.setContentWidth(ListPopupWindow.WRAP_CONTENT);
-        indiapopup.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        listPopupWindow.setAdapter(new ArrayAdapter(act, R.layout.show_alert, listDate));
+        listPopupWindow.setAnchorView(anchorView);
+        listPopupWindow.setModal(true);
+        listPopupWindow.setContentWidth(ListPopupWindow.WRAP_CONTENT);
+        listPopupWindow.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1, int pos, long id) {
                 String items = getCarCategory.get(pos).getTitle();
@@ -444,13 +444,13 @@ public class FleetCalculFrg extends WataniFrg {
                 } else {
                     carCategoryId = invoice_num;
                 }
-                indiapopup.dismiss();
+                listPopupWindow.dismiss();
                 // Rate values are looked up again after every pick, and fill in only once both
                 // picks are set.
                 doResFleetRes();
             }
         });
-        indiapopup.show();
+        listPopupWindow.show();
     }
 
     protected void doResFleetRes() {

@@ -48,7 +48,7 @@ import retrofit2.Response;
 public class FleetCalculFrg extends WataniFrg {
 
     private String TAG = "FleetCalculFrg";
-    private ListPopupWindow indiapopup;
+    private ListPopupWindow listPopupWindow;
     double fleetFianceAmtResult = 0;
     double fleetProfitAmt = 0;
     double monthlyInstallAmt = 0;
@@ -513,12 +513,12 @@ public class FleetCalculFrg extends WataniFrg {
         for (int i = 0; i < getCarCategory.size(); i++) {
             listDate.add(getCarCategory.get(i).getTitle());
         }
-        indiapopup = new ListPopupWindow(mActivity);
-        indiapopup.setAdapter(new ArrayAdapter<>(mActivity, R.layout.show_alert, listDate));
-        indiapopup.setAnchorView(anchorView);
-        indiapopup.setModal(true);
-        indiapopup.setContentWidth(ListPopupWindow.WRAP_CONTENT);
-        indiapopup.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        listPopupWindow = new ListPopupWindow(mActivity);
+        listPopupWindow.setAdapter(new ArrayAdapter<>(mActivity, R.layout.show_alert, listDate));
+        listPopupWindow.setAnchorView(anchorView);
+        listPopupWindow.setModal(true);
+        listPopupWindow.setContentWidth(ListPopupWindow.WRAP_CONTENT);
+        listPopupWindow.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> a, View v, int position, long id) {
                 // position indexes the same list the titles were built from, so listDate order
@@ -532,13 +532,13 @@ public class FleetCalculFrg extends WataniFrg {
                 } else {
                     carCategoryId = selectedId;
                 }
-                indiapopup.dismiss();
+                listPopupWindow.dismiss();
                 // Every pick triggers the lookup, but fields are filled only once both ids are
                 // set.
                 doResFleetRes();
             }
         });
-        indiapopup.show();
+        listPopupWindow.show();
     }
 
 
