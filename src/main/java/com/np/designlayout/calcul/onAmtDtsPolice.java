@@ -486,8 +486,8 @@ public class onAmtDtsPolice implements View.OnClickListener, GlobalData {
      * Same truncation with a caller-chosen number of decimals. With 0 the scale is 1, so 1234.99
      * becomes 1234.
      */
-    private double limitPrecision(String x,int valye) {
-        int precisionPlaces=(int)(Math.pow(10, valye));
+    private double limitPrecision(String x,int places) {
+        int precisionPlaces=(int)(Math.pow(10, places));
         double temp= Double.parseDouble(x)*precisionPlaces;
         temp=(long)temp;
         return temp/precisionPlaces;

@@ -430,11 +430,11 @@ public class onAmtDtsPolice implements View.OnClickListener, GlobalData {
     }
 
     /**
-     * Same truncation with amt decimal places. An amt of 0 drops the fraction, so 1234.99 gives
+     * Same truncation to places decimal places. A places of 0 drops the fraction, so 1234.99 gives
      * 1234.0. Products beyond the long range clamp to Long.MAX_VALUE, and NaN becomes 0.
      */
-    private double limitPrecision(String vals, int amt) {
-        int fraction = (int) Math.pow(10, amt);
+    private double limitPrecision(String vals, int places) {
+        int fraction = (int) Math.pow(10, places);
         return (double) ((long) (Double.parseDouble(vals) * (double) fraction) / (double) fraction);
     }
 
