@@ -668,7 +668,7 @@ public class AutoLeaseSubFrg extends OnContactListFrg implements GlobalData, Vie
         double factor = (long) Math.pow(10, places);
         number = number * factor;
         double tmp = Math.round(number);
-        return (double) tmp / factor;
+        return tmp / factor;
     }
 
     @Override

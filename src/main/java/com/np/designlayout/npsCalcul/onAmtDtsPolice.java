@@ -426,7 +426,7 @@ public class onAmtDtsPolice implements View.OnClickListener, GlobalData {
      */
     private double limitPrecision(String vals) {
         int fraction = (int) Math.pow(10, 3);
-        return (double) ((long) (Double.parseDouble(vals) * (double) fraction) / (double) fraction);
+        return (long) (Double.parseDouble(vals) * (double) fraction) / (double) fraction;
     }
 
     /**
@@ -435,7 +435,7 @@ public class onAmtDtsPolice implements View.OnClickListener, GlobalData {
      */
     private double limitPrecision(String vals, int places) {
         int fraction = (int) Math.pow(10, places);
-        return (double) ((long) (Double.parseDouble(vals) * (double) fraction) / (double) fraction);
+        return (long) (Double.parseDouble(vals) * (double) fraction) / (double) fraction;
     }
 
     /*onContentView share image*/
