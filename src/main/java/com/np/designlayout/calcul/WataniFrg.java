@@ -533,9 +533,7 @@ public class WataniFrg extends BuyoutFrg {
 
         }else{
 
-            boolean isPermissionGranted =  new OnPermission().checkBool(mActivity, "STORAGE");
-
-            if (isPermissionGranted){
+            if (new OnPermission().checkBool(mActivity, "STORAGE")){
 
                 new onAmtDtsFirst(mActivity,
                         wataniSalary,
