@@ -52,34 +52,34 @@ public class onLanAmt implements View.OnClickListener, GlobalData {
         this.selectLng = selectLan;
         AlertDialog.Builder dlgAlert = new AlertDialog.Builder(mActivity);
         LayoutInflater factory = LayoutInflater.from(onLanAmt.this.mActivity);
-        View forgotPwdLayout = factory.inflate(R.layout.dlg_first_amt_dts, null);
-        tv_share_top_one = forgotPwdLayout.findViewById(R.id.tv_share_top_one);
-        tv_share_top_two = forgotPwdLayout.findViewById(R.id.tv_share_top_two);
-        tv_firs_ins = forgotPwdLayout.findViewById(R.id.tv_firs_ins);
-        tv_sec_ins = forgotPwdLayout.findViewById(R.id.tv_sec_ins);
-        tv_three_ins = forgotPwdLayout.findViewById(R.id.tv_three_ins);
-        tv_four_ins = forgotPwdLayout.findViewById(R.id.tv_four_ins);
-        tv_five_ins = forgotPwdLayout.findViewById(R.id.tv_five_ins);
-        tv_six_ins = forgotPwdLayout.findViewById(R.id.tv_six_ins);
-        tv_profit_ins = forgotPwdLayout.findViewById(R.id.tv_profit_ins);
-        tv_loan_ins = forgotPwdLayout.findViewById(R.id.tv_loan_ins);
-        tv_total_mon = forgotPwdLayout.findViewById(R.id.tv_total_mon);
-        tv_share_btm = forgotPwdLayout.findViewById(R.id.tv_share_btm);
+        View view = factory.inflate(R.layout.dlg_first_amt_dts, null);
+        tv_share_top_one = view.findViewById(R.id.tv_share_top_one);
+        tv_share_top_two = view.findViewById(R.id.tv_share_top_two);
+        tv_firs_ins = view.findViewById(R.id.tv_firs_ins);
+        tv_sec_ins = view.findViewById(R.id.tv_sec_ins);
+        tv_three_ins = view.findViewById(R.id.tv_three_ins);
+        tv_four_ins = view.findViewById(R.id.tv_four_ins);
+        tv_five_ins = view.findViewById(R.id.tv_five_ins);
+        tv_six_ins = view.findViewById(R.id.tv_six_ins);
+        tv_profit_ins = view.findViewById(R.id.tv_profit_ins);
+        tv_loan_ins = view.findViewById(R.id.tv_loan_ins);
+        tv_total_mon = view.findViewById(R.id.tv_total_mon);
+        tv_share_btm = view.findViewById(R.id.tv_share_btm);
         //share card
-        tv_arabic_name = forgotPwdLayout.findViewById(R.id.tv_arabic_name);
-        tv_eng_name = forgotPwdLayout.findViewById(R.id.tv_eng_name);
-        tv_eng_des = forgotPwdLayout.findViewById(R.id.tv_eng_des);
-        tv_mobile_no = forgotPwdLayout.findViewById(R.id.tv_mobile_no);
-        tv_mail_id = forgotPwdLayout.findViewById(R.id.tv_mail_id);
-        tv_addr = forgotPwdLayout.findViewById(R.id.tv_addr);
-        iv_bus_card = forgotPwdLayout.findViewById(R.id.iv_bus_card);
-        iv_call = forgotPwdLayout.findViewById(R.id.iv_call);
-        iv_mail = forgotPwdLayout.findViewById(R.id.iv_mail);
-        iv_loc = forgotPwdLayout.findViewById(R.id.iv_loc);
-        ll_share_option = forgotPwdLayout.findViewById(R.id.ll_share_option);
+        tv_arabic_name = view.findViewById(R.id.tv_arabic_name);
+        tv_eng_name = view.findViewById(R.id.tv_eng_name);
+        tv_eng_des = view.findViewById(R.id.tv_eng_des);
+        tv_mobile_no = view.findViewById(R.id.tv_mobile_no);
+        tv_mail_id = view.findViewById(R.id.tv_mail_id);
+        tv_addr = view.findViewById(R.id.tv_addr);
+        iv_bus_card = view.findViewById(R.id.iv_bus_card);
+        iv_call = view.findViewById(R.id.iv_call);
+        iv_mail = view.findViewById(R.id.iv_mail);
+        iv_loc = view.findViewById(R.id.iv_loc);
+        ll_share_option = view.findViewById(R.id.ll_share_option);
 
-        cv_screen_shot = forgotPwdLayout.findViewById(R.id.cv_screen_shot);
-        forgotPwdLayout.findViewById(R.id.iv_share).setVisibility(View.GONE);
+        cv_screen_shot = view.findViewById(R.id.cv_screen_shot);
+        view.findViewById(R.id.iv_share).setVisibility(View.GONE);
         // All summary rows start hidden. Each language branch re-shows only the first four, so the
         // fifth, sixth, profit and loan rows always stay hidden.
         tv_firs_ins.setVisibility(View.GONE);
@@ -91,15 +91,15 @@ public class onLanAmt implements View.OnClickListener, GlobalData {
         tv_profit_ins.setVisibility(View.GONE);
         tv_loan_ins.setVisibility(View.GONE);
         //Click Listener
-        forgotPwdLayout.findViewById(R.id.tv_share).setOnClickListener(this);
-        forgotPwdLayout.findViewById(R.id.tv_cancel).setOnClickListener(this);
+        view.findViewById(R.id.tv_share).setOnClickListener(this);
+        view.findViewById(R.id.tv_cancel).setOnClickListener(this);
         // Only 1 selects Arabic; every other value falls through to English.
         if (selectLan == 1) { // Arabic Content
             tv_share_top_one.setText("عزيزي العميل");
             tv_share_top_two.setText("يسعدنا تزويدكم بالحد الائتماني ( المبدئي) لكم في التمويل");
             tv_share_btm.setText("نتشرف بخدمتكم وتقديم الحلول المالية المناسبة لكم, ونسعد بتواصلكم.");
-            ((TextView) forgotPwdLayout.findViewById(R.id.tv_share)).setText("ارسال");
-            ((TextView) forgotPwdLayout.findViewById(R.id.tv_cancel)).setText("الغاء");
+            ((TextView) view.findViewById(R.id.tv_share)).setText("ارسال");
+            ((TextView) view.findViewById(R.id.tv_cancel)).setText("الغاء");
             tv_firs_ins.setText(Html.fromHtml("✫ مبلغ التمويل : <b>" + limitPrecision((loan + "")) + "</b> ريال "));
             tv_firs_ins.setVisibility(View.VISIBLE);
             tv_sec_ins.setText(Html.fromHtml("✫ إجمالي مبلغ التمويل: <b>" + limitPrecision((totalLoanAmount + "")) + "</b> ريال "));
@@ -114,8 +114,8 @@ public class onLanAmt implements View.OnClickListener, GlobalData {
             // above says 30.
             tv_total_mon.setText(Html.fromHtml("✫ مدة التمويل : <b>" + (int) durationYears + "</b> سنة "));
         } else {
-            ((TextView) forgotPwdLayout.findViewById(R.id.tv_share)).setText("Share");
-            ((TextView) forgotPwdLayout.findViewById(R.id.tv_cancel)).setText("Cancel");
+            ((TextView) view.findViewById(R.id.tv_share)).setText("Share");
+            ((TextView) view.findViewById(R.id.tv_cancel)).setText("Cancel");
             tv_share_top_one.setText("Dear Customer");
             tv_share_top_two.setText("I am pleased to offer you a (initial) credit limit on financing");
             tv_share_btm.setText("We are honored to serve you and provide you with the appropriate financial solutions, and we are pleased to communicate with you.");
@@ -132,13 +132,13 @@ public class onLanAmt implements View.OnClickListener, GlobalData {
         // A null, empty or "---" user_id counts as no user. The card is then hidden and
         // onContentView is skipped, so the card fields keep their layout values.
         if (SharedPre.getDef(onLanAmt.this.mActivity, "user_id") != null && !SharedPre.getDef(onLanAmt.this.mActivity, "user_id").equals("") && !SharedPre.getDef(onLanAmt.this.mActivity, "user_id").equals("---")) {
-            forgotPwdLayout.findViewById(R.id.rl_share_card).setVisibility(View.VISIBLE);
+            view.findViewById(R.id.rl_share_card).setVisibility(View.VISIBLE);
             // Runs only after the card views were looked up above; it writes into those fields.
             onContentView();
         } else {
-            forgotPwdLayout.findViewById(R.id.rl_share_card).setVisibility(View.GONE);
+            view.findViewById(R.id.rl_share_card).setVisibility(View.GONE);
         }
-        dlgAlert.setView(forgotPwdLayout).setCancelable(true);
+        dlgAlert.setView(view).setCancelable(true);
         alertDialog = dlgAlert.create();
         // The animation is set on the window attributes before show() so it is in place when the
         // window first appears.
