@@ -547,8 +547,7 @@ public class WataniFrg extends BuyoutFrg {
         }else{
             // The values passed on are the ones stored by the last successful parse and
             // recalculation, not a fresh read of the fields.
-            OnPermission onPermission = new OnPermission();
-            if(onPermission.checkBool(mActivity, "STORAGE")){
+            if(new OnPermission().checkBool(mActivity, "STORAGE")){
                 new onAmtDtsFirst(mActivity,wataniSalary,wataniOtherObligation,wataniDbr,wataniTotalYrs,
                         wataniTotalInstall,wataniFlatrate,wataniTotalPrincipal,wataniTotalProfit,
                         wataniTotalPayBack,wataniMonthlyInstall,wataniMonthlyInstallDecimal,
