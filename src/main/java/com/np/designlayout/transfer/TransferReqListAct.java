@@ -105,7 +105,7 @@ public class TransferReqListAct extends HelpAct implements View.OnClickListener,
 
     protected BottomSheetDialog bsDialog;
 
-    TargetBranchAdpt trTargetBranchAdpt;
+    TransferReqAdpt transferReqAdpt;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -401,8 +401,8 @@ public class TransferReqListAct extends HelpAct implements View.OnClickListener,
             tv_no_da_found.setVisibility(View.GONE);
             getListing = new ArrayList<>();
 
-            trTargetBranchAdpt = new TargetBranchAdpt(mActivity, getListing);
-            rv_transfer.setAdapter(trTargetBranchAdpt);
+            transferReqAdpt = new TransferReqAdpt(mActivity, getListing);
+            rv_transfer.setAdapter(transferReqAdpt);
             ll_bottom.setVisibility(View.GONE);
             onOpenDlg();
         } else {
@@ -430,8 +430,8 @@ public class TransferReqListAct extends HelpAct implements View.OnClickListener,
                         if (response.body().getListing() != null && response.body().getListing().size() > 0) {
                             getListing.addAll(response.body().getListing());
                             TransferReqListAct.this.pageCount = TransferReqListAct.this.pageCount + 1;
-                            if (trTargetBranchAdpt != null) {
-                                trTargetBranchAdpt.notifyDataSetChanged();
+                            if (transferReqAdpt != null) {
+                                transferReqAdpt.notifyDataSetChanged();
                             }
                             tv_no_da_found.setVisibility(View.GONE);
                         } else {
@@ -513,11 +513,11 @@ public class TransferReqListAct extends HelpAct implements View.OnClickListener,
      * Adapter over the activity's getListing. It reads the activity's current filters and language
      * directly, not copies of them.
      */
-    private class TargetBranchAdpt extends RecyclerView.Adapter<TargetBranchAdpt.MyViewHolder> {
+    private class TransferReqAdpt extends RecyclerView.Adapter<TransferReqAdpt.MyViewHolder> {
         Activity mActivity;
         List<TransferReqListRes.TransferReqListDts> listing;
 
-        public TargetBranchAdpt(Activity mActivity, List<TransferReqListRes.TransferReqListDts> listing) {
+        public TransferReqAdpt(Activity mActivity, List<TransferReqListRes.TransferReqListDts> listing) {
             this.mActivity = mActivity;
             this.listing = listing;
         }

@@ -71,7 +71,7 @@ public class TransferStatusAct extends HelpAct implements View.OnClickListener, 
     SmrtDlg smrtDlg;
 
     ShimmerFrameLayout sfl_home;
-    TargetBranchAdpt trTargetBranchAdpt;
+    TransferReqAdpt transferReqAdpt;
     Call<TransferReqListRes> targetModuleFrgCall;
     List<TransferReqListRes.TransferReqListDts> getListing = new ArrayList<>();
 
@@ -439,7 +439,7 @@ public class TransferStatusAct extends HelpAct implements View.OnClickListener, 
             // would leave the screen showing the old one.
             getListing = new ArrayList<>();
             rv_transfer.setAdapter
-                    (trTargetBranchAdpt = new TargetBranchAdpt(mActivity, getListing));
+                    (transferReqAdpt = new TransferReqAdpt(mActivity, getListing));
 
             ll_bottom.setVisibility(View.GONE);
             tv_no_da_found.setVisibility(View.GONE);
@@ -477,8 +477,8 @@ public class TransferStatusAct extends HelpAct implements View.OnClickListener, 
                             // always names the next page to request. Page 1 arriving turns it into
                             // 2.
                             pageCount = pageCount + 1;
-                            if (trTargetBranchAdpt != null)
-                                trTargetBranchAdpt.notifyDataSetChanged();
+                            if (transferReqAdpt != null)
+                                transferReqAdpt.notifyDataSetChanged();
                             tv_no_da_found.setVisibility(View.GONE);
                         } else {
                             // The empty message appears only while nothing has been appended yet.
@@ -691,11 +691,11 @@ public class TransferStatusAct extends HelpAct implements View.OnClickListener, 
      * Shows one card per request. The list is the activity's getListing, which the activity fills
      * and replaces.
      */
-    private class TargetBranchAdpt extends RecyclerView.Adapter<TargetBranchAdpt.MyViewHolder> {
+    private class TransferReqAdpt extends RecyclerView.Adapter<TransferReqAdpt.MyViewHolder> {
         Activity mActivity;
         List<TransferReqListRes.TransferReqListDts> listing;
 
-        public TargetBranchAdpt(Activity mActivity, List<TransferReqListRes.TransferReqListDts> listing) {
+        public TransferReqAdpt(Activity mActivity, List<TransferReqListRes.TransferReqListDts> listing) {
             this.mActivity = mActivity;
             this.listing = listing;
         }
