@@ -80,7 +80,7 @@ public class TransferReqListAct extends HelpAct implements View.OnClickListener,
     private RecyclerView rv_transfer;
     ShimmerFrameLayout sfl_home;
     SmrtDlg smrtDlg;
-    Call<TransferReqListRes> targetModuleFrgCall;
+    Call<TransferReqListRes> transferReqListCall;
     /**
      * The adapter holds this same list object, so rows appended here show up after
      * notifyDataSetChanged. Replacing the list needs a new adapter, which is why TargetView(1)
@@ -319,8 +319,8 @@ public class TransferReqListAct extends HelpAct implements View.OnClickListener,
             // Cancel the list call still in flight, because its callback appends to whatever
             // getListing holds when it returns. isExecuted is true once enqueue has run. The
             // cancelled call ends in onFailure, which leaves the reload below to this handler.
-            if (targetModuleFrgCall != null && targetModuleFrgCall.isExecuted()) {
-                targetModuleFrgCall.cancel();
+            if (transferReqListCall != null && transferReqListCall.isExecuted()) {
+                transferReqListCall.cancel();
             }
             TargetView(1);
         } else if (id == R.id.tv_relieved) {
@@ -339,8 +339,8 @@ public class TransferReqListAct extends HelpAct implements View.OnClickListener,
             mLoading = true;
             mPreviousTotal = 0;
             pageCount = 1;
-            if (targetModuleFrgCall != null && targetModuleFrgCall.isExecuted()) {
-                targetModuleFrgCall.cancel();
+            if (transferReqListCall != null && transferReqListCall.isExecuted()) {
+                transferReqListCall.cancel();
             }
             TargetView(1);
         } else if (id == R.id.tv_pending) {
@@ -354,8 +354,8 @@ public class TransferReqListAct extends HelpAct implements View.OnClickListener,
             mLoading = true;
             mPreviousTotal = 0;
             pageCount = 1;
-            if (targetModuleFrgCall != null && targetModuleFrgCall.isExecuted()) {
-                targetModuleFrgCall.cancel();
+            if (transferReqListCall != null && transferReqListCall.isExecuted()) {
+                transferReqListCall.cancel();
             }
             TargetView(1);
         } else if (id == R.id.tv_confirmed) {
@@ -369,8 +369,8 @@ public class TransferReqListAct extends HelpAct implements View.OnClickListener,
             mLoading = true;
             mPreviousTotal = 0;
             pageCount = 1;
-            if (targetModuleFrgCall != null && targetModuleFrgCall.isExecuted()) {
-                targetModuleFrgCall.cancel();
+            if (transferReqListCall != null && transferReqListCall.isExecuted()) {
+                transferReqListCall.cancel();
             }
             TargetView(1);
         } else if (id == R.id.tv_rejected) {
@@ -384,8 +384,8 @@ public class TransferReqListAct extends HelpAct implements View.OnClickListener,
             mLoading = true;
             mPreviousTotal = 0;
             pageCount = 1;
-            if (targetModuleFrgCall != null && targetModuleFrgCall.isExecuted()) {
-                targetModuleFrgCall.cancel();
+            if (transferReqListCall != null && transferReqListCall.isExecuted()) {
+                transferReqListCall.cancel();
             }
             TargetView(1);
         }
@@ -419,8 +419,8 @@ public class TransferReqListAct extends HelpAct implements View.OnClickListener,
         // The page number goes as a string, e.g. "2".
         passParaMap.put("page", "" + pageCount);
         passParaMap.put("status", pendingConfirmed);
-        targetModuleFrgCall = ReturnApi.baseUrl(mActivity).doTransferReqList(headerMap, passParaMap);
-        targetModuleFrgCall.enqueue(new Callback<TransferReqListRes>() {
+        transferReqListCall = ReturnApi.baseUrl(mActivity).doTransferReqList(headerMap, passParaMap);
+        transferReqListCall.enqueue(new Callback<TransferReqListRes>() {
             @Override
             public void onResponse(Call<TransferReqListRes> call, Response<TransferReqListRes> response) {
                 if (response.code() == 200) {
@@ -953,8 +953,8 @@ public class TransferReqListAct extends HelpAct implements View.OnClickListener,
                         mLoading = true;
                         mPreviousTotal = 0;
                         pageCount = 1;
-                        if (targetModuleFrgCall != null && targetModuleFrgCall.isExecuted()) {
-                            targetModuleFrgCall.cancel();
+                        if (transferReqListCall != null && transferReqListCall.isExecuted()) {
+                            transferReqListCall.cancel();
                         }
 
                         TargetView(1);

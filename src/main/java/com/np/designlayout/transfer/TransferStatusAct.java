@@ -72,7 +72,7 @@ public class TransferStatusAct extends HelpAct implements View.OnClickListener, 
 
     ShimmerFrameLayout sfl_home;
     TransferReqAdpt transferReqAdpt;
-    Call<TransferReqListRes> targetModuleFrgCall;
+    Call<TransferReqListRes> transferReqListCall;
     List<TransferReqListRes.TransferReqListDts> getListing = new ArrayList<>();
 
     /**
@@ -364,8 +364,8 @@ public class TransferStatusAct extends HelpAct implements View.OnClickListener, 
             pageCount = 1;
             // Tab switches reset paging and cancel the running list call. A cancelled call reports
             // through onFailure, so its rows cannot be appended to the new filter's list.
-            if (targetModuleFrgCall != null && targetModuleFrgCall.isExecuted()) {
-                targetModuleFrgCall.cancel();
+            if (transferReqListCall != null && transferReqListCall.isExecuted()) {
+                transferReqListCall.cancel();
             }
             TargetView(1);
         } else if (id == R.id.tv_relieved) {
@@ -380,8 +380,8 @@ public class TransferStatusAct extends HelpAct implements View.OnClickListener, 
             mLoading = true;
             mPreviousTotal = 0;
             pageCount = 1;
-            if (targetModuleFrgCall != null && targetModuleFrgCall.isExecuted()) {
-                targetModuleFrgCall.cancel();
+            if (transferReqListCall != null && transferReqListCall.isExecuted()) {
+                transferReqListCall.cancel();
             }
             TargetView(1);
         } else if (id == R.id.tv_pending) {
@@ -394,8 +394,8 @@ public class TransferStatusAct extends HelpAct implements View.OnClickListener, 
             mLoading = true;
             mPreviousTotal = 0;
             pageCount = 1;
-            if (targetModuleFrgCall != null && targetModuleFrgCall.isExecuted()) {
-                targetModuleFrgCall.cancel();
+            if (transferReqListCall != null && transferReqListCall.isExecuted()) {
+                transferReqListCall.cancel();
             }
             TargetView(1);
         } else if (id == R.id.tv_confirmed) {
@@ -408,8 +408,8 @@ public class TransferStatusAct extends HelpAct implements View.OnClickListener, 
             mLoading = true;
             mPreviousTotal = 0;
             pageCount = 1;
-            if (targetModuleFrgCall != null && targetModuleFrgCall.isExecuted()) {
-                targetModuleFrgCall.cancel();
+            if (transferReqListCall != null && transferReqListCall.isExecuted()) {
+                transferReqListCall.cancel();
             }
             TargetView(1);
         } else if (id == R.id.tv_rejected) {
@@ -422,8 +422,8 @@ public class TransferStatusAct extends HelpAct implements View.OnClickListener, 
             mLoading = true;
             mPreviousTotal = 0;
             pageCount = 1;
-            if (targetModuleFrgCall != null && targetModuleFrgCall.isExecuted()) {
-                targetModuleFrgCall.cancel();
+            if (transferReqListCall != null && transferReqListCall.isExecuted()) {
+                transferReqListCall.cancel();
             }
             TargetView(1);
         }
@@ -459,10 +459,10 @@ public class TransferStatusAct extends HelpAct implements View.OnClickListener, 
         passParaMap.put("page", currentPage + "");
         passParaMap.put("status", pendingConfirmed);
 
-        targetModuleFrgCall = ReturnApi.baseUrl(mActivity).doTransferReqList(headerMap,
+        transferReqListCall = ReturnApi.baseUrl(mActivity).doTransferReqList(headerMap,
                 passParaMap);
 
-        targetModuleFrgCall.enqueue(new Callback<TransferReqListRes>() {
+        transferReqListCall.enqueue(new Callback<TransferReqListRes>() {
             @Override
             public void onResponse(Call<TransferReqListRes> call, Response<TransferReqListRes> response) {
 
@@ -505,7 +505,7 @@ public class TransferStatusAct extends HelpAct implements View.OnClickListener, 
             public void onFailure(Call<TransferReqListRes> call, Throwable t) {
                 // A cancelled call that a newer list request has replaced leaves the loader and
                 // the no-data text to that request.
-                if (call.isCanceled() && call != targetModuleFrgCall) {
+                if (call.isCanceled() && call != transferReqListCall) {
                     Log.e(TAG, "request was cancelled");
                     return;
                 }
@@ -659,8 +659,8 @@ public class TransferStatusAct extends HelpAct implements View.OnClickListener, 
                         mLoading = true;
                         mPreviousTotal = 0;
                         pageCount = 1;
-                        if (targetModuleFrgCall != null && targetModuleFrgCall.isExecuted()) {
-                            targetModuleFrgCall.cancel();
+                        if (transferReqListCall != null && transferReqListCall.isExecuted()) {
+                            transferReqListCall.cancel();
                         }
                         TargetView(1);
                     } else {
