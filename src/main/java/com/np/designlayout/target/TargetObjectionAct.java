@@ -75,7 +75,7 @@ public class TargetObjectionAct extends HelpAct implements View.OnClickListener,
      * objected ("Y"), stores the server id and sets status "P". If a position is out of range, the
      * exception is logged and the list is left unchanged.
      */
-    public void myMethod(String id) {
+    public void onObjectionAdded(String id) {
         try {
             getListing.get(SharedPre.onReturnInt(mActivity, "TAG_TARGET_SLT_POS")).getSublisting().get(SharedPre.onReturnInt(mActivity, "TAG_TARGET_SLT_SUB_POS")).setObjection("Y");
             getListing.get(SharedPre.onReturnInt(mActivity, "TAG_TARGET_SLT_POS")).getSublisting().get(SharedPre.onReturnInt(mActivity, "TAG_TARGET_SLT_SUB_POS")).setId(id);

@@ -145,11 +145,11 @@ public class TargetObjectionReasonAct extends HelpAct implements View.OnClickLis
                 String opt = SharedPre.onReturnText(mActivity, "TAG_TARGET_SLT_EDIT");
                 switch (opt) {
                     case "SCORE_CARD":
-                        TargetSCAct.getInstance().myMethod();
+                        TargetSCAct.getInstance().onObjectionAdded();
                         break;
                     case "OBJECTION":
                         // Passes the id the server returns so the list row can hold it.
-                        TargetObjectionAct.getInstance().myMethod(globalRes.getId());
+                        TargetObjectionAct.getInstance().onObjectionAdded(globalRes.getId());
                         break;
                 }
             } catch (Exception e) {

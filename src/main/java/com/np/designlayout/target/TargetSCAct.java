@@ -54,7 +54,7 @@ public class TargetSCAct extends HelpAct implements View.OnClickListener, Global
     private RecyclerView rv_target_sc;
     /**
      * This is set in every onCreate, so it points at the most recently created screen. Other code
-     * uses it to reach myMethod on the live instance.
+     * uses it to reach onObjectionAdded on the live instance.
      */
     private static TargetSCAct instance;
     private ShimmerFrameLayout sfl_total;
@@ -63,7 +63,7 @@ public class TargetSCAct extends HelpAct implements View.OnClickListener, Global
         return instance;
     }
 
-    public void myMethod(){
+    public void onObjectionAdded(){
         try {
             List<TargetSCRes.TargetSCDtsRes> getList = getListing;
             int tarPos = SharedPre.onReturnInt(mActivity,"TAG_TARGET_SLT_POS");
@@ -239,7 +239,7 @@ public class TargetSCAct extends HelpAct implements View.OnClickListener, Global
             }
 
             if (res.getListing() != null && res.getListing().size() > 0) {
-                // myMethod edits entries of this list by saved position, so it has to stay in step
+                // onObjectionAdded edits entries of this list by saved position, so it has to stay in step
                 // with what targetSCAdpt shows. It is reassigned only when the response has rows.
                 getListing = res.getListing();
                 targetSCAdpt = new TargetSCAdpt(mActivity, res.getListing());
