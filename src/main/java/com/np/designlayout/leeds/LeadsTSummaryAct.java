@@ -52,7 +52,7 @@ public class LeadsTSummaryAct  extends HelpAct implements View.OnClickListener, 
 
     private RecyclerView rv_announ_summary;
 
-    LeedsSummaryAdpt announSummartAdpt;
+    LeedsSummaryAdpt leedsSummaryAdpt;
 
     /**
      * mLoading starts true so that no page request is sent until the first page has added items.
@@ -109,7 +109,7 @@ public class LeadsTSummaryAct  extends HelpAct implements View.OnClickListener, 
             tv_menu_name.setText("TEAM SUMMARY");
         }
         rv_announ_summary.setLayoutManager(new LinearLayoutManager(mActivity,RecyclerView.VERTICAL,false));
-        rv_announ_summary.setAdapter(announSummartAdpt=new LeedsSummaryAdpt(mActivity,selectLng,listing,ll_home,sfl_home));
+        rv_announ_summary.setAdapter(leedsSummaryAdpt=new LeedsSummaryAdpt(mActivity,selectLng,listing,ll_home,sfl_home));
 
         // Requests the next page once the list is within 7 items of its end
         rv_announ_summary.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -181,7 +181,7 @@ public class LeadsTSummaryAct  extends HelpAct implements View.OnClickListener, 
             pageCount=1;
             mPreviousTotal=0;
             rv_announ_summary.setLayoutManager(new LinearLayoutManager(mActivity,RecyclerView.VERTICAL,false));
-            rv_announ_summary.setAdapter(announSummartAdpt=new LeedsSummaryAdpt(mActivity,selectLng,listing,ll_home,sfl_home));
+            rv_announ_summary.setAdapter(leedsSummaryAdpt=new LeedsSummaryAdpt(mActivity,selectLng,listing,ll_home,sfl_home));
             ll_home.setVisibility(View.GONE);
             if (Build.VERSION.SDK_INT>=23){
                 sfl_home.setVisibility(View.VISIBLE);
@@ -208,7 +208,7 @@ public class LeadsTSummaryAct  extends HelpAct implements View.OnClickListener, 
                 listing.addAll(res.getListing());
                 tv_no_da_found.setVisibility(View.GONE);
                 pageCount++;
-                announSummartAdpt.notifyDataSetChanged();
+                leedsSummaryAdpt.notifyDataSetChanged();
             }else {
                 if (pageCount==1){
                     tv_no_da_found.setVisibility(View.VISIBLE);
