@@ -254,16 +254,16 @@ public class TargetModuleAMRMFrg extends HelpFrg implements View.OnClickListener
                                 // A synthetic "All" entry with an empty id is prepended, so chip
                                 // position 0 always means no area filter. Only its label follows
                                 // the language.
-                                AreaListRes areaListRes0=new AreaListRes();
+                                AreaListRes allArea=new AreaListRes();
 
-                                areaListRes0.setId("");
+                                allArea.setId("");
                                 if (selectLng.equals("AR")){
-                                    areaListRes0.setAreacode("الكل");
+                                    allArea.setAreacode("الكل");
                                 }else{
-                                    areaListRes0.setAreacode("All");
+                                    allArea.setAreacode("All");
                                 }
-                                areaListRes0.setAreaname("All");
-                                getArealisting.add(areaListRes0);
+                                allArea.setAreaname("All");
+                                getArealisting.add(allArea);
                                 for (int i=0;i<response.body().getArealisting().size();i++){
                                     AreaListRes areaListRes=new AreaListRes();
                                     areaListRes.setId(response.body().getArealisting().get(i).getId());
