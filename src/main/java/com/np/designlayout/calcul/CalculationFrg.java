@@ -1155,8 +1155,8 @@ public class CalculationFrg extends FleetCalculFrg implements View.OnClickListen
      * Lays out option 4. The argument is "EMKAN" or "REAL_ESTATE", and only the latter shows the
      * radio row. Duration is in months, defaulting to 60.
      */
-    private void doEmKan(String REAL_ESTATE) {
-        if (Objects.equals(REAL_ESTATE, "EMKAN"))
+    private void doEmKan(String calculationName) {
+        if (Objects.equals(calculationName, "EMKAN"))
             ll_pos_option.setVisibility(View.GONE);
         else
             ll_pos_option.setVisibility(View.VISIBLE);

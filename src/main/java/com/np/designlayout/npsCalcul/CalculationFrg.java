@@ -1196,8 +1196,8 @@ public class CalculationFrg extends FleetCalculFrg implements View.OnClickListen
      * only in which radio is checked and whether the Increasing/Decreasing row shows. Clears the
      * salary form and resets the duration to 60 months.
      */
-    private void doEmkan(View view, String presonalLoanRealEstate) {
-        if (Objects.equals(presonalLoanRealEstate, "EMKAN")) {
+    private void doEmkan(View view, String calculationName) {
+        if (Objects.equals(calculationName, "EMKAN")) {
             ll_pos_option.setVisibility(View.GONE);
             rb_no.setChecked(false);
             rb_no_short.setChecked(false);
