@@ -61,11 +61,11 @@ public class onAmtDtsPolice implements View.OnClickListener, GlobalData {
 
     /**
      * Installment rows come from getAddArrays when it is non-empty, one row per entry by position.
-     * Otherwise they come from cusPlusAmt, profitAmt, financePeriod, finance_amt and bmrion.
+     * Otherwise they come from cusPlusAmt, profitAmt, financePeriod, finance_amt and afterMonth.
      * selectLng 1 selects Arabic text and any other value selects English.
      */
     public onAmtDtsPolice(Activity mActivity, double cusPlusAmt, double profitAmt, double total_loan_amt,
-                          double finance_amt, double bmrion, List<AddArrayPolice> getAddArrays, String diffScts,
+                          double finance_amt, double afterMonth, List<AddArrayPolice> getAddArrays, String diffScts,
                           double financePeriod, int selectLng) {
         this.mActivity = mActivity;
         this.selectLng = selectLng;
@@ -339,18 +339,18 @@ public class onAmtDtsPolice implements View.OnClickListener, GlobalData {
                 tv_firs_ins.setVisibility(View.VISIBLE);
             }
             /*2nd month*/
-            if ((int) bmrion != 0 && (int) bmrion != 0 && (int) bmrion >= 0 && (int) bmrion >= 0) {
-                // The stored amount multiplies by bmrion before truncation, while the row text
+            if ((int) afterMonth != 0 && (int) afterMonth != 0 && (int) afterMonth >= 0 && (int) afterMonth >= 0) {
+                // The stored amount multiplies by afterMonth before truncation, while the row text
                 // shows the truncated month count. For example, 100 * 24.5 = 2450 is stored, but
                 // the text says 24 months.
-                aftRetrPayAmt = limitPrecision("" + profitAmt) * (bmrion);
+                aftRetrPayAmt = limitPrecision("" + profitAmt) * (afterMonth);
                 tv_sec_ins.setText(Html.fromHtml(TAG_SEC_INST + "<b>" +
                         limitPrecision("" + profitAmt) + "</b>" +
-                        TAG_RIAL + "<b>" + (int) bmrion + "</b>" +
+                        TAG_RIAL + "<b>" + (int) afterMonth + "</b>" +
                         TAG_MONTH));
                 tv_sec_ins.setVisibility(View.VISIBLE);
             } else {
-                Log.e(TAG, "(int) afterMonth " + (int) bmrion);
+                Log.e(TAG, "(int) afterMonth " + (int) afterMonth);
             }
 
         }
