@@ -2628,12 +2628,12 @@ public class CalculationFrg extends FleetCalculFrg implements View.OnClickListen
 
     /**
      * Callback of the period picker, where option is the picker row: 1 to 4 give 24, 36, 48 and 60
-     * months, and anything else gives 12. clc 7 is the fleet product, which runs DoCalculate of
+     * months, and anything else gives 12. popupSlt 7 is the fleet product, which runs DoCalculate of
      * FleetCalculFrg. Any other product recalculates POS, provided an amount of at least 50000 and
      * a requested rate are present.
      */
     @Override
-    public void onSlt(String sltVlue, int option, int clc) {
+    public void onSlt(String sltVlue, int option, int popupSlt) {
         switch (option) {
             case 1:
                 et_person_name1.setText("24");
@@ -2652,7 +2652,7 @@ public class CalculationFrg extends FleetCalculFrg implements View.OnClickListen
                 break;
         }
 
-        if (clc == 7) {
+        if (popupSlt == 7) {
             DoCalculate();
         } else {
             if (et_person_name1.getText().toString().equals("Select Period") || et_person_name1.getText().toString().equals("اختار الاشهر")) {
