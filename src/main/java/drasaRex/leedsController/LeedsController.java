@@ -15,8 +15,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Each instance serves one listener. The four-argument OnLeedsCat needs the LeedsCat constructor,
- * and the two-argument overload needs the LeedsSummary constructor. The other listener field stays
+ * Each instance serves one listener. OnLeedsCat needs the LeedsCat constructor,
+ * and OnLeedsSummary needs the LeedsSummary constructor. The other listener field stays
  * null.
  */
 public class LeedsController implements GlobalData {
@@ -128,7 +128,7 @@ public class LeedsController implements GlobalData {
     /**
      * leedsOpt is never sent to the server. It is only handed back to the listener.
      */
-    public void OnLeedsCat(String leedsOpt,String limit) {
+    public void OnLeedsSummary(String leedsOpt,String limit) {
         headerMap.put("Accesskey", SharedPre.getDef(mActivity,"acc_key"));
         passParaMap.clear();
         passParaMap.put("language", SharedPre.getDef(mActivity,"select_lang"));

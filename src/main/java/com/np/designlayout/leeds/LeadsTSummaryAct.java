@@ -196,7 +196,7 @@ public class LeadsTSummaryAct  extends HelpAct implements View.OnClickListener, 
         }
         // Sends pageCount, not the page argument. Every caller passes pageCount, so the two are
         // equal.
-        new LeedsController(mActivity,LeadsTSummaryAct.this).OnLeedsCat("LEEDS_TEAM_SUMMARY",""+pageCount);
+        new LeedsController(mActivity,LeadsTSummaryAct.this).OnLeedsSummary("LEEDS_TEAM_SUMMARY",""+pageCount);
     }
 
     @Override
