@@ -72,7 +72,7 @@ public abstract class RecyclerViewActivity extends ScreenShotView implements Glo
         setContentView(R.layout.frg_scan);
 
 
-        OnWatermark onBradaNex = new OnWatermark(mActivity, findViewById(R.id.iv_wm));
+        OnWatermark onWatermark = new OnWatermark(mActivity, findViewById(R.id.iv_wm));
 
         mActivity = this;
         iv_back = findViewById(R.id.iv_back);
