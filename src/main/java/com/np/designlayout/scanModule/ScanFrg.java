@@ -659,17 +659,17 @@ public class ScanFrg extends HelpFrg implements GlobalData,
 	}
 
 	/**
-	 * canMakeSmores() is true only above API 22. Below that, every permission counts as held,
+	 * hasRuntimePermissions() is true only above API 22. Below that, every permission counts as held,
 	 * since runtime grants began at API 23.
 	 */
 	private boolean hasPermission(String permission) {
-		if (canMakeSmores()) {
+		if (hasRuntimePermissions()) {
 			return (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) || (mActivity.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED);
 		}
 		return true;
 	}
 
-	private boolean canMakeSmores() {
+	private boolean hasRuntimePermissions() {
 		return (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1);
 	}
 
