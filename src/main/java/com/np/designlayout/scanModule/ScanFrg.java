@@ -1288,14 +1288,14 @@ public class ScanFrg extends HelpFrg implements GlobalData,
 						}
 
 						ByteArrayOutputStream stream = new ByteArrayOutputStream();
-						long nano_startTime = System.currentTimeMillis();
+						long compressStartTime = System.currentTimeMillis();
 						// PNG is lossless, so Bitmap.compress ignores the quality value 60.
 						// Re-encoding hands iText a byte array that Image.getInstance can read,
 						// whatever format the source was decoded from.
 						img.compress(Bitmap.CompressFormat.PNG, 60, stream);
-						long nano_endTime = System.currentTimeMillis();
-						long nano_time_for_30_100_face = nano_endTime - nano_startTime;
-						Log.e(TAG,"compressed image into stream: " + nano_time_for_30_100_face);
+						long compressEndTime = System.currentTimeMillis();
+						long compressTime = compressEndTime - compressStartTime;
+						Log.e(TAG,"compressed image into stream: " + compressTime);
 
 						Image imgpdf = Image.getInstance(stream.toByteArray());
 						// Fit the image to the page and center it
