@@ -159,7 +159,7 @@ public abstract class RecyclerViewActivity extends ScreenShotView implements Glo
      * to updateEditPDF. The twenty EditText arguments are the whole set of fields on the page.
      * They are touched only by delete, which hides cursors and backgrounds on all of them.
      */
-    protected void OnTooTip(final EditText mView, final List<PdfEditRes> pdfAddTextResList1, final
+    protected void OnTooTip(final EditText mView, final List<PdfEditRes> pdfAddTextResList, final
     int selectPos, final int userSelectPos,
                             final EditText edit_text_view_one, final EditText edit_text_view_two,
                             final EditText edit_text_view_three, final EditText edit_text_view_four,
@@ -293,143 +293,143 @@ public abstract class RecyclerViewActivity extends ScreenShotView implements Glo
                         case 1:
                             // Worked example of the guard: 14 goes to 12, then 10, 8 and 6. At 6
                             // the check fails and further taps leave the size alone.
-                            if (Integer.parseInt((pdfAddTextResList1.get(selectPos).getAddTxtOneSIZE())) >= 8) {
-                                mView.setTextSize(Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtOneSIZE()) - 2);
-                                pdfAddTextResList1.get(selectPos).setAddTxtOneSIZE((Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtOneSIZE()) - 2) + "");
-                                pdfAddtxt.setAddTxtOneSIZE((Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtOneSIZE()) - 2) + "");
+                            if (Integer.parseInt((pdfAddTextResList.get(selectPos).getAddTxtOneSIZE())) >= 8) {
+                                mView.setTextSize(Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtOneSIZE()) - 2);
+                                pdfAddTextResList.get(selectPos).setAddTxtOneSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtOneSIZE()) - 2) + "");
+                                pdfAddtxt.setAddTxtOneSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtOneSIZE()) - 2) + "");
                             }
                             break;
                         case 2:
-                            if (Integer.parseInt((pdfAddTextResList1.get(selectPos).getAddTxtTwoSIZE())) >= 8) {
-                                mView.setTextSize(Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtTwoSIZE()) - 2);
-                                pdfAddTextResList1.get(selectPos).setAddTxtTwoSIZE((Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtTwoSIZE()) - 2) + "");
-                                pdfAddtxt.setAddTxtTwoSIZE((Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtTwoSIZE()) - 2) + "");
+                            if (Integer.parseInt((pdfAddTextResList.get(selectPos).getAddTxtTwoSIZE())) >= 8) {
+                                mView.setTextSize(Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtTwoSIZE()) - 2);
+                                pdfAddTextResList.get(selectPos).setAddTxtTwoSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtTwoSIZE()) - 2) + "");
+                                pdfAddtxt.setAddTxtTwoSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtTwoSIZE()) - 2) + "");
                             }
                             break;
                         case 3:
-                            if (Integer.parseInt((pdfAddTextResList1.get(selectPos).getAddTxtThreeSIZE())) >= 8) {
-                                mView.setTextSize(Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtThreeSIZE()) - 2);
-                                pdfAddTextResList1.get(selectPos).setAddTxtThreeSIZE((Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtThreeSIZE()) - 2) + "");
-                                pdfAddtxt.setAddTxtThreeSIZE((Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtThreeSIZE()) - 2) + "");
+                            if (Integer.parseInt((pdfAddTextResList.get(selectPos).getAddTxtThreeSIZE())) >= 8) {
+                                mView.setTextSize(Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtThreeSIZE()) - 2);
+                                pdfAddTextResList.get(selectPos).setAddTxtThreeSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtThreeSIZE()) - 2) + "");
+                                pdfAddtxt.setAddTxtThreeSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtThreeSIZE()) - 2) + "");
                             }
                             break;
                         case 4:
-                            if (Integer.parseInt((pdfAddTextResList1.get(selectPos).getAddTxtFourSIZE())) >= 8) {
-                                mView.setTextSize(Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtFourSIZE()) - 2);
-                                pdfAddTextResList1.get(selectPos).setAddTxtFourSIZE((Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtFourSIZE()) - 2) + "");
-                                pdfAddtxt.setAddTxtFourSIZE((Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtFourSIZE()) - 2) + "");
+                            if (Integer.parseInt((pdfAddTextResList.get(selectPos).getAddTxtFourSIZE())) >= 8) {
+                                mView.setTextSize(Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtFourSIZE()) - 2);
+                                pdfAddTextResList.get(selectPos).setAddTxtFourSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtFourSIZE()) - 2) + "");
+                                pdfAddtxt.setAddTxtFourSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtFourSIZE()) - 2) + "");
                             }
                             break;
                         case 5:
-                            if (Integer.parseInt((pdfAddTextResList1.get(selectPos).getAddTxtFiveSIZE())) >= 8) {
-                                mView.setTextSize(Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtFiveSIZE()) - 2);
-                                pdfAddTextResList1.get(selectPos).setAddTxtFiveSIZE((Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtFiveSIZE()) - 2) + "");
-                                pdfAddtxt.setAddTxtFiveSIZE((Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtFiveSIZE()) - 2) + "");
+                            if (Integer.parseInt((pdfAddTextResList.get(selectPos).getAddTxtFiveSIZE())) >= 8) {
+                                mView.setTextSize(Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtFiveSIZE()) - 2);
+                                pdfAddTextResList.get(selectPos).setAddTxtFiveSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtFiveSIZE()) - 2) + "");
+                                pdfAddtxt.setAddTxtFiveSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtFiveSIZE()) - 2) + "");
                             }
                             break;
                         case 6:
-                            if (Integer.parseInt((pdfAddTextResList1.get(selectPos).getAddTxtSixSIZE())) >= 8) {
-                                mView.setTextSize(Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtSixSIZE()) - 2);
-                                pdfAddTextResList1.get(selectPos).setAddTxtSixSIZE((Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtSixSIZE()) - 2) + "");
-                                pdfAddtxt.setAddTxtSixSIZE((Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtSixSIZE()) - 2) + "");
+                            if (Integer.parseInt((pdfAddTextResList.get(selectPos).getAddTxtSixSIZE())) >= 8) {
+                                mView.setTextSize(Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtSixSIZE()) - 2);
+                                pdfAddTextResList.get(selectPos).setAddTxtSixSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtSixSIZE()) - 2) + "");
+                                pdfAddtxt.setAddTxtSixSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtSixSIZE()) - 2) + "");
                             }
                             break;
                         case 7:
-                            if (Integer.parseInt((pdfAddTextResList1.get(selectPos).getAddTxtSevSIZE())) >= 8) {
-                                mView.setTextSize(Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtSevSIZE()) - 2);
-                                pdfAddTextResList1.get(selectPos).setAddTxtSevSIZE((Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtSevSIZE()) - 2) + "");
-                                pdfAddtxt.setAddTxtSevSIZE((Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtSevSIZE()) - 2) + "");
+                            if (Integer.parseInt((pdfAddTextResList.get(selectPos).getAddTxtSevSIZE())) >= 8) {
+                                mView.setTextSize(Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtSevSIZE()) - 2);
+                                pdfAddTextResList.get(selectPos).setAddTxtSevSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtSevSIZE()) - 2) + "");
+                                pdfAddtxt.setAddTxtSevSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtSevSIZE()) - 2) + "");
                             }
                             break;
                         case 8:
-                            if (Integer.parseInt((pdfAddTextResList1.get(selectPos).getAddTxtEigSIZE())) >= 8) {
-                                mView.setTextSize(Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtEigSIZE()) - 2);
-                                pdfAddTextResList1.get(selectPos).setAddTxtEigSIZE((Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtEigSIZE()) - 2) + "");
-                                pdfAddtxt.setAddTxtEigSIZE((Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtEigSIZE()) - 2) + "");
+                            if (Integer.parseInt((pdfAddTextResList.get(selectPos).getAddTxtEigSIZE())) >= 8) {
+                                mView.setTextSize(Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtEigSIZE()) - 2);
+                                pdfAddTextResList.get(selectPos).setAddTxtEigSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtEigSIZE()) - 2) + "");
+                                pdfAddtxt.setAddTxtEigSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtEigSIZE()) - 2) + "");
                             }
                             break;
                         case 9:
-                            if (Integer.parseInt((pdfAddTextResList1.get(selectPos).getAddTxtNinSIZE())) >= 8) {
-                                mView.setTextSize(Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtNinSIZE()) - 2);
-                                pdfAddTextResList1.get(selectPos).setAddTxtNinSIZE((Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtNinSIZE()) - 2) + "");
-                                pdfAddtxt.setAddTxtNinSIZE((Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtNinSIZE()) - 2) + "");
+                            if (Integer.parseInt((pdfAddTextResList.get(selectPos).getAddTxtNinSIZE())) >= 8) {
+                                mView.setTextSize(Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtNinSIZE()) - 2);
+                                pdfAddTextResList.get(selectPos).setAddTxtNinSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtNinSIZE()) - 2) + "");
+                                pdfAddtxt.setAddTxtNinSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtNinSIZE()) - 2) + "");
                             }
                             break;
                         case 10:
-                            if (Integer.parseInt((pdfAddTextResList1.get(selectPos).getAddTxtTenSIZE())) >= 8) {
-                                mView.setTextSize(Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtTenSIZE()) - 2);
-                                pdfAddTextResList1.get(selectPos).setAddTxtTenSIZE((Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtTenSIZE()) - 2) + "");
-                                pdfAddtxt.setAddTxtTenSIZE((Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtTenSIZE()) - 2) + "");
+                            if (Integer.parseInt((pdfAddTextResList.get(selectPos).getAddTxtTenSIZE())) >= 8) {
+                                mView.setTextSize(Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtTenSIZE()) - 2);
+                                pdfAddTextResList.get(selectPos).setAddTxtTenSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtTenSIZE()) - 2) + "");
+                                pdfAddtxt.setAddTxtTenSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtTenSIZE()) - 2) + "");
                             }
                             break;
                         case 11:
-                            if (Integer.parseInt((pdfAddTextResList1.get(selectPos).getAddTxtEleSIZE())) >= 8) {
-                                mView.setTextSize(Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtEleSIZE()) - 2);
-                                pdfAddTextResList1.get(selectPos).setAddTxtEleSIZE((Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtEleSIZE()) - 2) + "");
-                                pdfAddtxt.setAddTxtEleSIZE((Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtEleSIZE()) - 2) + "");
+                            if (Integer.parseInt((pdfAddTextResList.get(selectPos).getAddTxtEleSIZE())) >= 8) {
+                                mView.setTextSize(Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtEleSIZE()) - 2);
+                                pdfAddTextResList.get(selectPos).setAddTxtEleSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtEleSIZE()) - 2) + "");
+                                pdfAddtxt.setAddTxtEleSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtEleSIZE()) - 2) + "");
                             }
                             break;
                         case 12:
-                            if (Integer.parseInt((pdfAddTextResList1.get(selectPos).getAddTxtTwelSIZE())) >= 8) {
-                                mView.setTextSize(Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtTwelSIZE()) - 2);
-                                pdfAddTextResList1.get(selectPos).setAddTxtTwelSIZE((Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtTwelSIZE()) - 2) + "");
-                                pdfAddtxt.setAddTxtTwelSIZE((Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtTwelSIZE()) - 2) + "");
+                            if (Integer.parseInt((pdfAddTextResList.get(selectPos).getAddTxtTwelSIZE())) >= 8) {
+                                mView.setTextSize(Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtTwelSIZE()) - 2);
+                                pdfAddTextResList.get(selectPos).setAddTxtTwelSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtTwelSIZE()) - 2) + "");
+                                pdfAddtxt.setAddTxtTwelSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtTwelSIZE()) - 2) + "");
                             }
                             break;
                         case 13:
-                            if (Integer.parseInt((pdfAddTextResList1.get(selectPos).getAddTxtThreetySIZE())) >= 8) {
-                                mView.setTextSize(Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtThreetySIZE()) - 2);
-                                pdfAddTextResList1.get(selectPos).setAddTxtThreetySIZE((Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtThreetySIZE()) - 2) + "");
-                                pdfAddtxt.setAddTxtThreetySIZE((Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtThreetySIZE()) - 2) + "");
+                            if (Integer.parseInt((pdfAddTextResList.get(selectPos).getAddTxtThreetySIZE())) >= 8) {
+                                mView.setTextSize(Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtThreetySIZE()) - 2);
+                                pdfAddTextResList.get(selectPos).setAddTxtThreetySIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtThreetySIZE()) - 2) + "");
+                                pdfAddtxt.setAddTxtThreetySIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtThreetySIZE()) - 2) + "");
                             }
                             break;
                         case 14:
-                            if (Integer.parseInt((pdfAddTextResList1.get(selectPos).getAddTxtFourtySIZE())) >= 8) {
-                                mView.setTextSize(Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtFourtySIZE()) - 2);
-                                pdfAddTextResList1.get(selectPos).setAddTxtFourtySIZE((Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtFourtySIZE()) - 2) + "");
-                                pdfAddtxt.setAddTxtFourtySIZE((Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtFourtySIZE()) - 2) + "");
+                            if (Integer.parseInt((pdfAddTextResList.get(selectPos).getAddTxtFourtySIZE())) >= 8) {
+                                mView.setTextSize(Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtFourtySIZE()) - 2);
+                                pdfAddTextResList.get(selectPos).setAddTxtFourtySIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtFourtySIZE()) - 2) + "");
+                                pdfAddtxt.setAddTxtFourtySIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtFourtySIZE()) - 2) + "");
                             }
                             break;
                         case 15:
-                            if (Integer.parseInt((pdfAddTextResList1.get(selectPos).getAddTxtFiftySIZE())) >= 8) {
-                                mView.setTextSize(Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtFiftySIZE()) - 2);
-                                pdfAddTextResList1.get(selectPos).setAddTxtFiftySIZE((Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtFiftySIZE()) - 2) + "");
-                                pdfAddtxt.setAddTxtFiftySIZE((Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtFiftySIZE()) - 2) + "");
+                            if (Integer.parseInt((pdfAddTextResList.get(selectPos).getAddTxtFiftySIZE())) >= 8) {
+                                mView.setTextSize(Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtFiftySIZE()) - 2);
+                                pdfAddTextResList.get(selectPos).setAddTxtFiftySIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtFiftySIZE()) - 2) + "");
+                                pdfAddtxt.setAddTxtFiftySIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtFiftySIZE()) - 2) + "");
                             }
                             break;
                         case 16:
-                            if (Integer.parseInt((pdfAddTextResList1.get(selectPos).getAddTxtSixteenSIZE())) >= 8) {
-                                mView.setTextSize(Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtSixteenSIZE()) - 2);
-                                pdfAddTextResList1.get(selectPos).setAddTxtSixteenSIZE((Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtSixteenSIZE()) - 2) + "");
-                                pdfAddtxt.setAddTxtSixteenSIZE((Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtSixteenSIZE()) - 2) + "");
+                            if (Integer.parseInt((pdfAddTextResList.get(selectPos).getAddTxtSixteenSIZE())) >= 8) {
+                                mView.setTextSize(Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtSixteenSIZE()) - 2);
+                                pdfAddTextResList.get(selectPos).setAddTxtSixteenSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtSixteenSIZE()) - 2) + "");
+                                pdfAddtxt.setAddTxtSixteenSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtSixteenSIZE()) - 2) + "");
                             }
                             break;
                         case 17:
-                            if (Integer.parseInt((pdfAddTextResList1.get(selectPos).getAddTxtSeveteenSIZE())) >= 8) {
-                                mView.setTextSize(Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtSeveteenSIZE()) - 2);
-                                pdfAddTextResList1.get(selectPos).setAddTxtSeveteenSIZE((Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtSeveteenSIZE()) - 2) + "");
-                                pdfAddtxt.setAddTxtSeveteenSIZE((Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtSeveteenSIZE()) - 2) + "");
+                            if (Integer.parseInt((pdfAddTextResList.get(selectPos).getAddTxtSeveteenSIZE())) >= 8) {
+                                mView.setTextSize(Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtSeveteenSIZE()) - 2);
+                                pdfAddTextResList.get(selectPos).setAddTxtSeveteenSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtSeveteenSIZE()) - 2) + "");
+                                pdfAddtxt.setAddTxtSeveteenSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtSeveteenSIZE()) - 2) + "");
                             }
                             break;
                         case 18:
-                            if (Integer.parseInt((pdfAddTextResList1.get(selectPos).getAddTxtEighteenSIZE())) >= 8) {
-                                mView.setTextSize(Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtEighteenSIZE()) - 2);
-                                pdfAddTextResList1.get(selectPos).setAddTxtEighteenSIZE((Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtEighteenSIZE()) - 2) + "");
-                                pdfAddtxt.setAddTxtEighteenSIZE((Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtEighteenSIZE()) - 2) + "");
+                            if (Integer.parseInt((pdfAddTextResList.get(selectPos).getAddTxtEighteenSIZE())) >= 8) {
+                                mView.setTextSize(Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtEighteenSIZE()) - 2);
+                                pdfAddTextResList.get(selectPos).setAddTxtEighteenSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtEighteenSIZE()) - 2) + "");
+                                pdfAddtxt.setAddTxtEighteenSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtEighteenSIZE()) - 2) + "");
                             }
                             break;
                         case 19:
-                            if (Integer.parseInt((pdfAddTextResList1.get(selectPos).getAddTxtNinteenSIZE())) >= 8) {
-                                mView.setTextSize(Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtNinteenSIZE()) - 2);
-                                pdfAddTextResList1.get(selectPos).setAddTxtNinteenSIZE((Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtNinteenSIZE()) - 2) + "");
-                                pdfAddtxt.setAddTxtNinteenSIZE((Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtNinteenSIZE()) - 2) + "");
+                            if (Integer.parseInt((pdfAddTextResList.get(selectPos).getAddTxtNinteenSIZE())) >= 8) {
+                                mView.setTextSize(Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtNinteenSIZE()) - 2);
+                                pdfAddTextResList.get(selectPos).setAddTxtNinteenSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtNinteenSIZE()) - 2) + "");
+                                pdfAddtxt.setAddTxtNinteenSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtNinteenSIZE()) - 2) + "");
                             }
                             break;
                         case 20:
-                            if (Integer.parseInt((pdfAddTextResList1.get(selectPos).getAddTxtTweentySIZE())) >= 8) {
-                                mView.setTextSize(Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtTweentySIZE()) - 2);
-                                pdfAddTextResList1.get(selectPos).setAddTxtTweentySIZE((Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtTweentySIZE()) - 2) + "");
-                                pdfAddtxt.setAddTxtTweentySIZE((Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtTweentySIZE()) - 2) + "");
+                            if (Integer.parseInt((pdfAddTextResList.get(selectPos).getAddTxtTweentySIZE())) >= 8) {
+                                mView.setTextSize(Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtTweentySIZE()) - 2);
+                                pdfAddTextResList.get(selectPos).setAddTxtTweentySIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtTweentySIZE()) - 2) + "");
+                                pdfAddtxt.setAddTxtTweentySIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtTweentySIZE()) - 2) + "");
                             }
                             break;
                     }
@@ -458,104 +458,104 @@ public abstract class RecyclerViewActivity extends ScreenShotView implements Glo
                         case 1:
                             // setTextSize with a single number takes scaled pixels, so the stored
                             // size strings are sp values.
-                            mView.setTextSize(Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtOneSIZE()) + 2);
-                            pdfAddTextResList1.get(selectPos).setAddTxtOneSIZE((Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtOneSIZE()) + 2) + "");
-                            pdfAddtxt.setAddTxtOneSIZE((Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtOneSIZE()) + 2) + "");
+                            mView.setTextSize(Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtOneSIZE()) + 2);
+                            pdfAddTextResList.get(selectPos).setAddTxtOneSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtOneSIZE()) + 2) + "");
+                            pdfAddtxt.setAddTxtOneSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtOneSIZE()) + 2) + "");
                             break;
                         case 2:
-                            mView.setTextSize(Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtTwoSIZE()) + 2);
-                            pdfAddTextResList1.get(selectPos).setAddTxtTwoSIZE((Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtTwoSIZE()) + 2) + "");
-                            pdfAddtxt.setAddTxtTwoSIZE((Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtTwoSIZE()) + 2) + "");
+                            mView.setTextSize(Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtTwoSIZE()) + 2);
+                            pdfAddTextResList.get(selectPos).setAddTxtTwoSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtTwoSIZE()) + 2) + "");
+                            pdfAddtxt.setAddTxtTwoSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtTwoSIZE()) + 2) + "");
                             break;
                         case 3:
-                            mView.setTextSize(Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtThreeSIZE()) + 2);
-                            pdfAddTextResList1.get(selectPos).setAddTxtThreeSIZE((Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtThreeSIZE()) + 2) + "");
-                            pdfAddtxt.setAddTxtThreeSIZE((Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtThreeSIZE()) + 2) + "");
+                            mView.setTextSize(Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtThreeSIZE()) + 2);
+                            pdfAddTextResList.get(selectPos).setAddTxtThreeSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtThreeSIZE()) + 2) + "");
+                            pdfAddtxt.setAddTxtThreeSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtThreeSIZE()) + 2) + "");
                             break;
                         case 4:
-                            mView.setTextSize(Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtFourSIZE()) + 2);
-                            pdfAddTextResList1.get(selectPos).setAddTxtFourSIZE((Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtFourSIZE()) + 2) + "");
-                            pdfAddtxt.setAddTxtFourSIZE((Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtFourSIZE()) + 2) + "");
+                            mView.setTextSize(Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtFourSIZE()) + 2);
+                            pdfAddTextResList.get(selectPos).setAddTxtFourSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtFourSIZE()) + 2) + "");
+                            pdfAddtxt.setAddTxtFourSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtFourSIZE()) + 2) + "");
                             break;
                         case 5:
-                            mView.setTextSize(Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtFiveSIZE()) + 2);
-                            pdfAddTextResList1.get(selectPos).setAddTxtFiveSIZE((Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtFiveSIZE()) + 2) + "");
-                            pdfAddtxt.setAddTxtFiveSIZE((Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtFiveSIZE()) + 2) + "");
+                            mView.setTextSize(Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtFiveSIZE()) + 2);
+                            pdfAddTextResList.get(selectPos).setAddTxtFiveSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtFiveSIZE()) + 2) + "");
+                            pdfAddtxt.setAddTxtFiveSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtFiveSIZE()) + 2) + "");
                             break;
                         case 6:
-                            mView.setTextSize(Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtSixSIZE()) + 2);
-                            pdfAddTextResList1.get(selectPos).setAddTxtSixSIZE((Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtSixSIZE()) + 2) + "");
-                            pdfAddtxt.setAddTxtSixSIZE((Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtSixSIZE()) + 2) + "");
+                            mView.setTextSize(Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtSixSIZE()) + 2);
+                            pdfAddTextResList.get(selectPos).setAddTxtSixSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtSixSIZE()) + 2) + "");
+                            pdfAddtxt.setAddTxtSixSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtSixSIZE()) + 2) + "");
                             break;
                         case 7:
-                            mView.setTextSize(Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtSevSIZE()) + 2);
-                            pdfAddTextResList1.get(selectPos).setAddTxtSevSIZE((Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtSevSIZE()) + 2) + "");
-                            pdfAddtxt.setAddTxtSevSIZE((Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtSevSIZE()) + 2) + "");
+                            mView.setTextSize(Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtSevSIZE()) + 2);
+                            pdfAddTextResList.get(selectPos).setAddTxtSevSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtSevSIZE()) + 2) + "");
+                            pdfAddtxt.setAddTxtSevSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtSevSIZE()) + 2) + "");
                             break;
                         case 8:
-                            mView.setTextSize(Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtEigSIZE()) + 2);
-                            pdfAddTextResList1.get(selectPos).setAddTxtEigSIZE((Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtEigSIZE()) + 2) + "");
-                            pdfAddtxt.setAddTxtEigSIZE((Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtEigSIZE()) + 2) + "");
+                            mView.setTextSize(Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtEigSIZE()) + 2);
+                            pdfAddTextResList.get(selectPos).setAddTxtEigSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtEigSIZE()) + 2) + "");
+                            pdfAddtxt.setAddTxtEigSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtEigSIZE()) + 2) + "");
                             break;
                         case 9:
-                            mView.setTextSize(Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtNinSIZE()) + 2);
-                            pdfAddTextResList1.get(selectPos).setAddTxtNinSIZE((Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtNinSIZE()) + 2) + "");
-                            pdfAddtxt.setAddTxtNinSIZE((Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtNinSIZE()) + 2) + "");
+                            mView.setTextSize(Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtNinSIZE()) + 2);
+                            pdfAddTextResList.get(selectPos).setAddTxtNinSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtNinSIZE()) + 2) + "");
+                            pdfAddtxt.setAddTxtNinSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtNinSIZE()) + 2) + "");
                             break;
                         case 10:
-                            mView.setTextSize(Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtTenSIZE()) + 2);
-                            pdfAddTextResList1.get(selectPos).setAddTxtTenSIZE((Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtTenSIZE()) + 2) + "");
-                            pdfAddtxt.setAddTxtTenSIZE((Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtTenSIZE()) + 2) + "");
+                            mView.setTextSize(Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtTenSIZE()) + 2);
+                            pdfAddTextResList.get(selectPos).setAddTxtTenSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtTenSIZE()) + 2) + "");
+                            pdfAddtxt.setAddTxtTenSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtTenSIZE()) + 2) + "");
                             break;
                         case 11:
-                            mView.setTextSize(Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtEleSIZE()) + 2);
-                            pdfAddTextResList1.get(selectPos).setAddTxtEleSIZE((Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtEleSIZE()) + 2) + "");
-                            pdfAddtxt.setAddTxtEleSIZE((Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtEleSIZE()) + 2) + "");
+                            mView.setTextSize(Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtEleSIZE()) + 2);
+                            pdfAddTextResList.get(selectPos).setAddTxtEleSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtEleSIZE()) + 2) + "");
+                            pdfAddtxt.setAddTxtEleSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtEleSIZE()) + 2) + "");
                             break;
                         case 12:
-                            mView.setTextSize(Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtTwelSIZE()) + 2);
-                            pdfAddTextResList1.get(selectPos).setAddTxtTwelSIZE((Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtTwelSIZE()) + 2) + "");
-                            pdfAddtxt.setAddTxtTwelSIZE((Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtTwelSIZE()) + 2) + "");
+                            mView.setTextSize(Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtTwelSIZE()) + 2);
+                            pdfAddTextResList.get(selectPos).setAddTxtTwelSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtTwelSIZE()) + 2) + "");
+                            pdfAddtxt.setAddTxtTwelSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtTwelSIZE()) + 2) + "");
                             break;
                         case 13:
-                            mView.setTextSize(Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtThreetySIZE()) + 2);
-                            pdfAddTextResList1.get(selectPos).setAddTxtThreetySIZE((Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtThreetySIZE()) + 2) + "");
-                            pdfAddtxt.setAddTxtThreetySIZE((Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtThreetySIZE()) + 2) + "");
+                            mView.setTextSize(Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtThreetySIZE()) + 2);
+                            pdfAddTextResList.get(selectPos).setAddTxtThreetySIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtThreetySIZE()) + 2) + "");
+                            pdfAddtxt.setAddTxtThreetySIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtThreetySIZE()) + 2) + "");
                             break;
                         case 14:
-                            mView.setTextSize(Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtFourtySIZE()) + 2);
-                            pdfAddTextResList1.get(selectPos).setAddTxtFourtySIZE((Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtFourtySIZE()) + 2) + "");
-                            pdfAddtxt.setAddTxtFourtySIZE((Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtFourtySIZE()) + 2) + "");
+                            mView.setTextSize(Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtFourtySIZE()) + 2);
+                            pdfAddTextResList.get(selectPos).setAddTxtFourtySIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtFourtySIZE()) + 2) + "");
+                            pdfAddtxt.setAddTxtFourtySIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtFourtySIZE()) + 2) + "");
                             break;
                         case 15:
-                            mView.setTextSize(Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtFiftySIZE()) + 2);
-                            pdfAddTextResList1.get(selectPos).setAddTxtFiftySIZE((Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtFiftySIZE()) + 2) + "");
-                            pdfAddtxt.setAddTxtFiftySIZE((Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtFiftySIZE()) + 2) + "");
+                            mView.setTextSize(Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtFiftySIZE()) + 2);
+                            pdfAddTextResList.get(selectPos).setAddTxtFiftySIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtFiftySIZE()) + 2) + "");
+                            pdfAddtxt.setAddTxtFiftySIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtFiftySIZE()) + 2) + "");
                             break;
                         case 16:
-                            mView.setTextSize(Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtSixteenSIZE()) + 2);
-                            pdfAddTextResList1.get(selectPos).setAddTxtSixteenSIZE((Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtSixteenSIZE()) + 2) + "");
-                            pdfAddtxt.setAddTxtSixteenSIZE((Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtSixteenSIZE()) + 2) + "");
+                            mView.setTextSize(Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtSixteenSIZE()) + 2);
+                            pdfAddTextResList.get(selectPos).setAddTxtSixteenSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtSixteenSIZE()) + 2) + "");
+                            pdfAddtxt.setAddTxtSixteenSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtSixteenSIZE()) + 2) + "");
                             break;
                         case 17:
-                            mView.setTextSize(Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtSeveteenSIZE()) + 2);
-                            pdfAddTextResList1.get(selectPos).setAddTxtSeveteenSIZE((Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtSeveteenSIZE()) + 2) + "");
-                            pdfAddtxt.setAddTxtSeveteenSIZE((Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtSeveteenSIZE()) + 2) + "");
+                            mView.setTextSize(Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtSeveteenSIZE()) + 2);
+                            pdfAddTextResList.get(selectPos).setAddTxtSeveteenSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtSeveteenSIZE()) + 2) + "");
+                            pdfAddtxt.setAddTxtSeveteenSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtSeveteenSIZE()) + 2) + "");
                             break;
                         case 18:
-                            mView.setTextSize(Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtEighteenSIZE()) + 2);
-                            pdfAddTextResList1.get(selectPos).setAddTxtEighteenSIZE((Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtEighteenSIZE()) + 2) + "");
-                            pdfAddtxt.setAddTxtEighteenSIZE((Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtEighteenSIZE()) + 2) + "");
+                            mView.setTextSize(Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtEighteenSIZE()) + 2);
+                            pdfAddTextResList.get(selectPos).setAddTxtEighteenSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtEighteenSIZE()) + 2) + "");
+                            pdfAddtxt.setAddTxtEighteenSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtEighteenSIZE()) + 2) + "");
                             break;
                         case 19:
-                            mView.setTextSize(Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtNinteenSIZE()) + 2);
-                            pdfAddTextResList1.get(selectPos).setAddTxtNinteenSIZE((Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtNinteenSIZE()) + 2) + "");
-                            pdfAddtxt.setAddTxtNinteenSIZE((Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtNinteenSIZE()) + 2) + "");
+                            mView.setTextSize(Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtNinteenSIZE()) + 2);
+                            pdfAddTextResList.get(selectPos).setAddTxtNinteenSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtNinteenSIZE()) + 2) + "");
+                            pdfAddtxt.setAddTxtNinteenSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtNinteenSIZE()) + 2) + "");
                             break;
                         case 20:
-                            mView.setTextSize(Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtTweentySIZE()) + 2);
-                            pdfAddTextResList1.get(selectPos).setAddTxtTweentySIZE((Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtTweentySIZE()) + 2) + "");
-                            pdfAddtxt.setAddTxtTweentySIZE((Integer.parseInt(pdfAddTextResList1.get(selectPos).getAddTxtTweentySIZE()) + 2) + "");
+                            mView.setTextSize(Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtTweentySIZE()) + 2);
+                            pdfAddTextResList.get(selectPos).setAddTxtTweentySIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtTweentySIZE()) + 2) + "");
+                            pdfAddtxt.setAddTxtTweentySIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtTweentySIZE()) + 2) + "");
                             break;
                     }
                     dbHelper.updateEditPDF(pdfAddtxt, SharedPre.getDef(mActivity, "view_pdf_id"), "" + selectID, userSelectPos, 3);
@@ -632,22 +632,22 @@ public abstract class RecyclerViewActivity extends ScreenShotView implements Glo
                     PdfEditRes pdfAddtxt = new PdfEditRes();
                     switch (userSelectPos) {
                         case 1:
-                            pdfAddTextResList1.get(selectPos).setAddTxtOne("");
+                            pdfAddTextResList.get(selectPos).setAddTxtOne("");
                             // "14" is the size a slot goes back to when its text is deleted. The
                             // decrease steps from 14 are 12, 10, 8 and 6.
-                            pdfAddTextResList1.get(selectPos).setAddTxtOneSIZE("14");
+                            pdfAddTextResList.get(selectPos).setAddTxtOneSIZE("14");
                             pdfAddtxt.setAddTxtOne("");
                             pdfAddtxt.setAddTxtOneSIZE("14");
                             break;
                         case 2:
-                            pdfAddTextResList1.get(selectPos).setAddTxtTwo("");
-                            pdfAddTextResList1.get(selectPos).setAddTxtTwoSIZE("14");
+                            pdfAddTextResList.get(selectPos).setAddTxtTwo("");
+                            pdfAddTextResList.get(selectPos).setAddTxtTwoSIZE("14");
                             pdfAddtxt.setAddTxtTwo("");
                             pdfAddtxt.setAddTxtTwoSIZE("14");
                             break;
                         case 3:
-                            pdfAddTextResList1.get(selectPos).setAddTxtThree("");
-                            pdfAddTextResList1.get(selectPos).setAddTxtThreeSIZE("14");
+                            pdfAddTextResList.get(selectPos).setAddTxtThree("");
+                            pdfAddTextResList.get(selectPos).setAddTxtThreeSIZE("14");
                             // For userSelectPos 3 to 20 the list entry's own slot is reset to
                             // empty text and size "14". The PdfEditRes sent to updateEditPDF gets
                             // only the slot-two setters, with userSelectPos and mode 2.
@@ -655,104 +655,104 @@ public abstract class RecyclerViewActivity extends ScreenShotView implements Glo
                             pdfAddtxt.setAddTxtTwoSIZE("14");
                             break;
                         case 4:
-                            pdfAddTextResList1.get(selectPos).setAddTxtFour("");
-                            pdfAddTextResList1.get(selectPos).setAddTxtFourSIZE("14");
+                            pdfAddTextResList.get(selectPos).setAddTxtFour("");
+                            pdfAddTextResList.get(selectPos).setAddTxtFourSIZE("14");
                             pdfAddtxt.setAddTxtTwo("");
                             pdfAddtxt.setAddTxtTwoSIZE("14");
                             break;
                         case 5:
-                            pdfAddTextResList1.get(selectPos).setAddTxtFive("");
-                            pdfAddTextResList1.get(selectPos).setAddTxtFiveSIZE("14");
+                            pdfAddTextResList.get(selectPos).setAddTxtFive("");
+                            pdfAddTextResList.get(selectPos).setAddTxtFiveSIZE("14");
                             pdfAddtxt.setAddTxtTwo("");
                             pdfAddtxt.setAddTxtTwoSIZE("14");
                             break;
                         case 6:
-                            pdfAddTextResList1.get(selectPos).setAddTxtSix("");
-                            pdfAddTextResList1.get(selectPos).setAddTxtSixSIZE("14");
+                            pdfAddTextResList.get(selectPos).setAddTxtSix("");
+                            pdfAddTextResList.get(selectPos).setAddTxtSixSIZE("14");
                             pdfAddtxt.setAddTxtTwo("");
                             pdfAddtxt.setAddTxtTwoSIZE("14");
                             break;
                         case 7:
-                            pdfAddTextResList1.get(selectPos).setAddTxtSev("");
-                            pdfAddTextResList1.get(selectPos).setAddTxtSevSIZE("14");
+                            pdfAddTextResList.get(selectPos).setAddTxtSev("");
+                            pdfAddTextResList.get(selectPos).setAddTxtSevSIZE("14");
                             pdfAddtxt.setAddTxtTwo("");
                             pdfAddtxt.setAddTxtTwoSIZE("14");
                             break;
                         case 8:
-                            pdfAddTextResList1.get(selectPos).setAddTxtEig("");
-                            pdfAddTextResList1.get(selectPos).setAddTxtEigSIZE("14");
+                            pdfAddTextResList.get(selectPos).setAddTxtEig("");
+                            pdfAddTextResList.get(selectPos).setAddTxtEigSIZE("14");
                             pdfAddtxt.setAddTxtTwo("");
                             pdfAddtxt.setAddTxtTwoSIZE("14");
                             break;
                         case 9:
-                            pdfAddTextResList1.get(selectPos).setAddTxtNin("");
-                            pdfAddTextResList1.get(selectPos).setAddTxtNinSIZE("14");
+                            pdfAddTextResList.get(selectPos).setAddTxtNin("");
+                            pdfAddTextResList.get(selectPos).setAddTxtNinSIZE("14");
                             pdfAddtxt.setAddTxtTwo("");
                             pdfAddtxt.setAddTxtTwoSIZE("14");
                             break;
                         case 10:
-                            pdfAddTextResList1.get(selectPos).setAddTxtTen("");
-                            pdfAddTextResList1.get(selectPos).setAddTxtTenSIZE("14");
+                            pdfAddTextResList.get(selectPos).setAddTxtTen("");
+                            pdfAddTextResList.get(selectPos).setAddTxtTenSIZE("14");
                             pdfAddtxt.setAddTxtTwo("");
                             pdfAddtxt.setAddTxtTwoSIZE("14");
                             break;
                         case 11:
-                            pdfAddTextResList1.get(selectPos).setAddTxtEle("");
-                            pdfAddTextResList1.get(selectPos).setAddTxtEleSIZE("14");
+                            pdfAddTextResList.get(selectPos).setAddTxtEle("");
+                            pdfAddTextResList.get(selectPos).setAddTxtEleSIZE("14");
                             pdfAddtxt.setAddTxtTwo("");
                             pdfAddtxt.setAddTxtTwoSIZE("14");
                             break;
                         case 12:
-                            pdfAddTextResList1.get(selectPos).setAddTxtTwel("");
-                            pdfAddTextResList1.get(selectPos).setAddTxtTwelSIZE("14");
+                            pdfAddTextResList.get(selectPos).setAddTxtTwel("");
+                            pdfAddTextResList.get(selectPos).setAddTxtTwelSIZE("14");
                             pdfAddtxt.setAddTxtTwo("");
                             pdfAddtxt.setAddTxtTwoSIZE("14");
                             break;
                         case 13:
-                            pdfAddTextResList1.get(selectPos).setAddTxtThreety("");
-                            pdfAddTextResList1.get(selectPos).setAddTxtThreetySIZE("14");
+                            pdfAddTextResList.get(selectPos).setAddTxtThreety("");
+                            pdfAddTextResList.get(selectPos).setAddTxtThreetySIZE("14");
                             pdfAddtxt.setAddTxtTwo("");
                             pdfAddtxt.setAddTxtTwoSIZE("14");
                             break;
                         case 14:
-                            pdfAddTextResList1.get(selectPos).setAddTxtFourty("");
-                            pdfAddTextResList1.get(selectPos).setAddTxtFourtySIZE("14");
+                            pdfAddTextResList.get(selectPos).setAddTxtFourty("");
+                            pdfAddTextResList.get(selectPos).setAddTxtFourtySIZE("14");
                             pdfAddtxt.setAddTxtTwo("");
                             pdfAddtxt.setAddTxtTwoSIZE("14");
                             break;
                         case 15:
-                            pdfAddTextResList1.get(selectPos).setAddTxtFifty("");
-                            pdfAddTextResList1.get(selectPos).setAddTxtFiftySIZE("14");
+                            pdfAddTextResList.get(selectPos).setAddTxtFifty("");
+                            pdfAddTextResList.get(selectPos).setAddTxtFiftySIZE("14");
                             pdfAddtxt.setAddTxtTwo("");
                             pdfAddtxt.setAddTxtTwoSIZE("14");
                             break;
                         case 16:
-                            pdfAddTextResList1.get(selectPos).setAddTxtSixteen("");
-                            pdfAddTextResList1.get(selectPos).setAddTxtSixteenSIZE("14");
+                            pdfAddTextResList.get(selectPos).setAddTxtSixteen("");
+                            pdfAddTextResList.get(selectPos).setAddTxtSixteenSIZE("14");
                             pdfAddtxt.setAddTxtTwo("");
                             pdfAddtxt.setAddTxtTwoSIZE("14");
                             break;
                         case 17:
-                            pdfAddTextResList1.get(selectPos).setAddTxtSeveteen("");
-                            pdfAddTextResList1.get(selectPos).setAddTxtSeveteenSIZE("14");
+                            pdfAddTextResList.get(selectPos).setAddTxtSeveteen("");
+                            pdfAddTextResList.get(selectPos).setAddTxtSeveteenSIZE("14");
                             pdfAddtxt.setAddTxtTwo("");
                             pdfAddtxt.setAddTxtTwoSIZE("14");
                             break;
                         case 18:
-                            pdfAddTextResList1.get(selectPos).setAddTxtEighteen("");
-                            pdfAddTextResList1.get(selectPos).setAddTxtEighteenSIZE("14");
+                            pdfAddTextResList.get(selectPos).setAddTxtEighteen("");
+                            pdfAddTextResList.get(selectPos).setAddTxtEighteenSIZE("14");
                             pdfAddtxt.setAddTxtTwo("");
                             pdfAddtxt.setAddTxtTwoSIZE("14");
                             break;
                         case 19:
-                            pdfAddTextResList1.get(selectPos).setAddTxtNinteen("");
-                            pdfAddTextResList1.get(selectPos).setAddTxtNinteenSIZE("14");
+                            pdfAddTextResList.get(selectPos).setAddTxtNinteen("");
+                            pdfAddTextResList.get(selectPos).setAddTxtNinteenSIZE("14");
                             pdfAddtxt.setAddTxtTwo("");
                             pdfAddtxt.setAddTxtTwoSIZE("14");
                             break;
                         case 20:
-                            pdfAddTextResList1.get(selectPos).setAddTxtTweenty("");
-                            pdfAddTextResList1.get(selectPos).setAddTxtTweentySIZE("14");
+                            pdfAddTextResList.get(selectPos).setAddTxtTweenty("");
+                            pdfAddTextResList.get(selectPos).setAddTxtTweentySIZE("14");
                             pdfAddtxt.setAddTxtTwo("");
                             pdfAddtxt.setAddTxtTwoSIZE("14");
                             break;
@@ -772,7 +772,7 @@ public abstract class RecyclerViewActivity extends ScreenShotView implements Glo
                     tooltip.dismiss();
                 }
                 // The slider adapter is refreshed after every edit whether or not the update
-                // succeeded, so the pages redraw from pdfAddTextResList1.
+                // succeeded, so the pages redraw from pdfAddTextResList.
                 if (imageSliderAdpt != null) {
                     imageSliderAdpt.notifyDataSetChanged();
                 }
@@ -789,11 +789,11 @@ public abstract class RecyclerViewActivity extends ScreenShotView implements Glo
     }
 
     /**
-     * Attaches a watcher to mView that mirrors its text into pdfAddTextResList1 and the database.
+     * Attaches a watcher to mView that mirrors its text into pdfAddTextResList and the database.
      * Each call adds another watcher. Calling it twice on one field makes every change write twice
      * and open two tooltips.
      */
-    protected void onAddEditText(final EditText mView, final List<PdfEditRes> pdfAddTextResList1, final
+    protected void onAddEditText(final EditText mView, final List<PdfEditRes> pdfAddTextResList, final
     int selectPos, final int userSelectPos,
                                  final EditText edit_text_view_one, final EditText edit_text_view_two,
                                  final EditText edit_text_view_three, final EditText edit_text_view_four,
@@ -821,7 +821,7 @@ public abstract class RecyclerViewActivity extends ScreenShotView implements Glo
                     // that, every further change builds another one through OnTooTip.
                     if (s.length() > 1) {
 
-                        OnTooTip(mView, pdfAddTextResList1, selectPos, userSelectPos,
+                        OnTooTip(mView, pdfAddTextResList, selectPos, userSelectPos,
                                 edit_text_view_one, edit_text_view_two,
                                 edit_text_view_three, edit_text_view_four,
                                 edit_text_view_five, edit_text_view_six,
@@ -850,83 +850,83 @@ public abstract class RecyclerViewActivity extends ScreenShotView implements Glo
                         // throws, the in-memory list still holds the new text.
                         switch (userSelectPos) {
                             case 1:
-                                pdfAddTextResList1.get(selectPos).setAddTxtOne(s.toString());
+                                pdfAddTextResList.get(selectPos).setAddTxtOne(s.toString());
                                 pdfAddtxt.setAddTxtOne(s.toString());
                                 break;
                             case 2:
-                                pdfAddTextResList1.get(selectPos).setAddTxtTwo(s.toString());
+                                pdfAddTextResList.get(selectPos).setAddTxtTwo(s.toString());
                                 pdfAddtxt.setAddTxtTwo(s.toString());
                                 break;
                             case 3:
-                                pdfAddTextResList1.get(selectPos).setAddTxtThree(s.toString());
+                                pdfAddTextResList.get(selectPos).setAddTxtThree(s.toString());
                                 pdfAddtxt.setAddTxtThree(s.toString());
                                 break;
                             case 4:
-                                pdfAddTextResList1.get(selectPos).setAddTxtFour(s.toString());
+                                pdfAddTextResList.get(selectPos).setAddTxtFour(s.toString());
                                 pdfAddtxt.setAddTxtFour(s.toString());
                                 break;
                             case 5:
-                                pdfAddTextResList1.get(selectPos).setAddTxtFive(s.toString());
+                                pdfAddTextResList.get(selectPos).setAddTxtFive(s.toString());
                                 pdfAddtxt.setAddTxtFive(s.toString());
                                 break;
                             case 6:
-                                pdfAddTextResList1.get(selectPos).setAddTxtSix(s.toString());
+                                pdfAddTextResList.get(selectPos).setAddTxtSix(s.toString());
                                 pdfAddtxt.setAddTxtSix(s.toString());
                                 break;
                             case 7:
-                                pdfAddTextResList1.get(selectPos).setAddTxtSev(s.toString());
+                                pdfAddTextResList.get(selectPos).setAddTxtSev(s.toString());
                                 pdfAddtxt.setAddTxtSev(s.toString());
                                 break;
                             case 8:
-                                pdfAddTextResList1.get(selectPos).setAddTxtEig(s.toString());
+                                pdfAddTextResList.get(selectPos).setAddTxtEig(s.toString());
                                 pdfAddtxt.setAddTxtEig(s.toString());
                                 break;
                             case 9:
-                                pdfAddTextResList1.get(selectPos).setAddTxtNin(s.toString());
+                                pdfAddTextResList.get(selectPos).setAddTxtNin(s.toString());
                                 pdfAddtxt.setAddTxtNin(s.toString());
                                 break;
                             case 10:
-                                pdfAddTextResList1.get(selectPos).setAddTxtTen(s.toString());
+                                pdfAddTextResList.get(selectPos).setAddTxtTen(s.toString());
                                 pdfAddtxt.setAddTxtTen(s.toString());
                                 break;
                             case 11:
-                                pdfAddTextResList1.get(selectPos).setAddTxtEle(s.toString());
+                                pdfAddTextResList.get(selectPos).setAddTxtEle(s.toString());
                                 pdfAddtxt.setAddTxtEle(s.toString());
                                 break;
                             case 12:
-                                pdfAddTextResList1.get(selectPos).setAddTxtTwel(s.toString());
+                                pdfAddTextResList.get(selectPos).setAddTxtTwel(s.toString());
                                 pdfAddtxt.setAddTxtTwel(s.toString());
                                 break;
                             case 13:
-                                pdfAddTextResList1.get(selectPos).setAddTxtThreety(s.toString());
+                                pdfAddTextResList.get(selectPos).setAddTxtThreety(s.toString());
                                 pdfAddtxt.setAddTxtThreety(s.toString());
                                 break;
                             case 14:
-                                pdfAddTextResList1.get(selectPos).setAddTxtFourty(s.toString());
+                                pdfAddTextResList.get(selectPos).setAddTxtFourty(s.toString());
                                 pdfAddtxt.setAddTxtFourty(s.toString());
                                 break;
                             case 15:
-                                pdfAddTextResList1.get(selectPos).setAddTxtFifty(s.toString());
+                                pdfAddTextResList.get(selectPos).setAddTxtFifty(s.toString());
                                 pdfAddtxt.setAddTxtFifty(s.toString());
                                 break;
                             case 16:
-                                pdfAddTextResList1.get(selectPos).setAddTxtSixteen(s.toString());
+                                pdfAddTextResList.get(selectPos).setAddTxtSixteen(s.toString());
                                 pdfAddtxt.setAddTxtSixteen(s.toString());
                                 break;
                             case 17:
-                                pdfAddTextResList1.get(selectPos).setAddTxtSeveteen(s.toString());
+                                pdfAddTextResList.get(selectPos).setAddTxtSeveteen(s.toString());
                                 pdfAddtxt.setAddTxtSeveteen(s.toString());
                                 break;
                             case 18:
-                                pdfAddTextResList1.get(selectPos).setAddTxtEighteen(s.toString());
+                                pdfAddTextResList.get(selectPos).setAddTxtEighteen(s.toString());
                                 pdfAddtxt.setAddTxtEighteen(s.toString());
                                 break;
                             case 19:
-                                pdfAddTextResList1.get(selectPos).setAddTxtNinteen(s.toString());
+                                pdfAddTextResList.get(selectPos).setAddTxtNinteen(s.toString());
                                 pdfAddtxt.setAddTxtNinteen(s.toString());
                                 break;
                             case 20:
-                                pdfAddTextResList1.get(selectPos).setAddTxtTweenty(s.toString());
+                                pdfAddTextResList.get(selectPos).setAddTxtTweenty(s.toString());
                                 pdfAddtxt.setAddTxtTweenty(s.toString());
                                 break;
                         }
