@@ -913,10 +913,10 @@ public class ScanFrg extends HelpFrg implements GlobalData,
 	 */
 	public Bitmap scaleDown(Bitmap realImage, float maxImageSize,
 								   boolean filter) {
-		float ratio = Math.min((float) maxImageSize / realImage.getWidth(),
-				(float) maxImageSize / realImage.getHeight());
-		int width = Math.round((float) ratio * realImage.getWidth());
-		int height = Math.round((float) ratio * realImage.getHeight());
+		float ratio = Math.min(maxImageSize / realImage.getWidth(),
+				maxImageSize / realImage.getHeight());
+		int width = Math.round(ratio * realImage.getWidth());
+		int height = Math.round(ratio * realImage.getHeight());
 
 		Bitmap newBitmap = Bitmap.createScaledBitmap(realImage, width,
 				height, filter);
