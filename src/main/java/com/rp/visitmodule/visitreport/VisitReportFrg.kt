@@ -181,7 +181,7 @@ class VisitReportFrg : Fragment(), OnInterface.OnToolbar, View.OnClickListener, 
         // point.
         handleMapLongClick(latLng)
         enableUserLocation()
-        mMap?.setOnMapLongClickListener(this as GoogleMap.OnMapLongClickListener)
+        mMap?.setOnMapLongClickListener(this)
     }
 
     private fun enableUserLocation() {

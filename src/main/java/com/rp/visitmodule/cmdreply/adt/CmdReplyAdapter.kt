@@ -2,7 +2,6 @@ package com.rp.visitmodule.cmdreply.adt
 
 import android.annotation.SuppressLint
 import android.app.Activity
-import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -138,7 +137,7 @@ class CmdReplyAdapter(): RecyclerView.Adapter<CmdReplyAdapter.MyViewHolder>(), G
             // The background is assigned first so that OnDrawableXmlClrChg recolours this
             // drawable. Assigning a background afterwards would replace the coloured one.
             holder.tv_team_name.background=mActivity?.resources?.getDrawable(R.drawable.bg_announ);
-            OnDrawableXmlClrChg(mActivity as Context?, holder.tv_team_name, R.color.btn_color,
+            OnDrawableXmlClrChg(mActivity, holder.tv_team_name, R.color.btn_color,
                 "BACKGROUND_XML_FULL_COLOR");
             mActivity?.resources?.getColor(R.color.white)?.let { holder.tv_team_name.setTextColor(it) }
             // A row with no files hides the image strip. Both branches set visibility, so a
@@ -167,7 +166,7 @@ class CmdReplyAdapter(): RecyclerView.Adapter<CmdReplyAdapter.MyViewHolder>(), G
              OnReturnText(todayVisits[position].replycount, holder.tv_reply, "RETURN_VALUE_EMPTY");
              OnGlideImg(mActivity,holder.civ_create_user,todayVisits[position].photo,"USER_IMAGE");
             holder.tv_team_name.background=mActivity?.resources?.getDrawable(R.drawable.bg_announ);
-            OnDrawableXmlClrChg(mActivity as Context?, holder.tv_team_name, R.color.btn_color,
+            OnDrawableXmlClrChg(mActivity, holder.tv_team_name, R.color.btn_color,
                 "BACKGROUND_XML_FULL_COLOR");
             mActivity?.resources?.getColor(R.color.white)?.let { holder.tv_team_name.setTextColor(it) }
             if(todayVisits[position].filesarr.size > 0) {
@@ -193,16 +192,16 @@ class CmdReplyAdapter(): RecyclerView.Adapter<CmdReplyAdapter.MyViewHolder>(), G
                 // Only the exact value "N" gets the unread colours. Any other value, including
                 // null, is coloured as read.
                 if(todayVisits[position].is_read=="N") {
-                    OnDrawableXmlClrChg(mActivity as Context?, holder.ll_reply, R.color.new_visit_bg,
+                    OnDrawableXmlClrChg(mActivity, holder.ll_reply, R.color.new_visit_bg,
                         "BACKGROUND_XML_FULL_COLOR");
-                    OnDrawableXmlClrChg(mActivity as Context?, holder.iv_reply, R.color.new_visit,
+                    OnDrawableXmlClrChg(mActivity, holder.iv_reply, R.color.new_visit,
                         "CHG_XML_IMAGE_COLOR");
                     mActivity?.resources?.getColor(R.color.new_visit)?.let { holder.tv_reply.setTextColor(it) }
                 }
                 else {
-                    OnDrawableXmlClrChg(mActivity as Context?, holder.ll_reply, R.color.no_new_visit_bg,
+                    OnDrawableXmlClrChg(mActivity, holder.ll_reply, R.color.no_new_visit_bg,
                         "BACKGROUND_XML_FULL_COLOR");
-                    OnDrawableXmlClrChg(mActivity as Context?, holder.iv_reply, R.color.no_new_visit,
+                    OnDrawableXmlClrChg(mActivity, holder.iv_reply, R.color.no_new_visit,
                         "CHG_XML_IMAGE_COLOR");
                     mActivity?.resources?.getColor(R.color.no_new_visit)?.let { holder.tv_reply.setTextColor(it) }
                 }

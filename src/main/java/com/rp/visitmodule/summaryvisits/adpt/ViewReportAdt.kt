@@ -2,7 +2,6 @@ package com.rp.visitmodule.summaryvisits.adpt
 
 import android.annotation.SuppressLint
 import android.app.Activity
-import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -66,30 +65,30 @@ class ViewReportAdt (var mActivity: Activity,var listing: List<StartReportModel.
         OnReturnText(listing[position].replycount,holder.tv_reply,"RETURN_VALUE_EMPTY")
 
         if(listing[position].commentread == "N"){
-            OnDrawableXmlClrChg(mActivity as Context, holder.ll_command as View, R.color.new_visit_bg, "BACKGROUND_XML_FULL_COLOR")
-            OnDrawableXmlClrChg(mActivity as Context, holder.iv_command as View, R.color.new_visit, "CHG_XML_IMAGE_COLOR")
+            OnDrawableXmlClrChg(mActivity, holder.ll_command as View, R.color.new_visit_bg, "BACKGROUND_XML_FULL_COLOR")
+            OnDrawableXmlClrChg(mActivity, holder.iv_command as View, R.color.new_visit, "CHG_XML_IMAGE_COLOR")
             if (mActivity.resources!=null){
                 holder.tv_command.setTextColor(mActivity.resources.getColor(R.color.new_visit))
             }
 
         }else{
-            OnDrawableXmlClrChg(mActivity as Context, holder.ll_command as View, R.color.no_new_visit_bg, "BACKGROUND_XML_FULL_COLOR")
-            OnDrawableXmlClrChg(mActivity as Context, holder.iv_command as View, R.color.no_new_visit, "CHG_XML_IMAGE_COLOR")
+            OnDrawableXmlClrChg(mActivity, holder.ll_command as View, R.color.no_new_visit_bg, "BACKGROUND_XML_FULL_COLOR")
+            OnDrawableXmlClrChg(mActivity, holder.iv_command as View, R.color.no_new_visit, "CHG_XML_IMAGE_COLOR")
             if (mActivity.resources!=null){
                 holder.tv_command.setTextColor(mActivity.resources.getColor(R.color.no_new_visit))
             }
         }
 
         if(listing[position].replyread == "N"){
-            OnDrawableXmlClrChg(mActivity as Context, holder.ll_reply as View, R.color.new_visit_bg, "BACKGROUND_XML_FULL_COLOR")
-            OnDrawableXmlClrChg(mActivity as Context, holder.iv_reply as View, R.color.new_visit, "CHG_XML_IMAGE_COLOR")
+            OnDrawableXmlClrChg(mActivity, holder.ll_reply as View, R.color.new_visit_bg, "BACKGROUND_XML_FULL_COLOR")
+            OnDrawableXmlClrChg(mActivity, holder.iv_reply as View, R.color.new_visit, "CHG_XML_IMAGE_COLOR")
             if (mActivity.resources!=null){
                 holder.tv_reply.setTextColor(mActivity.resources.getColor(R.color.new_visit))
             }
 
         }else{
-            OnDrawableXmlClrChg(mActivity as Context, holder.ll_reply as View, R.color.no_new_visit_bg, "BACKGROUND_XML_FULL_COLOR")
-            OnDrawableXmlClrChg(mActivity as Context, holder.iv_reply as View, R.color.no_new_visit, "CHG_XML_IMAGE_COLOR")
+            OnDrawableXmlClrChg(mActivity, holder.ll_reply as View, R.color.no_new_visit_bg, "BACKGROUND_XML_FULL_COLOR")
+            OnDrawableXmlClrChg(mActivity, holder.iv_reply as View, R.color.no_new_visit, "CHG_XML_IMAGE_COLOR")
             if (mActivity.resources!=null){
                 holder.tv_reply.setTextColor(mActivity.resources.getColor(R.color.no_new_visit))
             }
@@ -122,8 +121,8 @@ class ViewReportAdt (var mActivity: Activity,var listing: List<StartReportModel.
             tv_branch_name.setTextColor(mActivity.resources.getColor(R.color.user_name_clr))
             tv_drop_down_icon.setTextColor(mActivity.resources.getColor(R.color.user_name_clr))
             tv_percentage.setTextColor(mActivity.resources.getColor(R.color.user_name_clr))
-            rv_subarr.layoutManager = LinearLayoutManager(mActivity as Context, RecyclerView.VERTICAL, false)
-            rv_subimages.layoutManager = LinearLayoutManager(mActivity as Context, RecyclerView.HORIZONTAL, false)
+            rv_subarr.layoutManager = LinearLayoutManager(mActivity, RecyclerView.VERTICAL, false)
+            rv_subimages.layoutManager = LinearLayoutManager(mActivity, RecyclerView.HORIZONTAL, false)
             // Set initial visibility for show hide
             tv_percentage.visibility = View.VISIBLE
             rv_subarr.visibility = View.VISIBLE
