@@ -205,8 +205,8 @@ public class OnGalleryView extends AppCompatActivity implements GlobalData {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, so cancelled or failed picks are ignored.
-        if (resultCode == -1) {
+        // Only RESULT_OK is handled, so cancelled or failed picks are ignored.
+        if (resultCode == RESULT_OK) {
             if (requestCode == 1213) {
                 try {
                     String filePath = data.getStringExtra("result_file_path");
