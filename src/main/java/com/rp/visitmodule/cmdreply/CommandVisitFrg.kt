@@ -99,14 +99,14 @@ class CommandVisitFrg : Fragment(), GlobalData,
         arguments?.let {
             val json_datum = it.getString(ARG_DATUM)
             val json_options = it.getString(ARG_OPTIONS)
-            val json_options1 = it.getString(ARG_COLOR_OPTIONS)
+            val json_color_options = it.getString(ARG_COLOR_OPTIONS)
 
             // These keys and types must match what newInstance writes.
             val type = object : TypeToken<MutableList<Datum>>() {}.type
             val type_colorOption = object : TypeToken<MutableList<ColorOption>>() {}.type
             datum = gson.fromJson(json_datum, type)
             options = gson.fromJson(json_options, object : TypeToken<MutableList<String>>() {}.type)
-            coloroptions = gson.fromJson(json_options1, type_colorOption)
+            coloroptions = gson.fromJson(json_color_options, type_colorOption)
 
         }
     }
@@ -381,11 +381,11 @@ class CommandVisitFrg : Fragment(), GlobalData,
             val gson = Gson()
             val json_datum = gson.toJson(datum)
             val json_options = gson.toJson(options)
-            val json_options1 = gson.toJson(coloroptions)
+            val json_color_options = gson.toJson(coloroptions)
 
             args.putString(ARG_DATUM, json_datum)
             args.putString(ARG_OPTIONS, json_options)
-            args.putString(ARG_COLOR_OPTIONS, json_options1)
+            args.putString(ARG_COLOR_OPTIONS, json_color_options)
 
             fragment.arguments = args
             return fragment
