@@ -232,7 +232,7 @@ class VisitListFrg : Fragment(), GlobalData, OnInterface.OnToolbar, View.OnClick
         }
     }
 
-    private fun new_onLoadingDismiss() {
+    private fun onLoadingDismiss() {
         val sfl_home = mView?.findViewById<ShimmerFrameLayout>(R.id.sfl_home)
         onLoading(mActivity, sfl_home, "DISMISS")
     }
@@ -243,7 +243,7 @@ class VisitListFrg : Fragment(), GlobalData, OnInterface.OnToolbar, View.OnClick
      */
     override fun onFetchComplete(opt: String?, apiNameRef: String?) {
         try {
-            new_onLoadingDismiss()
+            onLoadingDismiss()
             if(onSltType == "YETTOSTART") {
                 if(visitsList?.size == 0)
                     NoDataFound(
