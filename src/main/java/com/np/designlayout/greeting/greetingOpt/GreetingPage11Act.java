@@ -776,8 +776,7 @@ public class GreetingPage11Act extends TextStyleView implements GlobalData, View
         @Override
         public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View viewItem = LayoutInflater.from(mActivity).inflate(R.layout.adpt_bus_card, parent, false);
-            MyViewHolder viewHolder = new MyViewHolder(viewItem);
-            return viewHolder;
+            return new MyViewHolder(viewItem);
         }
 
         @Override
