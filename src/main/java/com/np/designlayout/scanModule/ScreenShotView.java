@@ -959,7 +959,7 @@ public class ScreenShotView extends AppCompatActivity implements GlobalData {
      */
     protected class TakeScreenShotImgProc extends AsyncTask<String, String, String> {
 
-        private String TAG = TakeScreenShotProc.class.getSimpleName();
+        private String TAG = TakeScreenShotImgProc.class.getSimpleName();
         private View mView;
         String selectPos;
         int userSelectEt;

@@ -43,7 +43,7 @@ import onInterface.OnInterface
 import toolbarHelper.OnViewToolbar
 
 class BranchManagerFrg : Fragment(), GlobalData, OnInterface.OnToolbar, View.OnClickListener, OnIFApi.CallbackListener, OnInterface.OnVisitAdpt, OnInterface.NoData {
-    private val TAG = "ListBranchesFrg"
+    private val TAG = "BranchManagerFrg"
 
     private var mView: View? = null
     private var mActivity: Activity? = null

@@ -34,7 +34,7 @@ class PreviewReportAdt(
 ) :
     RecyclerView.Adapter<PreviewReportAdt.MyViewHolder>() {
 
-    private var TAG = "ReportAdt"
+    private var TAG = "PreviewReportAdt"
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHolder {
         // attachToRoot is false because RecyclerView adds the row view itself.
