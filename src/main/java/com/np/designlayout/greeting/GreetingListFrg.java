@@ -262,12 +262,12 @@ public class GreetingListFrg extends Fragment implements GlobalData, View.OnClic
         }
         greentingResCall.enqueue(new Callback<GreentingRes>() {
             @Override
-            public void onResponse(Call<GreentingRes> call1, Response<GreentingRes> response1) {
-                if (response1.code() == 200) {
+            public void onResponse(Call<GreentingRes> call, Response<GreentingRes> response) {
+                if (response.code() == 200) {
                     // Status arrives as text and only the string "true" counts as success.
-                    if (response1.body().getStatus() != null && response1.body().getStatus().equals("true")) {
-                        if (response1.body().getListing() != null && response1.body().getListing().size() > 0) {
-                            getGreetingList.addAll(response1.body().getListing());
+                    if (response.body().getStatus() != null && response.body().getStatus().equals("true")) {
+                        if (response.body().getListing() != null && response.body().getListing().size() > 0) {
+                            getGreetingList.addAll(response.body().getListing());
                             greetingAdpt.notifyDataSetChanged();
                             // The page advances only after a non-empty page arrives. An empty or
                             // failed response leaves pageCount unchanged.
