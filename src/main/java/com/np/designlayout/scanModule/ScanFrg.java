@@ -870,8 +870,7 @@ public class ScanFrg extends HelpFrg implements GlobalData,
 		if (resultCode == Activity.RESULT_OK) {
 			SharedPre.setDef(mActivity,"select_img_doc","2");
 			if (requestCode == 1216) {
-				Uri selectedImageUri1 = data.getData();
-					new ShowPDF(mActivity,selectedImageUri1).execute();
+					new ShowPDF(mActivity,data.getData()).execute();
 
 			}else if (requestCode == 1214) {
 
