@@ -236,7 +236,7 @@ public class GreetingListFrg extends Fragment implements GlobalData, View.OnClic
         // The first page shows the shimmer on API 23 and up, or a blocking dialog below that.
         // Later pages show only the ll_bottom footer.
         if (page == 1) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 sfl_home.setVisibility(View.VISIBLE);
                 sfl_home.startShimmer();
             } else {
@@ -323,7 +323,7 @@ public class GreetingListFrg extends Fragment implements GlobalData, View.OnClic
         doSaved();
         str_details.setRefreshing(false);
         rv_gretting_list.setVisibility(View.VISIBLE);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             sfl_home.stopShimmer();
             sfl_home.setVisibility(View.GONE);
         } else {

@@ -1011,7 +1011,7 @@ public abstract class RecyclerViewActivity extends ScreenShotView implements Glo
                 } else {
                     // From API 30 the file goes into the public Documents directory. Older
                     // versions write to the root of external storage.
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         if (viewPos == 2) {
                             // The stored preference is a file URI string of the saved bitmap.
                             // Saving again overwrites the same path and value.

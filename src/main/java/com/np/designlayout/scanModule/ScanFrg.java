@@ -262,7 +262,7 @@ public class ScanFrg extends HelpFrg implements GlobalData,
 	 * directly.
 	 */
 	private void doPermission(){
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			if(new OnPermission().checkBool(mActivity,"STORAGE")){
 				sendTakePictureIntent();
 			}else {
@@ -1232,7 +1232,7 @@ public class ScanFrg extends HelpFrg implements GlobalData,
 
 				// From API 30 the folder is Documents/NPCreatePdf. Below that it is NPCreatePdf at
 				// the storage root. saveImage uses the same folder.
-				if (Build.VERSION.SDK_INT >= 30){
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R){
 					pdfFolder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS)+"/NPCreatePdf");
 				}else{
 					pdfFolder = new File(Environment.getExternalStorageDirectory()+"/NPCreatePdf");
@@ -1371,7 +1371,7 @@ public class ScanFrg extends HelpFrg implements GlobalData,
 	private File saveImage(Bitmap finalBitmap, String status) {
 		String root = Environment.getExternalStorageDirectory().toString();
 		File myDir = new File(root, "SaveImgFld");
-		if (Build.VERSION.SDK_INT >= 30){
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R){
 			myDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS)+"/NPCreatePdf");
 		}else{
 			myDir = new File(Environment.getExternalStorageDirectory()+"/NPCreatePdf");

@@ -1932,7 +1932,7 @@ public class ScreenShotView extends AppCompatActivity implements GlobalData {
     protected boolean checkPermission() {
         // Runtime permissions start at API 23. Below that they are granted at install, so true is
         // returned.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int result1 = ContextCompat.checkSelfPermission(this, Manifest
                     .permission.READ_EXTERNAL_STORAGE);
             

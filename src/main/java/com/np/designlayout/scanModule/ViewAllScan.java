@@ -560,7 +560,7 @@ public class ViewAllScan extends Activity implements GlobalData, View.OnClickLis
         // From API 23 the file goes out as a content URI whose authority is the package name plus
         // ".app_file_provider", so a FileProvider must be declared with exactly that authority.
         // The read grant lets the receiving app open it.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Uri mUri = FileProvider.getUriForFile(mActivity, getApplicationContext().getPackageName() + ".app_file_provider", imgFile);
             Intent shareIntent = new Intent();
 

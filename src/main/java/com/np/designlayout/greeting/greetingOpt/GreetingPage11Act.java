@@ -880,7 +880,7 @@ public class GreetingPage11Act extends TextStyleView implements GlobalData, View
                 File myDir2;
                 // On API 30 and above the PNG is written under the public Documents/GreetShare
                 // folder. Below that it goes to GreetShare in the external storage root.
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     myDir2 = new File(Environment.getExternalStoragePublicDirectory(
                             Environment.DIRECTORY_DOCUMENTS) + "/GreetShare");
                 } else {
@@ -890,7 +890,7 @@ public class GreetingPage11Act extends TextStyleView implements GlobalData, View
                     myDir2.mkdir();
                 }
                 File file;
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     // A millisecond timestamp names the file, so repeated saves do not overwrite
                     // each other.
                     file = new File(myDir2 + File.separator + System.currentTimeMillis() + ".png");
@@ -946,7 +946,7 @@ public class GreetingPage11Act extends TextStyleView implements GlobalData, View
                 // On API 29 and above the image goes through MediaStore into Pictures/GreetCards
                 // as a JPEG at quality 100. It uses the bitmap field, which holds the last
                 // screenshot from takeScreenshot. If none exists yet, one is taken first.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     ContentResolver resolver = getContentResolver();
                     ContentValues contentValues = new ContentValues();
                     contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME,
@@ -969,7 +969,7 @@ public class GreetingPage11Act extends TextStyleView implements GlobalData, View
                     String imagesDir = Environment.getExternalStorageDirectory().getAbsolutePath();
                     File myDir = new File(imagesDir + "/GreetCards");
                     File myDir2;
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         myDir2 = new File(Environment.getExternalStoragePublicDirectory(
                                 Environment.DIRECTORY_DOCUMENTS) + "/GreetCards");
                     } else {

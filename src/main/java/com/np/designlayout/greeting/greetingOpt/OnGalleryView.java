@@ -214,7 +214,7 @@ public class OnGalleryView extends AppCompatActivity implements GlobalData {
                     // From API 23 up, the picked file is referenced directly. Below that, the
                     // decoded bitmap is re-saved through SaveBitmap and that new file's Uri is
                     // used.
-                    if(Build.VERSION.SDK_INT >= 23) {
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         File file_my = new File(filePath);
                         myUri = Uri.fromFile(file_my);
                     }
@@ -245,7 +245,7 @@ public class OnGalleryView extends AppCompatActivity implements GlobalData {
                                 public void run() {
                                     String filePath = data.getStringExtra("result_file_path");
                                     Uri myUri = Uri.parse("");
-                                    if(Build.VERSION.SDK_INT >= 23) {
+                                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                         File file_my = new File(filePath);
                                         myUri = Uri.fromFile(file_my);
                                             /* Create Bitmap */
