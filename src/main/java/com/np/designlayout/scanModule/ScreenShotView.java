@@ -1933,18 +1933,18 @@ public class ScreenShotView extends AppCompatActivity implements GlobalData {
         // Runtime permissions start at API 23. Below that they are granted at install, so true is
         // returned.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            int result1 = ContextCompat.checkSelfPermission(this, Manifest
+            int readResult = ContextCompat.checkSelfPermission(this, Manifest
                     .permission.READ_EXTERNAL_STORAGE);
             
-            int result3 = ContextCompat.checkSelfPermission(this, Manifest
+            int writeResult = ContextCompat.checkSelfPermission(this, Manifest
                     .permission.WRITE_EXTERNAL_STORAGE);
             
-            int result4 = ContextCompat.checkSelfPermission(this, Manifest
+            int cameraResult = ContextCompat.checkSelfPermission(this, Manifest
                     .permission.CAMERA);
 
             // All three permissions must be granted. If any one is missing, the result is false.
-            return result1 == PackageManager.PERMISSION_GRANTED &&
-            result3 == PackageManager.PERMISSION_GRANTED && result4 ==
+            return readResult == PackageManager.PERMISSION_GRANTED &&
+            writeResult == PackageManager.PERMISSION_GRANTED && cameraResult ==
                     PackageManager.PERMISSION_GRANTED;
 
         } else {
