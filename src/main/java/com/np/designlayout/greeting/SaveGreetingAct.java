@@ -246,7 +246,7 @@ public class SaveGreetingAct extends OnGalleryView implements GlobalData, View.O
              * Kept as a field so both button listeners can dismiss it. It is assigned by create()
              * before show(), so it is set before any button can be clicked.
              */
-            private AlertDialog forgotAlertDialog;
+            private AlertDialog alertDialog;
 
             private TextView title, tv_dts, tv_yes, tv_no;
 
@@ -276,7 +276,7 @@ public class SaveGreetingAct extends OnGalleryView implements GlobalData, View.O
                     public void onClick(View v) {
                         // rl_login only closes the dialog, so it is the no-delete choice despite
                         // its id.
-                        forgotAlertDialog.dismiss();
+                        alertDialog.dismiss();
                     }
                 });
                 // the dialog's rl_cancel button confirms the deletion
@@ -286,7 +286,7 @@ public class SaveGreetingAct extends OnGalleryView implements GlobalData, View.O
                         // Dismiss before deleting so the dialog is gone even if the database calls
                         // fail. Inner rows go first, then the saved row itself, both by the same
                         // id, and ONViewSave then rebuilds the list or shows the empty panel.
-                        forgotAlertDialog.dismiss();
+                        alertDialog.dismiss();
                         dbHelper = new DBHelper(mActivity);
                         dbHelper.deleteSavedMpListInner(greeting.get(getLayoutPosition()).getClmSavedMpId());
                         dbHelper.deleteSavedMpList(greeting.get(getLayoutPosition()).getClmSavedMpId());
@@ -297,13 +297,13 @@ public class SaveGreetingAct extends OnGalleryView implements GlobalData, View.O
                 // anything.
                 dialogBuilder.setView(layoutView).setCancelable(true);
 
-                forgotAlertDialog = dialogBuilder.create();
+                alertDialog = dialogBuilder.create();
                 // The animation is set before show() so it applies when the dialog opens. The
                 // transparent background lets the inflated layout's own shape show instead of the
                 // default dialog frame.
-                forgotAlertDialog.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation;
-                forgotAlertDialog.show();
-                forgotAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                alertDialog.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation;
+                alertDialog.show();
+                alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
         }
 
