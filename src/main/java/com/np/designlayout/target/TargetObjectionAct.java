@@ -100,7 +100,7 @@ public class TargetObjectionAct extends HelpAct implements View.OnClickListener,
         instance = this;
         AppThemeClr appThemeClr = new AppThemeClr(mActivity);
         setContentView(R.layout.act_target_sc);
-        OnWatermark onBradaNex = new OnWatermark(mActivity, findViewById(R.id.iv_wm));
+        OnWatermark onWatermark = new OnWatermark(mActivity, findViewById(R.id.iv_wm));
         selectLang = OnSltLng.Lng(mActivity);
         tv_menu_name = findViewById(R.id.tv_menu_name);
         tv_monthly_balance = findViewById(R.id.tv_monthly_balance);

@@ -50,7 +50,7 @@ public class TargetObjectionReasonAct extends HelpAct implements View.OnClickLis
         mActivity = this;
         AppThemeClr appThemeClr = new AppThemeClr(mActivity);
         setContentView(R.layout.act_target_objection_reason);
-        OnWatermark onBradaNex = new OnWatermark(mActivity, findViewById(R.id.iv_wm));
+        OnWatermark onWatermark = new OnWatermark(mActivity, findViewById(R.id.iv_wm));
         selectLang = OnSltLng.Lng(mActivity);
         tv_slt_reason_header = findViewById(R.id.tv_slt_reason_header);
         tv_write_message_header = findViewById(R.id.tv_write_message_header);

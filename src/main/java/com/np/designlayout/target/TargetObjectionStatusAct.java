@@ -45,7 +45,7 @@ public class TargetObjectionStatusAct extends HelpAct implements View.OnClickLis
         mActivity = this;
         AppThemeClr appThemeClr = new AppThemeClr(mActivity);
         setContentView(R.layout.act_target_objection_status);
-        OnWatermark onBradaNex = new OnWatermark(mActivity, findViewById(R.id.iv_wm));
+        OnWatermark onWatermark = new OnWatermark(mActivity, findViewById(R.id.iv_wm));
         tv_slt_reason_header = findViewById(R.id.tv_slt_reason_header);
         tv_write_message_header = findViewById(R.id.tv_write_message_header);
         tv_menu_name = findViewById(R.id.tv_menu_name);
