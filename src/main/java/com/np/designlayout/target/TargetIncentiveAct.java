@@ -138,9 +138,9 @@ public class TargetIncentiveAct extends HelpAct implements View.OnClickListener,
 
         tv_refresh.setText(sltLng.LNG_REFRESH());
 
-        limitMonth = Integer.parseInt(CurrentDate.getMonthSlt1());
+        limitMonth = Integer.parseInt(CurrentDate.getMonthSlt());
 
-        tv_month_year.setText("( "+ CurrentDate.getFullMonth1() + " " + CurrentDate.getYear() + " ) ");
+        tv_month_year.setText("( "+ CurrentDate.getFullMonth() + " " + CurrentDate.getYear() + " ) ");
 
         // The first request sends an empty month, so the server chooses the month. The label set
         // above is then replaced from the response's selected month and year.

@@ -138,8 +138,8 @@ public class TargetObjectionAct extends HelpAct implements View.OnClickListener,
         tv_refresh.setText(sltLng.LNG_REFRESH());
 
         // The month text from CurrentDate must be numeric, or parseInt throws here in onCreate.
-        limitMonth = Integer.parseInt(CurrentDate.getMonthSlt1());
-        tv_month_year.setText("( " + CurrentDate.getFullMonth1() + " " + CurrentDate.getYear() + " ) ");
+        limitMonth = Integer.parseInt(CurrentDate.getMonthSlt());
+        tv_month_year.setText("( " + CurrentDate.getFullMonth() + " " + CurrentDate.getYear() + " ) ");
         // The first load sends an empty month. onFPObjection then replaces the label with the
         // month and year the response reports.
         doScoreCard("", sltYear);

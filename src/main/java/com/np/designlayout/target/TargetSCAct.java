@@ -130,8 +130,8 @@ public class TargetSCAct extends HelpAct implements View.OnClickListener, Global
         tv_refresh.setText(sltLng.LNG_REFRESH());
 
         // The current month must parse as an int, or onCreate throws.
-        limitMonth = Integer.parseInt(CurrentDate.getMonthSlt1());
-        tv_month_year.setText("( " + CurrentDate.getFullMonth1() + " " + CurrentDate.getYear() + " ) ");
+        limitMonth = Integer.parseInt(CurrentDate.getMonthSlt());
+        tv_month_year.setText("( " + CurrentDate.getFullMonth() + " " + CurrentDate.getYear() + " ) ");
         // The first load sends an empty month. The label is then corrected from the month and year
         // returned in the response.
         doScoreCard("",sltYear);
