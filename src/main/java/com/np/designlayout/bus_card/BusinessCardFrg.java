@@ -442,7 +442,7 @@ public class BusinessCardFrg extends BusCardShareIN implements View.OnClickListe
                         // Refreshing the profile screen is best effort, and any failure is only
                         // logged.
                         try {
-                            ProfileFrg.getInstance().myMethod();
+                            ProfileFrg.getInstance().refreshBusinessCard();
                         } catch (NumberFormatException | NullPointerException e) {
                             Log.e(TAG, "NumberFormatException=ghnj===" + e.getMessage());
 

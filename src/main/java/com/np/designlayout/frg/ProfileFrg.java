@@ -88,7 +88,7 @@ public class ProfileFrg extends GroupFrg implements View.OnClickListener, OnPick
      * Rebuilds the business card with the current activity and view. Before onCreateView both are
      * null; any exception is logged and swallowed rather than thrown to the caller.
      */
-    public void myMethod() {
+    public void refreshBusinessCard() {
         try {
             new OnBusinessCardUpdate(mActivity, mView);
             Log.e(TAG, "ON REFRESH 123457890-");
