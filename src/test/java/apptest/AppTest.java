@@ -37,7 +37,7 @@ import java.util.function.BooleanSupplier;
 
 import apistub.ApiStub;
 
-/** The base of the job tests: starts the API stand-in for each test and reaches the screens the way the app does. */
+/** The base of the screen tests: starts the API stand-in for each test and reaches the screens the way the app does. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public abstract class AppTest {

@@ -34,7 +34,7 @@ import apistub.Store;
 import java.io.ByteArrayInputStream;
 import java.nio.file.Files;
 
-/** Jobs 15-19 and contact: change password, forced reset, edit profile, choose language, contact us; logout and the guest prompt. */
+/** Change password, forced reset, edit profile, choose language, contact us; logout and the guest prompt. */
 public class AccountSettingsTest extends ShellBase {
 
     @Before

@@ -26,7 +26,7 @@ import org.junit.Test;
 import apistub.ApiStub;
 import com.google.gson.JsonParser;
 
-/** Jobs 7, 8, 10, 11, 13, 15: dashboard, bottom bar and back, menu, notification inbox, profile hub, settings. */
+/** Dashboard, bottom bar and back, menu, notification inbox, profile hub, settings. */
 public class HomeShellTest extends ShellBase {
 
     @Before

@@ -35,7 +35,7 @@ import java.util.Map;
 import bradaNex.OnWatermark;
 import firebase.MyFirebaseMsgService;
 
-/** Jobs 24, 25 and 21: push messages, watermark, Fast Connect. */
+/** Push messages, watermark, Fast Connect. */
 public class PushAndOverlayTest extends ShellBase {
 
     /** The intent of the notification a message posts (earlier ones are cleared: the shadow keeps no order). */

@@ -29,7 +29,7 @@ import java.time.Duration;
 import apistub.ApiStub;
 import apistub.Store;
 
-/** Jobs 1-3 and 5-6: launch and route, log in, skip, switch language, register, forgot password. */
+/** Launch and route, log in, skip, switch language, register, forgot password. */
 public class StartAndAccountTest extends ShellBase {
 
     @Before
