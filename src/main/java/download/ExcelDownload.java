@@ -50,7 +50,7 @@ public class ExcelDownload implements OnInterface.OnOkay {
             downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
             // getDataDir exists only from API 24, so the app_webview cleanup is skipped on older
             // devices.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 File dir = context.getDataDir();
                 deleteDir(new File(dir.getPath() + "/app_webview/"));
             }

@@ -36,7 +36,7 @@ public class ImageStorage {
         Environment.getExternalStorageDirectory();
         // From API 29 the image is written through MediaStore into DCIM/<project folder>. The name
         // is "Image_" plus the current millis, and filename is not used.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ContentResolver resolver = activity.getContentResolver();
             ContentValues contentValues = new ContentValues();
             contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, "Image_" + System.currentTimeMillis());

@@ -587,7 +587,7 @@ public class HomeNewAct extends HelpAct implements OnInterface.OnLoc
         this.mActivity=mActivity;
         this.selectLang=selectLang;
         this.mView =mView;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             appUpdateManager = AppUpdateManagerFactory.create(mActivity);
             appUpdateManager.registerListener(installStateUpdatedListener);
             appUpdateManager.getAppUpdateInfo().addOnSuccessListener(

@@ -287,7 +287,7 @@ public class PopUpListAct extends HelpAct implements GlobalData {
         str_details.setVisibility(View.GONE);
         // From API 23 the shimmer shows while loading; below it, smrtDlg is shown only if it is
         // set.
-        if (Build.VERSION.SDK_INT>=23){
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
             sfl_home.setVisibility(View.VISIBLE);
             sfl_home.startShimmer();
         }else {
@@ -301,7 +301,7 @@ public class PopUpListAct extends HelpAct implements GlobalData {
         str_details.setVisibility(View.VISIBLE);
         str_details.setRefreshing(false);
         ll_bottom.setVisibility(View.GONE);
-        if (Build.VERSION.SDK_INT>=23){
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
             sfl_home.stopShimmer();
             sfl_home.setVisibility(View.GONE);
         }else {sfl_home.setVisibility(View.GONE);}
