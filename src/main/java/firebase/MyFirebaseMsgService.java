@@ -70,8 +70,7 @@ public class MyFirebaseMsgService extends FirebaseMessagingService implements Gl
     }
 
     private void storeRegIdInPref(String token) {
-        // Mode 0 is Context.MODE_PRIVATE.
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("bringer_firebase", 0);
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("bringer_firebase", MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         // The key includes a trailing space, so readers must use exactly "regId ".
         editor.putString("regId ", token);
