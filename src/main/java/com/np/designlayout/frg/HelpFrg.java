@@ -151,8 +151,8 @@ public class HelpFrg extends AutoLeaseSubFrg implements GlobalData,View.OnClickL
         Display display = mActivity.getWindowManager().getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
-        layoutParams.width = (int) size.x;
-        layoutParams.height = (int) size.y;
+        layoutParams.width = size.x;
+        layoutParams.height = size.y;
         window.setAttributes(layoutParams);
 
         // The sheet cannot be cancelled, so Back and outside touches do not close it. Only the Me
