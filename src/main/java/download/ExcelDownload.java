@@ -76,8 +76,7 @@ public class ExcelDownload implements OnInterface.OnOkay {
 
                 request.setDestinationInExternalFilesDir(context, OnSltProj.projFolder(context), s + ".xlsx");
 
-                long l = downloadManager.enqueue(request);
-                list.add(l);
+                list.add(downloadManager.enqueue(request));
             } else {
 
                 // As in the other branch, the destination set last replaces this one.
@@ -85,8 +84,7 @@ public class ExcelDownload implements OnInterface.OnOkay {
 
                 request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_ONLY_COMPLETION);
                 request.setDestinationInExternalPublicDir(OnSltProj.projFolder(context), s + ".xlsx");
-                long l = downloadManager.enqueue(request);
-                list.add(l);
+                list.add(downloadManager.enqueue(request));
             }
 
             Toast.makeText(context, "Downloading...", Toast.LENGTH_SHORT).show();

@@ -327,8 +327,7 @@ public class HomeNewFrg extends HelpFrg implements View.OnClickListener, OnIFApi
             try {
                 // blocknotification is "NO" when notifications are enabled and "YES" when they are
                 // disabled. It is an empty string if the check throws for any reason.
-                boolean areNotificationsEnabled = NotificationManagerCompat.from(mActivity).areNotificationsEnabled();
-                if (areNotificationsEnabled) {
+                if (NotificationManagerCompat.from(mActivity).areNotificationsEnabled()) {
                     passParaMap.put("blocknotification", "NO");
                 } else {
                     passParaMap.put("blocknotification", "YES");
@@ -352,8 +351,7 @@ public class HomeNewFrg extends HelpFrg implements View.OnClickListener, OnIFApi
             passParaMap.put("language", SharedPre.getDef(mActivity, "select_lang"));
             passParaMap.put("community", "6");
             try {
-                boolean areNotificationsEnabled = NotificationManagerCompat.from(mActivity).areNotificationsEnabled();
-                if (areNotificationsEnabled) {
+                if (NotificationManagerCompat.from(mActivity).areNotificationsEnabled()) {
                     passParaMap.put("blocknotification", "NO");
                 } else {
                     passParaMap.put("blocknotification", "YES");

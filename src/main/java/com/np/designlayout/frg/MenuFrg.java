@@ -48,8 +48,7 @@ public class MenuFrg extends HelpFrg implements View.OnClickListener, GlobalData
     public static MenuFrg newInstance(ImageView imageView) {
         MenuFrg fragment = new MenuFrg();
         Bundle args = new Bundle();
-        int imageViewId = imageView.getId(); // Get the ID of the passed ImageView
-        args.putInt(ARG_IMAGE_VIEW_ID, imageViewId);
+        args.putInt(ARG_IMAGE_VIEW_ID, imageView.getId()); // Get the ID of the passed ImageView
         fragment.setArguments(args);
         return fragment;
     }
