@@ -44,7 +44,7 @@ public class PopUpListAct extends HelpAct implements GlobalData {
 
     LinearLayout ll_bottom;
     RecyclerView rv_whats_new;
-    WhatsNewAdpt whatsNewAdpt;
+    PopupListAdpt popupListAdpt;
     SwipeToRefresh str_details;
     ShimmerFrameLayout sfl_home;
     SmrtDlg smrtDlg;
@@ -105,11 +105,11 @@ public class PopUpListAct extends HelpAct implements GlobalData {
                 str_details.setRefreshing(true);
                 listing.clear();
                 rv_whats_new.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
-                rv_whats_new.setAdapter(whatsNewAdpt = new WhatsNewAdpt(listing));
+                rv_whats_new.setAdapter(popupListAdpt = new PopupListAdpt(listing));
                 viewPage = 1;
                 mPreviousTotal = 0;
                 mLoading = true;
-                doWhatsNewList(viewPage);
+                doPopupList(viewPage);
             }
         });
 
@@ -131,7 +131,7 @@ public class PopUpListAct extends HelpAct implements GlobalData {
                         // Loads when the rows not on screen are at most the first visible position
                         // plus 8. With 20 items, 5 on screen and the first visible at 7: 15 <= 15,
                         // so the next page is requested.
-                        if ((totalItemCount - visibleItemCount) <= (pastVisibleItems +8)){ ll_bottom.setVisibility(View.VISIBLE); doWhatsNewList(viewPage); mLoading = true; }
+                        if ((totalItemCount - visibleItemCount) <= (pastVisibleItems +8)){ ll_bottom.setVisibility(View.VISIBLE); doPopupList(viewPage); mLoading = true; }
                     }
                 }
             }
@@ -145,9 +145,9 @@ public class PopUpListAct extends HelpAct implements GlobalData {
             tv_refresh.setText("Refresh");
         }
         this.rv_whats_new.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
-        this.rv_whats_new.setAdapter(whatsNewAdpt = new WhatsNewAdpt(listing));
+        this.rv_whats_new.setAdapter(popupListAdpt = new PopupListAdpt(listing));
 
-        doWhatsNewList(viewPage);
+        doPopupList(viewPage);
 
     }
 
@@ -160,15 +160,15 @@ public class PopUpListAct extends HelpAct implements GlobalData {
             // Same reset as a pull-to-refresh: clear the rows, rebind, and request page 1.
             listing.clear();
             rv_whats_new.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
-            rv_whats_new.setAdapter(whatsNewAdpt = new WhatsNewAdpt(listing));
+            rv_whats_new.setAdapter(popupListAdpt = new PopupListAdpt(listing));
             viewPage = 1;
             mPreviousTotal = 0;
             mLoading = true;
-            doWhatsNewList(1);
+            doPopupList(1);
         }
     }
 
-    private void doWhatsNewList(final int page) {
+    private void doPopupList(final int page) {
 
         // The first page covers the whole screen with the loading state; later pages only show the
         // bottom bar so loaded rows stay visible.
@@ -190,7 +190,7 @@ public class PopUpListAct extends HelpAct implements GlobalData {
                         // Only the notify call is guarded by the null check; viewPage++ always
                         // runs here, so viewPage moves past a page only when that page brought
                         // rows.
-                        if (whatsNewAdpt != null) whatsNewAdpt.notifyDataSetChanged(); viewPage++;
+                        if (popupListAdpt != null) popupListAdpt.notifyDataSetChanged(); viewPage++;
                     }
                 }
 
@@ -221,10 +221,10 @@ public class PopUpListAct extends HelpAct implements GlobalData {
      * The adapter holds the activity's list itself, so rows added by addAll show after
      * notifyDataSetChanged.
      */
-    private class WhatsNewAdpt extends RecyclerView.Adapter<WhatsNewAdpt.MyViewHolder> {
+    private class PopupListAdpt extends RecyclerView.Adapter<PopupListAdpt.MyViewHolder> {
 
         List<PopupRes.PopupDts> listing;
-        public WhatsNewAdpt(List<PopupRes.PopupDts> listing) {this.listing = listing;}
+        public PopupListAdpt(List<PopupRes.PopupDts> listing) {this.listing = listing;}
 
         @Override
         public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
