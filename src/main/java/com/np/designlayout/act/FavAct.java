@@ -169,7 +169,7 @@ public class FavAct extends HelpAct implements View.OnClickListener, GlobalData 
                         switch (sltOpt) {
                             case "ANNOUNC":
                             default:
-                                doWhatsNewList(viewPage);
+                                doFavAnnounc(viewPage);
                                 break;
                             case "COURSES":
                                 doFavCourses(viewPage);
@@ -196,7 +196,7 @@ public class FavAct extends HelpAct implements View.OnClickListener, GlobalData 
                         switch (sltOpt) {
                             case "ANNOUNC":
                             default:
-                                doWhatsNewList(viewPage);
+                                doFavAnnounc(viewPage);
                                 break;
                             case "COURSES":
                                 doFavCourses(viewPage);
@@ -283,7 +283,7 @@ public class FavAct extends HelpAct implements View.OnClickListener, GlobalData 
         listing = new ArrayList<AnnocumentDts>();
         announListAdpt = new AnnounListAdpt(mActivity, listing, "");
         rv_notification.setAdapter(announListAdpt);
-        doWhatsNewList(viewPage);
+        doFavAnnounc(viewPage);
     }
 
     private void doCourses() {
@@ -298,7 +298,7 @@ public class FavAct extends HelpAct implements View.OnClickListener, GlobalData 
         doFavCourses(viewPage);
     }
 
-    private void doWhatsNewList(int page) {
+    private void doFavAnnounc(int page) {
         ll_no_da_found.setVisibility(View.GONE);
         // On API 23 and above a shimmer placeholder shows during loading. Older versions show the
         // dialog.
