@@ -91,7 +91,7 @@ public class HomeNewFrg extends HelpFrg implements View.OnClickListener, OnIFApi
     private StringBuilder viewMenuOpt = new StringBuilder();
 
     private List<HomeRes.Whatsnewarr> whatsnewarrList = new ArrayList<>();
-    private List<HomeRes.Whatsnewarr> getFaq = new ArrayList<>();
+    private List<HomeRes.Whatsnewarr> faqList = new ArrayList<>();
     /**
      * Holds the whatsnew flag from the last response and is passed along with whichever tab's list
      * is shown.
@@ -263,7 +263,7 @@ public class HomeNewFrg extends HelpFrg implements View.OnClickListener, OnIFApi
             tv_faq.setTextColor(mActivity.getResources().getColor(R.color.user_name_clr));
             mView.findViewById(R.id.cv_whats_new).setVisibility(View.GONE);
             mView.findViewById(R.id.cv_faq).setVisibility(View.VISIBLE);
-            doWhatsNew(whatsNew, getFaq, "FAQ");
+            doWhatsNew(whatsNew, faqList, "FAQ");
 
         } else if (id == R.id.tv_df_view_all) {
             doFrgCall(new DisForumGroupFrg(), "NO_BACK");
@@ -385,10 +385,10 @@ public class HomeNewFrg extends HelpFrg implements View.OnClickListener, OnIFApi
 
             // The FAQ tab is shown only when the response carries FAQ entries.
             if (res.getFaq() != null && res.getFaq().size() > 0) {
-                getFaq = res.getFaq();
+                faqList = res.getFaq();
                 ll_faq.setVisibility(View.VISIBLE);
             } else {
-                getFaq = new ArrayList<>();
+                faqList = new ArrayList<>();
                 ll_faq.setVisibility(View.GONE);
             }
 
@@ -606,10 +606,10 @@ public class HomeNewFrg extends HelpFrg implements View.OnClickListener, OnIFApi
     }
 
 
-    private void doDF(List<HomeRes.Discussionforum> getDF) {
-        if (getDF.size() > 0) {
+    private void doDF(List<HomeRes.Discussionforum> dfList) {
+        if (dfList.size() > 0) {
             mView.findViewById(R.id.ll_df).setVisibility(View.VISIBLE);
-            bl_discussion.setAdapter(new DBDFAdpt(mActivity, getDF));
+            bl_discussion.setAdapter(new DBDFAdpt(mActivity, dfList));
         }
     }
 
@@ -679,11 +679,11 @@ public class HomeNewFrg extends HelpFrg implements View.OnClickListener, OnIFApi
             }
 
             if (res.getFaq() != null && res.getFaq().size() > 0) {
-                getFaq = res.getFaq();
+                faqList = res.getFaq();
             } else {
-                getFaq = new ArrayList<>();
+                faqList = new ArrayList<>();
             }
-            Log.e(TAG, "getFaq=============" + getFaq.size());
+            Log.e(TAG, "faqList=============" + faqList.size());
             whatsNew = res.getWhatsnew() != null ? res.getWhatsnew() : "";
             doWhatsNew(whatsNew, whatsnewarrList, "WHATS_NEW");
             doDF(res.getDiscussionforum());
