@@ -103,7 +103,7 @@ public class HelpFrg extends AutoLeaseSubFrg implements GlobalData,View.OnClickL
      * Only "AR" selects the Arabic labels; any other value gives English. lang must not be null.
      */
     protected void onDlg(Activity mActivity, String lang) {
-        final BottomSheetDialog dialogPayLang = new BottomSheetDialog(mActivity);
+        final BottomSheetDialog dialogSaveOpt = new BottomSheetDialog(mActivity);
         View view = getLayoutInflater().inflate(R.layout.dlg_save_opt, null);
         TextView tv_header = view.findViewById(R.id.tv_header);
         TextView tv_me = view.findViewById(R.id.tv_me);
@@ -124,7 +124,7 @@ public class HelpFrg extends AutoLeaseSubFrg implements GlobalData,View.OnClickL
             public void onClick(View view) {
                 // Dismisses the sheet, then stores the choice under "select_notes" before the
                 // add/edit screen starts.
-                dialogPayLang.dismiss();
+                dialogSaveOpt.dismiss();
                 SharedPre.setDef(mActivity, "select_notes", "ME");
                 startActivity(new Intent(mActivity, TodoAddEditAct.class));
 
@@ -133,7 +133,7 @@ public class HelpFrg extends AutoLeaseSubFrg implements GlobalData,View.OnClickL
         tv_other.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dialogPayLang.dismiss();
+                dialogSaveOpt.dismiss();
                 SharedPre.setDef(mActivity, "select_notes", "OTHER");
                 startActivity(new Intent(mActivity, TodoAddEditAct.class));
 
@@ -141,10 +141,10 @@ public class HelpFrg extends AutoLeaseSubFrg implements GlobalData,View.OnClickL
         });
         // A transparent window background lets the bg_cv_dlg card background set above show
         // without the window's own fill behind it.
-        dialogPayLang.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        dialogSaveOpt.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
-        Window window = dialogPayLang.getWindow();
+        Window window = dialogSaveOpt.getWindow();
         layoutParams.copyFrom(window.getAttributes());
 
         // Sizes the dialog window to the full display size, in pixels.
@@ -157,12 +157,12 @@ public class HelpFrg extends AutoLeaseSubFrg implements GlobalData,View.OnClickL
 
         // The sheet cannot be cancelled, so Back and outside touches do not close it. Only the Me
         // and Other options dismiss it.
-        dialogPayLang.setCancelable(false);
-        dialogPayLang.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialogPayLang.setContentView(view);
-        dialogPayLang.setTitle("");
-        dialogPayLang.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation;
-        dialogPayLang.show();
+        dialogSaveOpt.setCancelable(false);
+        dialogSaveOpt.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialogSaveOpt.setContentView(view);
+        dialogSaveOpt.setTitle("");
+        dialogSaveOpt.getWindow().getAttributes().windowAnimations = R.style.BottomDialogsAnimation;
+        dialogSaveOpt.show();
     }
 
     @Override
