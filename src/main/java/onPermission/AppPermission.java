@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager;
  * value, which means the camera and media/storage group.
  */
 public class AppPermission {
-    private String TAG = "OnPermission";
+    private String TAG = "AppPermission";
 
     public AppPermission() {
     }
@@ -39,7 +39,7 @@ public class AppPermission {
      * string falls into the camera and media/storage group.
      */
     public boolean checkBool(Activity mActivity, String onPerType) {
-        boolean isBool = true;
+        boolean allGranted = true;
         int currentapiVersion = Build.VERSION.SDK_INT;
         switch (onPerType) {
             case "LOCATION":
@@ -50,7 +50,7 @@ public class AppPermission {
                             != PackageManager.PERMISSION_GRANTED
                             || ContextCompat.checkSelfPermission(mActivity, Manifest.permission.ACCESS_COARSE_LOCATION)
                             != PackageManager.PERMISSION_GRANTED) {
-                        isBool = false;
+                        allGranted = false;
                     }
                 }
                 break;
@@ -58,7 +58,7 @@ public class AppPermission {
                 if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
                         && (ContextCompat.checkSelfPermission(mActivity, Manifest.permission.POST_NOTIFICATIONS)
                         != PackageManager.PERMISSION_GRANTED)) {
-                    isBool = false;
+                    allGranted = false;
                 }
                 break;
             default:
@@ -73,7 +73,7 @@ public class AppPermission {
                             != PackageManager.PERMISSION_GRANTED
                             || ContextCompat.checkSelfPermission(mActivity, Manifest.permission.READ_MEDIA_VIDEO)
                             != PackageManager.PERMISSION_GRANTED) {
-                        isBool = false;
+                        allGranted = false;
                     }
                 } else {
                     if (ContextCompat.checkSelfPermission(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -83,11 +83,11 @@ public class AppPermission {
                             || ContextCompat.checkSelfPermission(mActivity, Manifest.permission.READ_EXTERNAL_STORAGE)
                             != PackageManager.PERMISSION_GRANTED
                     ) {
-                        isBool = false;
+                        allGranted = false;
                     }
                 }
                 break;
         }
-        return isBool;
+        return allGranted;
     }
 }
