@@ -18,8 +18,8 @@ public class Backoff {
 
         // Attempts is read before it is bumped, so the first call gets the bare minimum; with the
         // defaults the calls give 100, 400, 1600, 6400, then 25600 capped to 20000.
-        int randNum = this.attempts++;
-        ms = ms.multiply(factor.pow(randNum));
+        int attempt = this.attempts++;
+        ms = ms.multiply(factor.pow(attempt));
 
         if (this.jitter != 0) {
             double rand = Math.random();
