@@ -50,18 +50,18 @@ public class OnSltLng implements GlobalData {
     public static String Login(Activity mActivity) {
         // The result is "SKIP" only for an exact stored "SKIP"; otherwise it is "LOGIN", even on
         // error.
-        String selLang = "LOGIN";
+        String loginOpt = "LOGIN";
         try {
             if (SharedPre.getDef(mActivity, "login_skip_opt") != null &&
                     SharedPre.getDef(mActivity, "login_skip_opt").equals("SKIP")) {
-                selLang = "SKIP";
+                loginOpt = "SKIP";
             }
 
 
         } catch (Exception ignored) {
         }
 
-        return selLang;
+        return loginOpt;
     }
 
 
