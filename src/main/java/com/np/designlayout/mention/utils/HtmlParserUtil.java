@@ -16,19 +16,19 @@ public class HtmlParserUtil {
     public static Map<String, String> parseStart(String tag, Editable output, XMLReader xmlReader) {
         Map<String, String> map = new HashMap<>();
         try {
-            Field declaredField = xmlReader.getClass().getDeclaredField("theNewElement");
-            declaredField.setAccessible(true);
-            Object d = declaredField.get(xmlReader);
-            Field declaredField1 = d.getClass().getDeclaredField("theAtts");
-            declaredField1.setAccessible(true);
-            Object a = declaredField1.get(d);
-            Field declaredField2 = a.getClass().getDeclaredField("data");
-            declaredField2.setAccessible(true);
-            String[] atts = (String[]) declaredField2.get(a);
-            Field declaredField3 = a.getClass().getDeclaredField("length");
-            declaredField3.setAccessible(true);
+            Field elementField = xmlReader.getClass().getDeclaredField("theNewElement");
+            elementField.setAccessible(true);
+            Object element = elementField.get(xmlReader);
+            Field attsField = element.getClass().getDeclaredField("theAtts");
+            attsField.setAccessible(true);
+            Object attributes = attsField.get(element);
+            Field dataField = attributes.getClass().getDeclaredField("data");
+            dataField.setAccessible(true);
+            String[] atts = (String[]) dataField.get(attributes);
+            Field lengthField = attributes.getClass().getDeclaredField("length");
+            lengthField.setAccessible(true);
             // Only the first len entries are read, even if the array is longer.
-            int len = (int) declaredField3.get(a);
+            int len = (int) lengthField.get(attributes);
             // attributes are stored five strings per entry: name at offset 1, value at offset 4
             for (int i = 0; i < len; i++) {
                 // For entry 2, the name is atts[11] and the value is atts[14]; a repeated name
