@@ -93,12 +93,12 @@ public class FrgPwdAct extends HelpAct implements View.OnClickListener, GlobalDa
             tv_reg.setTextColor(mActivity.getResources().getColor(R.color.circular_header_clr));
             // The single-argument form is in sp.
             tv_header_forgot_pwd.setTextSize(16);
-            ViewGroup.MarginLayoutParams params1 = (ViewGroup.MarginLayoutParams) tv_header_forgot_pwd.getLayoutParams();
-            ViewGroup.MarginLayoutParams params2 = (ViewGroup.MarginLayoutParams) tv_reg.getLayoutParams();
+            ViewGroup.MarginLayoutParams headerParams = (ViewGroup.MarginLayoutParams) tv_header_forgot_pwd.getLayoutParams();
+            ViewGroup.MarginLayoutParams regParams = (ViewGroup.MarginLayoutParams) tv_reg.getLayoutParams();
             // The values are pixels, not dp. The params are changed in place, which takes effect
             // because the first layout pass comes after onCreate.
-            params1.setMargins(0, 40, 0, 40);
-            params2.setMargins(0, 40, 0, 40);
+            headerParams.setMargins(0, 40, 0, 40);
+            regParams.setMargins(0, 40, 0, 40);
         }
     }
 

@@ -96,31 +96,31 @@ public class ResetAct extends HelpAct implements GlobalData, View.OnClickListene
 
         // Only shape, gradient and colour backgrounds are recoloured; any other drawable type
         // keeps its own colour. Both buttons end up in the same primary colour.
-        Drawable mDrawable = tv_login.getBackground();
-        if (mDrawable instanceof ShapeDrawable) {
+        Drawable loginDrawable = tv_login.getBackground();
+        if (loginDrawable instanceof ShapeDrawable) {
             // cast to 'ShapeDrawable'
-            ShapeDrawable shapeDrawable = (ShapeDrawable) mDrawable;
+            ShapeDrawable shapeDrawable = (ShapeDrawable) loginDrawable;
             shapeDrawable.getPaint().setColor(ContextCompat.getColor(mActivity, R.color.colorPrimary));
-        } else if (mDrawable instanceof GradientDrawable) {
+        } else if (loginDrawable instanceof GradientDrawable) {
             // cast to 'GradientDrawable'
-            GradientDrawable gradientDrawable = (GradientDrawable) mDrawable;
+            GradientDrawable gradientDrawable = (GradientDrawable) loginDrawable;
             gradientDrawable.setColor(ContextCompat.getColor(mActivity, R.color.colorPrimary));
-        } else if (mDrawable instanceof ColorDrawable) {
-            ColorDrawable colorDrawable = (ColorDrawable) mDrawable;
+        } else if (loginDrawable instanceof ColorDrawable) {
+            ColorDrawable colorDrawable = (ColorDrawable) loginDrawable;
             colorDrawable.setColor(ContextCompat.getColor(mActivity, R.color.colorPrimary));
         }
 
-        Drawable mDrawable_ = tv_cancel.getBackground();
-        if (mDrawable_ instanceof ShapeDrawable) {
+        Drawable cancelDrawable = tv_cancel.getBackground();
+        if (cancelDrawable instanceof ShapeDrawable) {
             // cast to 'ShapeDrawable'
-            ShapeDrawable shapeDrawable = (ShapeDrawable) mDrawable_;
+            ShapeDrawable shapeDrawable = (ShapeDrawable) cancelDrawable;
             shapeDrawable.getPaint().setColor(ContextCompat.getColor(mActivity, R.color.colorPrimary));
-        } else if (mDrawable_ instanceof GradientDrawable) {
+        } else if (cancelDrawable instanceof GradientDrawable) {
             // cast to 'GradientDrawable'
-            GradientDrawable gradientDrawable = (GradientDrawable) mDrawable_;
+            GradientDrawable gradientDrawable = (GradientDrawable) cancelDrawable;
             gradientDrawable.setColor(ContextCompat.getColor(mActivity, R.color.colorPrimary));
-        } else if (mDrawable_ instanceof ColorDrawable) {
-            ColorDrawable colorDrawable = (ColorDrawable) mDrawable_;
+        } else if (cancelDrawable instanceof ColorDrawable) {
+            ColorDrawable colorDrawable = (ColorDrawable) cancelDrawable;
             colorDrawable.setColor(ContextCompat.getColor(mActivity, R.color.colorPrimary));
         }
 
