@@ -134,10 +134,10 @@ public class HomeNewAct extends HelpAct implements OnInterface.OnLoc
         findViewById(R.id.ll_btm_calcul).setOnClickListener(this);
         findViewById(R.id.ll_btm_more).setOnClickListener(this);
         
-        String idn = OnSltProj.proj(mActivity);
+        String projName = OnSltProj.proj(mActivity);
         // Project "NPS" hides the calculation tab. onClick still picks the npsCalcul fragment for
         // NPS.
-        if(idn.equals("NPS")){
+        if(projName.equals("NPS")){
             findViewById(R.id.ll_btm_calcul).setVisibility(View.GONE);
         }
         SharedPre.setDef(mActivity, "TAG_SHOW_POPUP", "Y");
@@ -300,9 +300,9 @@ public class HomeNewAct extends HelpAct implements OnInterface.OnLoc
             }
         } else if (mV.getId() == R.id.ll_btm_calcul)
         {
-            String idn = OnSltProj.proj(mActivity);
+            String projName = OnSltProj.proj(mActivity);
             doDB("CALCULATION");
-            if (idn.equals("NPS"))
+            if (projName.equals("NPS"))
             {
                 doFrgCall(new com.np.designlayout.npsCalcul.CalculationFrg(), "NO_BACK");
             } else
