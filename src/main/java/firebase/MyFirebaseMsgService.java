@@ -151,7 +151,7 @@ public class MyFirebaseMsgService extends FirebaseMessagingService implements Gl
             String idValue = json.getString("id");
             String message = json.getString("message");
             String type = json.getString("type");
-            String getTodoDate = json.getString("timestamp");
+            String todoDate = json.getString("timestamp");
 
             Log.e(TAG, "title: " + title);
             Log.e(TAG, "message: " + message);
@@ -244,7 +244,7 @@ public class MyFirebaseMsgService extends FirebaseMessagingService implements Gl
                                 intent.putExtra("PAGE_REF", "FIREBASE");
                                 intent.putExtra("id", "LIST");
                                 intent.putExtra("backOption", 2);
-                                intent.putExtra("TODODATE", getTodoDate);
+                                intent.putExtra("TODODATE", todoDate);
                                 showNotificationMsg(title, message, intent);
                             } else {
                                 intent = new Intent(MyFirebaseMsgService.this, AnnouncementDtsAct.class);
@@ -252,7 +252,7 @@ public class MyFirebaseMsgService extends FirebaseMessagingService implements Gl
                                 intent.putExtra("PAGE_REF", "PUSH_NOTIFICATION");
                                 intent.putExtra("PAGE_REF_TITLE", type);
                                 intent.putExtra("backOption", 2);
-                                intent.putExtra("TODODATE", getTodoDate);
+                                intent.putExtra("TODODATE", todoDate);
                                 showNotificationMsg(title, message, intent);
                             }
                             break;
@@ -264,7 +264,7 @@ public class MyFirebaseMsgService extends FirebaseMessagingService implements Gl
                                 intent.putExtra("PAGE_REF", "FIREBASE");
                                 intent.putExtra("id", "LIST");
                                 intent.putExtra("backOption", 2);
-                                intent.putExtra("TODODATE", getTodoDate);
+                                intent.putExtra("TODODATE", todoDate);
                                 showNotificationMsg(title, message, intent);
                             } else {
                                 intent = new Intent(getApplicationContext(), AnnouncementDtsAct.class);
@@ -282,7 +282,7 @@ public class MyFirebaseMsgService extends FirebaseMessagingService implements Gl
                                 intent.putExtra("PAGE_REF", "FIREBASE");
                                 intent.putExtra("id", "LIST");
                                 intent.putExtra("backOption", 2);
-                                intent.putExtra("TODODATE", getTodoDate);
+                                intent.putExtra("TODODATE", todoDate);
                                 showNotificationMsg(title, message, intent);
                             } else {
                                 intent = new Intent(getApplicationContext(), AnnouncementDtsAct.class);
@@ -304,14 +304,14 @@ public class MyFirebaseMsgService extends FirebaseMessagingService implements Gl
                                 intent = new Intent(MyFirebaseMsgService.this, TransferReqListAct.class);
                                 intent.putExtra("id", idValue);
                                 intent.putExtra("backOption", 2);
-                                intent.putExtra("TODODATE", getTodoDate);
+                                intent.putExtra("TODODATE", todoDate);
                                 showNotificationMsg(title, message, intent);
                             } else {
                                 SharedPre.setDef(MyFirebaseMsgService.this, "transfer_relieve", relieveStatus);
                                 intent = new Intent(MyFirebaseMsgService.this, TransferStatusAct.class);
                                 intent.putExtra("id", idValue);
                                 intent.putExtra("backOption", 2);
-                                intent.putExtra("TODODATE", getTodoDate);
+                                intent.putExtra("TODODATE", todoDate);
                                 showNotificationMsg(title, message, intent);
                             }
 
@@ -337,7 +337,7 @@ public class MyFirebaseMsgService extends FirebaseMessagingService implements Gl
                                     intent.putExtra("PAGE_VIEW", "GROUP");
                                     intent.putExtra("id", idValue);
                                     intent.putExtra("backOption", 2);
-                                    intent.putExtra("TODODATE", getTodoDate);
+                                    intent.putExtra("TODODATE", todoDate);
                                     json.getString("subtitle");
                                     intent.putExtra("CHATNAME", ctitle);
                                     intent.putExtra("chatImg", cpicture);
@@ -347,7 +347,7 @@ public class MyFirebaseMsgService extends FirebaseMessagingService implements Gl
                                     intent.putExtra("PAGE_VIEW", "INDIVIDUAL");
                                     intent.putExtra("id", idValue);
                                     intent.putExtra("backOption", 2);
-                                    intent.putExtra("TODODATE", getTodoDate);
+                                    intent.putExtra("TODODATE", todoDate);
                                     intent.putExtra("CHATNAME", ctitle);
                                     intent.putExtra("chatImg", cpicture);
                                     break;
@@ -362,7 +362,7 @@ public class MyFirebaseMsgService extends FirebaseMessagingService implements Gl
                             intent = new Intent(MyFirebaseMsgService.this, MotivateAct.class);
                             intent.putExtra("id", idValue);
                             intent.putExtra("backOption", 2);
-                            intent.putExtra("TODODATE", getTodoDate);
+                            intent.putExtra("TODODATE", todoDate);
                             showNotificationMsg(title, message, intent);
 
                             break;
@@ -371,7 +371,7 @@ public class MyFirebaseMsgService extends FirebaseMessagingService implements Gl
                             intent = new Intent(MyFirebaseMsgService.this, TodoDts.class);
                             intent.putExtra("id", idValue);
                             intent.putExtra("backOption", 2);
-                            intent.putExtra("TODODATE", getTodoDate);
+                            intent.putExtra("TODODATE", todoDate);
                             showNotificationMsg(title, message, intent);
                             break;
                     }
