@@ -271,12 +271,12 @@ public class ProfileFrg extends GroupFrg implements View.OnClickListener, OnPick
     }
 
     @Override
-    public void onViewImg(String lat_lng, String img) {
+    public void onViewImg(String uri, String opt) {
         // The progress bar shows while the image is previewed locally and uploaded under
         // "PROFILE_IMG".
         ll_progressbar.setVisibility(View.VISIBLE);
-        Glide.with(mActivity).load(lat_lng).placeholder(R.drawable.ic_user).error(R.drawable.ic_user).into(civ_img);
-        new OTPProc(mActivity, ll_progressbar, civ_img, "PROFILE_IMG", lat_lng.toString()).execute();
+        Glide.with(mActivity).load(uri).placeholder(R.drawable.ic_user).error(R.drawable.ic_user).into(civ_img);
+        new OTPProc(mActivity, ll_progressbar, civ_img, "PROFILE_IMG", uri.toString()).execute();
     }
 
     @Override
