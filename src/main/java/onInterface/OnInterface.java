@@ -108,6 +108,6 @@ public interface OnInterface {
         void onCatAdptAction(String action, String sortBy, String orderBy, List<AnnocumentSubDts> array_list);
     }
     interface OnFilter {
-        void onFilterAction(String action, String value, int array_size);
+        void onFilterAction(String action, String value, int selectPos);
     }
 }
