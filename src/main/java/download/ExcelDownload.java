@@ -45,8 +45,8 @@ public class ExcelDownload implements OnInterface.OnOkay {
      * Starts the download immediately, with no dialog. type must not be null. "HIGHER_VERSION"
      * saves into the app-specific external files dir, and any other value uses a public dir.
      */
-    public ExcelDownload(Activity context, String s, String pdf_url, String type) {
-            Log.e(TAG, "pdf_url " + pdf_url);
+    public ExcelDownload(Activity context, String name, String fileUrl, String type) {
+            Log.e(TAG, "fileUrl " + fileUrl);
             downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
             // getDataDir exists only from API 24, so the app_webview cleanup is skipped on older
             // devices.
@@ -55,11 +55,11 @@ public class ExcelDownload implements OnInterface.OnOkay {
                 deleteDir(new File(dir.getPath() + "/app_webview/"));
             }
 
-            Uri apkURI = Uri.parse(pdf_url);
+            Uri fileUri = Uri.parse(fileUrl);
 
-            Log.e(TAG, "apkURI===========" + apkURI + "-------------" + type);
+            Log.e(TAG, "fileUri===========" + fileUri + "-------------" + type);
             Log.e(TAG, "-------------" + type);
-            DownloadManager.Request request = new DownloadManager.Request(apkURI);
+            DownloadManager.Request request = new DownloadManager.Request(fileUri);
             request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI
                     | DownloadManager.Request.NETWORK_MOBILE);
 
@@ -72,18 +72,18 @@ public class ExcelDownload implements OnInterface.OnOkay {
 
                 // A Request keeps a single destination, so only the last one set before enqueue
                 // takes effect.
-                request.setDestinationInExternalFilesDir(context, Environment.getExternalStorageState() + OnSltProj.projFolder(context), s + ".xlsx");
+                request.setDestinationInExternalFilesDir(context, Environment.getExternalStorageState() + OnSltProj.projFolder(context), name + ".xlsx");
 
-                request.setDestinationInExternalFilesDir(context, OnSltProj.projFolder(context), s + ".xlsx");
+                request.setDestinationInExternalFilesDir(context, OnSltProj.projFolder(context), name + ".xlsx");
 
                 list.add(downloadManager.enqueue(request));
             } else {
 
                 // As in the other branch, the destination set last replaces this one.
-                request.setDestinationInExternalPublicDir(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES) + OnSltProj.projFolder(context), "file" + s + ".xlsx");
+                request.setDestinationInExternalPublicDir(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES) + OnSltProj.projFolder(context), "file" + name + ".xlsx");
 
                 request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_ONLY_COMPLETION);
-                request.setDestinationInExternalPublicDir(OnSltProj.projFolder(context), s + ".xlsx");
+                request.setDestinationInExternalPublicDir(OnSltProj.projFolder(context), name + ".xlsx");
                 list.add(downloadManager.enqueue(request));
             }
 
@@ -118,17 +118,17 @@ public class ExcelDownload implements OnInterface.OnOkay {
         request.setTitle(fileName);
 
         File direct = new File(Environment.getExternalStorageDirectory(), "ScreenShotImg");
-        File light;
+        File projDir;
         // From API 30 (R) the file goes under DCIM/<project folder>. Earlier versions use <storage
         // root>/<project folder>.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            light = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/" + OnSltProj.projFolder(mActivity));
+            projDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/" + OnSltProj.projFolder(mActivity));
         }
         else {
-            light = new File(Environment.getExternalStorageDirectory() + "/" + OnSltProj.projFolder(mActivity));
+            projDir = new File(Environment.getExternalStorageDirectory() + "/" + OnSltProj.projFolder(mActivity));
         }
 
-        request.setDestinationUri(Uri.fromFile(new File(light, fileName + ".xlsx")));
+        request.setDestinationUri(Uri.fromFile(new File(projDir, fileName + ".xlsx")));
         request.allowScanningByMediaScanner();
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         DownloadManager dm = (DownloadManager) mActivity.getSystemService(Context.DOWNLOAD_SERVICE);
