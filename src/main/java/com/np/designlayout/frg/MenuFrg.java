@@ -94,21 +94,21 @@ public class MenuFrg extends HelpFrg implements View.OnClickListener, GlobalData
         new OnViewToolbar(mActivity, mView, "MENU", this);
         new OnViewToolbar(mActivity, mView, "PROFILE_IMG_UPDATE");
         if ((SharedPre.getDef(mActivity, "menu_list") != null)&&(!SharedPre.getDef(mActivity, "menu_list").isEmpty())) {
-            List<String> myList = new ArrayList<String>(Arrays.asList(SharedPre.getDef(mActivity, "menu_list").split(",")));
+            List<String> menuList = new ArrayList<String>(Arrays.asList(SharedPre.getDef(mActivity, "menu_list").split(",")));
 
             List<String> resultList = new ArrayList<>();
-            for (int j = 0; j < myList.size(); j++) {
+            for (int j = 0; j < menuList.size(); j++) {
 
-                if (!myList.get(j).equals("CALCULATION")){
-                    if (!myList.get(j).equals("ANNOUNCEMENT")){
-                        if (!myList.get(j).equals("DISCUSSIONFORUM")){
-                            resultList.add(myList.get(j));
+                if (!menuList.get(j).equals("CALCULATION")){
+                    if (!menuList.get(j).equals("ANNOUNCEMENT")){
+                        if (!menuList.get(j).equals("DISCUSSIONFORUM")){
+                            resultList.add(menuList.get(j));
                         }
                     }
                 }
 
                 // The adapter is set once, after the last entry has been checked.
-                if ((myList.size() -1) == j) {
+                if ((menuList.size() -1) == j) {
                     rv_menu.setAdapter(new HomeDynamicAdpt(mActivity, resultList, iv_wm));
                 }
             }
