@@ -13,11 +13,11 @@ import androidx.core.graphics.drawable.DrawableCompat;
 public class OnImgDrawable {
     //==================ONLY ONE COLOR ICON=========================
     // EX. new OnImgDrawable(mActivity, R.drawable.comments_icon, Color.RED);
-    public OnImgDrawable(Activity mActivity, int resource, int colorId) {
-        // colorId here is a color value such as Color.RED, not a resource id.
+    public OnImgDrawable(Activity mActivity, int resource, int color) {
+        // color here is a color value such as Color.RED, not a resource id.
         Drawable drawable = AppCompatResources.getDrawable(mActivity, resource);
         Drawable wrap = DrawableCompat.wrap(drawable);
-        DrawableCompat.setTint(wrap, colorId);
+        DrawableCompat.setTint(wrap, color);
     }
 
 
