@@ -14,6 +14,9 @@ import android.location.Location;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.location.LocationManager;
+import android.Manifest;
+import android.app.Application;
+import android.content.pm.PackageManager;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.content.DialogInterface;
@@ -44,6 +47,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSystem;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
 import java.lang.reflect.Proxy;
@@ -384,6 +388,20 @@ public class VisitJobsTest extends AppTest {
         assertEquals("Main Branch", marker.getTitle());
         assertEquals(branch, area.getCenter());
         assertEquals(1000.0, area.getRadius(), 0);
+    }
+
+    @Test
+    public void backgroundLocationGrantedFromTheBranchsMapIsConfirmed() {
+        loggedIn("1");
+        HomeNewAct home = home();
+        branchMap(home);
+        ((GoogleMap.OnMapLongClickListener) shown(home, R.id.fl_content)).onMapLongClick(new LatLng(24.7136, 46.6753));
+        ShadowActivity.PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
+        assertEquals(Manifest.permission.ACCESS_BACKGROUND_LOCATION, asked.requestedPermissions[0]);
+        shadowOf((Application) ctx()).grantPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        settle();
+        assertEquals("You can add geofences...", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -137,9 +137,9 @@ class ScheduleVisitFrg(private val reschedule: Boolean) : ScheduleVisitControlle
             mMap?.isMyLocationEnabled = true
         } else {
             if (ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), Manifest.permission.ACCESS_FINE_LOCATION)) {
-                ActivityCompat.requestPermissions(requireActivity(), arrayOf<String>(Manifest.permission.ACCESS_FINE_LOCATION), FINE_LOCATION_ACCESS_REQUEST_CODE)
+                requestPermissions(arrayOf<String>(Manifest.permission.ACCESS_FINE_LOCATION), FINE_LOCATION_ACCESS_REQUEST_CODE)
             } else {
-                ActivityCompat.requestPermissions(requireActivity(), arrayOf<String>(Manifest.permission.ACCESS_FINE_LOCATION), FINE_LOCATION_ACCESS_REQUEST_CODE)
+                requestPermissions(arrayOf<String>(Manifest.permission.ACCESS_FINE_LOCATION), FINE_LOCATION_ACCESS_REQUEST_CODE)
             }
         }
     }
@@ -196,13 +196,12 @@ class ScheduleVisitFrg(private val reschedule: Boolean) : ScheduleVisitControlle
                         Manifest.permission.ACCESS_BACKGROUND_LOCATION
                     )
                 ) {
-                    ActivityCompat.requestPermissions(
-                        requireActivity(), arrayOf<String>(Manifest.permission.ACCESS_BACKGROUND_LOCATION),
+                    requestPermissions(
+                        arrayOf<String>(Manifest.permission.ACCESS_BACKGROUND_LOCATION),
                         BACKGROUND_LOCATION_ACCESS_REQUEST_CODE
                     )
                 } else {
-                    ActivityCompat.requestPermissions(
-                        requireActivity(),
+                    requestPermissions(
                         arrayOf<String>(Manifest.permission.ACCESS_BACKGROUND_LOCATION),
                         BACKGROUND_LOCATION_ACCESS_REQUEST_CODE
                     )
