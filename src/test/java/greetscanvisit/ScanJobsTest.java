@@ -53,6 +53,7 @@ import com.tom_roush.pdfbox.pdmodel.PDDocument;
 import com.tom_roush.pdfbox.pdmodel.PDPage;
 import com.tom_roush.pdfbox.pdmodel.common.PDRectangle;
 import db.DBHelper;
+import db.res.PdfEditRes;
 
 /** Scan and fill: a form imported from the gallery, the list of all forms, filling a page and sharing the form as a PDF. */
 public class ScanJobsTest extends AppTest {
@@ -152,6 +153,24 @@ public class ScanJobsTest extends AppTest {
         try (InputStream in = home.getContentResolver().openInputStream(pdf); PDDocument doc = PDDocument.load(in)) {
             assertEquals(1, doc.getNumberOfPages());
         }
+    }
+
+    /** The tooltip over the text typed into a field of the first page. */
+    private static View tooltipOver(ScanAct form, int field) {
+        ((EditText) form.findViewById(field)).setText("A. Kumar");
+        return shadowOf((Application) ctx()).getLatestPopupWindow().getContentView();
+    }
+
+    @Test
+    public void aTextDeletedFromItsTooltipIsClearedInTheStoredForm() throws Exception {
+        loggedIn("1");
+        ScanAct form = launch(importPicture(home()));
+        settle();
+        click(tooltipOver(form, R.id.et_drag3), R.id.iv_delete);
+        DBHelper db = new DBHelper(form);
+        PdfEditRes page = db.getPDFEditView(db.getPDFView().get(0).getPdfId()).get(0);
+        assertEquals("", page.getAddTxtThree());
+        assertEquals("14", page.getAddTxtThreeSIZE());
     }
 
     /** Presses share and returns the PDF that the share sheet hands on. */

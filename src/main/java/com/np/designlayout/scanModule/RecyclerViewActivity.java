@@ -648,113 +648,110 @@ public abstract class RecyclerViewActivity extends ScreenShotView implements Glo
                         case 3:
                             pdfAddTextResList.get(selectPos).setAddTxtThree("");
                             pdfAddTextResList.get(selectPos).setAddTxtThreeSIZE("14");
-                            // For userSelectPos 3 to 20 the list entry's own slot is reset to
-                            // empty text and size "14". The PdfEditRes sent to updateEditPDF gets
-                            // only the slot-two setters, with userSelectPos and mode 2.
-                            pdfAddtxt.setAddTxtTwo("");
-                            pdfAddtxt.setAddTxtTwoSIZE("14");
+                            pdfAddtxt.setAddTxtThree("");
+                            pdfAddtxt.setAddTxtThreeSIZE("14");
                             break;
                         case 4:
                             pdfAddTextResList.get(selectPos).setAddTxtFour("");
                             pdfAddTextResList.get(selectPos).setAddTxtFourSIZE("14");
-                            pdfAddtxt.setAddTxtTwo("");
-                            pdfAddtxt.setAddTxtTwoSIZE("14");
+                            pdfAddtxt.setAddTxtFour("");
+                            pdfAddtxt.setAddTxtFourSIZE("14");
                             break;
                         case 5:
                             pdfAddTextResList.get(selectPos).setAddTxtFive("");
                             pdfAddTextResList.get(selectPos).setAddTxtFiveSIZE("14");
-                            pdfAddtxt.setAddTxtTwo("");
-                            pdfAddtxt.setAddTxtTwoSIZE("14");
+                            pdfAddtxt.setAddTxtFive("");
+                            pdfAddtxt.setAddTxtFiveSIZE("14");
                             break;
                         case 6:
                             pdfAddTextResList.get(selectPos).setAddTxtSix("");
                             pdfAddTextResList.get(selectPos).setAddTxtSixSIZE("14");
-                            pdfAddtxt.setAddTxtTwo("");
-                            pdfAddtxt.setAddTxtTwoSIZE("14");
+                            pdfAddtxt.setAddTxtSix("");
+                            pdfAddtxt.setAddTxtSixSIZE("14");
                             break;
                         case 7:
                             pdfAddTextResList.get(selectPos).setAddTxtSev("");
                             pdfAddTextResList.get(selectPos).setAddTxtSevSIZE("14");
-                            pdfAddtxt.setAddTxtTwo("");
-                            pdfAddtxt.setAddTxtTwoSIZE("14");
+                            pdfAddtxt.setAddTxtSev("");
+                            pdfAddtxt.setAddTxtSevSIZE("14");
                             break;
                         case 8:
                             pdfAddTextResList.get(selectPos).setAddTxtEig("");
                             pdfAddTextResList.get(selectPos).setAddTxtEigSIZE("14");
-                            pdfAddtxt.setAddTxtTwo("");
-                            pdfAddtxt.setAddTxtTwoSIZE("14");
+                            pdfAddtxt.setAddTxtEig("");
+                            pdfAddtxt.setAddTxtEigSIZE("14");
                             break;
                         case 9:
                             pdfAddTextResList.get(selectPos).setAddTxtNin("");
                             pdfAddTextResList.get(selectPos).setAddTxtNinSIZE("14");
-                            pdfAddtxt.setAddTxtTwo("");
-                            pdfAddtxt.setAddTxtTwoSIZE("14");
+                            pdfAddtxt.setAddTxtNin("");
+                            pdfAddtxt.setAddTxtNinSIZE("14");
                             break;
                         case 10:
                             pdfAddTextResList.get(selectPos).setAddTxtTen("");
                             pdfAddTextResList.get(selectPos).setAddTxtTenSIZE("14");
-                            pdfAddtxt.setAddTxtTwo("");
-                            pdfAddtxt.setAddTxtTwoSIZE("14");
+                            pdfAddtxt.setAddTxtTen("");
+                            pdfAddtxt.setAddTxtTenSIZE("14");
                             break;
                         case 11:
                             pdfAddTextResList.get(selectPos).setAddTxtEle("");
                             pdfAddTextResList.get(selectPos).setAddTxtEleSIZE("14");
-                            pdfAddtxt.setAddTxtTwo("");
-                            pdfAddtxt.setAddTxtTwoSIZE("14");
+                            pdfAddtxt.setAddTxtEle("");
+                            pdfAddtxt.setAddTxtEleSIZE("14");
                             break;
                         case 12:
                             pdfAddTextResList.get(selectPos).setAddTxtTwel("");
                             pdfAddTextResList.get(selectPos).setAddTxtTwelSIZE("14");
-                            pdfAddtxt.setAddTxtTwo("");
-                            pdfAddtxt.setAddTxtTwoSIZE("14");
+                            pdfAddtxt.setAddTxtTwel("");
+                            pdfAddtxt.setAddTxtTwelSIZE("14");
                             break;
                         case 13:
                             pdfAddTextResList.get(selectPos).setAddTxtThreety("");
                             pdfAddTextResList.get(selectPos).setAddTxtThreetySIZE("14");
-                            pdfAddtxt.setAddTxtTwo("");
-                            pdfAddtxt.setAddTxtTwoSIZE("14");
+                            pdfAddtxt.setAddTxtThreety("");
+                            pdfAddtxt.setAddTxtThreetySIZE("14");
                             break;
                         case 14:
                             pdfAddTextResList.get(selectPos).setAddTxtFourty("");
                             pdfAddTextResList.get(selectPos).setAddTxtFourtySIZE("14");
-                            pdfAddtxt.setAddTxtTwo("");
-                            pdfAddtxt.setAddTxtTwoSIZE("14");
+                            pdfAddtxt.setAddTxtFourty("");
+                            pdfAddtxt.setAddTxtFourtySIZE("14");
                             break;
                         case 15:
                             pdfAddTextResList.get(selectPos).setAddTxtFifty("");
                             pdfAddTextResList.get(selectPos).setAddTxtFiftySIZE("14");
-                            pdfAddtxt.setAddTxtTwo("");
-                            pdfAddtxt.setAddTxtTwoSIZE("14");
+                            pdfAddtxt.setAddTxtFifty("");
+                            pdfAddtxt.setAddTxtFiftySIZE("14");
                             break;
                         case 16:
                             pdfAddTextResList.get(selectPos).setAddTxtSixteen("");
                             pdfAddTextResList.get(selectPos).setAddTxtSixteenSIZE("14");
-                            pdfAddtxt.setAddTxtTwo("");
-                            pdfAddtxt.setAddTxtTwoSIZE("14");
+                            pdfAddtxt.setAddTxtSixteen("");
+                            pdfAddtxt.setAddTxtSixteenSIZE("14");
                             break;
                         case 17:
                             pdfAddTextResList.get(selectPos).setAddTxtSeveteen("");
                             pdfAddTextResList.get(selectPos).setAddTxtSeveteenSIZE("14");
-                            pdfAddtxt.setAddTxtTwo("");
-                            pdfAddtxt.setAddTxtTwoSIZE("14");
+                            pdfAddtxt.setAddTxtSeveteen("");
+                            pdfAddtxt.setAddTxtSeveteenSIZE("14");
                             break;
                         case 18:
                             pdfAddTextResList.get(selectPos).setAddTxtEighteen("");
                             pdfAddTextResList.get(selectPos).setAddTxtEighteenSIZE("14");
-                            pdfAddtxt.setAddTxtTwo("");
-                            pdfAddtxt.setAddTxtTwoSIZE("14");
+                            pdfAddtxt.setAddTxtEighteen("");
+                            pdfAddtxt.setAddTxtEighteenSIZE("14");
                             break;
                         case 19:
                             pdfAddTextResList.get(selectPos).setAddTxtNinteen("");
                             pdfAddTextResList.get(selectPos).setAddTxtNinteenSIZE("14");
-                            pdfAddtxt.setAddTxtTwo("");
-                            pdfAddtxt.setAddTxtTwoSIZE("14");
+                            pdfAddtxt.setAddTxtNinteen("");
+                            pdfAddtxt.setAddTxtNinteenSIZE("14");
                             break;
                         case 20:
                             pdfAddTextResList.get(selectPos).setAddTxtTweenty("");
                             pdfAddTextResList.get(selectPos).setAddTxtTweentySIZE("14");
-                            pdfAddtxt.setAddTxtTwo("");
-                            pdfAddtxt.setAddTxtTwoSIZE("14");
+                            pdfAddtxt.setAddTxtTweenty("");
+                            pdfAddtxt.setAddTxtTweentySIZE("14");
                             break;
                     }
                     // Mode 2 marks a delete in updateEditPDF. An exception from the switch or from
