@@ -173,6 +173,16 @@ public class ScanJobsTest extends AppTest {
         assertEquals("14", page.getAddTxtThreeSIZE());
     }
 
+    @Test
+    public void aTextMadeLargerFromItsTooltipIsStoredAtTheSizeShown() throws Exception {
+        loggedIn("1");
+        ScanAct form = launch(importPicture(home()));
+        settle();
+        click(tooltipOver(form, R.id.et_drag1), R.id.tv_increase);
+        DBHelper db = new DBHelper(form);
+        assertEquals("16", db.getPDFEditView(db.getPDFView().get(0).getPdfId()).get(0).getAddTxtOneSIZE());
+    }
+
     /** Presses share and returns the PDF that the share sheet hands on. */
     private static Uri sharedPdf(Activity from, View share) throws Exception {
         share.performClick();

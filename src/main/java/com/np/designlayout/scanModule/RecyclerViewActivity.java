@@ -296,140 +296,140 @@ public abstract class RecyclerViewActivity extends ScreenShotView implements Glo
                             if (Integer.parseInt((pdfAddTextResList.get(selectPos).getAddTxtOneSIZE())) >= 8) {
                                 mView.setTextSize(Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtOneSIZE()) - 2);
                                 pdfAddTextResList.get(selectPos).setAddTxtOneSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtOneSIZE()) - 2) + "");
-                                pdfAddtxt.setAddTxtOneSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtOneSIZE()) - 2) + "");
+                                pdfAddtxt.setAddTxtOneSIZE(pdfAddTextResList.get(selectPos).getAddTxtOneSIZE());
                             }
                             break;
                         case 2:
                             if (Integer.parseInt((pdfAddTextResList.get(selectPos).getAddTxtTwoSIZE())) >= 8) {
                                 mView.setTextSize(Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtTwoSIZE()) - 2);
                                 pdfAddTextResList.get(selectPos).setAddTxtTwoSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtTwoSIZE()) - 2) + "");
-                                pdfAddtxt.setAddTxtTwoSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtTwoSIZE()) - 2) + "");
+                                pdfAddtxt.setAddTxtTwoSIZE(pdfAddTextResList.get(selectPos).getAddTxtTwoSIZE());
                             }
                             break;
                         case 3:
                             if (Integer.parseInt((pdfAddTextResList.get(selectPos).getAddTxtThreeSIZE())) >= 8) {
                                 mView.setTextSize(Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtThreeSIZE()) - 2);
                                 pdfAddTextResList.get(selectPos).setAddTxtThreeSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtThreeSIZE()) - 2) + "");
-                                pdfAddtxt.setAddTxtThreeSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtThreeSIZE()) - 2) + "");
+                                pdfAddtxt.setAddTxtThreeSIZE(pdfAddTextResList.get(selectPos).getAddTxtThreeSIZE());
                             }
                             break;
                         case 4:
                             if (Integer.parseInt((pdfAddTextResList.get(selectPos).getAddTxtFourSIZE())) >= 8) {
                                 mView.setTextSize(Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtFourSIZE()) - 2);
                                 pdfAddTextResList.get(selectPos).setAddTxtFourSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtFourSIZE()) - 2) + "");
-                                pdfAddtxt.setAddTxtFourSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtFourSIZE()) - 2) + "");
+                                pdfAddtxt.setAddTxtFourSIZE(pdfAddTextResList.get(selectPos).getAddTxtFourSIZE());
                             }
                             break;
                         case 5:
                             if (Integer.parseInt((pdfAddTextResList.get(selectPos).getAddTxtFiveSIZE())) >= 8) {
                                 mView.setTextSize(Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtFiveSIZE()) - 2);
                                 pdfAddTextResList.get(selectPos).setAddTxtFiveSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtFiveSIZE()) - 2) + "");
-                                pdfAddtxt.setAddTxtFiveSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtFiveSIZE()) - 2) + "");
+                                pdfAddtxt.setAddTxtFiveSIZE(pdfAddTextResList.get(selectPos).getAddTxtFiveSIZE());
                             }
                             break;
                         case 6:
                             if (Integer.parseInt((pdfAddTextResList.get(selectPos).getAddTxtSixSIZE())) >= 8) {
                                 mView.setTextSize(Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtSixSIZE()) - 2);
                                 pdfAddTextResList.get(selectPos).setAddTxtSixSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtSixSIZE()) - 2) + "");
-                                pdfAddtxt.setAddTxtSixSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtSixSIZE()) - 2) + "");
+                                pdfAddtxt.setAddTxtSixSIZE(pdfAddTextResList.get(selectPos).getAddTxtSixSIZE());
                             }
                             break;
                         case 7:
                             if (Integer.parseInt((pdfAddTextResList.get(selectPos).getAddTxtSevSIZE())) >= 8) {
                                 mView.setTextSize(Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtSevSIZE()) - 2);
                                 pdfAddTextResList.get(selectPos).setAddTxtSevSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtSevSIZE()) - 2) + "");
-                                pdfAddtxt.setAddTxtSevSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtSevSIZE()) - 2) + "");
+                                pdfAddtxt.setAddTxtSevSIZE(pdfAddTextResList.get(selectPos).getAddTxtSevSIZE());
                             }
                             break;
                         case 8:
                             if (Integer.parseInt((pdfAddTextResList.get(selectPos).getAddTxtEigSIZE())) >= 8) {
                                 mView.setTextSize(Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtEigSIZE()) - 2);
                                 pdfAddTextResList.get(selectPos).setAddTxtEigSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtEigSIZE()) - 2) + "");
-                                pdfAddtxt.setAddTxtEigSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtEigSIZE()) - 2) + "");
+                                pdfAddtxt.setAddTxtEigSIZE(pdfAddTextResList.get(selectPos).getAddTxtEigSIZE());
                             }
                             break;
                         case 9:
                             if (Integer.parseInt((pdfAddTextResList.get(selectPos).getAddTxtNinSIZE())) >= 8) {
                                 mView.setTextSize(Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtNinSIZE()) - 2);
                                 pdfAddTextResList.get(selectPos).setAddTxtNinSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtNinSIZE()) - 2) + "");
-                                pdfAddtxt.setAddTxtNinSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtNinSIZE()) - 2) + "");
+                                pdfAddtxt.setAddTxtNinSIZE(pdfAddTextResList.get(selectPos).getAddTxtNinSIZE());
                             }
                             break;
                         case 10:
                             if (Integer.parseInt((pdfAddTextResList.get(selectPos).getAddTxtTenSIZE())) >= 8) {
                                 mView.setTextSize(Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtTenSIZE()) - 2);
                                 pdfAddTextResList.get(selectPos).setAddTxtTenSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtTenSIZE()) - 2) + "");
-                                pdfAddtxt.setAddTxtTenSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtTenSIZE()) - 2) + "");
+                                pdfAddtxt.setAddTxtTenSIZE(pdfAddTextResList.get(selectPos).getAddTxtTenSIZE());
                             }
                             break;
                         case 11:
                             if (Integer.parseInt((pdfAddTextResList.get(selectPos).getAddTxtEleSIZE())) >= 8) {
                                 mView.setTextSize(Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtEleSIZE()) - 2);
                                 pdfAddTextResList.get(selectPos).setAddTxtEleSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtEleSIZE()) - 2) + "");
-                                pdfAddtxt.setAddTxtEleSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtEleSIZE()) - 2) + "");
+                                pdfAddtxt.setAddTxtEleSIZE(pdfAddTextResList.get(selectPos).getAddTxtEleSIZE());
                             }
                             break;
                         case 12:
                             if (Integer.parseInt((pdfAddTextResList.get(selectPos).getAddTxtTwelSIZE())) >= 8) {
                                 mView.setTextSize(Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtTwelSIZE()) - 2);
                                 pdfAddTextResList.get(selectPos).setAddTxtTwelSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtTwelSIZE()) - 2) + "");
-                                pdfAddtxt.setAddTxtTwelSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtTwelSIZE()) - 2) + "");
+                                pdfAddtxt.setAddTxtTwelSIZE(pdfAddTextResList.get(selectPos).getAddTxtTwelSIZE());
                             }
                             break;
                         case 13:
                             if (Integer.parseInt((pdfAddTextResList.get(selectPos).getAddTxtThreetySIZE())) >= 8) {
                                 mView.setTextSize(Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtThreetySIZE()) - 2);
                                 pdfAddTextResList.get(selectPos).setAddTxtThreetySIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtThreetySIZE()) - 2) + "");
-                                pdfAddtxt.setAddTxtThreetySIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtThreetySIZE()) - 2) + "");
+                                pdfAddtxt.setAddTxtThreetySIZE(pdfAddTextResList.get(selectPos).getAddTxtThreetySIZE());
                             }
                             break;
                         case 14:
                             if (Integer.parseInt((pdfAddTextResList.get(selectPos).getAddTxtFourtySIZE())) >= 8) {
                                 mView.setTextSize(Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtFourtySIZE()) - 2);
                                 pdfAddTextResList.get(selectPos).setAddTxtFourtySIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtFourtySIZE()) - 2) + "");
-                                pdfAddtxt.setAddTxtFourtySIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtFourtySIZE()) - 2) + "");
+                                pdfAddtxt.setAddTxtFourtySIZE(pdfAddTextResList.get(selectPos).getAddTxtFourtySIZE());
                             }
                             break;
                         case 15:
                             if (Integer.parseInt((pdfAddTextResList.get(selectPos).getAddTxtFiftySIZE())) >= 8) {
                                 mView.setTextSize(Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtFiftySIZE()) - 2);
                                 pdfAddTextResList.get(selectPos).setAddTxtFiftySIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtFiftySIZE()) - 2) + "");
-                                pdfAddtxt.setAddTxtFiftySIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtFiftySIZE()) - 2) + "");
+                                pdfAddtxt.setAddTxtFiftySIZE(pdfAddTextResList.get(selectPos).getAddTxtFiftySIZE());
                             }
                             break;
                         case 16:
                             if (Integer.parseInt((pdfAddTextResList.get(selectPos).getAddTxtSixteenSIZE())) >= 8) {
                                 mView.setTextSize(Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtSixteenSIZE()) - 2);
                                 pdfAddTextResList.get(selectPos).setAddTxtSixteenSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtSixteenSIZE()) - 2) + "");
-                                pdfAddtxt.setAddTxtSixteenSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtSixteenSIZE()) - 2) + "");
+                                pdfAddtxt.setAddTxtSixteenSIZE(pdfAddTextResList.get(selectPos).getAddTxtSixteenSIZE());
                             }
                             break;
                         case 17:
                             if (Integer.parseInt((pdfAddTextResList.get(selectPos).getAddTxtSeveteenSIZE())) >= 8) {
                                 mView.setTextSize(Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtSeveteenSIZE()) - 2);
                                 pdfAddTextResList.get(selectPos).setAddTxtSeveteenSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtSeveteenSIZE()) - 2) + "");
-                                pdfAddtxt.setAddTxtSeveteenSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtSeveteenSIZE()) - 2) + "");
+                                pdfAddtxt.setAddTxtSeveteenSIZE(pdfAddTextResList.get(selectPos).getAddTxtSeveteenSIZE());
                             }
                             break;
                         case 18:
                             if (Integer.parseInt((pdfAddTextResList.get(selectPos).getAddTxtEighteenSIZE())) >= 8) {
                                 mView.setTextSize(Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtEighteenSIZE()) - 2);
                                 pdfAddTextResList.get(selectPos).setAddTxtEighteenSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtEighteenSIZE()) - 2) + "");
-                                pdfAddtxt.setAddTxtEighteenSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtEighteenSIZE()) - 2) + "");
+                                pdfAddtxt.setAddTxtEighteenSIZE(pdfAddTextResList.get(selectPos).getAddTxtEighteenSIZE());
                             }
                             break;
                         case 19:
                             if (Integer.parseInt((pdfAddTextResList.get(selectPos).getAddTxtNinteenSIZE())) >= 8) {
                                 mView.setTextSize(Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtNinteenSIZE()) - 2);
                                 pdfAddTextResList.get(selectPos).setAddTxtNinteenSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtNinteenSIZE()) - 2) + "");
-                                pdfAddtxt.setAddTxtNinteenSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtNinteenSIZE()) - 2) + "");
+                                pdfAddtxt.setAddTxtNinteenSIZE(pdfAddTextResList.get(selectPos).getAddTxtNinteenSIZE());
                             }
                             break;
                         case 20:
                             if (Integer.parseInt((pdfAddTextResList.get(selectPos).getAddTxtTweentySIZE())) >= 8) {
                                 mView.setTextSize(Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtTweentySIZE()) - 2);
                                 pdfAddTextResList.get(selectPos).setAddTxtTweentySIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtTweentySIZE()) - 2) + "");
-                                pdfAddtxt.setAddTxtTweentySIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtTweentySIZE()) - 2) + "");
+                                pdfAddtxt.setAddTxtTweentySIZE(pdfAddTextResList.get(selectPos).getAddTxtTweentySIZE());
                             }
                             break;
                     }
@@ -460,102 +460,102 @@ public abstract class RecyclerViewActivity extends ScreenShotView implements Glo
                             // size strings are sp values.
                             mView.setTextSize(Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtOneSIZE()) + 2);
                             pdfAddTextResList.get(selectPos).setAddTxtOneSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtOneSIZE()) + 2) + "");
-                            pdfAddtxt.setAddTxtOneSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtOneSIZE()) + 2) + "");
+                            pdfAddtxt.setAddTxtOneSIZE(pdfAddTextResList.get(selectPos).getAddTxtOneSIZE());
                             break;
                         case 2:
                             mView.setTextSize(Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtTwoSIZE()) + 2);
                             pdfAddTextResList.get(selectPos).setAddTxtTwoSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtTwoSIZE()) + 2) + "");
-                            pdfAddtxt.setAddTxtTwoSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtTwoSIZE()) + 2) + "");
+                            pdfAddtxt.setAddTxtTwoSIZE(pdfAddTextResList.get(selectPos).getAddTxtTwoSIZE());
                             break;
                         case 3:
                             mView.setTextSize(Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtThreeSIZE()) + 2);
                             pdfAddTextResList.get(selectPos).setAddTxtThreeSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtThreeSIZE()) + 2) + "");
-                            pdfAddtxt.setAddTxtThreeSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtThreeSIZE()) + 2) + "");
+                            pdfAddtxt.setAddTxtThreeSIZE(pdfAddTextResList.get(selectPos).getAddTxtThreeSIZE());
                             break;
                         case 4:
                             mView.setTextSize(Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtFourSIZE()) + 2);
                             pdfAddTextResList.get(selectPos).setAddTxtFourSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtFourSIZE()) + 2) + "");
-                            pdfAddtxt.setAddTxtFourSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtFourSIZE()) + 2) + "");
+                            pdfAddtxt.setAddTxtFourSIZE(pdfAddTextResList.get(selectPos).getAddTxtFourSIZE());
                             break;
                         case 5:
                             mView.setTextSize(Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtFiveSIZE()) + 2);
                             pdfAddTextResList.get(selectPos).setAddTxtFiveSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtFiveSIZE()) + 2) + "");
-                            pdfAddtxt.setAddTxtFiveSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtFiveSIZE()) + 2) + "");
+                            pdfAddtxt.setAddTxtFiveSIZE(pdfAddTextResList.get(selectPos).getAddTxtFiveSIZE());
                             break;
                         case 6:
                             mView.setTextSize(Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtSixSIZE()) + 2);
                             pdfAddTextResList.get(selectPos).setAddTxtSixSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtSixSIZE()) + 2) + "");
-                            pdfAddtxt.setAddTxtSixSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtSixSIZE()) + 2) + "");
+                            pdfAddtxt.setAddTxtSixSIZE(pdfAddTextResList.get(selectPos).getAddTxtSixSIZE());
                             break;
                         case 7:
                             mView.setTextSize(Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtSevSIZE()) + 2);
                             pdfAddTextResList.get(selectPos).setAddTxtSevSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtSevSIZE()) + 2) + "");
-                            pdfAddtxt.setAddTxtSevSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtSevSIZE()) + 2) + "");
+                            pdfAddtxt.setAddTxtSevSIZE(pdfAddTextResList.get(selectPos).getAddTxtSevSIZE());
                             break;
                         case 8:
                             mView.setTextSize(Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtEigSIZE()) + 2);
                             pdfAddTextResList.get(selectPos).setAddTxtEigSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtEigSIZE()) + 2) + "");
-                            pdfAddtxt.setAddTxtEigSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtEigSIZE()) + 2) + "");
+                            pdfAddtxt.setAddTxtEigSIZE(pdfAddTextResList.get(selectPos).getAddTxtEigSIZE());
                             break;
                         case 9:
                             mView.setTextSize(Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtNinSIZE()) + 2);
                             pdfAddTextResList.get(selectPos).setAddTxtNinSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtNinSIZE()) + 2) + "");
-                            pdfAddtxt.setAddTxtNinSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtNinSIZE()) + 2) + "");
+                            pdfAddtxt.setAddTxtNinSIZE(pdfAddTextResList.get(selectPos).getAddTxtNinSIZE());
                             break;
                         case 10:
                             mView.setTextSize(Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtTenSIZE()) + 2);
                             pdfAddTextResList.get(selectPos).setAddTxtTenSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtTenSIZE()) + 2) + "");
-                            pdfAddtxt.setAddTxtTenSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtTenSIZE()) + 2) + "");
+                            pdfAddtxt.setAddTxtTenSIZE(pdfAddTextResList.get(selectPos).getAddTxtTenSIZE());
                             break;
                         case 11:
                             mView.setTextSize(Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtEleSIZE()) + 2);
                             pdfAddTextResList.get(selectPos).setAddTxtEleSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtEleSIZE()) + 2) + "");
-                            pdfAddtxt.setAddTxtEleSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtEleSIZE()) + 2) + "");
+                            pdfAddtxt.setAddTxtEleSIZE(pdfAddTextResList.get(selectPos).getAddTxtEleSIZE());
                             break;
                         case 12:
                             mView.setTextSize(Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtTwelSIZE()) + 2);
                             pdfAddTextResList.get(selectPos).setAddTxtTwelSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtTwelSIZE()) + 2) + "");
-                            pdfAddtxt.setAddTxtTwelSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtTwelSIZE()) + 2) + "");
+                            pdfAddtxt.setAddTxtTwelSIZE(pdfAddTextResList.get(selectPos).getAddTxtTwelSIZE());
                             break;
                         case 13:
                             mView.setTextSize(Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtThreetySIZE()) + 2);
                             pdfAddTextResList.get(selectPos).setAddTxtThreetySIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtThreetySIZE()) + 2) + "");
-                            pdfAddtxt.setAddTxtThreetySIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtThreetySIZE()) + 2) + "");
+                            pdfAddtxt.setAddTxtThreetySIZE(pdfAddTextResList.get(selectPos).getAddTxtThreetySIZE());
                             break;
                         case 14:
                             mView.setTextSize(Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtFourtySIZE()) + 2);
                             pdfAddTextResList.get(selectPos).setAddTxtFourtySIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtFourtySIZE()) + 2) + "");
-                            pdfAddtxt.setAddTxtFourtySIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtFourtySIZE()) + 2) + "");
+                            pdfAddtxt.setAddTxtFourtySIZE(pdfAddTextResList.get(selectPos).getAddTxtFourtySIZE());
                             break;
                         case 15:
                             mView.setTextSize(Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtFiftySIZE()) + 2);
                             pdfAddTextResList.get(selectPos).setAddTxtFiftySIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtFiftySIZE()) + 2) + "");
-                            pdfAddtxt.setAddTxtFiftySIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtFiftySIZE()) + 2) + "");
+                            pdfAddtxt.setAddTxtFiftySIZE(pdfAddTextResList.get(selectPos).getAddTxtFiftySIZE());
                             break;
                         case 16:
                             mView.setTextSize(Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtSixteenSIZE()) + 2);
                             pdfAddTextResList.get(selectPos).setAddTxtSixteenSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtSixteenSIZE()) + 2) + "");
-                            pdfAddtxt.setAddTxtSixteenSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtSixteenSIZE()) + 2) + "");
+                            pdfAddtxt.setAddTxtSixteenSIZE(pdfAddTextResList.get(selectPos).getAddTxtSixteenSIZE());
                             break;
                         case 17:
                             mView.setTextSize(Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtSeveteenSIZE()) + 2);
                             pdfAddTextResList.get(selectPos).setAddTxtSeveteenSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtSeveteenSIZE()) + 2) + "");
-                            pdfAddtxt.setAddTxtSeveteenSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtSeveteenSIZE()) + 2) + "");
+                            pdfAddtxt.setAddTxtSeveteenSIZE(pdfAddTextResList.get(selectPos).getAddTxtSeveteenSIZE());
                             break;
                         case 18:
                             mView.setTextSize(Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtEighteenSIZE()) + 2);
                             pdfAddTextResList.get(selectPos).setAddTxtEighteenSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtEighteenSIZE()) + 2) + "");
-                            pdfAddtxt.setAddTxtEighteenSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtEighteenSIZE()) + 2) + "");
+                            pdfAddtxt.setAddTxtEighteenSIZE(pdfAddTextResList.get(selectPos).getAddTxtEighteenSIZE());
                             break;
                         case 19:
                             mView.setTextSize(Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtNinteenSIZE()) + 2);
                             pdfAddTextResList.get(selectPos).setAddTxtNinteenSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtNinteenSIZE()) + 2) + "");
-                            pdfAddtxt.setAddTxtNinteenSIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtNinteenSIZE()) + 2) + "");
+                            pdfAddtxt.setAddTxtNinteenSIZE(pdfAddTextResList.get(selectPos).getAddTxtNinteenSIZE());
                             break;
                         case 20:
                             mView.setTextSize(Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtTweentySIZE()) + 2);
                             pdfAddTextResList.get(selectPos).setAddTxtTweentySIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtTweentySIZE()) + 2) + "");
-                            pdfAddtxt.setAddTxtTweentySIZE((Integer.parseInt(pdfAddTextResList.get(selectPos).getAddTxtTweentySIZE()) + 2) + "");
+                            pdfAddtxt.setAddTxtTweentySIZE(pdfAddTextResList.get(selectPos).getAddTxtTweentySIZE());
                             break;
                     }
                     dbHelper.updateEditPDF(pdfAddtxt, SharedPre.getDef(mActivity, "view_pdf_id"), "" + selectID, userSelectPos, 3);
