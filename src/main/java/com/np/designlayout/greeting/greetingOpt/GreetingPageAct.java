@@ -712,6 +712,9 @@ public class GreetingPageAct extends TextStyleView implements GlobalData, View.O
                     dbHelper.UPDATEMP(addEditText, SharedPre.getDef(mActivity, "select_txt_order_id"), "TXT_UPDATE");
                     mPhotoEditor.editText(textRootView, et_add_edit_text.getText().toString(), SharedPre.getDef(mActivity, "select_txt_order_id"), SharedPre.getDef(mActivity, "select_txt_pos_x"), SharedPre.getDef(mActivity, "select_txt_pos_y"), SharedPre.getDef(mActivity, "select_txt_size"), SharedPre.getDef(mActivity, "select_txt_color"), SharedPre.getDef(mActivity, "select_txt_style"), SharedPre.getDef(mActivity, "select_txt_align"), "TXT_UPDATE");
 
+                } else if (checkPos == 1 && viewText + viewText2 + viewText3 + viewText4 + viewText5 + viewText6 + viewText7 + viewText8 + viewText9 + viewText10 == 1) {
+                    // Edit mode on a selected slot (a double tap) rewrites that slot's text.
+                    tv_display_view.setText(et_add_edit_text.getText().toString());
                 } else {
                     doAddText(et_add_edit_text.getText().toString());
                 }
