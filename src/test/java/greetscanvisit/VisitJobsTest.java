@@ -43,6 +43,8 @@ import com.np.designlayout.R;
 import com.np.designlayout.act.HomeNewAct;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSystem;
@@ -223,6 +225,28 @@ public class VisitJobsTest extends AppTest {
                 .getAsJsonArray("subarr").get(0).getAsJsonObject().get("answer").getAsString());
     }
 
+    /** The home screen as home() opens it, kept in its controller so that a test can recreate it as a rotation does. */
+    private static ActivityController<HomeNewAct> recreatableHome() {
+        grantStart();
+        ActivityController<HomeNewAct> screen = Robolectric.buildActivity(HomeNewAct.class,
+                new Intent(ctx(), HomeNewAct.class).putExtra("PAGE_REF", "SPLASH")).setup();
+        settle();
+        return screen;
+    }
+
+    @Test
+    public void aReportBeingPreviewedComesBackWhenTheScreenIsRecreated() {
+        visitToday("1", "1");
+        loggedIn("1");
+        ActivityController<HomeNewAct> screen = recreatableHome();
+        startedReport(screen.get(), "Yes");
+        screen.recreate();   // a rotation: the fragment manager makes the report screens anew
+        settle();
+        Fragment preview = shown(screen.get(), R.id.fl_content);
+        assertEquals("PreviewReportFrg", preview.getClass().getSimpleName());
+        await(() -> rows(preview, R.id.rv_report) == 1);
+    }
+
     @Test
     public void aReportWithAnUnansweredQuestionIsNotSent() {
         JsonObject visit = visitToday("1", "1");
@@ -388,6 +412,19 @@ public class VisitJobsTest extends AppTest {
         assertEquals("Main Branch", marker.getTitle());
         assertEquals(branch, area.getCenter());
         assertEquals(1000.0, area.getRadius(), 0);
+    }
+
+    @Test
+    public void aBranchPickedToScheduleAVisitComesBackWhenTheScreenIsRecreated() {
+        loggedIn("1");
+        ActivityController<HomeNewAct> screen = recreatableHome();
+        row(branches(screen.get()).requireView().findViewById(R.id.rv_today_visit), 0).findViewById(R.id.ll_hole).performClick();
+        await(() -> shown(screen.get(), R.id.fl_content).getClass().getSimpleName().equals("ScheduleVisitFrg"));
+        screen.recreate();
+        settle();
+        Fragment branch = shown(screen.get(), R.id.fl_content);
+        assertEquals("ScheduleVisitFrg", branch.getClass().getSimpleName());
+        assertTrue(branch.requireView().findViewById(R.id.iv_list_grid).isShown());   // its "add a visit" date still offered
     }
 
     @Test

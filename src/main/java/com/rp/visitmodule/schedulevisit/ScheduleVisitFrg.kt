@@ -48,10 +48,13 @@ import onPermission.OnPermission
 
 import toolbarHelper.OnViewToolbar
 
-class ScheduleVisitFrg(private val reschedule: Boolean) : ScheduleVisitControllerFrg(), OnMapReadyCallback,
+class ScheduleVisitFrg() : ScheduleVisitControllerFrg(), OnMapReadyCallback,
     View.OnClickListener, GoogleMap.OnMapLongClickListener,
     OnIFApi.CallbackListener, OnInterface.OnVisitAdpt, OnInterface.OnToolbar, OnInterface.OnDate,
     OnInterface.OnAccessMain {
+    // reschedule is kept in the arguments, which the fragment manager hands back when it re-creates this screen.
+    constructor(reschedule: Boolean) : this() { arguments = Bundle().apply { putBoolean("reschedule", reschedule) } }
+    private val reschedule: Boolean get() = arguments?.getBoolean("reschedule") == true
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?

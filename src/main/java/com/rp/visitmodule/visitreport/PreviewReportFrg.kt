@@ -46,9 +46,9 @@ import velsaRio.OnReturnText
 import toolbarHelper.OnViewToolbar
 
 class PreviewReportFrg(
-    private var startReport: String?,
-    private var isStartReport: Boolean?,
-    private var pageRef: String?,
+    private var startReport: String? = null,
+    private var isStartReport: Boolean? = null,
+    private var pageRef: String? = null,
 ) : Fragment(),
     OnInterface.OnToolbar,
     View.OnClickListener,

@@ -44,7 +44,7 @@ import toolbarHelper.OnViewToolbar
  * JSON; otherwise it is fetched, with pageRef choosing the endpoint and serving as the callback
  * reference.
  */
-class ReportFrg(private var startReport:String?, private var isStartReport: Boolean?, private var pageRef: String?) :
+class ReportFrg(private var startReport:String? = null, private var isStartReport: Boolean? = null, private var pageRef: String? = null) :
     Fragment(), OnInterface.OnToolbar, View.OnClickListener, OnIFApi.CallbackListener, OnInterface.OnVisitAdpt {
     private val TAG = ReportFrg::class.java.simpleName
 
