@@ -198,15 +198,15 @@ class VisitReportFrg : Fragment(), OnInterface.OnToolbar, View.OnClickListener, 
                     requireActivity(), Manifest.permission.ACCESS_FINE_LOCATION
                 )
             ) {
-                ActivityCompat.requestPermissions(
-                    requireActivity(), arrayOf(
+                requestPermissions(
+                    arrayOf(
                         Manifest.permission.ACCESS_FINE_LOCATION
                     ), FINE_LOCATION_ACCESS_REQUEST_CODE
                 )
             } else {
                 // No explanation needed, we can request the permission.
-                ActivityCompat.requestPermissions(
-                    requireActivity(), arrayOf(
+                requestPermissions(
+                    arrayOf(
                         Manifest.permission.ACCESS_FINE_LOCATION
                     ), FINE_LOCATION_ACCESS_REQUEST_CODE
                 )
@@ -452,15 +452,15 @@ class VisitReportFrg : Fragment(), OnInterface.OnToolbar, View.OnClickListener, 
                         ACCESS_BACKGROUND_LOCATION
                     )
                 ) {
-                    ActivityCompat.requestPermissions(
-                        requireActivity(), arrayOf(
+                    requestPermissions(
+                        arrayOf(
                             Manifest.permission.ACCESS_BACKGROUND_LOCATION
                         ), BACKGROUND_LOCATION_ACCESS_REQUEST_CODE
                     )
                 } else {
                     // No explanation needed, we can request the permission.
-                    ActivityCompat.requestPermissions(
-                        requireActivity(), arrayOf(
+                    requestPermissions(
+                        arrayOf(
                             Manifest.permission.ACCESS_BACKGROUND_LOCATION
                         ), BACKGROUND_LOCATION_ACCESS_REQUEST_CODE
                     )
