@@ -81,10 +81,10 @@ public class TodoLabelAct extends OnContactListAct implements GlobalData {
      */
     protected void doCallListLabel(int pageNo, RecyclerView rv_list_label, SmrtDlg smartAlertDlg) {
         this.rv_list_label = rv_list_label;
-        // pageNo 2 reuses the caller's progress dialog, otherwise a new one is shown
+        // pageNo 2 reuses the caller's progress dialog, 0 shows none, any other shows a new one
         if (pageNo == 2) {
             this.smartAlertDlg = smartAlertDlg;
-        } else {
+        } else if (pageNo != 0) {
             this.smartAlertDlg = new SmrtDlg(mActivity);
             this.smartAlertDlg.setCancelable(false);
             this.smartAlertDlg.show();
