@@ -574,9 +574,9 @@ public class BuyoutFrg extends HelpFrg {
                 new OnSnackBar(mActivity, et_person_name1, "Enter Flat Rate");
         } else if (et_watani_cus_dept.getText().toString().isEmpty() || et_watani_cus_dept.getText().toString().equals("")) {
             if (selectLang == 1)//arabic
-                new OnSnackBar(mActivity, et_person_name1, "نوع العميل");
+                new OnSnackBar(mActivity, et_person_name1, "مبلغ المديونية بالبنك الاخر");
             else //english
-                new OnSnackBar(mActivity, et_person_name1, "Enter Flat Rate");
+                new OnSnackBar(mActivity, et_person_name1, "Enter The customer dept in the other bank");
         } else {
             if (new OnPermission().checkBool(mActivity, "STORAGE")) {
                 new onAmtDtsFirst(mActivity, wataniSalary, wataniOtherObligation, wataniDbr, wataniTotalYrs,
