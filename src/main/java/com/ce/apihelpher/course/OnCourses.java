@@ -57,8 +57,8 @@ public class OnCourses {
         });
     }
 
-    public void list(Call<CoursesListRes> call, Map<String, String> headerMap, Map<String, String> passParaMap) {
-        call = ReturnApi.baseUrl(mActivity).doCoursesList(headerMap, passParaMap, "ATNCourselist");
+    public Call<CoursesListRes> list(Map<String, String> headerMap, Map<String, String> passParaMap) {
+        Call<CoursesListRes> call = ReturnApi.baseUrl(mActivity).doCoursesList(headerMap, passParaMap, "ATNCourselist");
         call.enqueue(new Callback<CoursesListRes>() {
             @Override
             public void onResponse(Call<CoursesListRes> call, Response<CoursesListRes> response) {
@@ -75,8 +75,12 @@ public class OnCourses {
             @Override
             public void onFailure(Call<CoursesListRes> call, Throwable t) {
                 Log.e(TAG, "Throwable====>>>>" + t.getMessage());
-                courseListener.onFetchComplete("ERROR");
+                // A call cancelled for a newer page is no error; the newer page closes the loaders.
+                if (!call.isCanceled()) {
+                    courseListener.onFetchComplete("ERROR");
+                }
             }
         });
+        return call;
     }
 }

@@ -622,6 +622,10 @@ public class AllCoursesFrg extends HelpFrg implements View.OnClickListener, Glob
         ll_filter.setVisibility(View.GONE);
         if (refreshNested.equals("REFRESH")) {
             ll_filter.setVisibility(View.GONE);
+            // A page still loading belongs to the old list, so it is cancelled.
+            if (doAnnouncement != null) {
+                doAnnouncement.cancel();
+            }
             viewPage = 1;
             // getListing is replaced and the adapter is rebuilt around the new list.
             // onFetchProgress appends to the field, so the adapter must hold the same list for
@@ -665,7 +669,7 @@ public class AllCoursesFrg extends HelpFrg implements View.OnClickListener, Glob
         passParaMap.put("sortby", sortBy);
         passParaMap.put("search", searchKeyword);
         // Results arrive in onFetchProgress(CoursesListRes), then onFetchComplete.
-        new OnCourses(mActivity, AllCoursesFrg.this).list(doAnnouncement, headerMap, passParaMap);
+        doAnnouncement = new OnCourses(mActivity, AllCoursesFrg.this).list(headerMap, passParaMap);
     }
 
 

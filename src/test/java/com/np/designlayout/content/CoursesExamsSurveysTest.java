@@ -101,6 +101,23 @@ public class CoursesExamsSurveysTest extends ContentTestBase {
         assertEquals("Course 10", ((TextView) item(rv, 12).findViewById(R.id.tv_cat_title)).getText().toString());
     }
 
+    /** Another category tapped while the first one's courses are loading: only the new category's courses are listed. */
+    @Test
+    public void courseCategorySwitchedWhileLoadingListsOnlyTheNewOne() {
+        HomeNewAct home = home();
+        openMenu(home, "COURSES");
+        RecyclerView rv = courses(home);
+        settle();
+        RecyclerView cats = page(home, AllCoursesFrg.class).getView().findViewById(R.id.rv_category);
+        item(cats, 0).findViewById(R.id.tv_menu_list_name).performClick();   // Compliance
+        item(cats, 1).findViewById(R.id.tv_menu_list_name).performClick();   // Compliance's page asked for, then Products tapped
+        layout(cats);                                                         // Products' page asked for before Compliance's lands
+        await(() -> count(rv) > 0);
+        settle();
+        assertEquals(1, count(rv));
+        assertEquals("Home loans", ((TextView) row(rv, 0).findViewById(R.id.tv_cat_title)).getText().toString());
+    }
+
     @Test
     public void favouriteCourseShowsInFavourites() {
         HomeNewAct home = home();
