@@ -88,9 +88,9 @@ public class AddRemoveFav extends AsyncTask<String, String, String> implements G
                 case "REMOVED_LIST":
                 case "REMOVE":
                     passParaMap.put("favid", favID);
-                    // Any select_summary other than the three listed falls back to the
+                    // Any select_summary other than the three listed, or none, falls back to the
                     // announcement endpoints.
-                    switch (SharedPre.getDef(mActivity, "select_summary")) {
+                    switch (SharedPre.onReturnText(mActivity, "select_summary")) {
                         case "FAQ":
                             doAnnouncementDts = ReturnApi.baseUrl(mActivity).doAnnounSum(headerMap, passParaMap, "ATNFaqfavoriteremove");
                             break;
@@ -107,7 +107,7 @@ public class AddRemoveFav extends AsyncTask<String, String, String> implements G
                     break;
                 default:
                     passParaMap.put("annid", favID);
-                    switch (SharedPre.getDef(mActivity, "select_summary")) {
+                    switch (SharedPre.onReturnText(mActivity, "select_summary")) {
                         case "FAQ":
                             doAnnouncementDts = ReturnApi.baseUrl(mActivity).doAnnounSum(headerMap, passParaMap, "ATNFaqfavoriteadd");
                             break;
@@ -168,17 +168,19 @@ public class AddRemoveFav extends AsyncTask<String, String, String> implements G
             });
         } catch (NumberFormatException | NullPointerException e) {
             // Covers only building and queuing the call. The callbacks run later and their
-            // exceptions are not caught here.
+            // exceptions are not caught here. No answer will come, so the loader is closed here.
             Log.e(TAG, "NumberFormatException " + e.getMessage());
+            mActivity.runOnUiThread(this::onCloseDlg);
         } catch (Exception e) {
             Log.e(TAG, "Exception " + e.getMessage());
+            mActivity.runOnUiThread(this::onCloseDlg);
         }
         return null;
     }
 
     /**
-     * Undoes the constructor's loader state. It is called on success, on any other response and on
-     * network failure.
+     * Undoes the constructor's loader state. It is called on success, on any other response, on
+     * network failure and when the call cannot be built.
      */
     private void onCloseDlg() {
         cv_announ.setVisibility(View.VISIBLE);

@@ -22,6 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.np.designlayout.R;
+import com.np.designlayout.act.FavAct;
 import com.np.designlayout.act.HomeNewAct;
 import com.np.designlayout.announcement.AnnounSummaryAct;
 import com.np.designlayout.announcement.AnnounceSeenUnSeenAct;
@@ -280,6 +281,20 @@ public class CircularsDocsCardTest extends ContentTestBase {
         RecyclerView list = filled(open(R.id.ll_fav, FavAnnounAct.class), R.id.rv_whats_new);
         assertEquals(1, count(list));
         assertEquals(title, title(list, 0));
+    }
+
+    /** Saved items opened from the profile before any circulars screen: removing a saved circular takes it off. */
+    @Test
+    public void savedCircularRemovedFromTheProfilesSavedItems() {
+        ApiStub.store().insert("favourites", "favid", json("userid", "1", "itemid", "2"));
+        HomeNewAct home = home();
+        click(home, R.id.civ_profile);
+        settle();
+        shown(home, R.id.fl_content).requireView().findViewById(R.id.ll_fav_saved).performClick();
+        RecyclerView rv = filled(next(home, FavAct.class), R.id.rv_notification);
+        row(rv, 0).findViewById(R.id.tv_add_remove_fav).performClick();
+        await(() -> count(rv) == 0);
+        assertTrue(ApiStub.store().rows("favourites", r -> Store.str(r, "userid").equals("1")).isEmpty());
     }
 
     @Test
