@@ -150,6 +150,27 @@ public class CoursesExamsSurveysTest extends ContentTestBase {
         assertEquals(1, apistub.ApiStub.store().rows("searches", o -> apistub.Store.str(o, "value").equals("loan")).size());
     }
 
+    /** The sort turned while a search's first page is loading: the results list each course once. */
+    @Test
+    public void courseSearchSortedWhileLoadingListsEachCourseOnce() {
+        HomeNewAct home = home();
+        openMenu(home, "COURSES");
+        courses(home);
+        click(page(home, AllCoursesFrg.class).getView(), R.id.ll_search);
+        CourseSearchAct search = next(home, CourseSearchAct.class);
+        RecyclerView rv = search.findViewById(R.id.rv_search);
+        await(() -> rv.getAdapter() != null);               // the start-up recent searches land first
+        RecyclerView.Adapter<?> recent = rv.getAdapter();
+        EditText et = search.findViewById(R.id.et_search);
+        et.setText("an");                                   // both courses
+        await(() -> rv.getAdapter() != recent);             // the recent searches for the typed text land
+        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        click(search, R.id.ll_sort_search);                 // Oldest, before the newest-first page lands
+        await(() -> text(search, R.id.tv_result_found).equals("2 Results"));
+        settle();
+        assertEquals(2, count(rv));
+    }
+
     /** The dashboard's course counts open the courses not completed, listed on screen before the Courses screen ever stored its list mode. */
     @Test
     public void dashboardNotCompletedCourses() {

@@ -468,9 +468,14 @@ public class CourseSearchAct extends GroupMemAct implements OnInterface.OnAnnoun
         Log.e(TAG, "headerMap====>>>>" + GlobalData.headerMap.keySet());
         Log.e(TAG, "passParaMap====>>>>" + GlobalData.passParaMap);
         try {
+            // A page asked for before a newer search or sort rebuilt the list belongs to the old one.
+            final List<CoursesListRes.CoursesListDtsRes> requestListing = getListing;
             ReturnApi.baseUrl(mActivity).doCoursesList(GlobalData.headerMap, GlobalData.passParaMap, "ATNCourselist").enqueue(new Callback<CoursesListRes>() {
                 @Override
                 public void onResponse(Call<CoursesListRes> call, Response<CoursesListRes> response) {
+                    if (requestListing != getListing) {
+                        return;
+                    }
                     if (response.code() == 200) {
                         // Rows and the result label are used only when status is exactly "true".
                         // Any other status shows the no-data panel.
@@ -542,6 +547,9 @@ public class CourseSearchAct extends GroupMemAct implements OnInterface.OnAnnoun
 
                 @Override
                 public void onFailure(Call<CoursesListRes> call, Throwable t) {
+                    if (requestListing != getListing) {
+                        return;
+                    }
                     new OnSnackBar(mActivity, rv_search, "Network Error");
                     Log.e(TAG, "Throwable====>>>>" + t.getMessage());
                     onDismissDlg();
