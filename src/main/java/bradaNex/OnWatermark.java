@@ -35,7 +35,7 @@ private String TAG = "OnWatermark";
         }
 
         /**
-         * This overload only sets visibility and never draws the watermark text onto the view.
+         * This overload draws the watermark text onto the view only where it makes it visible.
          */
         public OnWatermark(Activity activity, ImageView iv, String roll) {
         if (SharedPre.onReturnText(activity, "TAG_WATER_MARK").equals("Y")) {
@@ -67,6 +67,7 @@ private String TAG = "OnWatermark";
         break;
         default:
         iv.setVisibility(View.VISIBLE);
+        doWatermark(activity, iv);
         break;
         }
         } else {

@@ -1,6 +1,7 @@
 package shelltest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -110,6 +111,7 @@ public class PushAndOverlayTest extends ShellBase {
         pref("TAG_WATER_MARK", "Y");
         new OnWatermark(a, iv, "HOME");
         assertEquals(View.VISIBLE, iv.getVisibility());
+        assertNotNull(iv.getDrawable());              // the name and id are drawn on it
         new OnWatermark(a, iv, "CALCULATION");
         assertEquals(View.GONE, iv.getVisibility());
         new OnWatermark(a, "ABOUT_US", iv);
