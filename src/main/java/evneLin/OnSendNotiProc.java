@@ -274,10 +274,10 @@ public class OnSendNotiProc extends AsyncTask<String, String, String> implements
             // No callback will run once building the call has failed, so the UI is restored here
             // instead.
             Log.e(TAG, "NumberFormatException " + ee.getMessage());
-            onCloseDlg();
+            mActivity.runOnUiThread(this::onCloseDlg);
         } catch (Exception e) {
             Log.e(TAG, "Exception " + e.getMessage());
-            onCloseDlg();
+            mActivity.runOnUiThread(this::onCloseDlg);
         }
         return null;
     }
