@@ -81,6 +81,7 @@ import retrofit2.http.Headers;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
+import retrofit2.http.Tag;
 
 public interface ApiInterface {
     //otp verify
@@ -95,7 +96,7 @@ public interface ApiInterface {
     @Headers({"Accept:application/json"})
     @POST("ATNLogin")
     Call<LoginRes> doLogin(
-            @HeaderMap Map<String, String> auth, @FieldMap Map<String, String> param,String extra
+            @HeaderMap Map<String, String> auth, @FieldMap Map<String, String> param,@Tag String extra
     );
 
     /**

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -25,9 +26,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 
 import apistub.ApiStub;
 import apistub.Store;
+import weltaTro.ReturnApi;
 
 /** Launch and route, log in, skip, switch language, register, forgot password. */
 public class StartAndAccountTest extends ShellBase {
@@ -89,6 +93,18 @@ public class StartAndAccountTest extends ShellBase {
         assertTrue(pref("menu_list").endsWith(",GENERAL_INFO"));
         // the location fields reached the server with the login
         assertEquals("12.97", Store.str(ApiStub.store().find("users", "uniqueid", "1001"), "latitude"));
+    }
+
+    @Test
+    public void loginCallWithTheExtraArgumentReadsTheLoginReply() throws Exception {
+        ApiStub.store().sessions.put("test-key", "");
+        Map<String, String> header = new HashMap<>();
+        header.put("Accesskey", "test-key");
+        Map<String, String> fields = new HashMap<>();
+        fields.put("uniqueid", "1001");
+        fields.put("password", "pass1234");
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        assertEquals("Login successfully", ReturnApi.baseUrl(a).doLogin(header, fields, "LOGIN").execute().body().getMessage());
     }
 
     @Test
