@@ -100,6 +100,9 @@ public class OnSendNotiProc extends AsyncTask<String, String, String> implements
                 // COURSES and the announcement fallback, notiType is remapped: UNSEEN becomes
                 // NOTCOMPLETED, SEEN becomes COMPLETED, and anything else becomes ALL. COURSES and
                 // the fallback send notiType unchanged.
+                case "EMP_WISE_NOTIFI_WHATS_NEW":
+                case "EMP_WISE_NOTIFI_FAQ":
+                case "EMP_WISE_NOTIFI_PRGM_BENEFITS":
                 case "EMP_WISE_NOTIFI" : {
 
 

@@ -356,6 +356,23 @@ public class CircularsDocsCardTest extends ContentTestBase {
         assertTrue(sent.stream().anyMatch(r -> Store.str(r, "userid").equals("1") && Store.str(r, "type").equals("UNSEEN")));
     }
 
+    /** The What's New team summary's employee-wise "send notification": the reminder goes to everyone with an item unread. */
+    @Test
+    public void whatsNewEmployeeWiseSendsAReminder() {
+        loggedIn("2");
+        circulars();
+        pref("select_summary", "WHATS_NEW");                // as the What's New screens store it
+        TeamSummaryAct team = open(R.id.ll_team_summary, TeamSummaryAct.class);
+        filled(team, R.id.rv_announ_summary);
+        AnnoncEmpWiseAct emp = employeeWise(team);
+        click(emp, R.id.ll_send_noti);
+        dialog().findViewById(R.id.rl_login).performClick();
+        await(() -> shows(emp, "Notification sent to"));
+        // nobody has read the seeded What's New items
+        assertTrue(ApiStub.store().rows("reminders", r -> true).stream()
+                .anyMatch(r -> Store.str(r, "userid").equals("1") && Store.str(r, "type").equals("NOTCOMPLETED")));
+    }
+
     /** Employee-wise "report": the stand-in builds it from the stored reads; VIEW opens it in the document viewer. */
     @Test
     public void employeeWiseReportOpensInTheViewer() {
