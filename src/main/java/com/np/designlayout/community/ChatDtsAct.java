@@ -578,7 +578,7 @@ public class ChatDtsAct extends HelpAct implements View.OnClickListener {
                 Log.e(TAG, "event----->" + event.getReason());
             }
         };
-        Client client = new Client("ws://203.0.113.10:8000/connection/websocket?format=protobuf".replaceFirst("^\\w+://[^/]+", System.getProperty("api.host", "$0")), new Options(), listener);
+        Client client = new Client("wss://203.0.113.10:8000/connection/websocket?format=protobuf".replaceFirst("^\\w+://[^/]+", System.getProperty("api.host", "$0")), new Options(), listener);
         client.setToken(SharedPre.getDef(mActivity, "user_chat_token"));
         client.connect();
         centrifugeClient = client;

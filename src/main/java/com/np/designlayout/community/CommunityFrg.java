@@ -669,7 +669,7 @@ public class CommunityFrg extends HelpFrg implements View.OnClickListener {
         };
 
         Client client = new Client(
-                "ws://203.0.113.10:8000/connection/websocket?format=protobuf".replaceFirst("^\\w+://[^/]+", System.getProperty("api.host", "$0")),
+                "wss://203.0.113.10:8000/connection/websocket?format=protobuf".replaceFirst("^\\w+://[^/]+", System.getProperty("api.host", "$0")),
                 new Options(),
                 listener
         );
