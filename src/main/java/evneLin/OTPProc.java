@@ -338,7 +338,8 @@ public class OTPProc extends AsyncTask<String, String, String> implements Global
                         call = ReturnApi.baseUrl(mActivity).doProfileImage(headerMap, builder.build());
                         break;
                     }
-                    case "GROUP_ICON":
+                    case "GROUP_ICON": {
+                        MultipartBody.Builder builder = new MultipartBody.Builder();
                         headerMap.put("Accesskey", SharedPre.getDef(mActivity, "acc_key"));
                         builder.setType(MultipartBody.FORM);
                         builder.addFormDataPart("groupid", groupID);
@@ -356,8 +357,9 @@ public class OTPProc extends AsyncTask<String, String, String> implements Global
                             builder.addFormDataPart("groupicon", "",
                                     RequestBody.create(MediaType.parse("multipart/form-data"), ""));
                         }
-                        call = ReturnApi.baseUrl(mActivity).doLoginReg(headerMap, passParaMap, "ATNLogin");
+                        call = ReturnApi.baseUrl(mActivity).doGroupIcon(headerMap, builder.build());
                         break;
+                    }
                     // Every card field is read from preferences, so the caller must save the
                     // edited values before running this type.
                     case "PROFILE_UPDATE":

@@ -415,7 +415,7 @@ public interface ApiInterface {
      */
     @Headers("Accept:application/json")
     @POST("ATNGroupicon")
-    Call<OtpVerifyRes>doGroupIcon(
+    Call<LoginRegRes>doGroupIcon(
             @HeaderMap Map<String,String>auth,
             @Body RequestBody body
     );
