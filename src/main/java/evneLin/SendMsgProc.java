@@ -190,8 +190,10 @@ public class SendMsgProc extends AsyncTask<String, String, String> implements Gl
 
         } catch (NumberFormatException | NullPointerException ee) {
             Log.e(TAG, "NumberFormatException " + ee.getMessage());
+            mActivity.runOnUiThread(this::onCloseDlg);
         } catch (Exception e) {
             Log.e(TAG, "Exception " + e.getMessage());
+            mActivity.runOnUiThread(this::onCloseDlg);
         }
         return null;
     }

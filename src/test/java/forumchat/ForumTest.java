@@ -2,14 +2,17 @@ package forumchat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,6 +31,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.nio.file.Files;
 
 /** The discussion forum, from the bottom bar's forum tab, against the API stand-in. */
 public class ForumTest extends ForumChatBase {
@@ -398,5 +404,72 @@ public class ForumTest extends ForumChatBase {
         row(feed.findViewById(R.id.rv_dis_forum_group_post), 0).findViewById(R.id.cv_announ).performClick();
         assertEquals(AnnouncementDtsAct.class.getName(), awaitNext(feed).getComponent().getClassName());
         assertEquals(shared, pref("select_announ_list_id"));
+    }
+
+    /** The picker's answer: a PDF from the device (a name with a time in it, as meeting notes often have, cannot be sent). */
+    private static Intent pdf(String name) throws Exception {
+        java.io.File pdf = new java.io.File(ctx().getCacheDir(), name);
+        Files.write(pdf.toPath(), "%PDF-1.4".getBytes());
+        return new Intent().setData(Uri.fromFile(pdf));
+    }
+
+    /** The attach icon's Image / PDF choice, answered with PDF and the picked file. */
+    private static void attach(android.app.Activity screen, View attach, String name) throws Exception {
+        attach.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        shadowOf(screen).receiveResult(awaitNext(screen), android.app.Activity.RESULT_OK, pdf(name));
+    }
+
+    private CommentsAct comments(int groupList) {
+        DisForumGroupDtsAct feed = openGroup(groupList).get();
+        row(feed.findViewById(R.id.rv_dis_forum_group_post), 0).findViewById(R.id.ll_comments).performClick();
+        return launch(awaitNext(feed));
+    }
+
+    /** The seeded comment's reply box. */
+    private Dialog replies(CommentsAct comments) {
+        RecyclerView rows = comments.findViewById(R.id.rv_commands);
+        await(() -> count(rows) == 1);
+        row(rows, 0).findViewById(R.id.tv_reply).performClick();
+        Dialog replies = dialogWith(R.id.met_reply_chat);
+        settle();
+        return replies;
+    }
+
+    private static void send(View root, int box, String text) {
+        ((MentionEditText) root.findViewById(box)).insert(text, "ADD_TEXT");
+        click(root, R.id.tv_mike_icon);
+    }
+
+    @Test
+    public void aCommentWhoseFileCannotBeSentGivesTheSendRowBack() throws Exception {
+        CommentsAct comments = comments(R.id.rv_area_region);
+        settle();
+        attach(comments, comments.findViewById(R.id.tv_attach_icon), "Minutes 10:30.pdf");
+        send(comments.getWindow().getDecorView(), R.id.met_chat, "The minutes");
+        await(() -> comments.findViewById(R.id.ll_send_msg).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, comments.findViewById(R.id.cv_upload_opt).getVisibility());   // the file, to change or drop
+        click(comments, R.id.iv_close);
+    }
+
+    @Test
+    public void aReplyWhoseFileCannotBeSentGivesTheSendRowBack() throws Exception {
+        CommentsAct comments = comments(R.id.rv_cus_group);
+        Dialog replies = replies(comments);
+        attach(comments, replies.findViewById(R.id.tv_attach_icon), "Minutes 10:30.pdf");
+        send(replies.getWindow().getDecorView(), R.id.met_reply_chat, "The minutes");
+        await(() -> replies.findViewById(R.id.ll_send_msg).getVisibility() == View.VISIBLE);
+        replies.findViewById(R.id.iv_close).performClick();
+    }
+
+    @Test
+    public void aPostWhoseFileCannotBeSentSaysSo_andFreesTheScreen() throws Exception {
+        DisForumGroupDtsAct feed = openGroup(R.id.rv_cus_group).get();
+        DFEditCreatePostAct create = compose(feed, "The minutes");
+        click(create, R.id.tv_pdf);
+        shadowOf(create).receiveResult(awaitNext(create), android.app.Activity.RESULT_OK, pdf("Minutes 10:30.pdf"));
+        click(create, R.id.tv_create_post);
+        await(() -> shows(create, "Something Problem Please Try Again Later"));
+        assertEquals(null, dialog());                                                          // the progress dialog is gone
     }
 }

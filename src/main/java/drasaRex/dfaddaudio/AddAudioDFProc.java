@@ -113,8 +113,10 @@ public class AddAudioDFProc extends AsyncTask<String, String, String> implements
             });
         } catch (NumberFormatException | NullPointerException e) {
             Log.e(TAG, "NumberFormatException " + e.getMessage());
+            mActivity.runOnUiThread(callbackListener::onFetchComplete);
         } catch (Exception e) {
             Log.e(TAG, "Exception " + e.getMessage());
+            mActivity.runOnUiThread(callbackListener::onFetchComplete);
         }
         return null;
     }

@@ -295,8 +295,10 @@ public class AddCommentProc extends AsyncTask<String, String, String>
             });
         } catch (NumberFormatException | NullPointerException e) {
             Log.e(TAG, "NumberFormatException " + e.getMessage());
+            mActivity.runOnUiThread(() -> { cv_upload_opt.setVisibility(View.VISIBLE); onCloseDlg(); });
         } catch (Exception e) {
             Log.e(TAG, "Exception " + e.getMessage());
+            mActivity.runOnUiThread(() -> { cv_upload_opt.setVisibility(View.VISIBLE); onCloseDlg(); });
         }
         return null;
     }

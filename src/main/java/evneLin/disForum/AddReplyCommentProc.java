@@ -345,8 +345,10 @@ public class AddReplyCommentProc extends AsyncTask<String, String, String> imple
             });
         } catch (NumberFormatException | NullPointerException e) {
             Log.e(TAG, "NumberFormatException " + e.getMessage());
+            mActivity.runOnUiThread(this::onCloseDlg);
         } catch (Exception e) {
             Log.e(TAG, "Exception " + e.getMessage());
+            mActivity.runOnUiThread(this::onCloseDlg);
         }
         return null;
     }

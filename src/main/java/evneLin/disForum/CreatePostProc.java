@@ -37,7 +37,7 @@ import retrofit2.Response;
 /**
  * Posts a new discussion forum entry, or edits an existing one, as a multipart form. The
  * constructor shows a non-cancelable dialog, so it must run on the UI thread. The dialog closes
- * only in the Retrofit callbacks.
+ * in the Retrofit callbacks, or with an error when the request cannot be built.
  */
 public class CreatePostProc extends AsyncTask<String, String, String> implements GlobalData {
     private String TAG = CreatePostProc.class.getSimpleName();
@@ -252,8 +252,10 @@ public class CreatePostProc extends AsyncTask<String, String, String> implements
             });
         } catch (NumberFormatException | NullPointerException ne) {
             Log.e(TAG, "NumberFormatException " + ne.getMessage());
+            mActivity.runOnUiThread(() -> { new OnSnackBar(mActivity, mView, "Something Problem Please Try Again Later"); onDismiss(); });
         } catch (Exception e) {
             Log.e(TAG, "Exception " + e.getMessage());
+            mActivity.runOnUiThread(() -> { new OnSnackBar(mActivity, mView, "Something Problem Please Try Again Later"); onDismiss(); });
         }
         return null;
     }
