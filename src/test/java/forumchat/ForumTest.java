@@ -441,6 +441,10 @@ public class ForumTest extends ForumChatBase {
         click(root, R.id.tv_mike_icon);
     }
 
+    private static int filesOf(String comment) {
+        return apistub.ApiStub.store().rows("dfcomments", c -> apistub.Store.str(c, "comment").equals(comment)).get(0).getAsJsonArray("files").size();
+    }
+
     @Test
     public void aCommentWhoseFileCannotBeSentGivesTheSendRowBack() throws Exception {
         CommentsAct comments = comments(R.id.rv_area_region);
@@ -453,6 +457,20 @@ public class ForumTest extends ForumChatBase {
     }
 
     @Test
+    public void theCommentAfterOneWithAFileGoesWithoutIt() throws Exception {
+        CommentsAct comments = comments(R.id.rv_area_region);
+        RecyclerView rows = comments.findViewById(R.id.rv_commands);
+        settle();
+        attach(comments, comments.findViewById(R.id.tv_attach_icon), "minutes.pdf");
+        send(comments.getWindow().getDecorView(), R.id.met_chat, "The minutes");
+        await(() -> count(rows) == 1);
+        send(comments.getWindow().getDecorView(), R.id.met_chat, "Read them today");
+        await(() -> count(rows) == 2);
+        assertEquals(1, filesOf("The minutes"));
+        assertEquals(0, filesOf("Read them today"));
+    }
+
+    @Test
     public void aReplyWhoseFileCannotBeSentGivesTheSendRowBack() throws Exception {
         CommentsAct comments = comments(R.id.rv_cus_group);
         Dialog replies = replies(comments);
@@ -460,6 +478,20 @@ public class ForumTest extends ForumChatBase {
         send(replies.getWindow().getDecorView(), R.id.met_reply_chat, "The minutes");
         await(() -> replies.findViewById(R.id.ll_send_msg).getVisibility() == View.VISIBLE);
         replies.findViewById(R.id.iv_close).performClick();
+    }
+
+    @Test
+    public void theReplyAfterOneWithAFileGoesWithoutIt() throws Exception {
+        CommentsAct comments = comments(R.id.rv_cus_group);
+        Dialog replies = replies(comments);
+        RecyclerView rows = replies.findViewById(R.id.rv_commands);
+        attach(comments, replies.findViewById(R.id.tv_attach_icon), "minutes.pdf");
+        send(replies.getWindow().getDecorView(), R.id.met_reply_chat, "The minutes");
+        await(() -> count(rows) == 1);
+        send(replies.getWindow().getDecorView(), R.id.met_reply_chat, "Read them today");
+        await(() -> count(rows) == 2);
+        assertEquals(1, filesOf("The minutes"));
+        assertEquals(0, filesOf("Read them today"));
     }
 
     @Test

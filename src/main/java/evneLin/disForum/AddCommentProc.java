@@ -197,8 +197,8 @@ public class AddCommentProc extends AsyncTask<String, String, String>
                             et_chat.setText("");
                             met_chat.setText("");
                             mtv_chat_final.setText("");
-                            selectImgPdfCmdRly = "";
-                            savePdfCmdRly = "";
+                            CommentsAct.selectImgPdfCmdRly = "";
+                            CommentsAct.savePdfCmdRly = "";
                             cv_upload_opt.setVisibility(View.GONE);
                             tv_attach_icon.setVisibility(View.VISIBLE);
                             // clear() empties the caller's list, because it is the same object.

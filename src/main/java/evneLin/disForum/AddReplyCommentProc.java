@@ -245,8 +245,8 @@ public class AddReplyCommentProc extends AsyncTask<String, String, String> imple
                             // Clears the composer and attachment state so the next send starts
                             // empty. clear() empties the caller's list; the new ArrayList then
                             // detaches this task from it.
-                            selectImgPdfCmdRly = "";
-                            savePdfCmdRly = "";
+                            ReplyCommentsAct.selectImgPdfCmdRly = "";
+                            ReplyCommentsAct.savePdfCmdRly = "";
                             cv_upload_opt.setVisibility(View.GONE);
                             addImgCom.clear();
                             addImgCom = new ArrayList<>();
