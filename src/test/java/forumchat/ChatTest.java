@@ -118,6 +118,18 @@ public class ChatTest extends ForumChatBase {
     }
 
     @Test
+    public void aMessageFromAnotherChatStaysOutOfTheOpenConversation() throws Exception {
+        HomeNewAct home = home();
+        ChatDtsAct chat = openChatRow(home, community(home));
+        RecyclerView messages = chat.findViewById(R.id.rv_chat);
+        await(() -> count(messages) == 2);
+        sendAs("3", pref("user_id"), "From someone else");
+        sendAs(pref("user_chat_id"), pref("user_id"), "From this chat");
+        await(() -> count(messages) > 2 && text(row(messages, 0), R.id.tv_rev_text).equals("From this chat"));
+        assertEquals(3, count(messages));
+    }
+
+    @Test
     public void aLongConversationLoadsItsOlderPageWhenScrolledUp() throws Exception {
         for (int i = 1; i <= 25; i++) sendAs("2", "1", "Note " + i);
         HomeNewAct home = home();

@@ -704,6 +704,9 @@ public class ChatDtsAct extends HelpAct implements View.OnClickListener {
                 dts.setId(messageObj.getString("id") + "");
                 dts.setFromUser(messageObj.getString("from_user") + "");
                 dts.setToUser(messageObj.getString("to_user") + "");
+                if (!dts.getFromUser().equals(SharedPre.getDef(mActivity, "user_chat_id")) && !dts.getToUser().equals(SharedPre.getDef(mActivity, "user_chat_id"))) {
+                    return;
+                }
                 dts.setText(messageObj.getString("text") + "");
                 dts.setReplyid(messageObj.getString("replyid") + "");
                 dts.setReadedAt(messageObj.getString("readed_at") + "");
