@@ -104,7 +104,8 @@ public class ChatTest extends ForumChatBase {
 
         ((EditText) chat.findViewById(R.id.et_chat)).setText("Hello there");
         click(chat, R.id.tv_mike_icon);
-        await(() -> count(messages) == before + 1);                                  // sent, and back over the chat server
+        // sent, and back over the chat server; the echo may come before the send reply that clears the box
+        await(() -> count(messages) == before + 1 && text(chat, R.id.et_chat).isEmpty());
         assertEquals("Hello there", text(row(messages, 0), R.id.tv_send_text));
         assertEquals("", text(chat, R.id.et_chat));
 
