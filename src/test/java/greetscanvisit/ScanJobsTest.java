@@ -1,6 +1,7 @@
 package greetscanvisit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -181,6 +183,19 @@ public class ScanJobsTest extends AppTest {
         click(tooltipOver(form, R.id.et_drag1), R.id.tv_increase);
         DBHelper db = new DBHelper(form);
         assertEquals("16", db.getPDFEditView(db.getPDFView().get(0).getPdfId()).get(0).getAddTxtOneSIZE());
+    }
+
+    @Test
+    public void eachKeystrokeLeavesOnlyOneTooltipOpen() throws Exception {
+        loggedIn("1");
+        ScanAct form = launch(importPicture(home()));
+        settle();
+        EditText field = form.findViewById(R.id.et_drag1);
+        field.setText("A.");
+        PopupWindow first = shadowOf((Application) ctx()).getLatestPopupWindow();
+        field.append(" K");
+        assertTrue(shadowOf((Application) ctx()).getLatestPopupWindow().isShowing());
+        assertFalse(first.isShowing());
     }
 
     /** Presses share and returns the PDF that the share sheet hands on. */

@@ -54,6 +54,7 @@ public abstract class RecyclerViewActivity extends ScreenShotView implements Glo
     CustomViewPager vp_add;
     SignaturePad signaturePad;
     private AlertDialog optDialog;
+    private SimpleTooltip shownTooltip;
 
     private String TAG = RecyclerViewActivity.class.getSimpleName();
 
@@ -177,7 +178,7 @@ public abstract class RecyclerViewActivity extends ScreenShotView implements Glo
         // set, so it is the helper the listeners below and in onAddEditText use.
         dbHelper = new DBHelper(mActivity);
 
-        // Every call makes a separate tooltip instance, and nothing here closes an earlier one.
+        // Every call makes a separate tooltip instance; the one shown before it is closed below.
         // The settings dismiss on outside touch but not on inside touch, so taps on the option
         // buttons keep the tooltip open.
         final SimpleTooltip tooltip = new SimpleTooltip.Builder(this)
@@ -197,11 +198,12 @@ public abstract class RecyclerViewActivity extends ScreenShotView implements Glo
                 .focusable(false)
                 .build();
 
-        // isShowing is checked before dismiss, so calling dismiss on the freshly built tooltip is
-        // a no-op rather than an error.
-        if (tooltip != null && tooltip.isShowing()) {
-            tooltip.dismiss();
+        // The tooltip shown by the previous call (an earlier keystroke or drag) is closed, so
+        // only one is ever open.
+        if (shownTooltip != null && shownTooltip.isShowing()) {
+            shownTooltip.dismiss();
         }
+        shownTooltip = tooltip;
 
         // The layout has two panels. ll_opt_one is the default panel with size, delete and option
         // controls. ll_opt_two holds the icon choices and is opened by iv_opt.
@@ -788,7 +790,7 @@ public abstract class RecyclerViewActivity extends ScreenShotView implements Glo
     /**
      * Attaches a watcher to mView that mirrors its text into pdfAddTextResList and the database.
      * Each call adds another watcher. Calling it twice on one field makes every change write twice
-     * and open two tooltips.
+     * and build two tooltips.
      */
     protected void onAddEditText(final EditText mView, final List<PdfEditRes> pdfAddTextResList, final
     int selectPos, final int userSelectPos,
@@ -815,7 +817,8 @@ public abstract class RecyclerViewActivity extends ScreenShotView implements Glo
 
 
                     // The tooltip opens only once the text has at least two characters. After
-                    // that, every further change builds another one through OnTooTip.
+                    // that, every further change builds another one through OnTooTip, which
+                    // closes the one before.
                     if (s.length() > 1) {
 
                         OnTooTip(mView, pdfAddTextResList, selectPos, userSelectPos,
