@@ -77,7 +77,7 @@ public class DiscussionBannerAdpt extends RecyclerView.Adapter<DiscussionBannerA
                 if (dfList.get(realPosition).getFilesarr().get(0).getType().equals("Audio")) {
                     Glide.with(context).load(R.drawable.ic_audio).into(holder.iv_pdf);
                 } else
-                    Glide.with(context).load(dfList.get(realPosition).getFilesarr().get(0).getType()).placeholder(R.drawable.ph_small).error(R.drawable.ph_small).into(holder.iv_pdf);
+                    Glide.with(context).load(dfList.get(realPosition).getFilesarr().get(0).getFile()).placeholder(R.drawable.ph_small).error(R.drawable.ph_small).into(holder.iv_pdf);
 
                 holder.tv_document.setText(dfList.get(realPosition).getFilesarr().get(0).getFilename());
             }
