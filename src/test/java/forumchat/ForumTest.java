@@ -457,6 +457,19 @@ public class ForumTest extends ForumChatBase {
     }
 
     @Test
+    public void aCommentEditWhoseFileCannotBeSentSaysSo_andFreesTheScreen() throws Exception {
+        CommentsAct comments = comments(R.id.rv_cus_group);
+        RecyclerView rows = comments.findViewById(R.id.rv_commands);
+        await(() -> count(rows) == 1);
+        row(rows, 0).findViewById(R.id.tv_title).performLongClick();
+        dialogWith(R.id.tv_edit).findViewById(R.id.tv_edit).performClick();
+        attach(comments, comments.findViewById(R.id.tv_attach_icon), "Minutes 10:30.pdf");
+        click(comments, R.id.tv_mike_icon);
+        await(() -> shows(comments, "Something Problem Please Try Again Later"));
+        assertEquals(null, dialog());                                                          // the progress dialog is gone
+    }
+
+    @Test
     public void theCommentAfterOneWithAFileGoesWithoutIt() throws Exception {
         CommentsAct comments = comments(R.id.rv_area_region);
         RecyclerView rows = comments.findViewById(R.id.rv_commands);

@@ -120,8 +120,8 @@ public class EditDeleteProc extends AsyncTask<String, String, String> implements
                                 Log.e(TAG, "addImgCom=======" + addImgCom.size());
 
                                 // Switching on a String throws NullPointerException when it is
-                                // null. Here that exception is only logged by the outer catch, and
-                                // nothing is enqueued.
+                                // null. Here the outer catch then reports it, and nothing is
+                                // enqueued.
                                 switch (selectImgPdfCmdRly) {
                                         case "IMG":
                                                 // local images are uploaded, already uploaded ones are sent as a comma separated id list
@@ -139,7 +139,7 @@ public class EditDeleteProc extends AsyncTask<String, String, String> implements
                                                                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                                                                 Uri uri = Uri.parse(addImgCom.get(i).getImgPath());
                                                                                 // requireNonNull throws if the URI has no path
-                                                                                // component. The outer catch then logs it and no
+                                                                                // component. The outer catch then reports it and no
                                                                                 // request is sent.
                                                                                 file_one = new File(Objects.requireNonNull(uri.getPath()));
                                                                         } else {
@@ -587,13 +587,16 @@ public class EditDeleteProc extends AsyncTask<String, String, String> implements
                         }
                 } catch (NumberFormatException e) {
                         // Catches only what is thrown before the call is enqueued, such as a
-                        // missing path or a null attachment kind. These are logged only, and the
-                        // dialog is left as it is.
+                        // missing path or a null attachment kind. Nothing was sent, so the user is
+                        // told and the dialog is dismissed, on the main thread.
                         Log.e(TAG, "NumberFormatException " + e.getMessage());
+                        mActivity.runOnUiThread(() -> { new OnSnackBar(mActivity, et_chat, "Something Problem Please Try Again Later"); if (smrtDlg != null && smrtDlg.isShowing()) smrtDlg.dismiss(); });
                 } catch (NullPointerException e) {
                         Log.e(TAG, "NumberFormatException " + e.getMessage());
+                        mActivity.runOnUiThread(() -> { new OnSnackBar(mActivity, et_chat, "Something Problem Please Try Again Later"); if (smrtDlg != null && smrtDlg.isShowing()) smrtDlg.dismiss(); });
                 } catch (Exception e) {
                         Log.e(TAG, "Exception " + e.getMessage());
+                        mActivity.runOnUiThread(() -> { new OnSnackBar(mActivity, et_chat, "Something Problem Please Try Again Later"); if (smrtDlg != null && smrtDlg.isShowing()) smrtDlg.dismiss(); });
                 }
                 // The result is not used; all outcomes are handled in the callbacks.
                 return null;
@@ -640,7 +643,8 @@ public class EditDeleteProc extends AsyncTask<String, String, String> implements
                 this.editDelete = editDelete;
                 this.ll_hole = ll_hole;
                 // Showing the dialog here means the task must be constructed on the main thread.
-                // Because it is not cancelable, it stays up until a callback dismisses it.
+                // Because it is not cancelable, it stays up until a callback or the catch
+                // dismisses it.
                 smrtDlg = new SmrtDlg(mActivity);
                 smrtDlg.setCancelable(false);
                 smrtDlg.show();
