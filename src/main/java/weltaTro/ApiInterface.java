@@ -829,7 +829,9 @@ public interface ApiInterface {
     @Headers("Accept:application/json")
     @POST("ATNDiscussionforummentionlist")
     Call<MensionListRes>doDFMensionList(
-           Callback<MensionListRes> called
+           @Header("Accesskey") String auth,
+           @Field("page")String page,
+           @Tag Callback<MensionListRes> called
     );
    @FormUrlEncoded
     @Headers("Accept:application/json")
