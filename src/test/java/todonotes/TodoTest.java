@@ -363,4 +363,32 @@ public class TodoTest extends TNBase {
         assertTrue(shows(add, "Enter Task Name"));
         assertFalse(add.isFinishing());
     }
+
+    @Test
+    public void anEditedToDoWithSubTasksTakesANewOne() {
+        String id = todo("1", "Count coins", "CNC");
+        JsonObject sub = new JsonObject();
+        sub.addProperty("id", "1");
+        sub.addProperty("ressubtask", "Cash");
+        sub.addProperty("subtaskstatus", "N");
+        ApiStub.store().find("todos", "id", id).getAsJsonArray("subtasks").add(sub);
+        TodoFrg frg = tab(0);
+        click(row(list(frg.requireView(), R.id.rv_msg), 0), R.id.cv_my_todo);
+        TodoDts dts = launch(awaitNext(frg.requireActivity()));
+        await(() -> text(dts, R.id.tv_task_name).equals("Count coins"));
+
+        click(dts, R.id.fab_edit);
+        TodoAddEditAct edit = launch(awaitNext(dts));
+        RecyclerView subs = edit.findViewById(R.id.rv_add_sub_task);
+        layout(subs);
+        assertEquals(2, subs.getAdapter().getItemCount());   // "Cash", then the row to type a new one in
+        enter(row(subs, 1), R.id.et_add_task, "Coins");
+        click(edit, R.id.iv_upload);
+        idle();
+        dialog().findViewById(R.id.tv_note).performClick();   // Complete / Not Complete
+        JsonObject t = ApiStub.store().find("todos", "id", id);
+        await(() -> t.getAsJsonArray("subtasks").size() == 2);
+        assertEquals("Coins", Store.str(t.getAsJsonArray("subtasks").get(1).getAsJsonObject(), "ressubtask"));
+    }
+
 }

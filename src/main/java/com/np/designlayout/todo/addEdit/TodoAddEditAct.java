@@ -568,6 +568,7 @@ public class TodoAddEditAct extends TodoAddActDts implements View.OnClickListene
                 for (int i = 0; i < viewTodoRes.getSubtask().size(); i++) {
                     addSubTask.add(viewTodoRes.getSubtask().get(i).getRessubtask());
                 }
+                addSubTask.add("");
                 rv_add_sub_task.setAdapter(new AdptAddSubTak(mActivity, addSubTask));
             }
             {
