@@ -391,4 +391,25 @@ public class TodoTest extends TNBase {
         assertEquals("Coins", Store.str(t.getAsJsonArray("subtasks").get(1).getAsJsonObject(), "ressubtask"));
     }
 
+    @Test
+    public void myToDosCompletedFilterListsTheCompletedOnes() {
+        String done = todo("1", "Done one", "CNC");
+        todo("1", "Open one", "CNC");
+        JsonObject mine = new JsonObject(), status = new JsonObject();
+        mine.addProperty("todostatus", "C");
+        mine.addProperty("reason", "");
+        mine.addProperty("viewed", "Y");
+        status.add("1", mine);
+        ApiStub.store().find("todos", "id", done).add("status", status);
+        TodoFrg frg = tab(0);
+        RecyclerView msgs = list(frg.requireView(), R.id.rv_msg);
+        assertEquals(2, msgs.getAdapter().getItemCount());
+        click(frg.requireView(), R.id.iv_filter);
+        View f = dialog().getWindow().getDecorView();
+        assertEquals("Completed", text(f, R.id.tv_not_comp));
+        click(f, R.id.tv_not_comp);
+        dialog().findViewById(R.id.tv_done).performClick();
+        await(() -> msgs.getAdapter().getItemCount() == 1);
+        assertEquals("Done one", text(row(msgs, 0), R.id.tv_title));
+    }
 }

@@ -1104,8 +1104,9 @@ public class TodoFrg extends HelpFrg
                     case "MYTODO":
                         // In OTHERTODO and OVERDUE the value sent is "STD", "MTD" or "RTD", but
                         // selectStatus is not changed. On reopen the status highlight therefore
-                        // follows only picks made in MYTODO.
-                        SharedPre.setDef(mActivity, "filter_status", "C");
+                        // follows only picks made in MYTODO. There this button reads "Pending", so
+                        // it asks for "NC"; selectStatus "C" only marks the button to highlight.
+                        SharedPre.setDef(mActivity, "filter_status", "NC");
                         selectStatus = "C";
                         break;
 
@@ -1132,7 +1133,8 @@ public class TodoFrg extends HelpFrg
                 switch (SharedPre.getDef(mActivity, "select_todo"))
                 {
                     case "MYTODO":
-                        SharedPre.setDef(mActivity, "filter_status", "NC");
+                        // This button reads "Completed" in MYTODO.
+                        SharedPre.setDef(mActivity, "filter_status", "C");
                         selectStatus = "NC";
                         break;
 
@@ -1156,9 +1158,9 @@ public class TodoFrg extends HelpFrg
             @Override
             public void onClick(View v)
             {
-                // In MYTODO this sends the same "NC" filter_status as tv_not_comp. The separate
-                // selectStatus "W" only lets the dialog highlight this button instead of
-                // tv_not_comp when it is opened again.
+                // In MYTODO this sends the same "NC" filter_status as tv_comp ("Pending"). The
+                // separate selectStatus "W" only lets the dialog highlight this button instead of
+                // tv_comp when it is opened again.
                 SharedPre.setDef(mActivity, "filter_status", "NC");
                 selectStatus = "W";
 
