@@ -587,13 +587,29 @@ public class AutoLeaseSubFrg extends OnContactListFrg implements GlobalData, Vie
     }
 
     /**
-     * Here profit is interest on the full financed amount for every month, not the declining
-     * balance used by the other calculators, so the flat rate always equals the entered rate.
+     * Profit walks the same amortisation schedule as the other inputs, on the declining balance.
+     * profitRateValue is the entered rate over 1200, or 0 for an emptied field.
      */
     private void toCalculateProfit(){
         try {
             monthlyIns=profitRateValue*financeAmt;
-            profitAutoLeaseAmt=monthlyIns*durationMonth;
+            pmtAmt = Double.parseDouble(pmt(new BigDecimal(profitRateValue), durationMonth, new BigDecimal(-financeAmt), new BigDecimal(balloonAmt), false)+"");
+            double carValueMonth=0;
+            double carValueDev=0;
+            double profitVal=0;
+            profitAutoLeaseAmt=0;
+            for(int i=0; i<durationMonth; i++){
+                if(i==0){
+                    profitAutoLeaseAmt=monthlyIns;
+                    carValueDev=(pmtAmt-profitAutoLeaseAmt);
+                    carValueMonth=financeAmt;
+                }else{
+                    carValueMonth=(carValueMonth-carValueDev);
+                    profitVal=(profitRateValue*carValueMonth);
+                    carValueDev=(pmtAmt-profitVal);
+                    profitAutoLeaseAmt=profitAutoLeaseAmt+profitVal;
+                }
+            }
             flatAmt=((profitAutoLeaseAmt)/(financeAmt)/(durationMonth))*1200;
 
             et_profit.setText(dfZeroPoints.format(profitAutoLeaseAmt)+"");
