@@ -225,6 +225,20 @@ public class VisitJobsTest extends AppTest {
                 .getAsJsonArray("subarr").get(0).getAsJsonObject().get("answer").getAsString());
     }
 
+    @Test
+    public void aReportTheServerRefusesStaysOnThePreviewToBeSentAgain() {
+        JsonObject visit = visitToday("1", "1");
+        loggedIn("1");
+        grantStart();
+        HomeNewAct home = home();
+        Fragment preview = startedReport(home, "Yes");
+        ApiStub.store().table("visits").remove(visit);   // withdrawn meanwhile: the server refuses the report
+        click(preview.requireView(), R.id.lb_start_report);
+        await(() -> shows(home, "Visit not found"));
+        settle();
+        assertEquals(preview, shown(home, R.id.fl_content));
+    }
+
     /** The home screen as home() opens it, kept in its controller so that a test can recreate it as a rotation does. */
     private static ActivityController<HomeNewAct> recreatableHome() {
         grantStart();

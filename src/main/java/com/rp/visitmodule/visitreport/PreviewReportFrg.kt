@@ -297,11 +297,13 @@ class PreviewReportFrg(
             if (apiNameRef == "SEND_REPORT") {
                 val response = Gson().fromJson(response, StartReportModel::class.java)
                 OnSnackBar(mActivity, lb_start_report, response.message)
-                // After a send, three back-stack entries are popped. This leaves this screen and
-                // the two entries below it.
-                requireActivity().supportFragmentManager.popBackStack()
-                requireActivity().supportFragmentManager.popBackStack()
-                requireActivity().supportFragmentManager.popBackStack()
+                // After a successful send, three back-stack entries are popped. This leaves this
+                // screen and the two entries below it. A refused send keeps the screen and its answers.
+                if (response.status == "true") {
+                    requireActivity().supportFragmentManager.popBackStack()
+                    requireActivity().supportFragmentManager.popBackStack()
+                    requireActivity().supportFragmentManager.popBackStack()
+                }
             } else {
                 // Any apiNameRef other than "SEND_REPORT" is treated as a report load. It is
                 // handled the same way as the pre-supplied JSON in onCreateView.
