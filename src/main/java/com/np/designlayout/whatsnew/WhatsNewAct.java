@@ -67,6 +67,7 @@ public class WhatsNewAct extends HelpAct implements GlobalData {
         setContentView(R.layout.act_whats_new);
 
         mActivity = this;
+        smrtDlg = new SmrtDlg(mActivity);
 
         // Arabic is used only when the stored preference is exactly "AR". A missing value, any
         // other value or an exception while reading it all fall back to English.
