@@ -3,6 +3,7 @@ package download;
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -95,7 +96,7 @@ public class ImageStorage {
      * Returns null only when the storage root is missing. Otherwise it builds the path without
      * checking that the file exists.
      */
-    public static File getImage(String imagename) {
+    public static File getImage(Context context, String imagename) {
         File mediaImage = null;
         try {
             String root = Environment.getExternalStorageDirectory().toString();
@@ -103,19 +104,19 @@ public class ImageStorage {
             if (!myDir.exists())
                 return null;
 
-               mediaImage = new File(myDir.getPath() + "/.your_specific_directory/" + imagename);
+               mediaImage = new File(myDir.getPath() + (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? "/DCIM/" : "/") + OnSltProj.projFolder(context) + imagename);
         } catch (Exception e) {
             e.printStackTrace();
         }
         return mediaImage;
     }
 
-    public static boolean checkifImageExists(String imagename)
+    public static boolean checkifImageExists(Context context, String imagename)
     {
         Bitmap b = null;
         // Adds the leading "/" and the ".jpg" extension here. A bitmap is reported only when the
         // file decodes.
-        File file = ImageStorage.getImage("/"+imagename+".jpg");
+        File file = ImageStorage.getImage(context, "/"+imagename+".jpg");
         if (file == null)
             return false;
         String path = file.getAbsolutePath();
