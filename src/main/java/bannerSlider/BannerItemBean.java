@@ -13,6 +13,13 @@ public class BannerItemBean {
         this.image = image;
     }
 
+    public BannerItemBean(Object image, String title, String shortDes, String date) {
+        this(image);
+        this.title = title;
+        this.shortDes = shortDes;
+        this.date = date;
+    }
+
     public Object getImage() {
         return image;
     }
