@@ -36,8 +36,8 @@ public class OnPicker extends Fragment implements View.OnClickListener {
         void onViewImg(String uri, String opt);
     }
 
-    private final Activity mActivity;
-    private final String lang;
+    private Activity mActivity;
+    private String lang;
     private OnPickerListener listener;
     private File imageFile;
 
@@ -65,10 +65,40 @@ public class OnPicker extends Fragment implements View.OnClickListener {
                 close();
             });
 
+    /** For the fragment manager, which makes the chooser anew after a rotation or process restore. */
+    public OnPicker() {
+    }
+
     public OnPicker(Activity mActivity, String lang, OnPickerListener listener) {
         this.mActivity = mActivity;
         this.lang = lang;
         this.listener = listener;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            // Made anew: the language, the camera's file and the screen that opened the chooser come
+            // back from the saved state; a chooser whose listener was no screen closes.
+            mActivity = requireActivity();
+            lang = savedInstanceState.getString("lang");
+            imageFile = (File) savedInstanceState.getSerializable("imageFile");
+            listener = (OnPickerListener) getParentFragmentManager().getFragment(savedInstanceState, "listener");
+            if (listener == null) {
+                close();
+            }
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("lang", lang);
+        outState.putSerializable("imageFile", imageFile);
+        if (listener instanceof Fragment && ((Fragment) listener).isAdded()) {
+            getParentFragmentManager().putFragment(outState, "listener", (Fragment) listener);
+        }
     }
 
     @Nullable

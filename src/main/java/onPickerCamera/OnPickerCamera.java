@@ -17,6 +17,9 @@ import cameraImage.OnPicker;
  */
 public class OnPickerCamera extends OnPicker {
 
+    public OnPickerCamera() {
+    }
+
     public OnPickerCamera(Activity mActivity, String lang, OnPicker.OnPickerListener listener) {
         super(mActivity, lang, listener);
     }

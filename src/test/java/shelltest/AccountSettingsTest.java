@@ -9,9 +9,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 
@@ -26,12 +28,15 @@ import com.np.designlayout.act.SelectLangAct;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import apistub.ApiStub;
 import apistub.Store;
 
 import java.io.ByteArrayInputStream;
+import java.io.OutputStream;
 import java.nio.file.Files;
 
 /** Change password, forced reset, edit profile, choose language, contact us; logout and the guest prompt. */
@@ -181,5 +186,26 @@ public class AccountSettingsTest extends ShellBase {
         await(() -> !stored("1001", "userImage").isEmpty());
         String url = stored("1001", "userImage");
         assertEquals("gallery photo", new String(Files.readAllBytes(ApiStub.store().uploads.resolve(url.substring(url.lastIndexOf('/') + 1)))));
+    }
+
+    @Test
+    public void aPhotoTakenWhileTheScreenTurnsIsUploadedAsTheUsersImage() throws Exception {
+        grantStorage();
+        ActivityController<HomeNewAct> screen = Robolectric.buildActivity(HomeNewAct.class,
+                new Intent(ctx(), HomeNewAct.class).putExtra("PAGE_REF", "SPLASH")).setup();
+        settle();
+        click(screen.get(), R.id.civ_profile);
+        settle();
+        click(shown(screen.get(), R.id.fl_content).requireView(), R.id.ll_cam_icon);
+        settle();
+        click(shown(screen.get(), R.id.fl_content).requireView(), R.id.tv_picker_camera);
+        ShadowActivity.IntentForResult camera = shadowOf(screen.get()).getNextStartedActivityForResult();
+        screen.recreate();   // the phone turned while the camera was open: the chooser is made anew
+        settle();
+        try (OutputStream out = ctx().getContentResolver().openOutputStream(camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri.class))) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(screen.get()).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        await(() -> !stored("1001", "userImage").isEmpty());
     }
 }
