@@ -58,6 +58,7 @@ public class TransferJobsTest extends CalcTargetBase {
         assertEquals("Lina Saleh", text(lina, R.id.tv_user_name));
         lina.findViewById(R.id.iv_add_edit).performClick();
         settle();
+        assertEquals("the button that relieves reads the confirm label", "Confirm", text(dialog().findViewById(R.id.rl_login), R.id.tv_no));
         dialog().findViewById(R.id.rl_login).performClick();
         await(() -> request("5", "R") != null);
         assertEquals("P", Store.str(request("5", "R"), "status"));
