@@ -154,6 +154,20 @@ public class CalculatorJobsTest extends CalculatorBase {
     }
 
     @Test
+    public void autoLeaseShowsTheSameProfitWhenTheRateIsEditedLast() {
+        View v = calculator("AUTO_LEASE");
+        enter(v, R.id.et_car_value, "100000");
+        enter(v, R.id.et_down_payment, "20");
+        enter(v, R.id.et_duration_month, "60");
+        String profit = text(v, R.id.et_profit), flat = text(v, R.id.et_flat_rate);
+
+        enter(v, R.id.et_profit_rate, "1.99");
+        // the same figures, only the rate typed last: the same declining-balance profit
+        assertEquals(profit, text(v, R.id.et_profit));
+        assertEquals(flat, text(v, R.id.et_flat_rate));
+    }
+
+    @Test
     public void fleetReadsThePolicyLimitsFromTheServerAndFlagsARateBelowThem() {
         View v = calculator("FLEET");
         settle();

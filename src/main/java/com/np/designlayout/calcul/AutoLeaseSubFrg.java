@@ -551,12 +551,25 @@ public class AutoLeaseSubFrg extends OnContactListFrg implements GlobalData, Vie
 
     /******************************* --> Calculate auto lease amount by profit percentage <- ***************************************/
     private void toCalculateProfit() {
-        // Simple-interest view: the monthly interest on the full financed amount is charged for
-        // every month. Because of this, the flat rate equals the annual rate typed in. Example:
-        // 1.99 / 1200 * 1200 = 1.99.
+        // Same schedule as toCalculateDownPayment, on the declining balance, with the rate just
+        // stored: the entered rate over 1200, or 0 for an emptied field.
         try {
             monthlyIns = profitRateValue * financeAmt;
-            profitAutoLeaseAmt = monthlyIns * durationMonth;
+            pmtAmt = Double.parseDouble("" + pmt(new BigDecimal(profitRateValue), durationMonth, new BigDecimal(-financeAmt), new BigDecimal(balloonAmt), false));
+            double balance = 0, month_profit = 0, interest = 0;
+            profitAutoLeaseAmt = 0;
+            for (int i = 0; i < durationMonth; i++) {
+                if (i == 0) {
+                    interest = monthlyIns;
+                    month_profit = pmtAmt - interest;
+                    balance = financeAmt;
+                } else {
+                    balance = balance - month_profit;
+                    interest = profitRateValue * balance;
+                    month_profit = pmtAmt - interest;
+                }
+                profitAutoLeaseAmt += interest;
+            }
             flatAmt = profitAutoLeaseAmt / financeAmt / durationMonth * 1200;
             et_profit.setText(dfZeroPoints.format(profitAutoLeaseAmt));
             et_flat_rate.setText(dfTwoPoints.format(flatAmt));
