@@ -143,7 +143,9 @@ public class HomeArea implements Area {
         for (JsonObject e : visible(q, "exam")) {
             String state = user == null ? "" : ContentArea.examState(q, e);
             if (state.equals("S") || state.equals("R")) {
-                exams.add(pick(e, "examid=id", "mainid=id", "randid=uniqueid", "title", "expirydate=expiry"));
+                JsonObject o = pick(e, "examid=id", "mainid=id", "randid=uniqueid", "title", "expirydate=expiry");
+                o.addProperty("examattended", state);
+                exams.add(o);
             }
         }
         res.add("examPopupRes", exams);

@@ -315,7 +315,7 @@ public class PopupDlg implements GlobalData
                 tvExamName.setText(examPopupResList.get(i).getTitle());
                 tvExamDate.setText(examPopupResList.get(i).getExpirydate());
 
-                switch (examPopupResList.get(i).getExpirydate()) {
+                switch (examPopupResList.get(i).getExamattended()) {
                     case "V":
                         tv_view.setText(sltLng.LNG_VIEW_RESULT());
                         break;

@@ -110,11 +110,13 @@ public class HomeRes {
     }
 
     public static class ExamPopupRes {
+        private String examattended;
         private String examid;
         private String expirydate;
         private String mainid;
         private String randid;
         private String title;
+        public String getExamattended() { return examattended; }
         public String getExamid() { return examid; }
         public String getExpirydate() { return expirydate; }
         public String getMainid() { return mainid; }

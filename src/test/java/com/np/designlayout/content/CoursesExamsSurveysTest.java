@@ -204,6 +204,19 @@ public class CoursesExamsSurveysTest extends ContentTestBase {
         page(home, ExamFrg.class);
     }
 
+    /** An exam begun but not finished (an answer stored) is reminded with the resume label. */
+    @Test
+    public void dashboardExamReminderOffersResumeForABegunExam() {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("userid", "3");
+        answer.addProperty("examid", "16");
+        answer.addProperty("queid", "1");
+        answer.addProperty("attended", "A");
+        apistub.ApiStub.store().insert("examanswers", "id", answer);
+        examTaker();
+        assertEquals("Resume", dialogText(R.id.tv_view));
+    }
+
     /** Menu "EXAM": the first exam's guidelines, then its questions. */
     private static ExamQuestionAct startExam() {
         HomeNewAct home = examTaker();
